@@ -1,0 +1,12 @@
+package app.ble.gatt;
+
+/**
+ * connect2() refuses a new attempt only in CONNECTING and CONNECTED.
+ */
+public enum ConnectionStatus {
+    UNDEFINED, // At application startup
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTING,
+    DISCONNECTED
+};

@@ -1,0 +1,12 @@
+package app.device.control;
+
+/**
+ * DeviceController2 routes every call in this interface to its config sync presenter.
+ */
+public interface ConnectionActions {
+    void onBegin();
+    void onReady();
+    void onGo();
+    void onMute();
+    void onCancel();
+}

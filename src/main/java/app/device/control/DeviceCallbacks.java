@@ -1,0 +1,8 @@
+package app.device.control;
+
+/**
+ * Everything presenters call back on the view; DeviceController2 casts its view to this type.
+ */
+public interface DeviceCallbacks extends ListActions,ValueEventListener, DataActions, StepActions, DeviceActions, ValueActions, PageActions {
+
+}

@@ -1,0 +1,12 @@
+package app.device.control;
+
+/**
+ * Lifecycle calls that DeviceController2 forwards, each one, to its commissioning presenter.
+ */
+public interface LifecycleActions {
+    void onRefresh();
+    void onStop();
+    void onPause();
+    void onDestroy();
+
+}

@@ -1,0 +1,13 @@
+package app.device.control;
+
+/**
+ * DeviceController2 forwards every call in this interface to its network install presenter.
+ */
+public interface SessionActions {
+    void onUpdate();
+    void onNotify();
+    void onTimeout();
+    void onOpenSession();
+    void onKeepAlive();
+
+}

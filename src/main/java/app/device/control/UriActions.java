@@ -1,0 +1,16 @@
+package app.device.control;
+
+import android.net.Uri;
+
+/**
+ * Flow steps and incoming URIs; DeviceController2 forwards every call here to its factory reset
+ * presenter.
+ */
+public interface UriActions {
+    void onStart2();
+    void onResume3();
+    void onPrepare();
+    void onFinish();
+    void onUriReceived(Uri uri);
+
+}

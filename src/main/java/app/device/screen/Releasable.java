@@ -1,0 +1,8 @@
+package app.device.screen;
+
+/**
+ * Frees whatever the implementer holds.
+ */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,10 @@
+package app.device.screen;
+
+import buttons.ButtonElement;
+
+/**
+ * Called when a button element's value changes.
+ */
+public interface ValueListener {
+    void onValueChanged(ButtonElement buttonElement);
+}

@@ -1,0 +1,145 @@
+package app.devices.ui;
+
+import app.ble.BleScanner;
+import app.ble.gatt.BluetoothConnectionManager;
+import app.device.util.BleScanHelper;
+import app.mvp.MvpPresenter;
+import app.models.mac.MacAddress;
+import app.scan.StatusDevice;
+import app.wireless.wtr.BaseDevice;
+
+import bluetooth.ScanActivityType;
+
+import com.callenex.mytoollib.activities.cyriLin.existingWirelessDeviceData.ExistingWirelessDeviceDataActivity;
+import com.callenex.mytoollib.logic.App;
+
+/**
+ * Presenter for the existing wireless device data screen. It first shows the stored device for the
+ * selected address, then replaces it with live scan updates for that address.
+ */
+public class ExistingWirelessDataFragment extends MvpPresenter {
+    private MacAddress deviceAddress = null;
+    private StatusDevice.DeviceKind sourceMode;
+    private ScanResultListener scanListener;
+    private BaseDevice selectedDevice = null;
+    private ExistingWirelessDataFragment.EmptyScanListener emptyListener;
+
+    @Override
+    public void onPause2() {
+        BluetoothConnectionManager service = App.getInstance().getConnectionManager();
+        // Removes the same listener instances that onResume created and registered.
+        service.removeScanListener(this.emptyListener);
+        service.removeDeviceListener(this.scanListener);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop2() {
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onResume() {
+        BluetoothConnectionManager service = App.getInstance().getConnectionManager();
+        // The address is read again on every resume, so a changed selection takes effect.
+        this.deviceAddress = service.getScanner().getProject().getDeviceStore().getSelectedAddress();
+        // Cleared so that the first matching scan update after resume replaces the stored data.
+        this.selectedDevice = null;
+        // The stored device, or the no-data view, is shown before scanning starts, so the screen
+        // has content until a live update arrives.
+        this.loadStoredDevice();
+        this.emptyListener = this.new EmptyScanListener();
+        this.scanListener = this.new ScanResultListener();
+        service.addScanListener(this.emptyListener);
+        service.addDeviceListener(this.scanListener);
+        // Listeners stay registered either way; without Bluetooth, enabling it is requested
+        // instead of starting a scan.
+        if (BleScanHelper.isBluetoothEnabled()) {
+            service.startScan();
+        } else {
+            this.getAppService().requestBluetoothEnable(ScanActivityType.EXISTING_WIRELESS_SCAN_DATA_ACTIVITY);
+        }
+
+    }
+
+    private void loadStoredDevice() {
+
+        BaseDevice device = App.getInstance().getConnectionManager().getScanner().getProject().getDeviceStore().findByAddress(this.deviceAddress);
+        if (device != null) {
+            this.showDevice(device);
+        } else if (this.getView() != null) {
+            ((ExistingWirelessDeviceDataActivity)this.getView()).showNoDeviceData();
+        }
+
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    private void showDevice(BaseDevice device) {
+        this.sourceMode = device.getKind();
+        if (this.getView() != null) {
+            ((ExistingWirelessDeviceDataActivity)this.getView()).displayDevice(device);
+        }
+
+    }
+
+    private class ScanResultListener implements BleScanner.DeviceListener {
+        private ScanResultListener() {
+        }
+
+        @Override
+        public void onDeviceUpdated(BaseDevice device) {
+            // Only updates for the selected address matter, compared with MacAddress.equals.
+            if (device.getAddress().equals(ExistingWirelessDataFragment.this.deviceAddress)) {
+                if (ExistingWirelessDataFragment.this.selectedDevice == null) {
+                    ExistingWirelessDataFragment.this.selectedDevice = device;
+                    ExistingWirelessDataFragment.this.showDevice(device);
+                } else if (ExistingWirelessDataFragment.this.sourceMode == StatusDevice.DeviceKind.COMMON && device.getKind() != ExistingWirelessDataFragment.this.sourceMode) {
+                    ExistingWirelessDataFragment.this.selectedDevice = device;
+                    ExistingWirelessDataFragment.this.showDevice(device);
+                }
+            }
+
+        }
+
+        @Override
+        public void onDeviceFound(BaseDevice device) {
+        }
+
+        @Override
+        public void onDeviceLost(BaseDevice device) {
+        }
+    }
+
+    /**
+     * Scan state events are all ignored by this listener.
+     */
+    private class EmptyScanListener implements BleScanner.ScanListener {
+        private EmptyScanListener() {
+        }
+
+        @Override
+        public void onScanStarted2() {
+        }
+
+        @Override
+        public void onScanStopped2() {
+        }
+
+        @Override
+        public void onScanTimeout() {
+        }
+
+        @Override
+        public void onScanError() {
+        }
+    }
+}

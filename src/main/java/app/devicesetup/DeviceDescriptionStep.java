@@ -1,0 +1,63 @@
+package app.devicesetup;
+
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+
+import app.connection.CompatibilityChecker;
+import app.device.wireless.BluetoothDeviceInfo;
+import app.util.bits.UInt16;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
+
+/**
+ * Checks whether the device is compatible with the current description. Only a compatible result
+ * advances. A mismatch or a failed check is reported to the callback without calling next() or
+ * finish().
+ */
+public class DeviceDescriptionStep extends SetupStep {
+    private BluetoothDeviceInfo device;
+    private StepsBase.Callback callback;
+
+    public DeviceDescriptionStep(DeviceSetupSteps setupSteps, BluetoothDeviceInfo device, StepsBase.Callback callback) {
+        super(setupSteps);
+        this.device = device;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void run() {
+        checkDeviceDescription();
+    }
+
+    @Override
+    protected void release() {
+        // Nothing to release.
+    }
+
+    private void checkDeviceDescription() {
+        try {
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getCurrentDescription();
+            CompatibilityChecker checker = new CompatibilityChecker(description, device, new CompatibilityChecker.CompatibilityCallback() {
+                @Override
+                public void onVersionMismatch(UInt16 deviceCompatibilityVersionNumber, UInt16 appVersion) {
+                    callback.onVersionMismatch(deviceCompatibilityVersionNumber, appVersion);
+                }
+
+                @Override
+                public void onCompatible(UInt16 none, UInt16 none2) {
+                    next();
+                }
+
+                @Override
+                public void onCheckFailed() {
+                    callback.onCompatibilityFailed();
+                }
+            });
+            checker.start();
+        } catch (NotAssociatedWithDeviceException e) {
+            callback.onNotAssociated();
+            finish();
+        }
+    }
+}

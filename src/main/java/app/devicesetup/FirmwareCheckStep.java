@@ -1,0 +1,156 @@
+package app.devicesetup;
+
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVersionException;
+import com.callenex.mytoollib.misc.exceptions.modbus.ModbusMapInitException;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.DeviceVersionIdentifier;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
+
+import app.connection.LowVoltageCheck;
+import app.device.wireless.BluetoothDeviceInfo;
+import app.device.wireless.DeviceIdentifier;
+import app.firmware2.DeviceFirmware;
+import app.util.bits.UInt32;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
+import app.store.DeviceStore;
+import app.logging.Logger;
+
+/**
+ * Asks the firmware handler for an update. The listener then resolves the main CPU version to a
+ * catalog device version, reports a CPU version, or runs a voltage check before reporting ready.
+ */
+public class FirmwareCheckStep extends SetupStep {
+    private DeviceStore store;
+    private BluetoothDeviceInfo device;
+    private StepsBase.Callback callback;
+
+    public FirmwareCheckStep(DeviceSetupSteps setupSteps, DeviceStore store, BluetoothDeviceInfo device, StepsBase.Callback callback) {
+        super(setupSteps);
+        this.store = store;
+        this.device = device;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void run() {
+        checkFirmwareVersion();
+    }
+
+    @Override
+    protected void release() {
+        // Nothing to release.
+    }
+
+    private void checkFirmwareVersion() {
+        try {
+            DeviceFirmware handler = App.getInstance().getNavigator().getCurrentDescription().getFirmwareVersionHandler();
+            FirmwareCheckListener listener = new FirmwareCheckListener(handler);
+            // After this call, the step ends only through a listener callback or the catch below.
+            handler.update(listener);
+        } catch (NotAssociatedWithDeviceException e) {
+            callback.onNotAssociated();
+            finish();
+        }
+    }
+
+    private class FirmwareCheckListener implements DeviceFirmware.UpdateListener {
+        private DeviceFirmware handler;
+        private CallenexDeviceDescription description;
+
+        public FirmwareCheckListener(DeviceFirmware handler) {
+            this.handler = handler;
+            try {
+                description = App.getInstance().getNavigator().getCurrentDescription();
+            } catch (NotAssociatedWithDeviceException e) {
+                callback.onUnavailable();
+                finish();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            handler.setListener(this);
+            initModbusMap(description);
+        }
+
+        @Override
+        public void onProgress(CpuIndex cpuIndex, UInt32 version) {
+            handler.setListener(this);
+            callback.onCpuVersion(cpuIndex, version);
+            finish();
+        }
+
+        @Override
+        public void onFinish() {
+            handler.setListener(this);
+            showUpdatePrompt(description);
+        }
+
+        private void showUpdatePrompt(CallenexDeviceDescription description) {
+            LowVoltageCheck handler = new LowVoltageCheck(description, new LowVoltageCheck.Callback() {
+                @Override
+                public void onVoltageOk() {
+                    handleReady();
+                }
+
+                @Override
+                public void onCheckFailed() {
+                    handleError();
+                }
+
+                @Override
+                public void onCheckSkipped() {
+                    handleReady();
+                }
+
+                private void handleReady() {
+                    callback.onReady();
+                    finish();
+                }
+
+                private void handleError() {
+                    // TODO: What to do when getting checking voltage failed?
+                    callback.onError();
+                    finish();
+                }
+            });
+            handler.start();
+        }
+
+        private void initModbusMap(CallenexDeviceDescription description) {
+            DeviceIdentifier device = FirmwareCheckStep.this.device.getIdentifier();
+            // CPU index 0 is the main CPU. Its firmware version, together with the device
+            // identifier, selects the device version in the catalog.
+            CpuIndex mainCpu = new CpuIndex(0);
+
+            DeviceFirmware firmware = description.getFirmwareVersionHandler();
+            UInt32 version = firmware.getFirmwareVersion(mainCpu);
+            try {
+                CallenexDeviceVersion deviceVersion = store.getCatalog().findVersion(new DeviceVersionIdentifier(device, version));
+                // Only a resolved version is stored and lets setup move on. Every exception below
+                // finishes the step instead.
+                store.setVersion(deviceVersion);
+                next();
+            } catch (UnknownCallenexDeviceVersionException e) {
+                callback.onUnknownVersion();
+                finish();
+            } catch (NotAssociatedWithDeviceException e) {
+                callback.onUnavailable();
+                finish();
+            } catch (ModbusMapInitException e) {
+                callback.onModbusMapFailed(); // @TODO What to do here?
+                finish();
+            } catch (Exception e) {
+                // Any other exception is logged and the step finished before it is rethrown as
+                // unchecked, so it still reaches whoever invoked onStart.
+                Logger.error(e, "Modbus map init failure!");
+                finish();
+                throw new RuntimeException("Unknown device. No modbus map to initialize?");
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.firmware.ui;
+
+import app.mvp.MvpPresenter;
+import app.updates.VersionChecker;
+import com.callenex.mytoollib.activities.misc.applicationInfo.updateDetails.MyToolUpdateDetailsActivity;
+import com.callenex.mytoollib.logic.App;
+
+import java.util.List;
+
+/**
+ * Presenter for the firmware update details page. It assumes getView() is a
+ * MyToolUpdateDetailsActivity; any other view throws ClassCastException.
+ */
+public class FirmwareDetailsController extends MvpPresenter {
+
+    private VersionChecker updateManager;
+    private UpdateCallback listener;
+
+    @Override public void onCreate() {
+        updateManager = App.getInstance().getFirmwareManager();
+    }
+
+    /**
+     * A new listener is registered on every resume and removed in onPause2, so only one is
+     * attached while the page is visible.
+     */
+    @Override public void onResume() {
+        listener = new UpdateCallback();
+        updateManager.addListener(listener);
+        updateManager.queryFullVersion();
+        // Shows the versions already cached. The query above refreshes the list later through
+        // onFullVersionsReceived.
+        loadUpdateList();
+    }
+
+    @Override public void onStart() {}
+
+    @Override public void onPause2() {
+        updateManager.removeListener(listener);
+    }
+
+    @Override public void onStop2() {}
+    @Override public void destroy() {}
+
+    /**
+     * Close the firmware update details page, and return to the previous page.
+     */
+    public void closeDetails() {
+        getAppService().goBack();
+    }
+
+    private void loadUpdateList() {
+        VersionChecker updateManager = App.getInstance().getFirmwareManager();
+        // With no full version list yet, the view gets an error instead of an empty list.
+        if (!updateManager.hasFullVersions()) {
+            ((MyToolUpdateDetailsActivity) getView()).showError();
+            return;
+        }
+
+        List fullVersions = updateManager.getFullVersions();
+        ((MyToolUpdateDetailsActivity) getView()).showVersions(fullVersions);
+    }
+
+    /**
+     * Listener class to get update version list.
+     */
+    private class UpdateCallback implements VersionChecker.VersionListener {
+        @Override public void onBasicVersionsReceived() {}
+
+        @Override public void onFullVersionsReceived() {
+            loadUpdateList();
+        }
+
+        @Override public void onVersionQueryFailed() {
+            ((MyToolUpdateDetailsActivity) getView()).showLoading();
+        }
+    }
+}

@@ -1,0 +1,425 @@
+package app.garlenor;
+
+import app.config.save.ConfigSaveSession;
+
+import app.config.save.ModbusRegisterClusterer;
+
+import app.database.WirelessProjectStore;
+
+import app.mvp.MvpPresenter;
+
+import app.res.ids.StringIds2;
+
+import app.strings.AppUtils;
+
+import app.util.bits.UInt48;
+
+import logging.Logger;
+
+import address.MacAddress;
+
+import modbus.request.ModbusRequest;
+
+import network.WirelessProjectManager;
+
+import requestqueue.RetryListener;
+
+import requestqueue.RetryRequest;
+
+import response.RequestResult;
+
+import com.callenex.mytoollib.activities.deviceManagement.garleNor.GarleNorActivity;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.ConfigSaveHandlerBusyException;
+import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.ConfigSaveTask;
+import com.callenex.mytoollib.models.device.WirelessTransmitterData;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
+    private boolean[] selected;
+    private WirelessProjectManager deviceModel;
+
+    @Override
+    public void onCreate(){                                                                       //selected object initialiseren zodat het ook geïnitialiseerd wordt.
+        selected = new boolean[100];
+        for (int index = 0; index < selected.length; index++ ){
+            selected[index] = false;
+        }
+    }
+    @Override
+    public void onStart() {
+
+    }
+
+    public void saveRemoval() {
+        if (deviceModel == null){
+            getView().showErrorMessage("No device connection?");
+            return;
+        }
+        ConfigSaveSession session = App.getInstance().getLoginManager();
+        if(!session.isReady()){
+            return;
+        }
+        try {                                                       //er wordt geprobeerd om de data die is verstuurd ten op zichte van de geselecteerde transmitters te bewerken. Daarna wordt de view geüpdatet.
+            TransmitterChangeSet changeSet = new TransmitterChangeSet();
+            changeSet.removeFromProject();
+            changeSet.clearSelectedValues();
+            changeSet.clearBitsOnSecondary();
+            changeSet.clearBitsOnPrimary();
+            changeSet.updateSecondaryCount();
+            changeSet.updatePrimaryCount();
+            changeSet.commitLocalData();
+
+            List<DeviceValue<ValueRawData>> values = changeSet.secondaryValues();
+            session.start(new ConfigSaveTask(values, false), new RemoveCallback());
+            int numValuesChanged = session.getPendingWrites().size();
+            getView().showProgress();
+            getView().updateProgress(numValuesChanged, 0);
+
+        } catch (ConfigSaveHandlerBusyException ex) {
+            Logger.logException(ex);
+        }
+    }
+
+    public void setSelected(int index, boolean selectOrUnselect) { //bool-object updaten (houdt bij of een transmitter geselecteerd is)
+        selected[index] = selectOrUnselect;
+        getView().updateSelection(selected);   //pas de view aan dmv het updaten van het bool-object
+    }
+    public void closeScreen() {
+        getView().finish();
+    }
+
+    @Override
+    public void onStop2() {
+
+    }
+
+    @Override
+    public void onPause2() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+        try {
+            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            deviceModel = new WirelessProjectManager(deviceDescription);
+
+            if (deviceDescription.isPhysicalDevice()) {
+                showInstalledTransmitters(deviceDescription);
+            }
+
+        } catch (NotAssociatedWithDeviceException ex) {
+            Logger.logError(ex, "Not associated with a device, this shouldn't happen.");
+        }
+
+
+
+    }
+    private void showInstalledTransmitters(CallenexDeviceDescription deviceDescription){ //transmitter-objecten ophalen (installed transmitters) en sorteren
+
+        List<WirelessTransmitterData> transmitters = deviceDescription.getInstalledWirelessTransmitterData();
+
+        //order the list
+        Collections.sort(transmitters, new Comparator<WirelessTransmitterData>() {
+            @Override
+            public int compare(WirelessTransmitterData lhs, WirelessTransmitterData rhs) {
+                //important not to overflow int here
+                return Integer.compare(lhs.getId().intValue(), rhs.getId().intValue());
+            }
+        });
+        getView().updateSelection(selected);
+        getView().updateTransmitters(transmitters);
+
+    }
+
+
+
+    private void onRemovalComplete(){
+        getView().hideProgress();
+        getView().showFinishMessage();
+    }
+
+
+    private class RemoveCallback implements ConfigSaveSession.ConfigSaveView {
+        @Override
+        public void showError(String errorMessage) {
+
+            if(getView() == null){
+                return;
+            }
+            getView().showErrorMessage(errorMessage);
+            getView().hideProgress();
+        }
+
+        @Override
+        public void showFatalError(String errorMessage) {
+            throw new RuntimeException("Device reboot should not be part of transmitter remove!");
+        }
+
+        @Override
+        public void onValuesWritten() {
+            if(getView() != null){
+                getView().showRemoveProgress();
+            }
+
+        }
+
+        @Override
+        public void onProgress(int done, int total) {
+            if(getView() != null){
+                getView().updateProgress(done, total);
+            }
+
+        }
+
+        @Override
+        public void onRebootStarted() {
+            throw new RuntimeException("Device reboot should not be part of transmitter remove!");
+        }
+
+        @Override
+        public void onComplete() {
+            if(getView() != null){
+                getView().showRemoveProgress();
+            }
+
+            startRemoval();
+        }
+    }
+
+    private void startRemoval(){
+        TransmitterChangeSet changeSet = new TransmitterChangeSet();
+
+        List<DeviceValue<ValueRawData>> values = changeSet.primaryValues();
+        RemovalQueue removalQueue = new RemovalQueue(values);
+        removalQueue.start();
+    }
+
+    private class RemovalQueue {
+        private List<RetryRequest> pendingTasks;
+        private List<DeviceValue<ValueRawData>> transmitters;
+        private int totalCount;
+
+
+        public RemovalQueue(List<DeviceValue<ValueRawData>> transmitters){
+            pendingTasks = new ArrayList<>();
+            totalCount = 0;
+            this.transmitters = transmitters;
+        }
+
+        public void start(){
+            List<ModbusRequest> reads = ModbusRegisterClusterer.createReadRequests(transmitters);
+
+            for(ModbusRequest request : reads){
+                RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {
+                    @Override
+                    public void onError(RetryRequest request) {
+                        getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
+                        getView().hideProgress();
+                    }
+
+                    @Override
+                    public void onSuccess(RetryRequest request, RequestResult result) {
+                        onTaskFinished(request);
+                    }
+
+                    @Override
+                    public void onTimeout(RetryRequest request) {
+                        getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
+                        getView().hideProgress();
+                    }
+                });
+                pendingTasks.add(retryRequest);
+            }
+
+
+            for (RetryRequest req : pendingTasks){
+                req.execute(500L);
+            }
+
+
+
+            totalCount = pendingTasks.size();
+
+            getView().showWaitingDialog();
+            getView().updateProgress(totalCount, 0);
+        }
+
+        private void onTaskFinished(RetryRequest task){
+            pendingTasks.remove(task);
+
+            if(getView() != null){
+                getView().updateProgress(totalCount, totalCount - pendingTasks.size());
+            }
+
+            if(pendingTasks.size() == 0){
+                onRemovalComplete();
+            }
+        }
+    }
+
+    //Omvormen van de transmitter-objecten die opgehaald worden from de modelklasse zodat de inhoud vervangen worden / op 0 gezet.
+    private class TransmitterChangeSet {
+        public void clearSelectedValues() {
+            List<DeviceValue<ValueRawData>> transValues = deviceModel.getTransmitterValues();
+
+            for (int i = 0; i < 100; i +=1) {
+
+                if (selected[i] == true) {
+
+                    DeviceValue<ValueRawData> cur = transValues.get(i);
+
+                    cur.updatePendingValue(ValueRawData.instantiateUnsigned48(0));
+
+
+                }
+            }
+
+        }
+
+        public void clearBitsOnPrimary(){
+            DeviceValue<ValueRawData> primaryBitFieldMirror = deviceModel.getPrimaryBitFieldMirror();
+            primaryBitFieldMirror.updatePendingValue(deviceModel.getPrimaryBitField().getRawDeviceValue());
+            ValueRawData pendingValue = primaryBitFieldMirror.getRawPendingValue();
+
+            for(int i = 0; i < 100; ++ i){
+                if (selected[i]){
+                    pendingValue.setBitFlag(i, false);
+                }
+            }
+
+            primaryBitFieldMirror.updatePendingValue(pendingValue);
+        }
+
+        public void clearBitsOnSecondary(){
+            DeviceValue<ValueRawData> secondaryBitFieldMirror = deviceModel.getSecondaryBitFieldMirror();
+            secondaryBitFieldMirror.updatePendingValue(deviceModel.getSecondaryBitField().getRawDeviceValue());
+            ValueRawData pendingValue = secondaryBitFieldMirror.getRawPendingValue();
+
+            for(int i = 0; i < 100; ++ i){
+                if (selected[i]){
+                    pendingValue.setBitFlag(i, false);
+                }
+            }
+
+            secondaryBitFieldMirror.updatePendingValue(pendingValue);
+        }
+
+        public List<DeviceValue<ValueRawData>> primaryValues(){
+            List<DeviceValue<ValueRawData>> values = new ArrayList<>();
+            values.addAll(deviceModel.getTransmitterValues());
+            values.add(deviceModel.getSecondaryBitField());
+            values.add(deviceModel.getPrimaryBitField());
+            values.add(deviceModel.getSecondaryCounter());
+            values.add(deviceModel.getPrimaryCounter());
+
+            return values;
+        }
+
+        public List<DeviceValue<ValueRawData>> secondaryValues(){
+            List<DeviceValue<ValueRawData>> values = new ArrayList<>();
+            values.addAll(deviceModel.getTransmitterValues());
+            values.add(deviceModel.getSecondaryBitFieldMirror());
+            values.add(deviceModel.getPrimaryBitFieldMirror());
+            values.add(deviceModel.getSecondaryCounterMirror());
+            values.add(deviceModel.getPrimaryCounterMirror());
+
+            return values;
+        }
+
+        public void removeFromProject(){
+            try(Realm var = App.getInstance().getLogManager().openRealm()) {
+
+                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+
+                WirelessInstallationProject project = projectStore.findProjectByGatewayMac(var, deviceModel.getProjectKey());
+
+                if(project == null){
+                    return;
+                }
+                List<DeviceValue<ValueRawData>> transValues = deviceModel.getTransmitterValues();
+
+                for (int i = 0; i < 100; i += 1) {
+
+                    if (selected[i] == true) {
+                        DeviceValue<ValueRawData> cur = transValues.get(i);
+                        ValueRawData rawData = cur.getRawDeviceValue();
+                        MacAddress address = new MacAddress((UInt48) rawData.getNumericData());
+
+                        WirelessTransmitterData device = project.getTransmitterWithMac(address);
+
+                        projectStore.removeTransmitter(var, project, device);
+
+
+                    }
+                }
+
+
+            }catch (LocalDatabaseException ex){
+                Logger.logError(ex, "DB exception when removing transmitters from old project!");
+            }
+        }
+
+        public void commitLocalData(){
+            App.getInstance().getAuthManager().commit();
+        }
+
+        public void updatePrimaryCount(){
+            int deviceCount = deviceModel.getPrimaryCounter().getRawDeviceValue().getIntegerValue();
+
+            int count = deviceCount - countSelected();
+            deviceModel.getPrimaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
+        }
+
+        public void updateSecondaryCount(){
+            int deviceCount = deviceModel.getSecondaryCounter().getRawDeviceValue().getIntegerValue();
+            int count = deviceCount - countSelectedWithFlag();
+            deviceModel.getSecondaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
+        }
+
+
+        private int countSelected(){
+            int count = 0;
+
+            for(int i = 0; i < 100; ++i){
+                if (selected[i]){
+                    ++count;
+                }
+            }
+
+            return count;
+        }
+
+        private int countSelectedWithFlag(){
+            ValueRawData bitField = deviceModel.getSecondaryBitField().getRawDeviceValue();
+            int count = 0;
+
+            for(int i = 0; i < 100; ++ i){
+                if (selected[i] && bitField.getBitFlag(i)){
+                    ++count;
+                }
+            }
+
+            return count;
+        }
+    }
+}

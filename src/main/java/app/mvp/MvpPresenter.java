@@ -1,0 +1,86 @@
+package app.mvp;
+
+import com.android.volley.Request;
+import com.callenex.mytoollib.logic.App;
+
+import app.importsettings.ImportSettingsListener;
+
+import io.realm.O_2;
+
+/**
+ * Presenter for MVP pattern home-brewn Activity
+ */
+public abstract class MvpPresenter implements MvpViewPresenter {
+
+    private BaseView view = null;
+    private String tag;
+    protected O_2 realm;
+
+    public MvpPresenter() {
+        // All presenters of one class share this tag, so cancelAll(tag) also cancels requests
+        // queued by other instances of that class.
+        this.tag = getClass().getSimpleName();
+    }
+
+    /**
+     * Must be called on Activity's onDestroy()!
+     */
+    @Override
+    public void closeDatabase() {
+        // realm is only assigned in openDatabase. Calling this first fails on null.
+        realm.close();
+    }
+
+    @Override
+    public void openDatabase() {
+        realm = App.getInstance().getLogManager().openRealm();
+    }
+
+    @Override
+    public void detachView(BaseView v) {
+        // The argument is ignored; whatever view is attached gets cleared.
+        view = null;
+    }
+
+    /**
+     * Must be called on Activity's onDestroy()!
+     */
+    @Override
+    public void cancelPendingRequests() {
+        App.getInstance().getRequestQueue().cancelAll(tag);
+    }
+
+    protected ImportSettingsListener getAppService() {
+        return App.getInstance().getSettingsStore();
+    }
+
+    protected O_2 getRealm() {
+        return realm;
+    }
+
+    public BaseView getView() {
+        return view;
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return App.getInstance().getAnalytics().isEnabled();
+    }
+
+    public boolean hasView() {
+        return view != null;
+    }
+
+    /**
+     * Tagging each request lets cancelPendingRequests drop it when the activity is destroyed.
+     */
+    public void enqueueRequest(Request request) {
+        request.setTag(tag);
+        App.getInstance().getRequestQueue().add(request);
+    }
+
+    @Override
+    public void attachView(BaseView view) {
+        this.view = view;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.notifications;
+
+/**
+ * Receives the item whose action button was clicked.
+ */
+public interface NotificationClickListener {
+    void onNotificationSelected(NotificationItem2 item);
+}

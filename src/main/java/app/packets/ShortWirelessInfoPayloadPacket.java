@@ -1,0 +1,58 @@
+package app.packets;
+
+import android.bluetooth.BluetoothDevice;
+
+import app.scan.MessageKey;
+import app.scan.StatusDevice;
+
+import app.device.wireless.WirelessMessageType;
+
+/**
+ * Second SHORT_WIRELESS_INFO frame, with key (1, 2), following the header packet's key 0.
+ */
+public class ShortWirelessInfoPayloadPacket extends StatusDevice {
+    private byte[] installedBytes;
+    private byte[] onlineBytes;
+
+    public ShortWirelessInfoPayloadPacket(BluetoothDevice device, int rssi, byte[] installedBytes, byte[] onlineBytes) {
+        super(device, rssi, DeviceKind.COMMON);
+        this.onlineBytes = onlineBytes;
+        this.installedBytes = installedBytes;
+
+        // Lengths are fixed. The installed array must be exactly 3 bytes and is checked first,
+        // then the online array must be exactly 13; any other length throws, and a null array
+        // throws NullPointerException.
+        if (installedBytes.length != 3) {
+            throw new RuntimeException("Expecting 3 bytes of installed transmitter information" +
+                    " in short network info index 1!");
+        }
+
+        if (onlineBytes.length != 13) {
+            throw new RuntimeException("Expecting 13 bytes of online transmitter information" +
+                    " in short network info index 1!");
+        }
+    }
+
+    @Override
+    public MessageKey getStatusFrame() {
+        return new MessageKey((0 & 0xff) + 1, 2);
+    }
+
+    @Override
+    public WirelessMessageType getAdvertType() {
+        return WirelessMessageType.SHORT_WIRELESS_INFO;
+    }
+
+    @Override
+    public boolean isValid() {
+        return false;
+    }
+
+    public byte[] getInstalledBytes() {
+        return installedBytes;
+    }
+
+    public byte[] getOnlineBytes() {
+        return onlineBytes;
+    }
+}

@@ -1,0 +1,9 @@
+package app.request.recurring;
+
+import listeners.RecurringRequestListener;
+
+/**
+ * Listener type that RecurringRequest registers on its Modbus request. It declares no members of
+ * its own.
+ */
+public abstract class RecurringRequestBase implements RecurringRequestListener { }

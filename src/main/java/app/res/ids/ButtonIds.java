@@ -1,0 +1,11 @@
+package app.res.ids;
+
+/**
+ * View IDs of buttons one to four, in order. Abstract, so it is never instantiated directly.
+ */
+public abstract class ButtonIds {
+    public static final int BUTTON_ONE_RES = R.id.button_1;
+    public static final int BUTTON_TWO_RES = R.id.button_2;
+    public static final int BUTTON_THREE_RES = R.id.button_3;
+    public static final int BUTTON_FOUR_RES = R.id.button_4;
+}

@@ -1,0 +1,52 @@
+package app.screens;
+
+import app.mvp.MvpPresenter;
+
+public class StartScreen extends MvpPresenter {
+
+    public void startScan() {
+        getAppService().startScanning();
+    }
+
+    /**
+     * Pause and stop both end scanning through the same call; this presenter keeps no separate
+     * paused state.
+     */
+    public void pauseScan() {
+        getAppService().stopScanning();
+    }
+
+    public void stopScan() {
+        getAppService().stopScanning();
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause2() {
+
+    }
+
+    @Override
+    public void onStop2() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,206 @@
+package app.talrotix;
+
+import com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanActivity;
+import com.callenex.mytoollib.logic.App;
+
+import app.ble.BleScanner;
+import app.ble.DeviceCache;
+import app.ble.gatt.BluetoothConnectionManager;
+import app.device.address.MacAddress;
+import app.device.util.BleScanHelper;
+import app.mvp.MvpPresenter;
+import app.wireless.wtr.BaseDevice;
+import app.wireless.wtr.WtrDevice;
+import app.wireless.wtr.WbuDevice;
+import bluetooth.ScanActivityType;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Presenter for the existing wireless installation scan. Scanned devices are kept keyed by MAC
+ * address.
+ */
+public class ExistingTalroTixPresenter extends MvpPresenter {
+
+    private ScanCallbacks scanCallbacks;
+    private DeviceUpdateListener deviceListener;
+
+    /**
+     * Keyed by address, so a device seen again replaces its earlier entry instead of being listed
+     * twice.
+     */
+    private ConcurrentHashMap<MacAddress, TalroTixItem> scannedDevices;
+
+    /**
+     * Replays cached WTR devices, then WBU devices, through the device listener. Each one reaches
+     * the map and the view as if it had just been found.
+     */
+    private void loadDevicesIntoMap() {
+        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        DeviceCache cache = session.getScanner().getResultHandler().getResults();
+
+        List<WtrDevice> wtrs = cache.getWtrDevices();
+        for(WtrDevice device : wtrs) {
+            deviceListener.onDeviceFound(device);
+        }
+
+        List<WbuDevice> wbus = cache.getWbuDevices();
+        for(WbuDevice device : wbus) {
+            deviceListener.onDeviceFound(device);
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        session.addScanListener(scanCallbacks);
+        session.addDeviceListener(deviceListener);
+
+        // Cached devices are loaded before the Bluetooth check, so earlier results are shown even
+        // when no scan can start.
+        loadDevicesIntoMap();
+
+        // Without Bluetooth or the required permissions, the scan activity is opened instead of
+        // starting a scan.
+        if(!BleScanHelper.isBluetoothEnabled() || !BleScanHelper.hasRequiredPermissions()) {
+            getAppService().navigateTo(ScanActivityType.EXISTING_WIRELESS_SCAN);
+        } else {
+            session.startScan();
+        }
+    }
+
+    @Override
+    public void onStop2() {
+        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        // Both listeners are unregistered, but the scan itself is not stopped here.
+        session.removeScanListener(scanCallbacks);
+        session.removeDeviceListener(deviceListener);
+    }
+
+    @Override
+    public void onCreate() {
+        // onResume uses these objects, so onCreate must run before it.
+        scanCallbacks = new ScanCallbacks();
+        deviceListener = new DeviceUpdateListener();
+        scannedDevices = new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    /**
+     * Only the scan listener is removed. The device listener stays registered until onStop2, and
+     * then Bluetooth is turned off before the scan activity opens.
+     */
+    public void restartScan() {
+        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        session.removeScanListener(scanCallbacks);
+        session.disableBluetooth();
+        getAppService().navigateTo(ScanActivityType.EXISTING_WIRELESS_SCAN);
+    }
+
+    public void showDeviceList() {
+        ((ExistingWirelessInstallationScanActivity) getView()).showStopScanDialog();
+    }
+
+    /**
+     * Clears the shared scan cache as well as the local map. The reload that follows reads the
+     * now-empty cache.
+     */
+    public void resetAndReload() {
+        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults();
+        cache.clear();
+
+        scannedDevices.clear();
+
+        loadDevicesIntoMap();
+
+        if(getView() != null) {
+            ((ExistingWirelessInstallationScanActivity) getView()).setScanResults(scannedDevices.values());
+        }
+    }
+
+    // Stores the chosen device's address as the selection and closes the screen.
+    public void forgetDevice(TalroTixItem item) {
+        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults();
+        cache.setSelectedAddress(item.getItem().getAddress());
+
+        getAppService().closeScreen();
+    }
+
+    /** Callbacks for BLE scanning events */
+    private class ScanCallbacks implements BleScanner.ScanListener {
+
+        @Override
+        public void onScanError() {
+            // A scan error brings the scan activity back up.
+            getAppService().showActivity(ScanActivityType.EXISTING_WIRELESS_SCAN);
+        }
+
+        @Override
+        public void onScanStarted2() {
+            if(getView() != null) {
+                ((ExistingWirelessInstallationScanActivity) getView()).onScanActiveChanged(true);
+            }
+        }
+
+        @Override
+        public void onScanTimeout() {
+        }
+
+        @Override
+        public void onScanStopped2() {
+            if(getView() != null) {
+                ((ExistingWirelessInstallationScanActivity) getView()).onScanActiveChanged(false);
+            }
+
+            // When the scan stops, the active flag is cleared on the view and the scan activity is
+            // dismissed.
+            getAppService().dismissActivity(ScanActivityType.EXISTING_WIRELESS_SCAN);
+        }
+    }
+
+    private class DeviceUpdateListener implements BleScanner.DeviceListener {
+
+        @Override
+        public void onDeviceFound(BaseDevice device) {
+            MacAddress address = device.getAddress();
+
+            TalroTixItem wirelessItem = new TalroTixItem(device);
+            // put replaces any entry for the same address, so a rediscovered device appears once.
+            scannedDevices.put(address, wirelessItem);
+            if(getView() != null) {
+                ((ExistingWirelessInstallationScanActivity) getView()).setScanResults(scannedDevices.values());
+            }
+        }
+
+
+        @Override
+        public void onDeviceUpdated(BaseDevice device) {
+            // The map is unchanged; the view is only redrawn from the current entries.
+            if(getView() != null) {
+                ((ExistingWirelessInstallationScanActivity) getView()).setScanResults(scannedDevices.values());
+            }
+        }
+
+        @Override
+        public void onDeviceLost(BaseDevice device) {
+            MacAddress address = device.getAddress();
+
+            // The entry is replaced by a new item for the same device, so the device remains in
+            // the list.
+            scannedDevices.remove(address);
+            onDeviceFound(device);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.items;
+
+import expandable.AbstractExpandableItem;
+
+import app.res.ids.LayoutIds;
+import app.res.ids.StringIds2;
+import app.res.ids.ViewIds;
+import app.strings.AppUtils;
+import app.tree.events.TreeItem;
+import app.util.bits.UInt32;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Objects;
+
+import viewholders.ExpandableViewHolder;
+
+/**
+ * Collapsible header identified by a UInt32 section, which the title shows as an IPv4 address.
+ */
+public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeaderItem.ExpandableHeaderHolder> {
+
+    private UInt32 section;
+    private boolean expanded2;
+
+    public ExpandableHeaderItem(UInt32 section, boolean expanded2) {
+        this.section = section;
+        this.expanded2 = expanded2;
+
+        // Sets the base expansion state that bindHolder later reads through isExpanded().
+        setExpanded(expanded2);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        ExpandableHeaderItem that = (ExpandableHeaderItem) o;
+        // Only section counts, so the same section with a different expansion flag is the same
+        // item.
+        return Objects.equals(section, that.section);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(section);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.item_expandable_header;
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+        bindHolder(item, (ExpandableHeaderHolder) adapter, position, payloads);
+    }
+
+    public void bindHolder(TreeItem item, ExpandableHeaderHolder adapter, int position, List payloads) {
+        // The section is written as dotted IPv4 text and placed into the title format string.
+        String address = AppUtils.formatIpv4(section);
+        adapter.titleView.setText(AppUtils.getFormattedString(StringIds2.header_title_format, address));
+
+        // Arrow points up while expanded
+        float rotation = isExpanded() ? 180f : 0f;
+        // Set on every bind, so a recycled view never keeps the previous row's angle.
+        adapter.arrowLayout.setRotation(rotation);
+    }
+
+    @Override
+    public ExpandableHeaderHolder createViewHolder(View insets, TreeItem adapter) {
+        return new ExpandableHeaderHolder(insets, adapter);
+    }
+
+
+    public class ExpandableHeaderHolder extends ExpandableViewHolder {
+        private TextView titleView;
+        private RelativeLayout expandLayout;
+        private RelativeLayout arrowLayout;
+
+        public ExpandableHeaderHolder(View view, TreeItem adapter) {
+            super(view, adapter);
+
+            this.titleView   = view.findViewById(ViewIds.title_text);
+            this.expandLayout = view.findViewById(ViewIds.expand_layout);
+            this.arrowLayout = view.findViewById(ViewIds.arrow_layout);
+            // A tap on the expand area toggles this header.
+            this.expandLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    toggleExpansion();
+                }
+            });
+        }
+
+        @Override
+        protected boolean isViewExpandableOnClick() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui.items;
+
+import expandable.AbstractFlexibleItem;
+
+import app.res.ids.ColorIds;
+import app.res.ids.LayoutIds;
+import app.res.ids.StringIds2;
+import app.res.ids.ViewIds;
+import app.strings.AppUtils;
+import app.tree.events.TreeItem;
+
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytoollib.customui.CallenexButton;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
+
+import viewholders.FlexibleViewHolder;
+
+/**
+ * List row that renders an HTML string, shows an optional section when visible2 is set, and sends
+ * button clicks to the parent group's listener.
+ */
+public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHolder> {
+    private long key;
+    private String html;
+    private boolean visible2;
+
+    public HtmlTextItem(long key, String html, boolean visible2) {
+        this.key = key;
+        this.html = html;
+        this.visible2 = visible2;
+
+        // Normalizing in the constructor means equals and hashCode always see the rewritten text,
+        // so "<ins>" and "<u>" versions compare equal.
+        normalizeHtml();
+    }
+
+    private static void onButtonClick(HtmlTextHolder holder, View view) {
+        holder.item.getItem().onUpdateAction();
+    }
+
+    // Replace <ins> tags with <u> tags
+    private void normalizeHtml() {
+        // replaceAll takes a regex, but these tags contain no metacharacters. Only the exact
+        // lowercase forms change; "<INS>" or "<ins class=...>" stay as they are.
+        html = html.replaceAll("<ins>", "<u>");
+        html = html.replaceAll("</ins>", "</u>");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        HtmlTextItem that = (HtmlTextItem) o;
+        // All three fields count, so a change in visibility alone makes two items unequal.
+        return key == that.key && visible2 == that.visible2 && Objects.equals(html, that.html);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(key, html, visible2);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.item_html_text;
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+        bindHolder(item, (HtmlTextHolder) adapter, position, payloads);
+    }
+
+    public void bindHolder(TreeItem item, HtmlTextHolder adapter, int position, List payloads) {
+        // An empty string shows placeholder text in its own color instead of rendering HTML.
+        if(html == null || html.length() == 0) {
+            String text = AppUtils.getResString(StringIds2.empty_text);
+            adapter.textView.setText(text);
+            adapter.textView.setTextColor(AppUtils.getColor2(ColorIds.empty_text));
+        } else {
+            // The color is set in both branches because a recycled holder keeps the previous row's
+            // color.
+            adapter.textView.setTextColor(AppUtils.getColor2(ColorIds.html_text));
+            adapter.textView.setHtml(html);
+            // Makes the links inside the rendered HTML respond to taps.
+            adapter.textView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+
+        adapter.visibilityLayout.setVisibility(visible2 ? View.VISIBLE : View.GONE);
+
+        // The listener is set again on every bind so it captures the holder being bound now.
+        adapter.button.setOnClickListener(view -> onButtonClick(adapter, view));
+    }
+
+    @Override
+    public HtmlTextHolder createViewHolder(View insets, TreeItem adapter) {
+        // The parent must be an ExpandableGroupItem, or this cast throws ClassCastException.
+        return new HtmlTextHolder(insets, (ExpandableGroupItem) adapter);
+    }
+
+    public class HtmlTextHolder extends FlexibleViewHolder {
+        private ExpandableGroupItem item;
+        private HtmlTextView textView;
+        private RelativeLayout contentLayout;
+        private RelativeLayout visibilityLayout;
+        private CallenexButton button;
+
+        public HtmlTextHolder(View view, ExpandableGroupItem item) {
+            super(view, item);
+            this.item = item;
+
+            this.textView = view.findViewById(ViewIds.html_text);
+            this.contentLayout = view.findViewById(ViewIds.content_layout);
+            this.visibilityLayout = view.findViewById(ViewIds.visibility_layout);
+            this.button     = view.findViewById(ViewIds.action_button);
+
+            // The content layout is hidden when the holder is created, and nothing here shows it
+            // again.
+            contentLayout.setVisibility(View.GONE);
+        }
+    }
+}

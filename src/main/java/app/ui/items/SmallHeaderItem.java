@@ -1,0 +1,77 @@
+package app.ui.items;
+
+import expandable.AbstractFlexibleItem;
+
+import app.res.ids.LayoutIds;
+import app.res.ids.ViewIds;
+import app.tree.events.TreeItem;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytoollib.customui.CallenexSmallHeader;
+
+import java.util.List;
+import java.util.Objects;
+
+import viewholders.FlexibleViewHolder;
+
+/**
+ * List row that shows one header text. Equality depends only on that text.
+ */
+public class SmallHeaderItem extends AbstractFlexibleItem<SmallHeaderItem.SmallHeaderHolder> {
+
+    private String text;
+
+    public SmallHeaderItem(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        SmallHeaderItem that = (SmallHeaderItem) o;
+        // Objects.equals counts two null texts as equal, and Objects.hash accepts null, so a null
+        // header still works in sets and diffs.
+        return Objects.equals(text, that.text);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(text);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.item_small_header;
+    }
+
+    @Override
+    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+        bindHolder(item, (SmallHeaderHolder) adapter, position, payloads);
+    }
+
+    public void bindHolder(TreeItem item, SmallHeaderHolder adapter, int position, List payloads) {
+        adapter.header.setMainText(text);
+    }
+
+    @Override
+    public SmallHeaderHolder createViewHolder(View insets, TreeItem adapter) {
+        // Unlike HtmlTextItem, the parent is passed on without a cast, so any TreeItem is
+        // accepted.
+        return new SmallHeaderHolder(insets, adapter);
+    }
+
+
+    public class SmallHeaderHolder extends FlexibleViewHolder {
+        private CallenexSmallHeader header;
+
+        public SmallHeaderHolder(View view, TreeItem item) {
+            super(view, item);
+
+            this.header = view.findViewById(ViewIds.small_header);
+        }
+    }
+}

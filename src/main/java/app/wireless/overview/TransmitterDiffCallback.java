@@ -1,0 +1,104 @@
+package app.wireless.overview;
+
+/**
+ * DiffUtil callback over two snapshots of transmitter rows. Neither list may change while the diff
+ * is calculated.
+ */
+public class TransmitterDiffCallback extends
+        androidx.recyclerview.widget.DiffUtil.Callback {
+
+    private java.util.List oldList;
+    private java.util.List newList;
+
+    public TransmitterDiffCallback(java.util.List oldList,
+            java.util.List newList) {
+        TransmitterDiffCallback.this.oldList = oldList;
+        TransmitterDiffCallback.this.newList = newList;
+    }
+
+    /**
+     * A row is redrawn when any shown field differs: status, name, id, or one of the three
+     * optional values.
+     */
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition,
+            int newItemPosition) {
+        app.wireless.overview.TorleFenItem oldItem;
+        oldItem = (app.wireless.overview.TorleFenItem) oldList
+                .get(oldItemPosition);
+        app.wireless.overview.TorleFenItem newItem;
+        newItem = (app.wireless.overview.TorleFenItem) newList
+                .get(newItemPosition);
+
+        app.wireless.overview.TorleFenItem.NorbeNix oldState, newState;
+        oldState = oldItem.getStatus();
+        newState = newItem.getStatus();
+
+        app.util.bits.UInt8 oldId, newId;
+        oldId = oldItem.getId();
+        newId = newItem.getId();
+
+        com.callenex.mytoollib.models.wireless.TransmitterName oldName, newName;
+        oldName = oldItem.getName();
+        newName = newItem.getName();
+
+        optional.OptionalValue oldOnline, newOnline;
+        oldOnline = oldItem.getInstalledIds();
+        newOnline = newItem.getInstalledIds();
+        boolean installedSame;
+        installedSame = oldOnline.equals(
+                newOnline);
+
+        oldOnline = oldItem.getOnlineIds();
+        newOnline = newItem.getOnlineIds();
+        boolean onlineSame;
+        onlineSame = oldOnline.equals(
+                newOnline);
+
+        oldOnline = oldItem.getConflictIds();
+        newOnline = newItem.getConflictIds();
+        boolean conflictSame;
+        conflictSame = oldOnline.equals(
+                newOnline);
+
+        return (oldState == newState
+                && oldName
+                        .equals(newName)
+                && oldId.equals(newId)
+                && installedSame
+                && onlineSame
+                && conflictSame);
+    }
+
+    /**
+     * The MAC is the row identity. A transmitter whose status or id changes is updated in place
+     * rather than removed and added again.
+     */
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition,
+            int newItemPosition) {
+        app.wireless.overview.TorleFenItem oldItem;
+        oldItem = (app.wireless.overview.TorleFenItem) oldList
+                .get(oldItemPosition);
+        app.wireless.overview.TorleFenItem newItem;
+        newItem = (app.wireless.overview.TorleFenItem) newList
+                .get(newItemPosition);
+
+        address.MacAddress oldMac, newMac;
+        oldMac = oldItem.getMac();
+        newMac = newItem.getMac();
+
+        return oldMac.equals(
+                newMac);
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+}

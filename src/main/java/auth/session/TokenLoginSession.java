@@ -1,0 +1,7 @@
+package auth.session;
+
+/**
+ * Declares no members of its own.
+ */
+public class TokenLoginSession extends SessionBase {
+}

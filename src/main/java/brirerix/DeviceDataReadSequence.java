@@ -1,0 +1,77 @@
+package brirerix;
+
+import app.modbus2.ModbusAddress;
+import app.nfc.ModbusLoaderCallback;
+import app.nfc.NfcValueLoadTask;
+import app.nfc.config.ConfigSnapshot;
+import app.nfc.config.TlvType;
+import sequence.Sequence;
+import sequence.SequenceGroup;
+
+/**
+ * Loads values from the NFC record and forwards progress and read data to the group callback.
+ */
+public class DeviceDataReadSequence extends Sequence {
+
+    private SequenceGroup.Callback callback;
+    private ConfigSnapshot nfcRecord;
+    private NfcValueLoadTask dataReader;
+
+    public DeviceDataReadSequence(SequenceGroup group, ConfigSnapshot nfcRecord, SequenceGroup.Callback callback) {
+        super(group);
+        this.nfcRecord = nfcRecord;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onStop() {
+        // Safe even when reading never started. The reader is dropped so a later stop does
+        // nothing.
+        if (dataReader != null) {
+            dataReader.onFinished();
+        }
+        dataReader = null;
+    }
+
+    @Override
+    protected void onStart() {
+        startReading();
+    }
+
+    private void startReading() {
+        callback.onLoadStarted();
+        dataReader = new NfcValueLoadTask(nfcRecord, new ModbusLoaderCallback() {
+            @Override
+            public void onProgress(int registersRead, int totalRegisters) {
+                callback.onProgress(registersRead, totalRegisters);
+            }
+
+            @Override
+            public void onRegisterRead(ModbusAddress modbusAddress, int value) {
+                callback.onRegisterRead(modbusAddress, value);
+                // Each forwarded register read or NFC data item ends the step with finish(). Only
+                // onComplete succeeds.
+                finish();
+            }
+
+            @Override
+            public void onNfcData(TlvType nfcRecord) {
+                callback.onNfcData(nfcRecord);
+                finish();
+            }
+
+            @Override
+            public void onComplete() {
+                succeed();
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+                finish();
+            }
+        });
+        // Called after the field is assigned so onStop can reach the reader during loading.
+        dataReader.load();
+    }
+}

@@ -1,0 +1,45 @@
+package brirerix;
+
+import app.deviceread.DeviceReadTask;
+import logging.Logger;
+import app.nfc.config.ConfigSnapshot;
+import nfcsession.BrireRix;
+import sequence.Sequence;
+import sequence.SequenceGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Handles loading config from an NFC record.
+ */
+public class NfcInitSequence extends SequenceGroup {
+
+    /**
+     * Shared with every step created below.
+     */
+    private Callback callback;
+    private BrireRix connection;
+    private ConfigSnapshot nfcRecord;
+
+    public NfcInitSequence(ConfigSnapshot nfcRecord, BrireRix connection, Callback callback) {
+        this.connection = connection;
+        this.callback = callback;
+        this.nfcRecord = nfcRecord;
+        Logger.debug("NfcAppProtocolConnectionInitSequence: initial NFC scan record:");
+    }
+
+    @Override
+    protected List createSequences() {
+        VariantCheckSequence variantCheckSequence = new VariantCheckSequence(this, connection, callback, nfcRecord);
+        FirmwareVersionCheck firmwareSequence = new FirmwareVersionCheck(this, connection, callback, nfcRecord);
+        DeviceTypeCheck deviceTypeCheckSequence = new DeviceTypeCheck(this, connection, callback, nfcRecord);
+        NfcRecordStore recordStore = new NfcRecordStore(this, nfcRecord);
+        DeviceDataReadSequence deviceDataReadSequence = new DeviceDataReadSequence(this, nfcRecord, callback);
+        DeviceReadTask deviceReadTask = new DeviceReadTask(this, connection, callback);
+        List<Sequence> sequenceList = Arrays.asList(variantCheckSequence, firmwareSequence, deviceTypeCheckSequence, recordStore, deviceDataReadSequence, deviceReadTask);
+        return new ArrayList(sequenceList);
+    }
+
+}

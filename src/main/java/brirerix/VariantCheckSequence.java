@@ -1,0 +1,71 @@
+package brirerix;
+
+import app.nfc.config.ConfigSnapshot;
+import app.nfc.config.ConfigTarget;
+import nfcsession.BrireRix;
+import sequence.Sequence;
+import sequence.SequenceGroup;
+
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVariantException;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVariant;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariantFactory;
+
+/**
+ * First step of NfcInitSequence. It accepts only CMI4190 records and fixes the connection variant
+ * to PROXIMA_MLB for the later steps.
+ */
+public class VariantCheckSequence extends Sequence {
+
+    private SequenceGroup.Callback callback;
+    private BrireRix connection;
+    private ConfigSnapshot nfcRecord;
+
+    public VariantCheckSequence(NfcInitSequence group, BrireRix connection, SequenceGroup.Callback callback, ConfigSnapshot record) {
+        super(group);
+        this.connection = connection;
+        this.callback = callback;
+        this.nfcRecord = record;
+    }
+
+    @Override
+    protected void onStop() {
+    }
+
+    @Override
+    protected void onStart() {
+        checkVariant();
+    }
+
+    private void checkVariant() {
+        ConfigSnapshot record = nfcRecord;
+        // A snapshot without a record is reported as unsupported with a null variant.
+        if (!record.hasRecord()) {
+            callback.onUnsupportedDevice(null);
+            finish();
+            return;
+        }
+
+        ConfigTarget deviceType = record.getRecord().getDeviceType();
+        // Any other config target is rejected the same way.
+        if (deviceType != ConfigTarget.CMI4190) {
+            callback.onUnsupportedDevice(null);
+            finish();
+        } else {
+            try {
+                // The variant is fixed and does not depend on any other record content.
+                CallenexDeviceVariant variant = StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB);
+                connection.setVariant(variant);
+                succeed();
+            } catch (UnknownCallenexDeviceVariantException e) {
+                callback.onUnsupportedDevice(e.getVariant());
+                finish();
+            } catch (NotAssociatedWithDeviceException e) {
+                callback.onNoDevice();
+                finish();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,530 @@
+package com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen;
+
+import app.res.ids.LayoutIds;
+import app.res.ids.StringIds2;
+import app.res.ids.ViewIds;
+
+import android.app.FragmentTransaction;
+import android.widget.LinearLayout;
+
+import app.device.connection.ConnectionStateActivity;
+import app.device.control.ControllerProvider;
+import app.device.control.DeviceCallbacks;
+import app.device.control.DeviceController;
+import app.device.control.DeviceController2;
+import app.device.control.ValueUpdate;
+import app.device.ui2.ControlFragment;
+import app.device.ui2.DeviceDetailFragment;
+import app.device.ui2.FirmwareFragment;
+import app.device.ui2.MenuFragment;
+import app.device.ui2.PanelFragment;
+import app.device.ui2.SummaryFragment;
+import app.device.wireless.DeviceIdentifier;
+import app.mvp.DeviceFirmwarePair;
+import app.strings.AppUtils;
+import app.ui3.UpdateProgressDialog;
+
+import com.callenex.mytoollib.customui.CallenexDetailRow;
+
+import java.util.List;
+
+/**
+ * Hosts the device screen's fragments and forwards each DeviceCallbacks event to the fragment that
+ * owns that part of the screen. It also serves as ControllerProvider for the navigator created in
+ * initLayout.
+ */
+public class DeviceMainScreenParentActivity extends ConnectionStateActivity implements DeviceCallbacks, ControllerProvider {
+
+    private DeviceController2 navigator;
+
+    private PanelFragment panelFragment;
+
+    private DeviceDetailFragment detailFragment;
+
+    private SummaryFragment summaryFragment;
+
+    private FirmwareFragment firmwareFragment;
+
+    private MenuFragment menuFragment;
+
+    private ControlFragment controlFragment;
+
+    private LinearLayout detailRowsContainer;
+
+    private UpdateProgressDialog pd;
+
+    /**
+     * Connection state changes cause no update on this screen.
+     */
+    @Override
+    public void updateConnectionState(ConnectionState connectionState) {
+
+    }
+
+    /**
+     * pd stays null until the first showProgress, so this can run before any dialog exists.
+     */
+    private void dismissProgress() {
+        if (pd != null)
+            pd.dismiss();
+    }
+
+    /**
+     * Each call builds and shows a new dialog and keeps it in pd, which is the one dismissProgress
+     * closes.
+     */
+    private void showProgress(final String s) {
+        pd = new UpdateProgressDialog(DeviceMainScreenParentActivity.this);
+        pd.show();
+        pd.showMessage(s);
+    }
+
+
+    /**
+     * Touches views, so it must run on the UI thread; onListLoaded posts it there. Clearing first
+     * keeps repeated loads from stacking rows, and an empty list leaves the container empty.
+     */
+    private void populateDetail(final List<DeviceFirmwarePair> detail) {
+
+        detailRowsContainer.removeAllViews();
+
+        for (DeviceFirmwarePair pair : detail) {
+
+            CallenexDetailRow detailRow = new CallenexDetailRow(this);
+
+            // Both halves of the pair are cast to String, so any other type throws
+            // ClassCastException.
+            detailRow.setTitle((String) pair.first);
+            detailRow.setValue((String) pair.second);
+
+            detailRow.applyDefaultStyle();
+
+            // A long value wraps to at most five lines in its row.
+            detailRow.setMaxLines(5);
+
+            detailRowsContainer.addView(detailRow);
+        }
+
+    }
+
+    /**
+     * Returns null until initLayout has created the navigator.
+     */
+    @Override
+    public DeviceController getController() {
+        return navigator;
+    }
+
+    /**
+     * These callbacks only forward to fragments, which are null until initPresenter has run; an
+     * event arriving earlier throws NullPointerException.
+     */
+    @Override
+    public void onCloseRequested() {
+        closeScreen();
+    }
+
+    @Override
+    public void onReloadRequested() {
+        reloadScreen();
+    }
+
+    @Override
+    public void onModeChanged(int value) {
+        menuFragment.onModeChanged(value);
+    }
+
+    @Override
+    public void onIndexChanged(int value) {
+        menuFragment.onIndexChanged(value);
+    }
+
+    @Override
+    public void onLabelChanged(String s) {
+        menuFragment.onLabelChanged(s);
+    }
+
+    @Override
+    public void onSync() {
+        firmwareFragment.onSync();
+    }
+
+    @Override
+    public void onUnbind() {
+        firmwareFragment.onUnbind();
+    }
+
+    @Override
+    public void onBind() {
+        firmwareFragment.onBind();
+    }
+
+    @Override
+    public void onLoad() {
+        controlFragment.onLoad();
+    }
+
+    @Override
+    public void onSave() {
+        controlFragment.onSave();
+    }
+
+    @Override
+    public void onClearAll() {
+        controlFragment.onClearAll();
+    }
+
+    @Override
+    public void onSearch(String s) {
+        controlFragment.onSearch(s);
+    }
+
+    @Override
+    public void onRefresh() {
+        firmwareFragment.onRefresh();
+    }
+
+    @Override
+    public void onAbort() {
+        firmwareFragment.onAbort();
+    }
+
+    @Override
+    public void onOpen() {
+        controlFragment.onOpen();
+    }
+
+    @Override
+    public void onClose() {
+        controlFragment.onClose();
+    }
+
+    @Override
+    public void onListRefresh() {
+        controlFragment.onListRefresh();
+    }
+
+    @Override
+    public void onReset() {
+        controlFragment.onReset();
+    }
+
+    @Override
+    public void onBack() {
+        controlFragment.onBack();
+    }
+
+    @Override
+    public void onSelectionCleared() {
+        controlFragment.onSelectionCleared();
+    }
+
+    @Override
+    public void onTitleChanged(String s) {
+        firmwareFragment.onTitleChanged(s);
+    }
+
+    @Override
+    public void onConnect() {
+        firmwareFragment.onConnect();
+    }
+
+    @Override
+    public void onDisconnect() {
+        firmwareFragment.onDisconnect();
+    }
+
+    @Override
+    public void onRetry() {
+        firmwareFragment.onRetry();
+    }
+
+    @Override
+    public void onPlay() {
+        menuFragment.onPlay();
+    }
+
+    @Override
+    public void onPair() {
+        menuFragment.onPair();
+    }
+
+    @Override
+    public void onLock() {
+        menuFragment.onLock();
+    }
+
+    @Override
+    public void onApply() {
+        menuFragment.onApply();
+    }
+
+    @Override
+    public void onAccept() {
+        menuFragment.onAccept();
+    }
+
+    @Override
+    public void onKeep() {
+        menuFragment.onKeep();
+    }
+
+    @Override
+    public void onZero() {
+        menuFragment.onZero();
+    }
+
+    @Override
+    public void onWipe() {
+        menuFragment.onWipe();
+    }
+
+    @Override
+    public void onUnlock() {
+        menuFragment.onUnlock();
+    }
+
+    @Override
+    public void onUnpair() {
+        menuFragment.onUnpair();
+    }
+
+    @Override
+    public void onValuesSwapped(DeviceIdentifier a, DeviceIdentifier b) {
+        firmwareFragment.onValuesSwapped(a, b);
+    }
+
+    @Override
+    public void onMessage(String s) {
+
+        firmwareFragment.onMessage(s);
+
+    }
+
+    @Override
+    public void onValueUpdated(final ValueUpdate value) {
+
+        detailFragment.onValueUpdated(value);
+
+    }
+
+    @Override
+    public void onBytesReceived(final byte[] progressBytes) {
+
+        summaryFragment.onBytesReceived(progressBytes);
+
+    }
+
+    /**
+     * The raw List is passed to populateDetail, which treats every element as a
+     * DeviceFirmwarePair.
+     */
+    @Override
+    public void onListLoaded(final List items) {
+        // The list may arrive off the UI thread, and the detail rows are views, so the rebuild is
+        // posted.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                populateDetail(items);
+            }
+        });
+
+    }
+
+    @Override
+    public void onNameSelected(String s) {
+        controlFragment.onNameSelected(s);
+    }
+
+    @Override
+    public void onNameChanged(String s) {
+        detailFragment.onNameChanged(s);
+    }
+
+    @Override
+    public void onChannelChanged(String s) {
+        detailFragment.onChannelChanged(s);
+    }
+
+    @Override
+    public void onSsidChanged(String s) {
+        detailFragment.onSsidChanged(s);
+    }
+
+    @Override
+    public void onPasswordChanged(String s) {
+        detailFragment.onPasswordChanged(s);
+    }
+
+    @Override
+    public void onAddressChanged(String s) {
+        detailFragment.onAddressChanged(s);
+    }
+
+    @Override
+    public void onStepStart() {
+        panelFragment.onStepStart();
+    }
+
+    @Override
+    public void onStepConfirm() {
+        panelFragment.onStepConfirm();
+    }
+
+    @Override
+    public void onStepCancel() {
+        panelFragment.onStepCancel();
+    }
+
+    @Override
+    public void onStepBack() {
+        panelFragment.onStepBack();
+    }
+
+    @Override
+    public void onStepUp() {
+        panelFragment.onStepUp();
+    }
+
+    @Override
+    public void onStepDown() {
+        panelFragment.onStepDown();
+    }
+
+    @Override
+    public void onStepEnd() {
+        panelFragment.onStepEnd();
+    }
+
+    @Override
+    public void onStepSkip() {
+        panelFragment.onStepSkip();
+    }
+
+    @Override
+    public void onStepResume() {
+        panelFragment.onStepResume();
+    }
+
+    @Override
+    public void onStepRepeat() {
+        panelFragment.onStepRepeat();
+    }
+
+    @Override
+    public void onStepNamed(String s) {
+        panelFragment.onStepNamed(s);
+    }
+
+    @Override
+    public void onRangeChanged(final int from, final int to) {
+
+        summaryFragment.onRangeChanged(from, to);
+
+    }
+
+    @Override
+    public void onSizeChanged(final int size) {
+
+        summaryFragment.onSizeChanged(size);
+
+    }
+
+    /**
+     * Each fragment gets its own transaction and replaces whatever is in its container. commit
+     * only schedules the change, so the fragments are not yet attached when this returns.
+     */
+    @Override
+    protected void initPresenter() {
+
+        FragmentTransaction tran0 = getFragmentManager().beginTransaction();
+        panelFragment = new PanelFragment();
+        tran0.replace(ViewIds.j3, panelFragment);
+        tran0.commit();
+
+        FragmentTransaction tran1 = getFragmentManager().beginTransaction();
+        detailFragment = new DeviceDetailFragment();
+        tran1.replace(ViewIds.S2, detailFragment);
+        tran1.commit();
+
+        FragmentTransaction tran2 = getFragmentManager().beginTransaction();
+        summaryFragment = new SummaryFragment();
+        tran2.replace(ViewIds.b3, summaryFragment);
+        tran2.commit();
+
+        FragmentTransaction tran3 = getFragmentManager().beginTransaction();
+        firmwareFragment = new FirmwareFragment();
+        tran3.replace(ViewIds.U2, firmwareFragment);
+        tran3.commit();
+
+        FragmentTransaction tran4 = getFragmentManager().beginTransaction();
+        menuFragment = new MenuFragment();
+        tran4.replace(ViewIds.P5, menuFragment);
+        tran4.commit();
+
+        FragmentTransaction tran5 = getFragmentManager().beginTransaction();
+        controlFragment = new ControlFragment();
+        tran5.replace(ViewIds.r2, controlFragment);
+        tran5.commit();
+
+        // findViewById finds nothing unless the layout from initLayout2 has already been set.
+        detailRowsContainer = (LinearLayout) findViewById(ViewIds.D3);
+
+    }
+
+
+    @Override
+    protected void initLayout() {
+        // The same object is the presenter, the controller returned by getController and the
+        // back-press handler.
+        setPresenter(navigator = new DeviceController2());
+    }
+
+    @Override
+    protected void initLayout2() {
+        setContentView(LayoutIds.t);
+    }
+
+    /**
+     * super is not called, so back never closes the activity by itself; the navigator decides what
+     * back does.
+     */
+    @Override
+    public void onBackPressed() {
+
+        navigator.handleBackPressed();
+
+    }
+
+    /**
+     * The item actions below only open the progress dialog with their own message; onItemAdd is
+     * the one that closes it.
+     */
+    @Override
+    public void onItemClick() {
+        showProgress(AppUtils.getResString(StringIds2.ab));
+    }
+
+    @Override
+    public void onItemRemove() {
+        showProgress(AppUtils.getResString(StringIds2.Da));
+    }
+
+    @Override
+    public void onSelectAll() {
+        showProgress(AppUtils.getResString(StringIds2.ya));
+    }
+
+    @Override
+    public void onDeselectAll() {
+        showProgress(AppUtils.getResString(StringIds2.ja));
+    }
+
+    @Override
+    public void onItemAdd() {
+        // The dialog is a view, so dismissal is posted to the UI thread.
+        runOnUiThread(this::dismissProgress);
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.callenex.mytoollib.activities.deviceManagement.deviceMeasurements;
+
+import app.res.ids.LayoutIds;
+import app.res.ids.ViewIds;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
+
+import app.device.connection.DeviceCheckActivity;
+import app.measurements.MeasurementsFragment;
+import measurements.MeasurementsView;
+import decoration.ItemDecorationBuilder;
+import adapters.MeasurementsAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows measurements in a list that is redrawn from the items field once a second.
+ */
+public class DeviceMeasurementsActivity extends DeviceCheckActivity implements MeasurementsView {
+
+    private RecyclerView recyclerView;
+    private MeasurementsAdapter adapter;
+    private MeasurementsFragment presenter;
+
+    private Runnable refreshTask;
+
+    /**
+     * showItems refills this same list in place, so it stays the list given to the adapter and to
+     * the refresh task.
+     */
+    protected List items = new ArrayList();
+
+    /**
+     * Lets the first data set appear at once instead of waiting for the next tick.
+     */
+    private boolean firstLoad = true;
+
+    // Pushes the current items to the adapter once a second.
+    private void startPeriodicRefresh() {
+
+        // The task reposts itself after every run, so it keeps running every 1000 ms and pushes
+        // the items even when they have not changed.
+        refreshTask = new Runnable() {
+            public void run() {
+                adapter.updateItems(items, true);
+                recyclerView.postDelayed(this, 1000);
+            }
+        };
+
+        recyclerView.postDelayed(refreshTask, 1000);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    protected void initPresenter() {
+
+
+
+        recyclerView = (RecyclerView) findViewById(ViewIds.f7);
+
+        recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new ItemDecorationBuilder(this).setSpacing(LayoutIds.X2, 8).setEnabled(true).setColors(LayoutIds.Z2, LayoutIds.X2, LayoutIds.Y2).setEnabled(true));
+
+        adapter = new MeasurementsAdapter(items);
+
+        recyclerView.setAdapter(adapter);
+
+        startPeriodicRefresh();
+
+
+    }
+
+    @Override
+    protected void initLayout() {
+        setPresenter(presenter = new MeasurementsFragment());
+    }
+
+    @Override
+    protected void initLayout2() {
+        setContentView(LayoutIds.u);
+    }
+
+    @Override
+    public void showItems(List items) {
+
+        this.items.clear();
+        this.items.addAll(items);
+
+        if (firstLoad) {
+            // refreshTask is only set by startPeriodicRefresh, so this needs initPresenter to have
+            // run.
+            refreshTask.run();
+            firstLoad = false;
+        }
+
+    }
+
+
+
+
+
+}

@@ -1,0 +1,10 @@
+package com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.chooseManually;
+
+import firmwareupdate.FirmwareItem;
+
+/**
+ * Reports a tapped firmware row to the screen that owns the list.
+ */
+interface RowSelectionCallback {
+    void onRowSelected(FirmwareItem row);
+}

@@ -1,0 +1,25 @@
+package com.callenex.mytoollib.customui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class TransmitterNameTextView extends AppCompatTextView {
+  public TransmitterNameTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  /**
+   * Normal style while performingUpdate is true, italic otherwise. Only the style changes; size
+   * and color are kept.
+   */
+  public void setDetailedName(boolean performingUpdate) {
+    if (performingUpdate) {
+      setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+    } else {
+      setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
+    }
+  }
+}

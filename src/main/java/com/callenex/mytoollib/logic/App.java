@@ -1,0 +1,382 @@
+package com.callenex.mytoollib.logic;
+
+import app.analytics.Analytics;
+import app.analytics.Telemetry;
+import app.build.BuildType;
+import app.config.save.ConfigSaveSession;
+import app.config.save.DeviceConnectionManager;
+import app.database.DatabaseManager;
+import app.device.util.CredentialStore;
+import app.device.util.SharedPrefsCredentialStore;
+import app.importsettings.AppNavigator;
+import app.importsettings.ImportSettingsListener;
+import app.logging.Logger;
+import app.mlb.MlbProfileCache;
+import app.network.NetworkMonitor;
+import app.nfc3.NfcManager;
+import app.permissions.PermissionManager;
+import app.ble.gatt.BluetoothConnectionManager;
+import app.requests.RequestQueueFactory;
+import app.translations.TranslationManager;
+import app.ui.BaseActivity;
+import app.updates.VersionChecker;
+import configs.ConfigSession;
+import device.firmware.FirmwareUpdateManager;
+import norbenix.MapHolder;
+import app.updates.NotificationChecker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.callenex.mytoollib.models.localization.LanguageCode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class App extends Application
+{
+	/**
+	 * Both are set in onCreate and stay null before it runs.
+	 */
+	private static App instance = null;
+	private static Context appContext = null;
+
+	private RequestQueue requestQueue;
+
+	private DeviceConnectionManager navigator;
+	private NfcManager preferences;
+	private BluetoothConnectionManager deviceSession;
+	private DatabaseManager logManager;
+	private FirmwareUpdateManager authManager;
+	private NetworkMonitor scanner;
+	private AppLifecycleTracker lifecycleTracker;
+	private AppNavigator settingsStore;
+	private Analytics analytics;
+
+	private PermissionManager permissionManager;
+	private VersionChecker firmwareManager;
+	private MlbProfileCache updateManager;
+	private ConfigSession networkState;
+	private ConfigSaveSession loginManager;
+	private Telemetry telemetry;
+	private NotificationChecker syncManager;
+	private MapHolder deviceStore;
+	private TranslationManager remoteApi;
+
+	private BaseActivity currentCallback;
+
+	private boolean restartRequested = false;
+	private List activeActivities = new ArrayList();
+
+	private Brand brand;
+
+	/**
+	 * Copy-on-write, so iteration works on a snapshot while listeners are added or removed.
+	 */
+	private Set listeners = new CopyOnWriteArraySet();
+
+	/**
+	 * Uses appContext, which is null until onCreate has run.
+	 */
+	public static CredentialStore createHelper() {
+		return new SharedPrefsCredentialStore(App.getAppContext());
+	}
+
+	/**
+	 * This is an exact string match. Only "0.10" counts, not "0.1" or "0.10.0", and a null version
+	 * throws NullPointerException.
+	 */
+	public boolean isLegacyVersion(String fwVersion) {
+		boolean isLegacy = false;
+		if(fwVersion.equals("0.10")) {
+			isLegacy = true;
+		}
+
+		return isLegacy;
+	}
+
+	private void notifyListeners(BaseActivity previousCurrentCallback, BaseActivity currentCallback) {
+		try {
+			Iterator iterator = this.listeners.iterator();
+			if(iterator.hasNext()) {
+				iterator.next();
+				// A registered listener ends in a NullPointerException, caught below
+				throw null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public BaseActivity getCurrentCallback() {
+		return this.currentCallback;
+	}
+
+	/**
+	 * The previous callback is handed on before the field is replaced.
+	 */
+	public void setCurrentCallback(BaseActivity callback) {
+		this.notifyListeners(this.currentCallback, callback);
+		this.currentCallback = callback;
+	}
+
+	/**
+	 * The message is dropped silently when no activity is current.
+	 */
+	public void showMessage(String message) {
+		if(this.getCurrentCallback() != null) {
+			this.getCurrentCallback().showMessage(message);
+		}
+	}
+
+	/**
+	 * Matches the exact runtime class, so subclasses of activityClass are not finished.
+	 */
+	public void finishActivities(Class activityClass) {
+		for (Activity activity : (List<Activity>) this.activeActivities) {
+			if(activity.getClass().equals(activityClass)) {
+				activity.finish();
+			}
+		}
+	}
+
+	/**
+	 * Duplicates are ignored, so a single unregister removes the activity.
+	 */
+	public void registerActivity(Activity act) {
+		if(!this.activeActivities.contains(act)) {
+			this.activeActivities.add(act);
+		}
+
+	}
+
+	public void unregisterActivity(Activity act) {
+		if(this.activeActivities.contains(act)) {
+			this.activeActivities.remove(act);
+		}
+
+	}
+
+	public boolean hasActivity(Class activityClass) {
+		for (Activity activity : (List<Activity>) this.activeActivities) {
+			if(activity.getClass().equals(activityClass)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Forwards app foreground and background transitions to the same six managers in a fixed
+	 * order. All six fields must be set before the tracker first reports.
+	 */
+	private class ManagerLifecycleObserver implements AppLifecycleTracker.Listener {
+		ManagerLifecycleObserver() {
+		}
+
+		@Override
+		public void onAppForeground() {
+			App.this.telemetry.onAppForeground();
+			App.this.permissionManager.onAppForeground();
+			App.this.firmwareManager.onAppForeground();
+			App.this.deviceStore.onAppForeground();
+			App.this.updateManager.onAppForeground();
+			App.this.syncManager.onAppForeground();
+		}
+
+		@Override
+		public void onAppBackground() {
+			App.this.telemetry.onAppBackground();
+			App.this.permissionManager.onAppBackground();
+			App.this.firmwareManager.onAppBackground();
+			App.this.deviceStore.onAppBackground();
+			App.this.updateManager.onAppBackground();
+			App.this.syncManager.onAppBackground();
+		}
+	}
+
+	/**
+	 * Reads and clears in one call, so each clearState is reported as true only once.
+	 */
+	public boolean consumeRestartFlag() {
+		boolean temp = this.restartRequested;
+		this.restartRequested = false;
+		return temp;
+	}
+
+	/**
+	 * Marks a restart as pending. consumeRestartFlag returns true once after this.
+	 */
+	public void clearState() {
+		this.getPermissionManager().reset();
+		this.getUpdateManager().requestProfileList();
+		this.restartRequested = true;
+	}
+
+	/**
+	 * Null when the package name has three or fewer dot-separated parts.
+	 */
+	public Brand getBrand() {
+		return this.brand;
+	}
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+
+        // getInstance() returns null until this line has run.
+        instance = this;
+
+        if (getBuildType() != BuildType.PRODUCTION)
+        {
+            Logger.plant(new Logger.DebugTree());
+        }
+
+        appContext = getApplicationContext();
+
+        // The tracker is registered before the managers its observer calls are built.
+        lifecycleTracker = new AppLifecycleTracker(new ManagerLifecycleObserver());
+        registerActivityLifecycleCallbacks(lifecycleTracker);
+
+        this.settingsStore = new AppNavigator();
+        this.logManager = new DatabaseManager();
+        this.analytics = new Analytics();
+        this.remoteApi = new TranslationManager();
+        this.deviceSession = new BluetoothConnectionManager();
+        this.preferences = new NfcManager();
+        // remoteApi must be constructed before this line because it is passed in here.
+        this.navigator = new DeviceConnectionManager(this.remoteApi);
+        this.authManager = new FirmwareUpdateManager();
+        this.networkState = new ConfigSession();
+        this.loginManager = new ConfigSaveSession();
+        this.permissionManager = new PermissionManager();
+        this.telemetry = new Telemetry();
+        this.deviceStore = new MapHolder();
+        this.firmwareManager = new VersionChecker();
+        this.scanner = new NetworkMonitor();
+        // Needs logManager, which is constructed above.
+        this.updateManager = new MlbProfileCache(this.logManager.getMlbProfileRepository());
+        this.syncManager = new NotificationChecker();
+        this.requestQueue = RequestQueueFactory.newRequestQueue(this.getApplicationContext());
+
+        // Copy realm database when in development
+        if (getBuildType() == BuildType.DEVELOPMENT)
+        {
+            File realmCopyFile = new File(getExternalFilesDir(null), "realmcopy.realm");
+            if (realmCopyFile.exists())
+            {
+                realmCopyFile.delete();
+            }
+            App.getInstance().getLogManager().getRealm().writeCopyTo(realmCopyFile);
+        }
+
+        currentCallback = null;
+
+        // split takes a regex, so the dot is escaped. An unescaped "." would match every
+        // character.
+        String[] brandSplit = appContext.getApplicationInfo().packageName.split("\\.");
+        if (brandSplit.length > 2)
+        {
+            // Only the first three segments are compared. For example, "com.callenex.mytool.x"
+            // resolves to CALLENEX_BRAND, and an unknown prefix throws from Brand.fromId.
+            brand = Brand.fromId(String.join(".", Arrays.copyOfRange(brandSplit, 0, 3)));
+        }
+    }
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	public static App getInstance()
+	{
+		return instance;
+	}
+
+	public static LanguageCode getDefaultLanguage()
+	{
+		// Always English, with no locale lookup.
+		return LanguageCode.ENGLISH;
+	}
+
+	public ImportSettingsListener getSettingsStore() {
+		return this.settingsStore;
+	}
+
+	public RequestQueue getRequestQueue() {
+		return this.requestQueue;
+	}
+
+	public BuildType getBuildType() {
+		return BuildType.PRODUCTION;
+	}
+
+	public BluetoothConnectionManager getDeviceSession() {
+		return this.deviceSession;
+	}
+
+	public VersionChecker getFirmwareManager() {
+		return this.firmwareManager;
+	}
+
+	public DeviceConnectionManager getNavigator() {
+		return this.navigator;
+	}
+
+	public DatabaseManager getLogManager() {
+		return this.logManager;
+	}
+
+	public MlbProfileCache getUpdateManager() {
+		return this.updateManager;
+	}
+
+	public ConfigSession getNetworkState() {
+		return this.networkState;
+	}
+
+	public PermissionManager getPermissionManager() {
+		return this.permissionManager;
+	}
+
+	public FirmwareUpdateManager getAuthManager() {
+		return this.authManager;
+	}
+
+	public NetworkMonitor getScanner() {
+		return this.scanner;
+	}
+
+	public NfcManager getPreferences() {
+		return this.preferences;
+	}
+
+	public NotificationChecker getSyncManager() {
+		return this.syncManager;
+	}
+
+	public MapHolder getDeviceStore() {
+		return this.deviceStore;
+	}
+
+	public TranslationManager getRemoteApi() {
+		return this.remoteApi;
+	}
+
+	public Analytics getAnalytics() {
+		return this.analytics;
+	}
+
+	public ConfigSaveSession getLoginManager() {
+		return this.loginManager;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.callenex.mytoollib.models.configs;
+
+import app.device.util.BufferUtil;
+
+import configs.ConfigIdentity;
+
+import java.nio.charset.StandardCharsets;
+
+public class CloudConfig extends CallenexConfig {
+
+    private String base64ConfigString;
+    public CloudConfig(ConfigIdentity deviceDetails, String base64ConfigString, String name, String comment) {
+        super(deviceDetails, name, comment);
+        this.base64ConfigString = base64ConfigString;
+    }
+
+    public String getSerialized() {
+        return base64ConfigString;
+    }
+
+    @Override
+    public String getConfigJson() {
+        byte[] jsonData = BufferUtil.copyFrom(getSerialized(), 8);
+        return new String(jsonData, StandardCharsets.UTF_8);
+    }
+
+    public FirmwareVersions getFirmwareVersions() {
+        return getDeviceHeader().getFirmwareVersions();
+    }
+}

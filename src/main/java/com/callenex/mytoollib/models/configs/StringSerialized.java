@@ -1,0 +1,5 @@
+package com.callenex.mytoollib.models.configs;
+
+public interface StringSerialized {
+    String getSerialized();
+}

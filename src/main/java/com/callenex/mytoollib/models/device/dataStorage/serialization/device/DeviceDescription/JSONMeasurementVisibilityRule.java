@@ -1,0 +1,52 @@
+package com.callenex.mytoollib.models.device.dataStorage.serialization.device.DeviceDescription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.serial.annotations.c_2;
+
+/**
+ * A visibility rule holding use-as type IDs, channel numbers and measured value IDs. All three
+ * lists start empty, keep insertion order and are never null.
+ */
+public class JSONMeasurementVisibilityRule {
+
+    @c_2("use_as_types")
+    private List<String> useAsTypes;
+
+    private List<Integer> channels;
+
+    @c_2("values")
+    private List<String> measuredValues;
+
+    public JSONMeasurementVisibilityRule() {
+        measuredValues = new ArrayList<>();
+        useAsTypes = new ArrayList<>();
+        channels = new ArrayList<>();
+
+    }
+
+    public void addChannel(int channel) {
+        channels.add(channel);
+    }
+
+    public void addMeasuredValue(String measuredValueID) {
+        measuredValues.add(measuredValueID);
+    }
+
+    public void addUseAsType(String useAsTypeID) {
+        useAsTypes.add(useAsTypeID);
+    }
+
+    public List<Integer> getChannels() {
+        return channels;
+    }
+
+    public List<String> getMeasuredValues() {
+        return measuredValues;
+    }
+
+    public List<String> getUseAsTypes() {
+        return useAsTypes;
+    }
+}

@@ -1,0 +1,40 @@
+package com.callenex.mytoollib.models.network.replies.listeners.volley;
+
+import com.android.volley.VolleyError;
+import com.callenex.mytoollib.models.network.DelayableVolleyRequestListener;
+import com.callenex.mytoollib.models.network.callbacks.TranslationDataCallbackInterface;
+import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationDataReplyObject;
+
+import org.springframework.http.HttpStatus;
+
+/**
+ * Relays translation data replies to the callback. There are no status-specific callbacks, so
+ * every failure ends in onGenericFailure.
+ */
+public class TranslationDataVolleyListener extends DelayableVolleyRequestListener<TranslationDataReplyObject> {
+
+    private TranslationDataCallbackInterface callbackListener;
+
+    public TranslationDataVolleyListener(TranslationDataCallbackInterface callbackListener) {
+        // No minimum callback delay for this request.
+        setMinimumCallbackDelay(0);
+
+        this.callbackListener = callbackListener;
+    }
+
+    @Override
+    public void onGenericFailureFired() {
+        callbackListener.onGenericFailure();
+    }
+
+    @Override
+    public void onRequestSuccessFired(TranslationDataReplyObject result) {
+        callbackListener.onSuccess(result);
+    }
+
+    @Override
+    public void onRequestFailureFired(VolleyError error, HttpStatus statusCode) {
+        // The error and status are not inspected, so a null statusCode does no harm here.
+        onGenericFailureFired();
+    }
+}

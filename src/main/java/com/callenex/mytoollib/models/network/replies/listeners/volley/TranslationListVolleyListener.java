@@ -1,0 +1,40 @@
+package com.callenex.mytoollib.models.network.replies.listeners.volley;
+
+import com.android.volley.VolleyError;
+import com.callenex.mytoollib.models.network.DelayableVolleyRequestListener;
+import com.callenex.mytoollib.models.network.callbacks.TranslationListCallbackInterface;
+import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationListReplyObject;
+
+import org.springframework.http.HttpStatus;
+
+/**
+ * Relays translation list replies to the callback. There are no status-specific callbacks, so
+ * every failure ends in onGenericFailure.
+ */
+public class TranslationListVolleyListener extends DelayableVolleyRequestListener<TranslationListReplyObject> {
+
+    private TranslationListCallbackInterface callbackListener;
+
+    public TranslationListVolleyListener(TranslationListCallbackInterface callbackListener) {
+        // No minimum callback delay for this request.
+        setMinimumCallbackDelay(0);
+
+        this.callbackListener = callbackListener;
+    }
+
+    @Override
+    public void onGenericFailureFired() {
+        callbackListener.onGenericFailure();
+    }
+
+    @Override
+    public void onRequestSuccessFired(TranslationListReplyObject result) {
+        callbackListener.onSuccess(result);
+    }
+
+    @Override
+    public void onRequestFailureFired(VolleyError error, HttpStatus statusCode) {
+        // The error and status are not inspected, so a null statusCode does no harm here.
+        onGenericFailureFired();
+    }
+}

@@ -1,0 +1,52 @@
+package device.firmware;
+
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
+import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirementList;
+import com.callenex.mytoollib.models.localdata.realm.firmwares.FirmwareItem;
+
+import app.database.FirmwareRepository;
+import app.device.types.DeviceType;
+
+import java.util.Date;
+
+public class FirmwareLookup {
+
+    /**
+     * Returns null if any step of the lookup throws a RuntimeException.
+     */
+    public FirmwareItem findFirmware(DeviceType deviceType, long firmwareId, long firmwareVersion){
+        try {
+            FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
+            fwRepo.refresh();
+            FirmwareItem firmware = fwRepo.findFirmware(deviceType, firmwareId, firmwareVersion);
+            return firmware;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reports only the date of the last requirement, and an empty list reports null. A
+     * RuntimeException thrown by onDate also ends in onError.
+     */
+    public void fetchReleaseDate(FirmwareUpdateRequirementList firmwareUpdateRequirementList, DateListener dateListener) {
+        try {
+            Date returnDate = null;
+            for (FirmwareUpdateRequirement firmwareUpdateRequirement : firmwareUpdateRequirementList.getItems()) {
+                FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
+                fwRepo.refresh();
+                Date date = fwRepo.getReleaseDate(firmwareUpdateRequirement);
+                returnDate = date;
+            }
+            dateListener.onDate(returnDate);
+        } catch (RuntimeException e) {
+            dateListener.onError();
+        }
+    }
+
+    public interface DateListener {
+        public void onDate(Date date);
+        public void onError();
+    }
+}

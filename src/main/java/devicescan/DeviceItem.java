@@ -1,0 +1,61 @@
+package devicescan;
+
+import app.ble.scan.ScanResult2;
+
+/**
+ * Row model for one scan result. Device type and ready state are copied once at construction and
+ * don't follow later changes to the result.
+ */
+public class DeviceItem {
+    private int deviceType;
+    private boolean ready;
+    private ScanResult2 scanResult;
+    private boolean selected;
+
+    public DeviceItem(ScanResult2 scanResult) {
+        // The constructor dereferences scanResult, so a constructed item always holds a non-null
+        // one.
+        this.scanResult = scanResult;
+        this.selected = false;
+        this.deviceType = scanResult.getSignalInfo().getDeviceType();
+        this.ready = scanResult.isConnected();
+    }
+
+    public int getDeviceType() {
+        return this.deviceType;
+    }
+
+    public boolean isReady() {
+        return this.ready;
+    }
+
+    public ScanResult2 getScanResult() {
+        return this.scanResult;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        DeviceItem that = (DeviceItem) o;
+        ScanResult2 scanResult2 = this.scanResult;
+        return scanResult2 != null ? scanResult2.equals(that.scanResult) : that.scanResult == null;
+    }
+
+    @Override
+    public int hashCode() {
+        ScanResult2 scanResult2 = this.scanResult;
+        if (scanResult2 != null) {
+            return scanResult2.hashCode();
+        }
+        return 0;
+    }
+}

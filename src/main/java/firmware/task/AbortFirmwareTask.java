@@ -1,0 +1,80 @@
+package firmware.task;
+
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
+import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
+
+import device.firmware.FirmwareRequests;
+import logging.Logger;
+import firmwareupdate2.FirmwareUpdateStep;
+import modbus.request.ModbusRequest;
+import requestqueue.RetryListener;
+import requestqueue.RetryRequest;
+import results.RequestResult;
+
+/**
+ * Sends a blank command to the requirement's CPU and software slot through a RetryRequest. Success
+ * or failure of that request ends the task.
+ */
+public class AbortFirmwareTask extends FirmwareTask {
+
+	private final String logTag = AbortFirmwareTask.class.getSimpleName();
+	private RetryRequest transferTask;
+
+	private final FirmwareUpdateRequirement requirement;
+
+	public AbortFirmwareTask(FirmwareUpdateStep callback, CallenexDeviceDescription device, FirmwareUpdateRequirement requirement) {
+		super(callback);
+		this.requirement = requirement;
+	}
+
+	/**
+	 * Does nothing; this task ends only through the request listener.
+	 */
+	@Override
+	public void onCompleted() {
+	}
+
+	@Override
+	protected void cleanup() {
+		// Runs after either outcome. transferTask is null only when run2 never started the
+		// request.
+		if (transferTask != null) {
+			transferTask.stop();
+		}
+	}
+
+	@Override
+	public void run2() {
+		Logger.debug("starting AbortFirmwareTransferTask");
+		startAbortTask();
+	}
+
+	private void startAbortTask() {
+		CpuIndex targetCpu = requirement.getSlot().getCpuIndex();
+		int targetSlot = requirement.getSlot().getSoftwareSlot();
+
+		ModbusRequest initRequest = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
+		transferTask = new RetryRequest(initRequest, new AbortTransferListener());
+		transferTask.startDelayed(200L);
+	}
+
+	private class AbortTransferListener implements RetryListener {
+
+		@Override
+		public void onRequestError(RetryRequest task) {
+			onRequestFailed(task);
+		}
+
+		@Override
+		public void onRequestFailed(RetryRequest task) {
+			failTask();
+		}
+
+		@Override
+		public void onRequestSucceeded(RetryRequest task, RequestResult result) {
+			Logger.debug("Abort success!");
+			succeedTask();
+		}
+	}
+}

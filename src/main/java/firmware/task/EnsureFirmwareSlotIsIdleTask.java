@@ -1,0 +1,149 @@
+package firmware.task;
+
+import com.callenex.mytoollib.logic.firmwareUpdate.implementation.FirmwareUpdateService;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
+import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import logging.Logger;
+import app.firmware.poll.StatusPoller;
+import app.firmware.poll.StorageFlashPoller;
+import app.request.recurring.RecurringRequest;
+import device.firmware.FirmwareRequests;
+import firmwareupdate2.FirmwareUpdateStep;
+import modbus.request.ModbusRequest;
+import requestqueue.RetryListener;
+import requestqueue.RetryRequest;
+import results.RequestResult;
+
+/**
+ * Reads the slot's transfer state. If it is not idle, one retried blank command resets it. An idle
+ * state or a successful abort succeeds.
+ */
+public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
+
+	private CallenexDeviceDescription device;
+	private FirmwareUpdateRequirement requirement;
+	private FirmwareUpdateService.UpdateListener listener;
+
+	private List slotTasks = new ArrayList();
+	private List transferTasks = new ArrayList();
+
+	public EnsureFirmwareSlotIsIdleTask(FirmwareUpdateStep callback, CallenexDeviceDescription pd,
+	        FirmwareUpdateRequirement requirement, FirmwareUpdateService.UpdateListener listener) {
+		super(callback);
+		device = pd;
+		this.requirement = requirement;
+		this.listener = listener;
+	}
+
+	/**
+	 * Completion without a result counts as failure.
+	 */
+	@Override
+	public void onCompleted() {
+		failTask();
+	}
+
+	@Override
+	protected void cleanup() {
+
+		// Cancels everything still listed. A poller that already reported is cancelled here and
+		// again in its own callback.
+		for (Object t : slotTasks) {
+			((StatusPoller) t).cancel();
+		}
+
+		// Cancel any pending transfer requests too
+		for (Object r : transferTasks) {
+			((RecurringRequest) r).stop();
+		}
+	}
+
+	@Override
+	public void run2() {
+		Logger.debug("starting EnsureFirmwareSlotIsIdleTask");
+		addSlotStateCheck();
+	}
+
+	private void addSlotStateCheck() {
+		StatusPoller slotStatusPoller = new StorageFlashPoller(device,
+		        requirement.getSlot().getCpuIndex(),
+		        requirement.getSlot().getSoftwareSlot(),
+		        new SlotStateListener());
+
+		slotStatusPoller.start();
+		// Listed so cleanup can cancel it if the task ends while polling.
+		slotTasks.add(slotStatusPoller);
+	}
+
+	private void startTransferAbort() {
+		CpuIndex targetCpu = requirement.getSlot().getCpuIndex();
+		int targetSlot = requirement.getSlot().getSoftwareSlot();
+
+		ModbusRequest initRequest = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
+		RetryRequest transferTask = new RetryRequest(initRequest, new AbortSlotListener());
+		transferTask.startDelayed(200L);
+		// Kept so cleanup can stop the request if the task ends before it answers.
+		transferTasks.add(transferTask);
+	}
+
+	private class SlotStateListener implements StatusPoller.StatusListener {
+
+		@Override
+		public void onSuccess(StatusPoller poller) {
+			int slotState = ((StorageFlashPoller) poller).getTransferStatus()
+			        .getPhysicalDataInstance().getCurrentData().getIntegerValue();
+
+			// 65520 means the slot is idle
+			if (slotState != 65520) {
+
+				Logger.debug("Device state: " + slotState + " Aborting to allow new FW transfer!");
+				// Send transfer task to set transfer state to IDLE
+
+				startTransferAbort();
+			} else {
+				succeedTask();
+			}
+			// Polling stops after one reading, whichever branch ran.
+			poller.cancel();
+			slotTasks.remove(poller);
+		}
+
+		@Override
+		public void onException() {
+			onFailure();
+		}
+
+		@Override
+		public void onFailure() {
+			Logger.error("onFailure() in EnsureSlotStateListener");
+			listener.onSuccess();
+			failTask();
+		}
+
+	}
+
+	private class AbortSlotListener implements RetryListener {
+
+		@Override
+		public void onRequestError(RetryRequest task) {
+			onRequestFailed(task);
+		}
+
+		@Override
+		public void onRequestFailed(RetryRequest task) {
+			listener.onSuccess();
+			failTask();
+		}
+
+		@Override
+		public void onRequestSucceeded(RetryRequest task, RequestResult result) {
+			Logger.debug("Abort success!");
+			succeedTask();
+		}
+	}
+}

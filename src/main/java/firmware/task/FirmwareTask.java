@@ -1,0 +1,33 @@
+package firmware.task;
+
+import firmwareupdate2.FirmwareUpdateStep;
+
+public abstract class FirmwareTask {
+	
+	
+	private FirmwareUpdateStep callbacks;
+
+	public FirmwareTask(FirmwareUpdateStep callbacks) {
+		this.callbacks = callbacks;
+	}
+	
+	public abstract void onCompleted();
+	
+	protected abstract void cleanup();
+	
+	public abstract void run2();
+	
+	/**
+	 * Reports the result before cleanup, so subclasses release their requests only after the
+	 * callback has run.
+	 */
+	protected void failTask() {
+		callbacks.onTaskFailed();
+		cleanup();
+	}
+	
+	protected void succeedTask() {
+		callbacks.onTaskSucceeded();
+		cleanup();
+	}
+}

@@ -1,0 +1,49 @@
+package licenses;
+
+import com.callenex.mytoollib.activities.misc.applicationInfo.licenses.ApplicationLicensesActivity;
+import com.callenex.mytoollib.logic.App;
+
+import app.mvp.MvpPresenter;
+
+public class LicensesPageFragment extends MvpPresenter {
+
+	@Override
+	public void onCreate() {
+
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onResume() {
+		// Only English loads a page. Every other language, including the listed ones, throws on
+		// resume.
+		switch (App.getLanguage()) {
+		case ENGLISH:
+			((ApplicationLicensesActivity) getView()).loadUrl("file:///android_asset/legal/licenses.html");
+			break;
+		case SWEDISH:
+		case GERMAN:
+		case FRENCH:
+		default:
+			throw new RuntimeException("Not implemented for this language!");
+		}
+	}
+
+	@Override
+	public void onStop2() {
+	}
+
+	@Override
+	public void onPause2() {
+	}
+
+	@Override
+	public void destroy() {
+
+	}
+
+}

@@ -1,0 +1,129 @@
+package modbus.request;
+
+import com.callenex.mytoollib.logic.App;
+
+import app.modbus2.ModbusAddress;
+import app.modbus3.ModbusRequestVisitor;
+import ble.BleCommand;
+import protocol.ProtocolMessage;
+import protocol.RecurringRequestListener;
+import results.RequestResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base class for Modbus requests. unit holds the register type and the start address. Listeners
+ * are notified in the order they were added.
+ */
+public abstract class ModbusRequest extends ProtocolMessage {
+
+	protected ModbusAddress unit;
+
+	/**
+	 * Timeout for the request.
+     */
+    protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
+
+    private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
+
+	// Priority type of the request.
+	private BleCommand.CommunicationType priority = BleCommand.CommunicationType.NORMAL;
+
+	/**
+	 * Sets the priority of the request.
+	 * @param prio The new priority value.
+	 */
+	public void setPriority(BleCommand.CommunicationType prio) {
+		this.priority = prio;
+	}
+	
+	/**
+	 * Sets the timeout for the request.
+	 * @param timeoutMs The timeout in milliseconds.
+	 */
+	public void setTimeoutMs(Long timeoutMs) {
+		this.timeoutMs = timeoutMs;
+	}
+
+	/**
+	 * Set the unit for this request
+	 * @param unit The unit, this Modbus request applies to.
+	 */
+	public void setUnit(ModbusAddress unit) {
+		this.unit = unit;
+	}
+
+	public void addListener(RecurringRequestListener listener) {
+		this.listeners.add(listener);
+	}
+
+	public void register() {
+		// Hands this request to the app's device session queue for sending.
+		App.getInstance().getDeviceSession().queueRequest(this);
+	}
+
+    /**
+     * Get the priority of the request.
+     */
+    public BleCommand.CommunicationType getPriority() {
+        return priority;
+    }
+
+	public long getTimeoutMs() {
+        return timeoutMs;
+    }
+	
+	public String getRangeText() {
+        // Needs unit to be set. For example, address 100 with count 10 gives "100 - 109".
+        final int address = getUnit().getProtocolAddress().getAddress();
+        final int count = getCount();
+
+        int startAddress = address;
+        int endAddress = address + count - 1;
+
+        return startAddress + " - " + endAddress;
+    }
+
+	@Override
+	public String toString() {
+		return "Request FC: " + getFunctionCode() + " range: " + getRangeText();
+	}
+
+    public ModbusAddress getUnit() {
+        return unit;
+    }
+
+    public boolean isReadRequest() {
+		// Every other function code, including 15 and 16, counts as a write.
+		final int functionCode = getFunctionCode();
+		// Function codes 1 to 4 are the Modbus read functions
+		return functionCode == 1 || functionCode == 2 ||
+				functionCode == 3 || functionCode == 4;
+	}
+
+	public void notifyResponseReceived() {
+		// Listeners are iterated directly, so adding or removing one from inside a callback throws
+		// ConcurrentModificationException. The same applies to the other notify methods.
+		for (RecurringRequestListener listener : listeners) {
+			listener.onResponseReceived(this);
+		}
+	}
+	public void notifyRequestSent() {
+		for (RecurringRequestListener listener : listeners) {
+			listener.onRequestSent(this);
+		}
+	}
+
+	public abstract void accept(ModbusRequestVisitor visitor);
+
+	public void notifyErrorResponse(RequestResult results) {
+		for (RecurringRequestListener listener : listeners) {
+			listener.onErrorResponse(this, results);
+		}
+	}
+
+	public void removeListener(RecurringRequestListener listener) {
+		this.listeners.remove(listener);
+	}
+}

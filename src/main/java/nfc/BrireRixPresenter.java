@@ -1,0 +1,202 @@
+package nfc;
+
+import app.nfc.config.ConfigSnapshot;
+
+import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.nfc.NfcDeviceConnectionWaitActivity;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+
+import app.nfc3.NfcManager;
+
+import app.connection.ConnectionStateListener;
+import app.connection.FirmwareConnectionTask;
+
+import app.failure2.DeviceValueLoadFailure;
+import app.failure2.Failure;
+import app.failure2.FirmwareInvalidVersionFailure;
+import app.failure2.NfcValueLoadFailure;
+import app.failure2.UnknownDeviceTypeFailure;
+import app.failure2.VersionIncompatibleFailure;
+
+import logging.Logger;
+import app.mvp.MvpPresenter;
+
+import status.ConnectionInfo;
+
+/**
+ * Runs one NFC connection attempt for the wait screen: starts in onStart and cancels in onStop.
+ * The view is always cast to NfcDeviceConnectionWaitActivity.
+ */
+public class BrireRixPresenter extends MvpPresenter {
+
+    private FirmwareConnectionTask connection;
+
+    public BrireRixPresenter(){
+    }
+
+    /**
+     * Makes the associated device the session's active device. If none is associated, it only logs
+     * and the session stays as it was.
+     */
+    private void connectWithDescription() {
+        try{
+            CallenexDeviceDescription desc = App.getInstance().getDeviceManager().getAssociatedDevice();
+            App.getInstance().getSessionManager().setActiveDevice(desc);
+
+        }catch (NotAssociatedWithDeviceException nae){
+            Logger.warn("Not associated with a device?");
+        }
+
+    }
+
+    private void startConnectionSequence2(){
+        // connection is never set back to null here, so once a connection has started, later calls
+        // only warn and return.
+        if(connection != null){
+            Logger.warn("Cannot startConnectionSequence(), one already in progress!");
+            return;
+        }
+
+        Logger.debug("NFC: startConnectionSequence()");
+
+        ConfigSnapshot config = App.getInstance().getNfcManager().getSnapshot();
+        // With no NFC snapshot there is nothing to connect to, so the screen is left, which also
+        // cancels and cycles NFC.
+        if(config == null) {
+            returnToPreviousScreen();
+            return;
+        }
+
+        connection = App.getInstance().getDeviceManager().connectNfc(config, new ConnectionStateListener() {
+            @Override
+            public void onConnectionInfo(ConnectionInfo info) {
+
+            }
+
+            @Override
+            public void onConnected() {
+                if(getView() == null) return; //view not active yet
+                // The active device is set before the app service hears of the connection, so its
+                // handling can rely on it.
+                connectWithDescription();
+                getAppService().onDeviceConnected();
+
+            }
+            @Override
+            public void onFailure(Failure real) {
+                if(getView() == null) return; //view not active yet
+                // getReason() must not be null. Both toString and the switch below would throw.
+                Logger.warn("NFC connection failure, reason %s", real.getReason().toString());
+
+                if(getView() == null) return; //view not active yet
+                // Each case casts to the Failure subclass for its reason, so a reason carried by
+                // another class throws ClassCastException. Every branch reports FAILURE first.
+                switch (real.getReason()) {
+                    case FIRMWARE_DISCOVERY_ERROR:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showRetryMessage();
+                        break;
+                    case FIRMWARE_INVALID_VERSION_ERROR:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        FirmwareInvalidVersionFailure failure = (FirmwareInvalidVersionFailure) real;
+                        ((NfcDeviceConnectionWaitActivity)getView()).showFirmwareInfo(failure.getCpuIndex(), failure.getFirmwareVersion());
+                        break;
+                    case DEVICE_VALUE_LOAD_FAILURE:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        DeviceValueLoadFailure dvf = (DeviceValueLoadFailure) real;
+                        ((NfcDeviceConnectionWaitActivity)getView()).showErrorCode(dvf.getValueId(), dvf.getValueIndex());
+                        break;
+                    case NFC_VALUE_LOAD_FAILURE:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        NfcValueLoadFailure nvf = (NfcValueLoadFailure) real;
+                        ((NfcDeviceConnectionWaitActivity)getView()).showNfcTagId(nvf.getNfcDescription());
+                        break;
+                    case MODBUS_MAP_INIT_ERROR:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showSetupHint();
+                        break;
+                    case MYTOOL_COMPATIBILITY_CHECK_FAILED:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showTimeoutMessage();
+                        break;
+                    case MYTOOL_VERSION_NOT_COMPATIBLE:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        VersionIncompatibleFailure vif = (VersionIncompatibleFailure) real;
+                        ((NfcDeviceConnectionWaitActivity)getView()).showLoadingDetails(vif);
+                        break;
+                    case LOW_VOLTAGE_ERROR:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showNoResponseMessage();
+                        break;
+                    case UNKNOWN_DEVICE_TYPE:
+                        UnknownDeviceTypeFailure udt = (UnknownDeviceTypeFailure) real;
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showDeviceError(udt.getDeviceType());
+                        break;
+                    case UNKNOWN_DEVICE_VERSION:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        ((NfcDeviceConnectionWaitActivity)getView()).showPendingMessage();
+                        break;
+                    default:
+                        ((NfcDeviceConnectionWaitActivity)getView()).onConnectionStateChanged(ConnectionState.FAILURE);
+                        break;
+                }
+
+                // Runs only for failures that reached a view. Failures arriving before the view is
+                // set leave the connection uncancelled.
+                cancelConnection();
+            }
+        });
+    }
+
+    /**
+     * NFC is paused and resumed even when no connection was ever started.
+     */
+    private void cancelConnection() {
+        if(connection != null) connection.cancel();
+        NfcManager manager = App.getInstance().getNfcManager();
+        manager.pauseNfc();
+        manager.resumeNfc();
+    }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void onStart() {
+        Logger.debug("%s, onStart()", this.getClass().getSimpleName());
+        startConnectionSequence2();
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause2() {
+
+    }
+
+    @Override
+    public void onStop2() {
+        Logger.debug("%s, onStop()", this.getClass().getSimpleName());
+        // Cancels the attempt but keeps the field, so a later onStart does not reconnect.
+        cancelConnection();
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    public void returnToPreviousScreen() {
+        // Cancels before navigating back, so no callback acts on the screen being left.
+        cancelConnection();
+
+        getAppService().goBack();
+    }
+}

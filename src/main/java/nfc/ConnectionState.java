@@ -1,0 +1,10 @@
+package nfc;
+
+/**
+ * The presenter reports only FAILURE to the view.
+ */
+public enum ConnectionState {
+    FAILURE,
+    LOADING_VALUES,
+    FIRMWARE_DISCOVERY
+};
