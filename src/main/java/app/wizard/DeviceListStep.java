@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.devices.listeners.ConnectionListener;
+import app.res.ids.Res;
 import app.ui.base.BaseFragment;
 import device.types.DeviceClass;
 import device.types.DeviceEntry;

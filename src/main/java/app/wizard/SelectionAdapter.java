@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.res.ids.Res;
+
 import device.types.DeviceClass;
 import device.types.DeviceEntry;
 import device.types.DevicePool;

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.customui;
 
 import app.util.bits.UInt8;
 
-import res.DrawableIds;
+import app.res.ids.DrawableIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.customui;
 
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,10 +1,10 @@
 package com.callenex.mytoollib.customui;
 
-import res.AnimatorIds;
+import app.res.ids.AnimatorIds;
 import app.res.ids.ColorIds;
 import app.res.ids.DrawableIds;
 import app.res.ids.LayoutIds;
-import res.StyleableIds;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.customui;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
-import res.StyleableIds;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 import log.Logger;

@@ -1,7 +1,7 @@
 package com.callenex.mytoollib.customui;
 
 import app.res.ids.ColorIds;
-import res.DrawableIds;
+import app.res.ids.DrawableIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.customui.wirelessOverview;
 
 import app.res.ids.DimenIds2;
 import app.res.ids.LayoutIds;
-import res.StyleableIds;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.wireless.overview.TorleFenAdapter;
 import app.wireless.overview.TorleFenItem;

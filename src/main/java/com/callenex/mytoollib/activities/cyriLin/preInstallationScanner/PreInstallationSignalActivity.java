@@ -1,7 +1,7 @@
 package com.callenex.mytoollib.activities.cyriLin.preInstallationScanner;
 
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 
 import app.ui.BaseActivity;

@@ -4,7 +4,7 @@ import logging.Logger;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 
 import app.ui.BaseActivity;

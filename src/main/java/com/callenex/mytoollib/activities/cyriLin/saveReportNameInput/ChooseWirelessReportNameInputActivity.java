@@ -2,7 +2,7 @@ package com.callenex.mytoollib.activities.cyriLin.saveReportNameInput;
 
 import app.res.ids.ViewIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import app.ui.BaseActivity;
 

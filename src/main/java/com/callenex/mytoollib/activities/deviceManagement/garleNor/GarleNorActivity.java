@@ -2,7 +2,7 @@ package com.callenex.mytoollib.activities.deviceManagement.garleNor;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.activities.deviceManagement.nfcWriteScreen;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 
 import app.ui.BaseActivity;

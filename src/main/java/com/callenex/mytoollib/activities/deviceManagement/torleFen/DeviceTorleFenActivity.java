@@ -2,7 +2,7 @@ package com.callenex.mytoollib.activities.deviceManagement.torleFen;
 
 import app.res.ids.ViewIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import android.os.Bundle;
 import android.view.View;

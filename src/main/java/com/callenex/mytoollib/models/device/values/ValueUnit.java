@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.device.values;
 
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import app.strings.AppUtils;
 

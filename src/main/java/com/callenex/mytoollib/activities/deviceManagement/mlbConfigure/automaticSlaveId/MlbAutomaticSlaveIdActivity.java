@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.automaticSlaveId;
 
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import app.ui.BaseActivity;
 

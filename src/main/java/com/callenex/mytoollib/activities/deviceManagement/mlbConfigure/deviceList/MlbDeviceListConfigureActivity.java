@@ -7,7 +7,7 @@ import app.dialog.BasicDialogItemS;
 
 import app.res.ids.ViewIds;
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 
 import app.ui.BaseActivity;
 

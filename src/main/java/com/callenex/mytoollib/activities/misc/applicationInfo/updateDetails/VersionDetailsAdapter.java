@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ids.LayoutIds;
-import res.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 
