@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * View IDs of buttons one to four, in order. Abstract, so it is never instantiated directly.
+ * View IDs of buttons one to four, in order, and the integer resources of the app version's four
+ * parts. Abstract, so it is never instantiated directly.
  */
 public abstract class ButtonIds {
     public static final int BUTTON_ONE_RES = R.id.button_1;
