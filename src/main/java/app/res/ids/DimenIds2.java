@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * Drawable resource IDs of icons, backgrounds and dividers. Abstract, so it is never instantiated directly.
+ * Drawable resource IDs of icons, backgrounds and dividers. Abstract, so it is never instantiated
+ * directly.
  */
 public abstract class DimenIds2 {
     public static final int categoryIconActive = R.drawable.category_icon_active;

@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * Resource IDs of the device wizard steps, grouped as in R. Abstract, so it is never instantiated directly.
+ * Resource IDs of the device wizard steps, grouped as in R. Abstract, so it is never instantiated
+ * directly.
  */
 public abstract class Res {
     public abstract static class dimen {

@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * Layout, string and view IDs of the value input views, grouped by kind. Abstract, so it is never instantiated directly.
+ * Layout, string and view IDs of the value input views, grouped by kind. Abstract, so it is never
+ * instantiated directly.
  */
 public abstract class ResourceIds {
     public abstract static class LayoutIds {

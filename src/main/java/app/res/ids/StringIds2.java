@@ -3,8 +3,8 @@ package app.res.ids;
 import app.res.ids.R.string;
 
 /**
- * String resource IDs. Abstract, so it is never instantiated directly.
- * The constant R hides the class R here, so R.string is imported as string.
+ * String resource IDs. Abstract, so it is never instantiated directly. The constant R hides the
+ * class R here, so R.string is imported as string.
  */
 public abstract class StringIds2 {
     public static final int A = string.A;

@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * Attribute arrays of the custom views and the indexes of their attributes. Abstract, so it is never instantiated directly.
+ * Attribute arrays of the custom views and the indexes of their attributes. Abstract, so it is
+ * never instantiated directly.
  */
 public abstract class StyleableIds {
     public static final int[] buttonAttrs = R.styleable.CallenexButton;

@@ -1,7 +1,8 @@
 package app.res.ids;
 
 /**
- * Attribute arrays of the header and category views and the indexes of their attributes. Abstract, so it is never instantiated directly.
+ * Attribute arrays of the header and category views and the indexes of their attributes. Abstract,
+ * so it is never instantiated directly.
  */
 public abstract class Styleables {
     public static final int[] headerAttrs = R.styleable.CallenexTitleHeader;
