@@ -14,9 +14,10 @@ import com.google.zxing.ResultPointCallback;
 import java.util.List;
 import java.util.Map;
 
-import common.DecoderResult;
-import decoder.Decoder;
-import detector.Detector;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Stateless reader. Each decode makes one Detector and tries detect(false), then detect(true) if
@@ -79,7 +80,7 @@ public final class AztecReader implements Reader {
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.getEcLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -1,7 +1,5 @@
 package pdf417;
 
-import barcode.common.DecodedSymbol;
-import barcode.decoder.ScanningDecoder;
 import barcode.detection.DetectionResult;
 import barcode.detection.PatternDetector;
 import com.google.zxing.BarcodeFormat;
@@ -13,6 +11,9 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +35,15 @@ public final class Pdf417Reader implements Reader {
         List<Result> results = new ArrayList<>();
         DetectionResult detectorResult = PatternDetector.detect(image, hints, multiple);
         for (ResultPoint[] points : (List<ResultPoint[]>) detectorResult.getPoints()) {
-            DecodedSymbol decoderResult = ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5],
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5],
                     points[6], points[7], minCodewordWidth(points), maxCodewordWidth(points));
             Result result = new Result(decoderResult.getText(),
                     decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getEcLevel());
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
             result.putMetadata(ResultMetadataType.ERASURES_CORRECTED, decoderResult.getErasures());
             // Extra metadata is attached only when the decoder produced it.
-            Pdf417ExtraMetadata extraMetadata = (Pdf417ExtraMetadata) decoderResult.getOther();
+            PDF417ResultMetadata extraMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (extraMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, extraMetadata);
             }
@@ -67,7 +68,7 @@ public final class Pdf417Reader implements Reader {
     private static int pairDistance(ResultPoint a, ResultPoint b) {
         if (a != null && b != null) {
             // The cast truncates, so a difference of 3.9 gives 3.
-            return (int) Math.abs(a.c() - b.c());
+            return (int) Math.abs(a.getX() - b.getX());
         }
         return 0;
     }
@@ -84,7 +85,7 @@ public final class Pdf417Reader implements Reader {
 
     private static int pairDistanceOrMax(ResultPoint first, ResultPoint second) {
         if (first != null && second != null) {
-            return (int) Math.abs(first.c() - second.c());
+            return (int) Math.abs(first.getX() - second.getX());
         }
         return Integer.MAX_VALUE;
     }

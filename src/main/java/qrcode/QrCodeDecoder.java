@@ -1,38 +1,39 @@
 package qrcode;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
-import com.google.zxing.i_2;
 
 import java.util.List;
 import java.util.Map;
 
-import imaging.BitImage;
-import imaging.DecodingResult;
-import imaging.SampledResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import qrdecoding.MatrixDecoder;
-import qrdecoding.MirrorMetadata;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import qrdetection.QrDetector;
+import com.google.zxing.qrcode.detector.Detector;
 
 /**
  * This implementation can detect and decode QR Codes in an image.
  */
-public class QrCodeDecoder implements i_2 {
+public class QrCodeDecoder implements Reader {
 
     /**
      * Shared empty array for the pure-barcode path, where no corner points are located.
      */
     private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    private final MatrixDecoder decoder = new MatrixDecoder();
+    private final Decoder decoder = new Decoder();
 
     /**
      * Locates and decodes a QR code in an image.
@@ -40,11 +41,12 @@ public class QrCodeDecoder implements i_2 {
      * @param image The image
      * @return The decoded result
      * @throws NotFoundException If no code was found
+     * @throws ChecksumException If error correction fails
      * @throws FormatException If the code could not be decoded
      */
     @Override
-    public Result b(c_2 image) throws NotFoundException, FormatException {
-        return a(image, null);
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
     }
 
     /**
@@ -53,29 +55,30 @@ public class QrCodeDecoder implements i_2 {
      * @param image The image
      * @return The decoded result
      * @throws NotFoundException If no code was found
+     * @throws ChecksumException If error correction fails
      * @throws FormatException If the code could not be decoded
      */
     @Override
-    public final Result a(c_2 image, Map hints)
-            throws NotFoundException, FormatException {
-        DecodingResult decoderResult;
+    public final Result decode(BinaryBitmap image, Map hints)
+            throws NotFoundException, ChecksumException, FormatException {
+        DecoderResult decoderResult;
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters, not its value; it skips detection and
         // samples the image directly.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitImage bits = extractPureBarcode(image.a());
+            BitMatrix bits = extractPureBarcode(image.getBlackMatrix());
             decoderResult = decoder.decode(bits, hints);
             points = NO_POINTS;
         } else {
-            SampledResult sampledResult = new QrDetector(image.a()).detect(hints);
+            DetectorResult sampledResult = new Detector(image.getBlackMatrix()).detect(hints);
             decoderResult = decoder.decode(sampledResult.getBits(), hints);
             points = sampledResult.getPoints();
         }
 
         // For a mirrored code the points are adjusted in place to match the mirrored reading; with
         // NO_POINTS there is nothing to adjust.
-        if (decoderResult.getOther() instanceof MirrorMetadata) {
-            ((MirrorMetadata) decoderResult.getOther()).correctPoints(points);
+        if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+            ((QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
         Result result = new Result(decoderResult.getText(),
@@ -84,13 +87,13 @@ public class QrCodeDecoder implements i_2 {
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.getEcLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         if (decoderResult.hasStructuredAppend()) {
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                    decoderResult.getStructuredAppendSequence());
+                    decoderResult.getStructuredAppendSequenceNumber());
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
                     decoderResult.getStructuredAppendParity());
         }
@@ -107,11 +110,11 @@ public class QrCodeDecoder implements i_2 {
     }
 
     /**
-     * This method detects a code in an BitImage containing only an unrotated, unskewed, image of a code, with
+     * This method detects a code in an BitMatrix containing only an unrotated, unskewed, image of a code, with
      * some white border around it. This is a specialized method that works
      * exceptionally fast in this special case.
      */
-    private static BitImage extractPureBarcode(BitImage image) throws NotFoundException {
+    private static BitMatrix extractPureBarcode(BitMatrix image) throws NotFoundException {
         // Either corner is null when the image has no set bit, which means no code.
         int[] leftTopBlack = image.getTopLeftOnBit();
         int[] rightBottomBlack = image.getBottomRightOnBit();
@@ -135,7 +138,7 @@ public class QrCodeDecoder implements i_2 {
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
             if (right >= image.getWidth()) {
-                // Abort if that would not fit in the BitImage
+                // Abort if that would not fit in the BitMatrix
                 throw NotFoundException.getNotFoundInstance();
             }
         }
@@ -183,7 +186,7 @@ public class QrCodeDecoder implements i_2 {
         }
 
         // Now just read off the bits
-        BitImage bits = new BitImage(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             // Each offset is truncated from y times the module size, so rounding errors do not
             // accumulate across rows.
@@ -203,7 +206,7 @@ public class QrCodeDecoder implements i_2 {
      * pixel after it, 7 modules out, so with 4 pixel modules the walk stops 28 pixels in and
      * returns 4.0.
      */
-    private static float moduleSize(int[] leftTopBlack, BitImage image) throws NotFoundException {
+    private static float moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         int height = image.getHeight();
         int width = image.getWidth();
         int x = leftTopBlack[0];

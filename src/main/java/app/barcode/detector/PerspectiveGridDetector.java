@@ -3,10 +3,10 @@ package app.barcode.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 
-import imaging.BitImage;
-import imaging.PerspectiveSampler;
-import imaging.SampledResult;
-import locator.PatternLocator;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 /**
  * <p>Finds a rectangular grid code in a bit image, corrects its corners and samples
@@ -15,18 +15,18 @@ import locator.PatternLocator;
  */
 public final class PerspectiveGridDetector {
 
-	private final BitImage image;
+	private final BitMatrix image;
 
-	private final PatternLocator patternLocator;
+	private final WhiteRectangleDetector patternLocator;
 
 	/**
 	 * Creates a detector for the given image.
 	 *
 	 * @param image image to search
 	 */
-	public PerspectiveGridDetector(BitImage image) throws NotFoundException {
+	public PerspectiveGridDetector(BitMatrix image) throws NotFoundException {
 		this.image = image;
-		this.patternLocator = new PatternLocator(image);
+		this.patternLocator = new WhiteRectangleDetector(image);
 	}
 
 	/**
@@ -184,16 +184,16 @@ public final class PerspectiveGridDetector {
 				&& point.getY() > 0 && point.getY() <= image.getHeight() - 1;
 	}
 
-	private static BitImage sampleGrid(BitImage bits, ResultPoint topLeft, ResultPoint topRight,
+	private static BitMatrix sampleGrid(BitMatrix bits, ResultPoint topLeft, ResultPoint topRight,
                                    ResultPoint bottomRight, ResultPoint bottomLeft, int dimensionX,
-                                   int dimensionY) {
+                                   int dimensionY) throws NotFoundException {
 
-		PerspectiveSampler sampler = PerspectiveSampler.getInstance();
+		GridSampler sampler = GridSampler.getInstance();
 
 		// The first four pairs are module centres of a dimensionX by dimensionY grid, 0.5 to 9.5
 		// for 10 modules. They pair with the corners in the order topLeft, bottomLeft,
 		// bottomRight, topRight.
-		return sampler.sample(bits,
+		return sampler.sampleGrid(bits,
 				dimensionX,
 				dimensionY,
 				0.5f,
@@ -323,11 +323,11 @@ public final class PerspectiveGridDetector {
 	}
 
 	/**
-	 * @return {@link SampledResult} with the sampled grid and its corner points
+	 * @return {@link DetectorResult} with the sampled grid and its corner points
 	 * @throws NotFoundException if no grid can be found
 	 */
-	public SampledResult detect() throws NotFoundException {
-		ResultPoint[] corners = patternLocator.findCorners();
+	public DetectorResult detect() throws NotFoundException {
+		ResultPoint[] corners = patternLocator.detect();
 		ResultPoint[] ord = orderCorners(corners);
 		ResultPoint[] sortedCorners = chooseCornerOrder(ord);
 		// recompute the fourth corner
@@ -359,9 +359,9 @@ public final class PerspectiveGridDetector {
 			dimensionY = max;
 		}
 		// sample data grid
-		BitImage symbol = sampleGrid(image, topLeft, topRight, bottomRight, bottomLeft, dimensionX, dimensionY);
+		BitMatrix symbol = sampleGrid(image, topLeft, topRight, bottomRight, bottomLeft, dimensionX, dimensionY);
 		// return data
-		return new SampledResult(symbol, new ResultPoint[]{topLeft, topRight, bottomRight, bottomLeft});
+		return new DetectorResult(symbol, new ResultPoint[]{topLeft, topRight, bottomRight, bottomLeft});
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.qrcode.decoder;
 
 import com.google.zxing.FormatException;
 
-import barcode.BitImage;
+import com.google.zxing.common.BitMatrix;
 
 /**
 * <p>Parses the bit matrix of a 2D Data Matrix code into its codewords.</p>
@@ -10,14 +10,14 @@ import barcode.BitImage;
 final class BitMatrixParser {
 
   private final SymbolVersion version;
-  private final BitImage readMask;
-  private final BitImage dataRegion;
+  private final BitMatrix readMask;
+  private final BitMatrix dataRegion;
 
   /**
-   * @param bitMatrix {@link BitImage} to parse
+   * @param bitMatrix {@link BitMatrix} to parse
    * @throws FormatException if dimension is not >= 8 and <= 144 or is not divisible by 2
    */
-  BitMatrixParser(BitImage bitMatrix) throws FormatException {
+  BitMatrixParser(BitMatrix bitMatrix) throws FormatException {
     int dimension = bitMatrix.getHeight();
     // Only the height is checked here: it must be 8 to 144 and even. The width is left to the
     // version lookup.
@@ -31,7 +31,7 @@ final class BitMatrixParser {
     this.dataRegion = extractDataRegion(bitMatrix);
     // Records every module readModule consumes. The diagonal sweep skips start positions already
     // marked, so modules taken by corner patterns are not read again.
-    readMask = new BitImage(dataRegion.getWidth(), dataRegion.getHeight());
+    readMask = new BitMatrix(dataRegion.getWidth(), dataRegion.getHeight());
   }
 
   /**
@@ -39,7 +39,7 @@ final class BitMatrixParser {
    * every side. With 14-row regions, data row 0 of region 1 is read from source row 1 * 16 + 1 =
    * 17.
    */
-  private BitImage extractDataRegion(BitImage bitMatrix)
+  private BitMatrix extractDataRegion(BitMatrix bitMatrix)
   {
       final int symbolSizeRows = version.getSymbolRows();
       final int symbolSizeColumns = version.getSymbolColumns();
@@ -59,7 +59,7 @@ final class BitMatrixParser {
       final int sizeDataRegionRow = numDataRegionsRow * dataRegionSizeRows;
       final int sizeDataRegionColumn = numDataRegionsColumn * dataRegionSizeColumns;
 
-      BitImage bitMatrixWithoutAlignment = new BitImage(sizeDataRegionColumn, sizeDataRegionRow);
+      BitMatrix bitMatrixWithoutAlignment = new BitMatrix(sizeDataRegionColumn, sizeDataRegionRow);
       for (int dataRegionRow = 0; dataRegionRow < numDataRegionsRow; ++dataRegionRow) {
         final int dataRegionRowOffset = dataRegionRow * dataRegionSizeRows;
         for (int dataRegionColumn = 0; dataRegionColumn < numDataRegionsColumn; ++dataRegionColumn) {
@@ -453,10 +453,10 @@ final class BitMatrixParser {
   /**
    * Looks up the symbol version for the dimensions of the original bit matrix.
    *
-   * @param bitMatrix Original {@link BitImage} including alignment patterns
+   * @param bitMatrix Original {@link BitMatrix} including alignment patterns
    * @return {@link SymbolVersion} matching the dimensions
    */
-  private static SymbolVersion parseVersion(BitImage bitMatrix) throws FormatException {
+  private static SymbolVersion parseVersion(BitMatrix bitMatrix) throws FormatException {
     int numRows = bitMatrix.getHeight();
     int numColumns = bitMatrix.getWidth();
     return SymbolVersion.forDimensions(numRows, numColumns);
