@@ -126,8 +126,8 @@ public class AppNavigator implements
     }
 
     public void registerActivityClass(Class activityClass) {
-        // Despite its name, this passes the class to App.finishActivity rather than recording it.
-        App.getInstance().finishActivity(activityClass);
+        // Despite its name, this passes the class to App.finishActivities rather than recording it.
+        App.getInstance().finishActivities(activityClass);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   @Override public void destroy() {}
 
   public void navigateToSettings() {
-    getAppService().openSettings();
+    getAppService().openOfflineModeDisclaimer();
   }
 
   /**
@@ -132,11 +132,11 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   }
 
   public void navigateToHelp() {
-    getAppService().openHelp();
+    getAppService().openApplicationTerms();
   }
 
   public void navigateToRegistration() {
-    getAppService().openRegistration();
+    getAppService().openCreateAccount();
   }
 
   public void onCodeEntered(String code) {
@@ -223,7 +223,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     public void onSuccess(ApiVersionReplyObject reply) {
       // Login proceeds only when isLegacyVersion returns true for the reported version.
       if (!App.getInstance().isLegacyVersion(reply.getServiceVersion())) {
-        getAppService().showUnsupportedApiVersion();
+        getAppService().openUpdateRequired();
       } else {
         LoginParameters params;
         // The code is used only after at least two entries. For example, with a count of 1 the
@@ -272,7 +272,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         App.getInstance().getAnalytics().trackLogin(parameters, reply);
         // Saved before completion is reported; app state is cleared afterwards.
         saveLogin();
-        getAppService().onLoginCompleted();
+        getAppService().openMainScreen();
         App.getInstance().clearState();
       }
       getView().setInputEnabled(true);

@@ -12,7 +12,7 @@ import app.optional.OptionalValue;
 
 import auth.session.LoginSession;
 
-import auth.token.AuthToken;
+import app.analytics.Analytics;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
@@ -200,7 +200,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
     public void requestProfileList()
     {
         // When logged out, this method returns without sending any request.
-        LoginSession tracker = App.getInstance().getAnalytics();
+        Analytics tracker = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // No session => aborted
@@ -211,7 +211,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
         MlbProfileListVolleyListener listener = new MlbProfileListVolleyListener(callback);
 
         // Create request
-        MlbDeviceProfileListVolleyRequest request = new MlbDeviceProfileListVolleyRequest((AuthToken) tracker.getToken(), listener);
+        MlbDeviceProfileListVolleyRequest request = new MlbDeviceProfileListVolleyRequest(tracker.getLoginSession(), listener);
 
         // Dispatch
         queue.add(request.buildRequest());
@@ -307,7 +307,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
     public void requestProfileData(String databaseId)
     {
         // When logged out, this method returns without sending any request.
-        LoginSession tracker = App.getInstance().getAnalytics();
+        Analytics tracker = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // No session => aborted
@@ -318,7 +318,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
         MlbProfileDataVolleyListener listener = new MlbProfileDataVolleyListener(callback);
 
         // Create request
-        MlbDeviceProfileDataVolleyRequest request = new MlbDeviceProfileDataVolleyRequest((AuthToken) tracker.getToken(), databaseId, listener);
+        MlbDeviceProfileDataVolleyRequest request = new MlbDeviceProfileDataVolleyRequest(tracker.getLoginSession(), databaseId, listener);
 
         // Dispatch
         queue.add(request.buildRequest());

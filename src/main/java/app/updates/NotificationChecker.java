@@ -8,7 +8,7 @@ import auth.session.LoginSession;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.logic.LifecycleTracker;
+import com.callenex.mytoollib.logic.AppLifecycleTracker;
 import com.callenex.mytoollib.models.localdata.realm.notifications.NotificationItem;
 import com.callenex.mytoollib.models.network.callbacks.NotificationListCallbackInterface;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.NotificationListVolleyListener;
@@ -29,7 +29,7 @@ import java.util.Set;
 /*
  * This class is used to fetch the notifications and keep the currently active ones.
  * */
-public class NotificationChecker implements LifecycleTracker.Listener
+public class NotificationChecker implements AppLifecycleTracker.Listener
 {
     public interface NotificationListener
     {
@@ -43,11 +43,11 @@ public class NotificationChecker implements LifecycleTracker.Listener
     private Set<NotificationListener> listeners = new HashSet<>();
 
     @Override
-    public void onPause()
+    public void onAppBackground()
     { }
 
     @Override
-    public void onResume()
+    public void onAppForeground()
     {
         fetchNotifications();
     }
@@ -64,7 +64,7 @@ public class NotificationChecker implements LifecycleTracker.Listener
     private boolean isCacheFresh()
     {
         Analytics analytics = App.getInstance().getAnalytics();
-        if(!analytics.isReady())
+        if(!analytics.isLoggedIn())
         {
             return false;
         }
@@ -103,10 +103,10 @@ public class NotificationChecker implements LifecycleTracker.Listener
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // Without a ready session no request is sent and no listener is called.
-        if(analytics.isReady())
+        if(analytics.isLoggedIn())
         {
             NotificationListVolleyListener volleyCallback = new NotificationListVolleyListener(new NotificationFetchCallback());
-            NotificationListVolleyRequest request = new NotificationListVolleyRequest((LoginSession) analytics.getSession(), volleyCallback);
+            NotificationListVolleyRequest request = new NotificationListVolleyRequest(analytics.getLoginSession(), volleyCallback);
 
             queue.add(request.buildRequest());
         }

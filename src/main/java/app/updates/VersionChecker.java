@@ -7,7 +7,7 @@ import auth.session.LoginSession;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.logic.LifecycleTracker;
+import com.callenex.mytoollib.logic.AppLifecycleTracker;
 import com.callenex.mytoollib.models.network.callbacks.MyToolVersionCallbackInterface;
 import com.callenex.mytoollib.models.network.parameters.MyToolVersionQueryParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MyToolVersionVolleyListener;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Fetches the app version lists per query type, caches them newest first and tells the listeners.
  * Every resume starts a basic query.
  */
-public class VersionChecker implements LifecycleTracker.Listener
+public class VersionChecker implements AppLifecycleTracker.Listener
 {
     public interface VersionListener
     {
@@ -55,11 +55,11 @@ public class VersionChecker implements LifecycleTracker.Listener
     private Set<VersionListener> listeners = new HashSet<>();
 
     @Override
-    public void onPause()
+    public void onAppBackground()
     { }
 
     @Override
-    public void onResume()
+    public void onAppForeground()
     {
         queryBasicVersion();
     }
@@ -71,10 +71,10 @@ public class VersionChecker implements LifecycleTracker.Listener
 
     private long getAppVersionCode()
     {
-        return (App.getContext().getResources().getInteger(ButtonIds.MAJOR_VERSION_CODE_RES) << 24) |
-                (App.getContext().getResources().getInteger(ButtonIds.SMALL_VERSION_CODE_RES) << 16) |
-                (App.getContext().getResources().getInteger(ButtonIds.RELEASE_VERSION_CODE_RES) << 8) |
-                (App.getContext().getResources().getInteger(ButtonIds.BUGFIX_VERSION_CODE_RES));
+        return (App.getAppContext().getResources().getInteger(ButtonIds.MAJOR_VERSION_CODE_RES) << 24) |
+                (App.getAppContext().getResources().getInteger(ButtonIds.SMALL_VERSION_CODE_RES) << 16) |
+                (App.getAppContext().getResources().getInteger(ButtonIds.RELEASE_VERSION_CODE_RES) << 8) |
+                (App.getAppContext().getResources().getInteger(ButtonIds.BUGFIX_VERSION_CODE_RES));
     }
 
     private boolean isExpired(VersionQueryType queryType)
@@ -106,7 +106,7 @@ public class VersionChecker implements LifecycleTracker.Listener
 
         // Without a ready analytics session no request is sent, and no listener is called, not
         // even onVersionQueryFailed.
-        if(analytics.isReady())
+        if(analytics.isLoggedIn())
         {
             long versionCode = getAppVersionCode();
 
@@ -114,7 +114,7 @@ public class VersionChecker implements LifecycleTracker.Listener
             // false asks for the basic list; queryFullVersion passes true to get the change log as
             // well.
             MyToolVersionQueryParameters parameters = new MyToolVersionQueryParameters(versionCode, false);
-            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest((LoginSession) analytics.getSession(), volleyCallback, parameters);
+            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(analytics.getLoginSession(), volleyCallback, parameters);
 
             queue.add(request.buildRequest());
         }
@@ -131,13 +131,13 @@ public class VersionChecker implements LifecycleTracker.Listener
         Analytics analytics = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
-        if(analytics.isReady())
+        if(analytics.isLoggedIn())
         {
             long versionCode = getAppVersionCode();
 
             MyToolVersionVolleyListener volleyCallback = new MyToolVersionVolleyListener(new VersionQueryCallback(queryType));
             MyToolVersionQueryParameters parameters = new MyToolVersionQueryParameters(versionCode, true);
-            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest((LoginSession) analytics.getSession(), volleyCallback, parameters);
+            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(analytics.getLoginSession(), volleyCallback, parameters);
 
             queue.add(request.buildRequest());
         }

@@ -1,0 +1,59 @@
+package app.analytics;
+
+import auth.session.AuthToken;
+import auth.session.LoginSession;
+
+import com.callenex.mytoollib.misc.exceptions.NotLoggedInException;
+import com.callenex.mytoollib.models.network.parameters.LoginParameters;
+import com.callenex.mytoollib.models.network.replies.objects.LoginReplyObject;
+
+import logging.Logger;
+
+/**
+ * Keeps the cloud session of the signed-in user. trackLogin starts it after a successful sign in,
+ * endSession ends it; requests that need the account take its LoginSession.
+ */
+public class Analytics
+{
+    /**
+     * Null while nobody is signed in.
+     */
+    private LoginSession session = null;
+
+    /**
+     * Starts the session from the parameters that were sent and the server's reply.
+     */
+    public void trackLogin(LoginParameters parameters, LoginReplyObject reply)
+    {
+        AuthToken token = new AuthToken(reply.getToken(), reply.getTokenExpiry());
+        session = new LoginSession(parameters.getUsername(), parameters.getPassword(), token, reply.getUserID(), null, null, null);
+        Logger.debug("Signed in as user %s", reply.getUserID());
+    }
+
+    public void endSession()
+    {
+        session = null;
+    }
+
+    public boolean isLoggedIn()
+    {
+        return session != null;
+    }
+
+    /**
+     * Null while nobody is signed in.
+     */
+    public LoginSession getLoginSession()
+    {
+        return session;
+    }
+
+    public LoginSession requireToken() throws NotLoggedInException
+    {
+        if (session == null)
+        {
+            throw new NotLoggedInException("No user is signed in");
+        }
+        return session;
+    }
+}
