@@ -14,7 +14,7 @@ import auth.session.LoginSession;
 import device.firmware.DeviceTypeFilter;
 import device.firmware.FirmwareLookup;
 import device.firmware.TransmitterValueReader;
-import device.firmware.UpdateResolver.ResolverListener;
+import device.firmware.FirmwareUpdateManager.ResolverListener;
 import device.firmware.UpdateType;
 
 import com.android.volley.RequestQueue;

@@ -26,7 +26,7 @@ import app.device.util.GsonFactory;
 
 import io.realm.Realm;
 
-import json.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class TranslationManager {
             // remain in the store.
             InputStream inStream = App.getAppContext().getAssets().open(filepath);
             InputStreamReader reader = new InputStreamReader(inStream);
-            JSONTranslationContainer trContainer = (JSONTranslationContainer) GsonFactory.createGson().fromJson(new JsonStreamReader(reader), JSONTranslationContainer.class);
+            JSONTranslationContainer trContainer = (JSONTranslationContainer) GsonFactory.createGson().fromJson(new JsonReader(reader), JSONTranslationContainer.class);
             JSONTranslationData trData = trContainer.getTranslationData();
             for (JSONTranslationGroup curGroup : trData.getNameTranslations()) {
                 for (JSONTranslationItem item : curGroup.getTranslations()) {

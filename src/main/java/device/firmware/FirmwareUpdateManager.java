@@ -2,7 +2,6 @@ package device.firmware;
 
 import app.firmware.BrandedFirmwareDownloader;
 import app.firmware.FirmwareDownloader;
-import app.firmware.FirmwareUpdateResolver;
 
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateJob;
@@ -16,7 +15,7 @@ public class FirmwareUpdateManager {
 
     private BrandedFirmwareDownloader requirementsTask;
     private FirmwareUpdateJob currentJob = null;
-    private FirmwareUpdateResolver resolver;
+    private app.firmware.FirmwareUpdateManager resolver;
     private FirmwareDownloader refreshTask;
 
     /**
@@ -35,7 +34,7 @@ public class FirmwareUpdateManager {
      */
     public void initResolver(CallenexDeviceDescription rdd, ResolverListener resolverListener, boolean inPlaceUpdate){
         if (resolver == null) {
-            resolver = new FirmwareUpdateResolver(rdd);
+            resolver = new app.firmware.FirmwareUpdateManager(rdd);
             resolver.addListener(resolverListener);
             if (inPlaceUpdate) {
                 resolver.checkForUpdates();
