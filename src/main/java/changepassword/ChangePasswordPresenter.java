@@ -1,6 +1,6 @@
 package changepassword;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.MvpPresenter;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;

@@ -52,7 +52,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
     @Override
     protected void initLayout() {
         MvpViewPresenter presenter = createPresenter();
-        attachPresenter(presenter);
+        setPresenter(presenter);
         // createPresenter must return an object that also implements ScanPresenter, or this cast
         // throws ClassCastException.
         this.scanPresenter = (ScanPresenter) presenter;

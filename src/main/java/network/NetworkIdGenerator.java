@@ -1,6 +1,6 @@
 package network;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.util.bits.UInt32;
 
 import com.callenex.mytoollib.misc.exceptions.NetworkIdGenerationException;

@@ -14,7 +14,7 @@ import app.device.util.DeviceDataUtils;
 
 import app.database.WirelessProjectStore;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.identifiers.MacAddress;
 

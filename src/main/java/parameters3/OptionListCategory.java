@@ -1,6 +1,6 @@
 package parameters3;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.customui.CallenexSelectionIndicator.IndicatorStatus;
 import com.callenex.mytoollib.logic.App;

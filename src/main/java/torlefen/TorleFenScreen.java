@@ -8,7 +8,7 @@ import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.WirelessTransmitterData;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.MvpPresenter;
 
 import java.util.Collections;

@@ -13,7 +13,7 @@ import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescripti
 
 import configs.ConfigFactory;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.io.File;
 

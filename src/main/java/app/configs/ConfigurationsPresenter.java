@@ -15,7 +15,7 @@ import app.strings.AppUtils;
 
 import app.device.wireless.DeviceIdentifier;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.common.BuildType;
 

@@ -9,7 +9,7 @@ import app.ble.gatt.BluetoothConnectionListener;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.ble.gatt.ConnectionStatus;
 import app.device.wireless.BluetoothDeviceInfo;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Connects to a Bluetooth device, cuts off connection attempts that take too long

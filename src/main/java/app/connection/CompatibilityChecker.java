@@ -3,7 +3,7 @@ package app.connection;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
-import app.logging.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;

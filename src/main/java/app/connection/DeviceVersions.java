@@ -1,7 +1,7 @@
 package app.connection;
 
 import app.device.wireless.DeviceIdentifier;
-import app.log.Logger;
+import logging.Logger;
 import app.mvp.DeviceVariantCodes;
 import app.util.bits.UInt16;
 

@@ -4,7 +4,7 @@ import app.bitfield.BitFieldFactory;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.DeviceIdentifier;
-import app.log.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;

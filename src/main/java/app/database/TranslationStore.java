@@ -1,6 +1,6 @@
 package app.database;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.translations.TranslationDownloader;
 

@@ -7,7 +7,7 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 
 import app.mvp.MvpPresenter;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * On each resume, sets the view flag that matches the associated device's variant.

@@ -17,7 +17,7 @@ import app.util.bits.UInt32;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 import app.store.DeviceStore;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Asks the firmware handler for an update. The listener then resolves the main CPU version to a

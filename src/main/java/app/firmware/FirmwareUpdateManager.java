@@ -3,7 +3,7 @@ package app.firmware;
 import app.config.save.DeviceValueRegistry;
 import app.device.DeviceType;
 import app.firmware2.DeviceFirmware;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.DeviceValueHandler;
 import app.strings.AppUtils;

@@ -5,7 +5,7 @@ import app.devicevalues.DeviceValueStore;
 import app.firmware2.DeviceFirmware;
 import app.firmware2.FirmwareDataListener;
 import app.firmware2.FirmwareSlotUpdater;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.DeviceValueHandler;
 import app.strings.AppUtils;

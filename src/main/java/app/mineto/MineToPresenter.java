@@ -30,7 +30,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 import app.strings.AppUtils;
 import app.res.ids.StringIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import network.NetworkIdGenerator;
 import network.WirelessProjectManager;

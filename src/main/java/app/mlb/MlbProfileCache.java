@@ -2,7 +2,7 @@ package app.mlb;
 
 import app.database.MlbProfileRepository;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.nfc.config.ResourceTable;
 

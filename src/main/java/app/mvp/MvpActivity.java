@@ -12,8 +12,9 @@ public abstract class MvpActivity extends Activity implements BaseView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // initLayout must call setPresenter, or the check below throws.
+        // initLayout or initContent must call setPresenter, or the check below throws.
         initLayout();
+        initContent();
 
         if (presenter == null) {
             throw new RuntimeException("MVPView presenter not initialized in onCreate!");
@@ -78,6 +79,12 @@ public abstract class MvpActivity extends Activity implements BaseView {
     }
 
     protected abstract void initLayout();
+
+    /**
+     * Runs after initLayout, before the presenter is attached: the content view and its views.
+     */
+    protected void initContent() {
+    }
 
     protected void setPresenter(MvpViewPresenter presenter) {
         this.presenter = presenter;

@@ -5,16 +5,16 @@ import com.callenex.mytoollib.logic.App;
 
 import app.importsettings.ImportSettingsListener;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 /**
  * Presenter for MVP pattern home-brewn Activity
  */
-public abstract class MvpPresenter implements MvpViewPresenter {
+public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresenter {
 
-    private BaseView view = null;
+    private V view = null;
     private String tag;
-    protected O_2 realm;
+    protected Realm realm;
 
     public MvpPresenter() {
         // All presenters of one class share this tag, so cancelAll(tag) also cancels requests
@@ -54,11 +54,11 @@ public abstract class MvpPresenter implements MvpViewPresenter {
         return App.getInstance().getSettingsStore();
     }
 
-    protected O_2 getRealm() {
+    protected Realm getRealm() {
         return realm;
     }
 
-    public BaseView getView() {
+    public V getView() {
         return view;
     }
 
@@ -79,8 +79,9 @@ public abstract class MvpPresenter implements MvpViewPresenter {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void attachView(BaseView view) {
-        this.view = view;
+        this.view = (V) view;
     }
 
 }

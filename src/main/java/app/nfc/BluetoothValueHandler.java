@@ -18,7 +18,7 @@ import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.NdefConfigRecord;
 import app.util.BitFields;
 import app.util.Clock;
-import app.log.Logger;
+import logging.Logger;
 import modbus.request.ModbusRequest;
 
 import com.callenex.mytoollib.logic.App;

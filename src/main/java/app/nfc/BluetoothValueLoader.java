@@ -1,7 +1,7 @@
 package app.nfc;
 
 import app.connectwait.ProgressListener;
-import app.log.Logger;
+import logging.Logger;
 import app.modbus.listeners.ReadRequest;
 import app.modbus.listeners.RecurringRequestListener;
 import app.modbus.result.RequestResult;

@@ -16,7 +16,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 import app.config.save.ConfigSaveRequests;
 import app.config.save.ConfigSaveSession;
 import app.ble.gatt.ConnectionStatus;
-import app.logging.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.request.recurring.RecurringRequest;
 import app.request.result.RequestResult;

@@ -11,7 +11,7 @@ import app.modbus2.ProtocolAddress;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.NdefConfigRecord;
 import app.util.BitFields;
-import app.log.Logger;
+import logging.Logger;
 import modbus.request.ModbusRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -24,7 +24,7 @@ import app.mvp.DeviceFirmwarePair;
 import app.modbus.bluetooth.ModbusBTTransaction;
 import app.devicevalues.DeviceValueStore;
 import app.devicevalues.StubDeviceValues;
-import app.logging.Logger;
+import logging.Logger;
 import app.nfc3.ByteOrderConverter;
 import app.nfc3.TlvComparator;
 import app.strings.AppUtils;

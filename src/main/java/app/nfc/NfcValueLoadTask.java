@@ -7,7 +7,7 @@ import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescripti
 import com.callenex.mytoollib.models.device.modbus.ModbusRegisterCluster;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.nfc.config.ConfigSnapshot;
 

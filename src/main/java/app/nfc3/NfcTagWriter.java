@@ -2,7 +2,7 @@ package app.nfc3;
 
 import app.config.save.CloudBackupUploader;
 import app.device.util.DeviceDataUtils;
-import app.logging.Logger;
+import logging.Logger;
 import app.nfc.NfcErrorType;
 import app.nfc.NfcValueHandler;
 import app.nfc.config.ConfigRecordBuilder;

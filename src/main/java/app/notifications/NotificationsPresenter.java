@@ -6,7 +6,7 @@ import app.updates.NotificationChecker;
 
 import app.database.NotificationRepository;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotLoggedInException;

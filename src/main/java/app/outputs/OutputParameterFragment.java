@@ -1,6 +1,6 @@
 package app.outputs;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.ui.serial.ChannelValueSelection;

@@ -10,7 +10,7 @@ import app.device.wireless.WirelessMessageType;
 import app.util.bits.UInt48;
 import app.util.bits.UInt8;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.bytes.BitFields;
 

@@ -17,7 +17,7 @@ import app.mvp.MvpPresenter;
 
 import auth.session.LoginSession;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class ProfileEditPresenter extends MvpPresenter
 {

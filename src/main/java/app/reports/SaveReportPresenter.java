@@ -12,7 +12,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 
 import app.mvp.MvpPresenter;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.ble.DeviceCache;
 

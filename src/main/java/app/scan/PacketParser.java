@@ -6,7 +6,7 @@ import app.ble.BeaconCrypto;
 import app.device.util.BleScanHelper;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.ManufacturerData;
-import app.log.Logger;
+import logging.Logger;
 import app.packets.FotaPayloadPacketA;
 import app.packets.FotaPayloadPacketB;
 import app.packets.FotaPayloadPacketC;

@@ -3,7 +3,7 @@ package app.solnetra;
 import app.config.save.DeviceValueRegistry;
 import app.config.save.ParameterScreenFilters;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.res.ids.StringIds2;
 

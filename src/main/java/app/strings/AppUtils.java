@@ -6,7 +6,7 @@ import app.util.bits.UInt48;
 import app.util.bits.UInt8;
 
 import app.util.format.BitFieldFactory;
-import app.logging.Logger;
+import logging.Logger;
 
 import app.res.ids.DimenIds2;
 import app.res.ids.PluralIds;

@@ -12,7 +12,7 @@ import parameters.ParameterSetBuilder;
 
 import parameters3.OptionListCategory;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.misc.exceptions.MissingDeviceValueException;
 import com.callenex.mytoollib.models.device.values.DeviceValue;

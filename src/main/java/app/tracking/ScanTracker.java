@@ -12,7 +12,7 @@ import java.util.Set;
 import app.ble.BleScanner;
 import app.ble.scan.ScanResult2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.net.MacAddress;
 

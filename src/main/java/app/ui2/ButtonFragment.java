@@ -12,7 +12,7 @@ import app.res.ids.ViewIds;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Fragment with a single action button whose clicks are forwarded to the hosting activity.

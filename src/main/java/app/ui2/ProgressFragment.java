@@ -13,7 +13,7 @@ import app.res.ids.ViewIds;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Fragment with a progress bar and a button that asks the host to hide the progress.

@@ -28,7 +28,7 @@ import app.res.ids.ViewIds;
 
 import app.strings.AppUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Carries out DeviceCommands by changing the two buttons, the progress and detail texts, and the

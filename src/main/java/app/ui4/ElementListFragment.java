@@ -22,7 +22,7 @@ import app.res.ids.ViewIds;
 
 import app.strings.AppUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.elements.ButtonElement;
 import app.elements.Element;

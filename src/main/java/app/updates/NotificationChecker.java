@@ -2,7 +2,7 @@ package app.updates;
 
 import app.analytics.Analytics;
 import app.database.NotificationRepository;
-import app.logging.Logger;
+import logging.Logger;
 
 import auth.session.LoginSession;
 

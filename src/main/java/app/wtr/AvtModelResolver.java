@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.logging.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.AVTModel;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.HKIHardwareFeatureDisplay;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.HKIHardwareFeatureRS485;

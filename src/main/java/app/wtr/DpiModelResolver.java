@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.logging.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.DPIModel;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.HKIHardwareFeatureAutozero;
 import com.callenex.mytoollib.models.device.capabilities.hkinstruments.HKIHardwareFeatureDisplay;

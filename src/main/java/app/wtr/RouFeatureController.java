@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.request.recurring.RecurringRequest;
 import app.request.result.RequestResult;
 import com.callenex.mytoollib.logic.App;

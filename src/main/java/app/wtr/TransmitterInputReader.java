@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.measurement.channel.ExternalChannel;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterHardwareFeature;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterRightButtonMode;

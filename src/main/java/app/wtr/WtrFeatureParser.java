@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.log.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterHardwareFeature;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 

@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.bits.UInt8;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterEnclosureColor;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterHardwareFeature;

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class AuthToken {
 	String value;

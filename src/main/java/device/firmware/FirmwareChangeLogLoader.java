@@ -14,7 +14,7 @@ import com.callenex.mytoollib.models.network.requests.volley.FirmwareChangeLogVo
 
 import auth.AuthContainer;
 import auth.session.LoginSession;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

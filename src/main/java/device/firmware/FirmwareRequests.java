@@ -9,7 +9,7 @@ import modbus.request.WriteMultipleRegistersRequest;
 import app.registers.BitFields;
 import app.registers.Clock;
 import app.ble.BleCommand.CommunicationType;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateFile;

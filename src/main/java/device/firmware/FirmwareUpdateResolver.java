@@ -1,6 +1,6 @@
 package device.firmware;
 
-import app.log.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;

@@ -1,7 +1,7 @@
 package device.firmware;
 
 import app.config.save.DeviceValueRegistry;
-import app.log.Logger;
+import logging.Logger;
 import app.mvp.DeviceVariantCodes;
 import app.devices.mac.MacAddress;
 import app.devices.types.DeviceType;

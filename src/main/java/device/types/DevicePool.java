@@ -1,6 +1,6 @@
 package device.types;
 
-import app.log.Logger;
+import logging.Logger;
 import app.res.ids.DimenIds2;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;

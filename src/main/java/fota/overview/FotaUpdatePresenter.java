@@ -7,7 +7,7 @@ import app.ble.gatt.BluetoothConnectionManager;
 import app.device.mac.MacAddress;
 import app.device.util.BleScanHelper;
 import app.device.wireless.WirelessMessageType;
-import app.log.Logger;
+import logging.Logger;
 import app.mvp.MvpPresenter;
 import app.scan.DeviceStatusReport;
 import app.scan.DeviceStatusReport.UpdateState;

@@ -3,7 +3,7 @@ package ui.fragments;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.app.Fragment;
 import android.content.Context;

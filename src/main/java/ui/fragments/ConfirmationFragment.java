@@ -4,7 +4,7 @@ import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 import app.status.IndeterminateMessage;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.app.Fragment;
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.res.ids.LayoutIds;
 import app.res.ids.PluralIds;
 import app.res.ids.ViewIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.app.Fragment;
 import android.content.Context;

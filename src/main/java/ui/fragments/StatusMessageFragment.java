@@ -5,7 +5,7 @@ import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 import app.status.InfoMessage;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.strings.AppUtils;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.ble.command.BleCommand;
 import app.ble.command.CharacteristicWrite;
 import app.ble.command.DescriptorWrite;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.device.wireless.ScanResult2;
 import app.wireless.wtr.BaseDevice;
 import app.protocol.CommunicationProtocol;
 import app.mac.MacAddress;
-import app.logging.Logger;
+import logging.Logger;
 import modbus.request.ModbusRequest;
 
 import java.util.HashSet;

@@ -13,7 +13,7 @@ import app.strings.AppUtils;
 import app.util.bits.UInt32;
 import app.callbacks.NfcCallback;
 import app.responses.ConnectionInfo;
-import app.logging.Logger;
+import logging.Logger;
 import app.deviceconnection.DeviceConnection;
 import app.deviceconnection.VersionConnection;
 import app.deviceconnection.SessionConnection;

@@ -1,6 +1,6 @@
 package app.config.save;
 
-import app.logging.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.misc.exceptions.NotOptionValueException;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemMatchesAnyFilter;

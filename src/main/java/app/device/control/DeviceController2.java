@@ -16,7 +16,7 @@ import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Splits the controller interface across six sub-presenters and forwards each call to the one that

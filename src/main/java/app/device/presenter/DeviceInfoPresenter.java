@@ -13,7 +13,7 @@ import app.device.control.ValueUpdate;
 import device.firmware.TransmitterValueReader;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.DeviceIdentifier;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.config.ResourceTable;
 import app.nfc3.DeviceConfigParser;

@@ -14,7 +14,7 @@ import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import network.WirelessProjectManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Pushes network status of the current device to the view. For a base unit this is the network id

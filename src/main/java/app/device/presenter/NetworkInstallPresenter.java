@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.wireless.MacAddress;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import org.apache.commons.lang3.NotImplementedException;
 

@@ -21,7 +21,7 @@ import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierTy
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Shows the current device's name and wireless transmitter ID, and passes two button presses to an

@@ -26,7 +26,7 @@ import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import app.edit.ValueEditListener;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Edits the current device's wireless transmitter ID. The container starts hidden and is shown

@@ -27,7 +27,7 @@ import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import app.edit.ValueEditListener;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Wizard step that edits the device name string. setWizard must be called before the cancel button

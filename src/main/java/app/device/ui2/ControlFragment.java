@@ -26,7 +26,7 @@ import app.device.control.ControllerProvider;
 import app.device.control.DeviceController;
 import app.device.control.PageActions;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

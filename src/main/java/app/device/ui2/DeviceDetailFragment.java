@@ -23,7 +23,7 @@ import app.device.control.ControllerProvider;
 import app.device.control.ValueEventListener;
 import app.device.control.ValueUpdate;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Shows device values delivered through ValueEventListener. Every callback posts its view change

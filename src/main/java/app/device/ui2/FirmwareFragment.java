@@ -31,7 +31,7 @@ import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 import app.ui3.IconDialogBuilder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.math.BigInteger;
 import java.util.ArrayList;

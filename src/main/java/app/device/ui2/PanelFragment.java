@@ -23,7 +23,7 @@ import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 import app.ui3.IconDialogBuilder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -18,7 +18,7 @@ import app.strings.AppUtils;
 import app.device.control.ControllerProvider;
 import app.device.control.DataActions;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Shows three rows that DataActions callbacks fill in. Each row stays hidden until its first

@@ -23,7 +23,7 @@ import java.util.List;
 import app.device.wireless.ScanPayload;
 import app.device.wireless.WirelessMessageType;
 import app.ui.BaseActivity;
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Helps figuring out permissions needed for BLE Scanning, and and what protocol version

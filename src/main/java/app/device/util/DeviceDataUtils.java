@@ -3,7 +3,7 @@ package app.device.util;
 import app.config.save.DeviceValueRegistry;
 import app.device.wireless.DeviceIdentifier;
 import databuffer.ByteArrayWriter;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceVariantCodes;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;

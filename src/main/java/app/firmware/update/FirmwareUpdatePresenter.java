@@ -4,7 +4,7 @@ import app.config.save.CloudBackupUploader;
 
 import app.config.save.ConfigSaver;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.mvp.MvpPresenter;
 

@@ -13,7 +13,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateJob;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirementList;
 
-import app.util.log.Logger;
+import logging.Logger;
 import app.util.bits.UInt32;
 import device.firmware.FirmwareLookup;
 import device.firmware.FirmwareUpdateManager;

@@ -17,7 +17,7 @@ import modbus.request.ModbusRequest;
 import app.ble.command.BleCommand;
 import app.protocol.CommunicationProtocol;
 import app.modbus.result.RequestResult;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.nfc.config;
 
-import app.log.Logger;
+import logging.Logger;
 import app.device.util.DeviceDataUtils;
 import app.nfc3.Crc16Calculator;
 import app.strings.AppUtils;

@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreen
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemMatchesAnyFilter;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

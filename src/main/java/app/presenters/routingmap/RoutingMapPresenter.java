@@ -12,7 +12,7 @@ import app.device.address.MacAddress;
 import app.device.util.BleScanHelper;
 import app.device.util.GsonFactory;
 import app.device.wireless.WirelessMessageType;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.MvpPresenter;
 import app.util.bits.UInt8;
 import app.util.optional.OptionalValue;

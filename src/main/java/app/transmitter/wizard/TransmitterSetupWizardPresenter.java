@@ -23,7 +23,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupWizard.TransmitterSetupWizardActivity;
 import com.callenex.mytoollib.logic.App;

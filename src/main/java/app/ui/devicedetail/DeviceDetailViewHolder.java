@@ -18,7 +18,7 @@ import app.ble.gatt.BluetoothConnectionManager;
 
 import app.net.MacAddress;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.util.bits.UInt8;
 import app.util.bits.UInt16;

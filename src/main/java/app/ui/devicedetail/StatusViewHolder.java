@@ -31,7 +31,7 @@ import app.common.OptionalValue;
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Status card for a WbuDevice, showing state, signal, identifier, charge and uptime. It refreshes

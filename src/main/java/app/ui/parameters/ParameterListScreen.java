@@ -15,7 +15,7 @@ import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierTy
 
 import app.strings.AppUtils;
 import parameters3.OptionListCategory;
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

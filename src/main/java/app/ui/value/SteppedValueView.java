@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 import app.strings.PressCallback;

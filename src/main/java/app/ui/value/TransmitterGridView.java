@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.res.ids.DimenIds2;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;

@@ -15,7 +15,7 @@ import app.devicevalues2.MultiValueRow;
 import app.devicevalues2.OptionValueRow;
 import app.devicevalues2.SingleValueRow;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import parameters.ParameterSetBuilder;
 import parameters.ValueDialogHelper;

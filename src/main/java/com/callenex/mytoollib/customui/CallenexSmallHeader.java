@@ -5,7 +5,7 @@ import app.res.ids.LayoutIds;
 import res.StyleableIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
-import log.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -10,7 +10,7 @@ import app.device.util.CredentialStore;
 import app.device.util.SharedPrefsCredentialStore;
 import app.importsettings.AppNavigator;
 import app.importsettings.ImportSettingsListener;
-import app.logging.Logger;
+import logging.Logger;
 import app.mlb.MlbProfileCache;
 import app.network.NetworkMonitor;
 import app.nfc3.NfcManager;

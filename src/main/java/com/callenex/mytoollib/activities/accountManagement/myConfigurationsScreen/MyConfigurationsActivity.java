@@ -202,7 +202,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     protected void initLayout() {
         ConfigurationsPresenter myConfigurationPresenter = new ConfigurationsPresenter();
         this.presenter5 = myConfigurationPresenter;
-        attachPresenter(myConfigurationPresenter);
+        setPresenter(myConfigurationPresenter);
     }
 
     @Override

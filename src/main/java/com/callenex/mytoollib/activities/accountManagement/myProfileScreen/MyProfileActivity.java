@@ -218,7 +218,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
     protected void initLayout() {
         NotificationsPresenter notificationsPresenter = new NotificationsPresenter();
         this.presenter6 = notificationsPresenter;
-        attachPresenter(notificationsPresenter);
+        setPresenter(notificationsPresenter);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     protected void initLayout() {
         CreateAccountPresenter createAccountPresenter = new CreateAccountPresenter();
         this.presenter7 = createAccountPresenter;
-        attachPresenter(createAccountPresenter);
+        setPresenter(createAccountPresenter);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
     @Override
     protected void initLayout() {
         presenter18 = new DeviceConfigurePresenter();
-        attachPresenter(presenter18);
+        setPresenter(presenter18);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ApplicationInfoActivity extends BaseActivity implements BaseView, I
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout2() {
         setContentView(LayoutIds.a);
     }
 

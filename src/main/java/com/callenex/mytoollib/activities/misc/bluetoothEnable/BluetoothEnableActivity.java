@@ -16,7 +16,7 @@ import app.ui3.IconDialogBuilder;
 
 import app.device.util.BleScanHelper;
 
-import log.Logger;
+import logging.Logger;
 
 import android.Manifest;
 import android.app.Dialog;

@@ -41,7 +41,7 @@ public class BluetoothScanFailureActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void createPresenter()
+    protected void initLayout()
     {
         presenter = new BluetoothScanFailurePresenter();
         setPresenter(presenter);
@@ -49,7 +49,7 @@ public class BluetoothScanFailureActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void setLayout()
+    protected void initLayout2()
     {
         setContentView(LayoutIds.e);
     }
@@ -69,7 +69,7 @@ public class BluetoothScanFailureActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void bindViews()
+    protected void initPresenter()
     {
         retryButton = findViewById(ViewIds.s1);
         retryButton.setOnClickListener(new View.OnClickListener()

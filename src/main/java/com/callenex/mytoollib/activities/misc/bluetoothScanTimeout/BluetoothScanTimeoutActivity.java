@@ -30,7 +30,7 @@ public class BluetoothScanTimeoutActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void createPresenter()
+    protected void initLayout()
     {
         presenter = new BluetoothScanController();
         setPresenter(presenter);
@@ -38,7 +38,7 @@ public class BluetoothScanTimeoutActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void setLayout()
+    protected void initLayout2()
     {
         setContentView(LayoutIds.f);
     }
@@ -58,7 +58,7 @@ public class BluetoothScanTimeoutActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void bindViews()
+    protected void initPresenter()
     {
         (retryButton = findViewById(ViewIds.s1)).setOnClickListener(new View.OnClickListener()
         {

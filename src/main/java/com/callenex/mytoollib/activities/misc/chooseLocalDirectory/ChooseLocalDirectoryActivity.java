@@ -42,7 +42,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void createPresenter()
+    protected void initLayout()
     {
         presenter = new LocalDirectoryController();
         setPresenter(presenter);
@@ -55,7 +55,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void setLayout()
+    protected void initLayout2()
     {
         setContentView(LayoutIds.j);
     }
@@ -90,7 +90,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void bindViews()
+    protected void initPresenter()
     {
         // The permission prompt is shown before the chooser fragment is added; the fragment is
         // added whether or not permission is granted.

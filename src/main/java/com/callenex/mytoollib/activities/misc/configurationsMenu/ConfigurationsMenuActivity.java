@@ -25,7 +25,7 @@ public class ConfigurationsMenuActivity extends BaseActivity
 
 
     @Override
-    protected void createPresenter()
+    protected void initLayout()
     {
         presenter = new ConfigurationsMenuPresenter();
         setPresenter(presenter);
@@ -33,7 +33,7 @@ public class ConfigurationsMenuActivity extends BaseActivity
 
 
     @Override
-    protected void setLayout()
+    protected void initLayout2()
     {
         setContentView(LayoutIds.n);
     }
@@ -47,7 +47,7 @@ public class ConfigurationsMenuActivity extends BaseActivity
 
 
     @Override
-    protected void bindViews()
+    protected void initPresenter()
     {
         (firstButton = findViewById(ViewIds.L1)).setOnClickListener(new View.OnClickListener()
         {

@@ -213,7 +213,7 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
 
 
     @Override
-    protected void createPresenter()
+    protected void initLayout()
     {
         presenter = new NotificationsPresenter();
         setPresenter(presenter);
@@ -221,7 +221,7 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
 
 
     @Override
-    protected void setLayout()
+    protected void initLayout2()
     {
         setContentView(LayoutIds.H);
     }
@@ -247,7 +247,7 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
 
 
     @Override
-    protected void bindViews()
+    protected void initPresenter()
     {
         optionalButton = findViewById(ViewIds.R0);
         // Without the feature, the button is hidden and gets no listener at all.

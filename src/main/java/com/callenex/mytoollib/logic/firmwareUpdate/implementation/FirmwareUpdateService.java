@@ -4,7 +4,7 @@ import firmware.task.ResetDeviceTask;
 import firmwareupdate2.FirmwareUpdateStep;
 import firmwareupdate2.FullFirmwareUpdate;
 import firmwareupdate2.RemoteFirmwareUpdate;
-import app.logging.Logger;
+import logging.Logger;
 import app.res.ids.DimenIds2;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;

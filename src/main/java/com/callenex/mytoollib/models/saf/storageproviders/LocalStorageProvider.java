@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.saf.storageproviders;
 
-import log.Logger;
+import logging.Logger;
 
 import app.res.ids.DimenIds2;
 import app.res.ids.StringIds;

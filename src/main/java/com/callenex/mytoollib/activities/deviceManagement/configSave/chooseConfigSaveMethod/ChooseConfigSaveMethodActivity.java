@@ -46,7 +46,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
         // The click listeners set in initPresenter call this presenter, so it must exist before
         // any button can be clicked.
         presenter15 = new ConfigSaveMethodPresenter();
-        attachPresenter(presenter15);
+        setPresenter(presenter15);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
     @Override
     protected void initLayout() {
         presenter16 = new LocalSavePresenter();
-        attachPresenter(presenter16);
+        setPresenter(presenter16);
         // configFileName and configComment are filled from the launching intent in initPresenter.
         // The presenter receives whatever they hold when this line runs, null included.
         presenter16.setConfigName(configFileName, configComment);

@@ -240,7 +240,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
     @Override
     protected void initLayout() {
         presenter17 = new SaveNamedConfigPresenter();
-        attachPresenter(presenter17);
+        setPresenter(presenter17);
     }
 
     @Override

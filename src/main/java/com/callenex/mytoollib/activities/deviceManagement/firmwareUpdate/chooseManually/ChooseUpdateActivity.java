@@ -115,7 +115,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout2() {
         setContentView(R.layout.activity_choose_update);
     }
 

@@ -52,7 +52,7 @@ public class FirmwareReleaseNotesActivity extends BaseActivity implements Action
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout2() {
         setContentView(R.layout.activity_fw_release_notes);
     }
 

@@ -51,7 +51,7 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout2() {
         setContentView(R.layout.activity_fw_update_details);
     }
 

@@ -158,7 +158,7 @@ public class IOSelectionActivity extends BaseActivity implements
         // headerModel is assigned only in initLayout2, so initLayout2 must run before this.
         // Otherwise getParameter is called on null.
         presenter27 = headerModel.getParameter();
-        attachPresenter(presenter27);
+        setPresenter(presenter27);
     }
 
     @Override

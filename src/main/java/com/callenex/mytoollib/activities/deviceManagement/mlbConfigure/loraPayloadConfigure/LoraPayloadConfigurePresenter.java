@@ -42,7 +42,7 @@ import device.types.DeviceIdentity;
 
 import device.types.DevicePool;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.profiles.ProfileValue;
 

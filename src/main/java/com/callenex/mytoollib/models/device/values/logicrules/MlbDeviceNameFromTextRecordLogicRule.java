@@ -4,7 +4,7 @@ import app.nfc.config.ResourceTable;
 
 import app.nfc.DeviceValueHandler;
 
-import app.log.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.models.device.descriptions.NfcCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;

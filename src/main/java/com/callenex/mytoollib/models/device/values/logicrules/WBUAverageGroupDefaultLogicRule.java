@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.device.values.logicrules;
 
 import app.nfc.DeviceValueHandler;
 
-import app.log.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
