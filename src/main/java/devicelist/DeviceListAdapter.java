@@ -16,7 +16,7 @@ import com.callenex.mytoollib.customui.mlb.MlbModbusDeviceDetailsView;
 import java.util.List;
 
 import device.types.DeviceIdentity;
-import stats.OptionalValue;
+import optional.OptionalValue;
 
 /**
  * Raw adapter: items must contain DeviceRow objects, because bindItem casts them.

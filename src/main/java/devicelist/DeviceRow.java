@@ -2,7 +2,7 @@ package devicelist;
 
 import device.types.DeviceIdentity;
 import profiles.MlbProfile;
-import stats.OptionalValue;
+import optional.OptionalValue;
 
 public class DeviceRow {
 	

@@ -5,7 +5,7 @@ import app.connection.BluetoothCloser;
 import app.connection.CloseListener;
 import app.database.WirelessProjectStore;
 import logging.Logger;
-import mac.MacAddress;
+import network.MacAddress;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;

@@ -16,7 +16,7 @@ import app.database.WirelessProjectStore;
 
 import app.logging.Logger;
 
-import app.identifiers.MacAddress;
+import network.MacAddress;
 
 import android.bluetooth.BluetoothDevice;
 

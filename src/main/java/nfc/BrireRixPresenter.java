@@ -22,7 +22,7 @@ import app.failure2.VersionIncompatibleFailure;
 import logging.Logger;
 import app.mvp.MvpPresenter;
 
-import status.ConnectionInfo;
+import app.status.ConnectionInfo;
 
 /**
  * Runs one NFC connection attempt for the wait screen: starts in onStart and cancels in onStop.

@@ -18,7 +18,7 @@ import app.strings.AppUtils;
 import app.strings.PressDuration;
 import app.ui.serial.ValueChangeListener;
 import app.ui3.InflatedFrameView;
-import app.valueedit.ValueEditListener;
+import app.edit.ValueEditListener;
 
 import com.callenex.mytoollib.customui.CallenexRadioButton;
 import com.callenex.mytoollib.customui.CallenexSelectionIndicator;

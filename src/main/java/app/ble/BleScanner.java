@@ -17,7 +17,7 @@ import app.device.wireless.ScanResult2;
 import app.wireless.wtr.BaseDevice;
 
 import logging.Logger;
-import address.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.List;

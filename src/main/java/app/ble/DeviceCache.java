@@ -13,7 +13,7 @@ import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.CommonDevice;
 import app.wireless.wtr.WbuDevice;
 import app.wireless.wtr.WtrDevice;
-import address.MacAddress;
+import network.MacAddress;
 
 /**
  * Holds status-derived devices keyed by MAC address, for up to 30 minutes after their last update.

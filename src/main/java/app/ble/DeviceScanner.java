@@ -18,7 +18,7 @@ import app.scan.StatusDevice;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import logging.Logger;
-import address.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 /**
  * Turns off the device's Bluetooth by writing 0 to its BLUETOOTH_ENABLED parameter.

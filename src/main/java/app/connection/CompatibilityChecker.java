@@ -10,7 +10,7 @@ import app.modbus2.ProtocolAddress;
 import app.util.bits.UInt16;
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVersionException;
 import com.callenex.mytoollib.models.device.DeviceVirtualizationMode;

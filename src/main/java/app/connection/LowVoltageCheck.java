@@ -14,7 +14,7 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.models.device.DeviceVirtualizationMode;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;

@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 
 import app.connection.BluetoothConnectionManager;
 import app.connection.ConnectionStateListener;
-import app.connection.status.ConnectionInfo;
+import app.status.ConnectionInfo;
 import app.connection.status.ConnectionProgressInfo;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.failure2.DeviceValueLoadFailure;

@@ -3,7 +3,7 @@ package app.database;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
 import com.callenex.mytoollib.models.localdata.realm.firmwares.FirmwareItem;
 
-import common.DeviceType;
+import devices.DeviceType;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

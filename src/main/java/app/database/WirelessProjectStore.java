@@ -1,6 +1,6 @@
 package app.database;
 
-import app.network.MacAddress;
+import network.MacAddress;
 
 import app.util.bits.UInt8;
 

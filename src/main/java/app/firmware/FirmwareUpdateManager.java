@@ -1,7 +1,7 @@
 package app.firmware;
 
 import app.config.save.DeviceValueRegistry;
-import app.device.DeviceType;
+import devices.DeviceType;
 import app.firmware2.DeviceFirmware;
 import app.logging.Logger;
 import app.mvp.DeviceFirmwarePair;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.device.types.DeviceType;
+import devices.DeviceType;
 import app.firmware3.FirmwareDiscoverer;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.DeviceValueHandler;

@@ -16,7 +16,7 @@ import app.util.bits.UInt48;
 
 import logging.Logger;
 
-import address.MacAddress;
+import network.MacAddress;
 
 import modbus.request.ModbusRequest;
 
@@ -26,7 +26,7 @@ import requestqueue.RetryListener;
 
 import requestqueue.RetryRequest;
 
-import response.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.activities.deviceManagement.garleNor.GarleNorActivity;
 import com.callenex.mytoollib.logic.App;

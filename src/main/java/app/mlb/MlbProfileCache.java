@@ -8,7 +8,7 @@ import app.nfc.config.ResourceTable;
 
 import app.nfc3.DeviceConfigParser;
 
-import app.optional.OptionalValue;
+import optional.OptionalValue;
 
 import auth.session.LoginSession;
 

@@ -6,9 +6,9 @@ import app.device.util.DeviceDataUtils;
 
 import app.mvp.DeviceFirmwarePair;
 
-import app.optional.OptionalValue;
+import optional.OptionalValue;
 
-import app.profile.ProfileValue;
+import profile.ProfileValue;
 import app.profile.ProfileValueMapper;
 
 import app.util.bits.UInt16;

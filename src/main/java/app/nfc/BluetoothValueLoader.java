@@ -3,8 +3,8 @@ package app.nfc;
 import app.connectwait.ProgressListener;
 import app.log.Logger;
 import app.modbus.listeners.ReadRequest;
-import app.modbus.listeners.RecurringRequestListener;
-import app.modbus.result.RequestResult;
+import modbus.listener.RecurringRequestListener;
+import results.RequestResult;
 import app.modbus2.ModbusAddress;
 import modbus.request.ModbusRequest;
 

@@ -19,7 +19,7 @@ import app.ble.gatt.ConnectionStatus;
 import app.logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.request.recurring.RecurringRequest;
-import app.request.result.RequestResult;
+import results.RequestResult;
 import app.strings.AppUtils;
 import modbus.request.ModbusRequest;
 import requestqueue.ResultListener;

@@ -10,7 +10,7 @@ import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.NdefConfigRecord;
-import app.util.BitFields;
+import bits.BitFields;
 import app.log.Logger;
 import modbus.request.ModbusRequest;
 import com.google.gson.Gson;

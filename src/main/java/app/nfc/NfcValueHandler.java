@@ -28,7 +28,7 @@ import app.logging.Logger;
 import app.nfc3.ByteOrderConverter;
 import app.nfc3.TlvComparator;
 import app.strings.AppUtils;
-import app.util.bits.BitFields;
+import bits.BitFields;
 import app.util.bits.UInt16;
 import databuffer.ByteArrayWriter;
 

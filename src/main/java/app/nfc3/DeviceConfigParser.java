@@ -2,7 +2,7 @@ package app.nfc3;
 
 import app.nfc.config.ResourceTable;
 
-import app.util.optional.OptionalValue;
+import optional.OptionalValue;
 
 /**
  * simple class to parse config information from given ResourceTable

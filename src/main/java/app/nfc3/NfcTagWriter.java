@@ -3,7 +3,7 @@ package app.nfc3;
 import app.config.save.CloudBackupUploader;
 import app.device.util.DeviceDataUtils;
 import app.logging.Logger;
-import app.nfc.NfcErrorType;
+import errors.NfcErrorType;
 import app.nfc.NfcValueHandler;
 import app.nfc.config.ConfigRecordBuilder;
 import app.nfc.config.ConfigSnapshot;

@@ -20,11 +20,11 @@ import app.mvp.MvpPresenter;
 
 import app.env.AppChecks;
 
-import nfctag.NfcErrorType;
+import errors.NfcErrorType;
 
 import logging.Logger;
 
-import util.OptionalValue;
+import optional.OptionalValue;
 
 import android.app.Activity;
 import android.content.Context;

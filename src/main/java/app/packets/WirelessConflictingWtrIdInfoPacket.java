@@ -12,9 +12,9 @@ import app.util.bits.UInt8;
 
 import app.logging.Logger;
 
-import app.bytes.BitFields;
+import bits.BitFields;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 /**
  * WBU WIRELESS_CONFLICTING_WTR_ID_INFO packet holding up to two ID and MAC pairs in a single frame

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import app.device.wireless.WirelessMessageType;
 import app.scan.MessageKey;
 import app.scan.StatusDevice;
-import bitfields.BitFields;
+import bits.BitFields;
 
 /**
  * WTR advert with four specific and four external source bit fields, kept exactly as passed in.

@@ -6,8 +6,8 @@ import app.device.wireless.WirelessMessageType;
 import app.scan.MessageKey;
 import app.scan.StatusDevice;
 import app.wtr.WtrFeatureParser;
-import bitfields.BitFields;
-import values.OptionalValue;
+import bits.BitFields;
+import optional.OptionalValue;
 
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 

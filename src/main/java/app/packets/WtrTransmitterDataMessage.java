@@ -10,7 +10,7 @@ import app.util.bits.Int16;
 import app.util.bits.UInt16;
 import app.util.bits.UInt8;
 import logging.Logger;
-import values.OptionalValue;
+import optional.OptionalValue;
 
 import com.callenex.mytoollib.models.numbers.exceptions.NumberUnderflowException;
 import com.callenex.mytoollib.models.wireless.WtrParentId;

@@ -10,7 +10,7 @@ import app.strings.AppUtils;
 import app.util.bits.UInt32;
 import app.util.bits.UInt8;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
-import bitfield.BitFields;
+import bits.BitFields;
 
 /**
  * One update status report, assembled from a status packet plus three payload packets that must

@@ -36,7 +36,7 @@ import app.util.bits.Int16;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt8;
-import app.util.flags.BitFields;
+import bits.BitFields;
 
 import org.apache.commons.lang3.ArrayUtils;
 

@@ -6,7 +6,7 @@ import com.callenex.mytoollib.logic.App;
 import app.ble.BleScanner;
 import app.ble.DeviceCache;
 import app.ble.gatt.BluetoothConnectionManager;
-import app.device.address.MacAddress;
+import network.MacAddress;
 import app.device.util.BleScanHelper;
 import app.mvp.MvpPresenter;
 import app.wireless.wtr.BaseDevice;

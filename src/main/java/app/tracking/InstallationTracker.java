@@ -12,7 +12,7 @@ import app.device.wireless.DeviceHandle;
 
 import app.ble.DeviceCache;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;

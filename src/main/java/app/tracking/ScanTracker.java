@@ -14,7 +14,7 @@ import app.ble.scan.ScanResult2;
 
 import app.logging.Logger;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.packets.WirelessCommonInfoPacket;
 

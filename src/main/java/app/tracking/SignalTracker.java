@@ -13,7 +13,7 @@ import app.device.wireless.DeviceHandle;
 import app.models.signal.NearbyDevice;
 import app.models.signal.SignalStrength;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.wireless.wtr.BaseDevice;
 

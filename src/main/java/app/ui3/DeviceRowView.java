@@ -9,7 +9,7 @@ import app.models.signal.NearbyDevice;
 import app.models.signal.SignalStrength;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
-import app.util.optional.OptionalValue;
+import optional.OptionalValue;
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
 import app.wireless.wtr.WtrDevice;

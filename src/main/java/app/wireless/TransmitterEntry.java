@@ -4,10 +4,10 @@ import com.callenex.mytoollib.models.device.WirelessTransmitterIdMode;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 
-import app.mac.MacAddress;
+import network.MacAddress;
 import app.models.signal.NearbyDevice;
 import app.models.signal.SignalStrength;
-import app.optional.OptionalValue;
+import optional.OptionalValue;
 import app.scan.MiraNetState;
 import app.util.bits.UInt16;
 import app.wireless.wtr.WbuDevice;

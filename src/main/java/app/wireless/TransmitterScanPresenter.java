@@ -9,7 +9,7 @@ import app.ble.scan.ScanResult2;
 import app.device.util.BleScanHelper;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
-import app.mac.MacAddress;
+import network.MacAddress;
 import app.mvp.MvpPresenter;
 import app.tracking.InstallationTracker;
 import app.wireless.wtr.BaseDevice;

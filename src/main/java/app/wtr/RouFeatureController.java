@@ -2,7 +2,7 @@ package app.wtr;
 
 import app.logging.Logger;
 import app.request.recurring.RecurringRequest;
-import app.request.result.RequestResult;
+import results.RequestResult;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusRequestGenerationException;

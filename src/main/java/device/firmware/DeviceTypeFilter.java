@@ -1,6 +1,6 @@
 package device.firmware;
 
-import app.device.types.DeviceType;
+import devices.DeviceType;
 import app.util.bits.UInt16;
 
 public class DeviceTypeFilter {

@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequire
 import com.callenex.mytoollib.models.localdata.realm.firmwares.FirmwareItem;
 
 import app.database.FirmwareRepository;
-import app.device.types.DeviceType;
+import devices.DeviceType;
 
 import java.util.Date;
 

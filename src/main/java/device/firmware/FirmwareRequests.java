@@ -6,7 +6,7 @@ import app.modbus2.ProtocolAddress;
 import app.util.bits.UInt16;
 import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;
-import app.registers.BitFields;
+import bits.BitFields;
 import app.registers.Clock;
 import app.ble.BleCommand.CommunicationType;
 import app.logging.Logger;

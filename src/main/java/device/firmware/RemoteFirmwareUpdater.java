@@ -23,7 +23,7 @@ import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpda
 import app.device.util.DeviceDataUtils;
 import app.util.bits.UInt32;
 import app.util.bits.UInt48;
-import app.address.MacAddress;
+import network.MacAddress;
 
 import io.realm.O_2;
 

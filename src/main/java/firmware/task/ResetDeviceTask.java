@@ -19,8 +19,8 @@ import firmwareupdate2.FullFirmwareUpdate;
 import modbus.request.ModbusRequest;
 import requestqueue.RetryListener;
 import requestqueue.RetryRequest;
-import info.ConnectionInfo;
-import result.RequestResult;
+import app.status.ConnectionInfo;
+import results.RequestResult;
 
 public class ResetDeviceTask extends FirmwareTask {
 

@@ -14,7 +14,7 @@ import firmwareupdate2.FirmwareUpdateStep;
 import modbus.request.ModbusRequest;
 import requestqueue.RetryListener;
 import requestqueue.RetryRequest;
-import result.RequestResult;
+import results.RequestResult;
 
 import java.util.ArrayList;
 import java.util.List;

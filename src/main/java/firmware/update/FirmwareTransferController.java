@@ -12,7 +12,7 @@ import app.request.recurring.RecurringRequest;
 import device.firmware.FirmwareRequests;
 import logging.Logger;
 import modbus.request.ModbusRequest;
-import modbus.response.RequestResult;
+import results.RequestResult;
 import requestqueue.RetryListener;
 import requestqueue.RetryRequest;
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import app.ble.BleScanner;
 import app.ble.gatt.BluetoothConnectionManager;
-import app.device.mac.MacAddress;
+import network.MacAddress;
 import app.device.util.BleScanHelper;
 import app.device.wireless.WirelessMessageType;
 import app.log.Logger;
 import app.mvp.MvpPresenter;
 import app.scan.DeviceStatusReport;
 import app.scan.DeviceStatusReport.UpdateState;
-import app.util.OptionalValue;
+import optional.OptionalValue;
 import app.cyrilin.FotaUpdateItem;
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;

@@ -1,6 +1,6 @@
 package fota.overview;
 
-import app.device.mac.MacAddress;
+import network.MacAddress;
 import app.util.bits.UInt32;
 
 /**

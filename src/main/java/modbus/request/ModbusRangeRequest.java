@@ -1,6 +1,6 @@
 package modbus.request;
 
-import common.BitFields;
+import bits.BitFields;
 
 import java.util.Arrays;
 import java.util.List;

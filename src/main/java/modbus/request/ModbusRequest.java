@@ -6,7 +6,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus3.ModbusRequestVisitor;
 import ble.BleCommand;
 import protocol.ProtocolMessage;
-import protocol.RecurringRequestListener;
+import modbus.listener.RecurringRequestListener;
 import results.RequestResult;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 import app.modbus3.ModbusRequestVisitor;
-import common.BitFields;
+import bits.BitFields;
 
 import java.io.DataInput;
 import java.io.DataOutput;

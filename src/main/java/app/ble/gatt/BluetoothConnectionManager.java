@@ -17,7 +17,7 @@ import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.ScanResult2;
 import app.wireless.wtr.BaseDevice;
 import app.protocol.CommunicationProtocol;
-import app.mac.MacAddress;
+import network.MacAddress;
 import app.logging.Logger;
 import modbus.request.ModbusRequest;
 

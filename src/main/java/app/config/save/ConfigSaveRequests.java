@@ -1,6 +1,6 @@
 package app.config.save;
 
-import common.BitFields;
+import bits.BitFields;
 import common.Clock;
 import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;

@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.Clock;
-import listeners.RecurringRequestListener;
+import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
 import results.RequestResult;
 

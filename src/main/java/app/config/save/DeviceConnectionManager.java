@@ -12,7 +12,7 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.util.bits.UInt32;
 import app.callbacks.NfcCallback;
-import app.responses.ConnectionInfo;
+import app.status.ConnectionInfo;
 import app.logging.Logger;
 import app.deviceconnection.DeviceConnection;
 import app.deviceconnection.VersionConnection;

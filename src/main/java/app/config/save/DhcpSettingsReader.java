@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierTy
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
-import values.OptionalValue;
+import optional.OptionalValue;
 
 import java.util.ArrayList;
 import java.util.List;

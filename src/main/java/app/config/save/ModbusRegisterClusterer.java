@@ -157,8 +157,8 @@ public class ModbusRegisterClusterer {
         Iterator iterator = groupRegistersByType(modbusRegisters).iterator();
         while (iterator.hasNext()) {
             DeviceFirmwarePair pair = (DeviceFirmwarePair) iterator.next();
-            ModbusType type = (ModbusType) pair.type;
-            List allregisters = (List) pair.registers;
+            ModbusType type = (ModbusType) pair.first;
+            List allregisters = (List) pair.second;
             // This sorts the grouped list in place. That list is a fresh copy from
             // groupRegistersByType, so the caller's list keeps its order. Sorting must come before
             // removing duplicates and building clusters, because buildClusters assumes ascending

@@ -5,7 +5,7 @@ import logging.Logger;
 import app.connection.ConnectionStateListener;
 import app.failure2.Failure;
 
-import connectivity.ConnectionInfo;
+import app.status.ConnectionInfo;
 
 class RebootConnectionCallback implements ConnectionStateListener {
     final ConfigSaveSession session;

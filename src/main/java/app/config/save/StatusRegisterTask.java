@@ -1,6 +1,6 @@
 package app.config.save;
 
-import app.common.OptionalValue;
+import optional.OptionalValue;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;

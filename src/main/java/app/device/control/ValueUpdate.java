@@ -2,7 +2,7 @@ package app.device.control;
 
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 
-import app.values.OptionalValue;
+import optional.OptionalValue;
 
 /**
  * Describes one value change passed to onValueUpdated; its fields are set only in the constructor.

@@ -17,7 +17,7 @@ import app.logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.config.ResourceTable;
 import app.nfc3.DeviceConfigParser;
-import app.optional.OptionalValue;
+import optional.OptionalValue;
 import app.res.ids.PluralIds;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;

@@ -34,7 +34,7 @@ import configs.ConfigFactory;
 
 import io.realm.O_2;
 
-import mac.MacAddress;
+import network.MacAddress;
 
 import java.io.IOException;
 

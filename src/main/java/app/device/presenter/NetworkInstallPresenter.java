@@ -28,7 +28,7 @@ import io.realm.O_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wireless.MacAddress;
+import network.MacAddress;
 
 import app.logging.Logger;
 

@@ -20,7 +20,7 @@ import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
-import edit.ValueEditListener;
+import app.edit.ValueEditListener;
 import logging.Logger;
 
 /**

@@ -16,7 +16,7 @@ import com.callenex.mytoollib.customui.parameterEdit.ParameterEditControlContain
 import com.callenex.mytoollib.models.device.values.Adjustments.ValueAdjustmentStrategy;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
-import edit.ValueEditListener;
+import app.edit.ValueEditListener;
 import app.strings.PressDuration;
 
 /**

@@ -17,7 +17,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 
 import app.strings.AppUtils;
 
-import app.util.OptionalValue;
+import optional.OptionalValue;
 
 import app.device.control.ControllerProvider;
 import app.device.control.ValueEventListener;

@@ -1,7 +1,7 @@
 package app.device.wireless;
 
 import app.models.signal.SignalStrength;
-import address.MacAddress;
+import network.MacAddress;
 import app.wireless.wtr.BaseDevice;
 
 /**

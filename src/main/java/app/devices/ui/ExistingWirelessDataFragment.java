@@ -4,7 +4,7 @@ import app.ble.BleScanner;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.device.util.BleScanHelper;
 import app.mvp.MvpPresenter;
-import app.models.mac.MacAddress;
+import network.MacAddress;
 import app.scan.StatusDevice;
 import app.wireless.wtr.BaseDevice;
 

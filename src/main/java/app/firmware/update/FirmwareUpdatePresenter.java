@@ -26,7 +26,7 @@ import device.firmware.TransmitterValueReader;
 
 import device.firmware.UpdateType;
 
-import device.types.DeviceType;
+import devices.DeviceType;
 
 import firmware.task.ResetDeviceTask;
 

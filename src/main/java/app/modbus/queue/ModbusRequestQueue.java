@@ -16,7 +16,7 @@ import app.modbus.bluetooth.ModbusBTTransaction;
 import modbus.request.ModbusRequest;
 import app.ble.command.BleCommand;
 import app.protocol.CommunicationProtocol;
-import app.modbus.result.RequestResult;
+import results.RequestResult;
 import app.logging.Logger;
 
 import java.io.IOException;

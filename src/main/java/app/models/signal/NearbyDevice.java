@@ -2,7 +2,7 @@ package app.models.signal;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.bluetooth.MacAddress;
+import network.MacAddress;
 
 /**
  * A scanned Bluetooth device with a smoothed signal and a last-seen time. Equality and hashCode

@@ -11,7 +11,7 @@ import app.ble.gatt.BluetoothConnectionManager;
 import app.ble.scan.ScanResult2;
 import app.ble.BleScanner;
 import app.device.util.BleScanHelper;
-import app.device.address.MacAddress;
+import network.MacAddress;
 import app.device.wireless.DeviceIdentifier;
 import bluetooth.ScanActivityType;
 

@@ -1,6 +1,6 @@
 package app.request.recurring;
 
-import listeners.RecurringRequestListener;
+import modbus.listener.RecurringRequestListener;
 
 /**
  * Listener type that RecurringRequest registers on its Modbus request. It declares no members of

@@ -53,7 +53,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 
 import io.realm.Realm;
 
-import app.wireless.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.List;

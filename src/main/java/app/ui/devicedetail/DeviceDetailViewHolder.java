@@ -12,11 +12,11 @@ import com.callenex.mytoollib.logic.App;
 
 import app.res.ids.ViewIds;
 
-import app.common.OptionalValue;
+import optional.OptionalValue;
 
 import app.ble.gatt.BluetoothConnectionManager;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.logging.Logger;
 

@@ -1,6 +1,6 @@
 package app.ui.devicedetail;
 
-import address.MacAddress;
+import network.MacAddress;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.util.bits.UInt8;
 import app.wireless.wtr.BaseDevice;

@@ -18,7 +18,7 @@ import com.callenex.mytoollib.logic.App;
 
 import app.ble.gatt.BluetoothConnectionManager;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.strings.AppUtils;
 
@@ -26,7 +26,7 @@ import norbenix.SignalStatusResolver;
 
 import app.util.bits.UInt32;
 
-import app.common.OptionalValue;
+import optional.OptionalValue;
 
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;

@@ -3,7 +3,7 @@ package app.ui.value;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import app.ui.control.ValueEditListener;
+import app.edit.ValueEditListener;
 
 import com.callenex.mytoollib.models.device.values.Adjustments.NormalValueAdjustmentStrategy;
 import com.callenex.mytoollib.models.device.values.Adjustments.ValueAdjustmentStrategy;

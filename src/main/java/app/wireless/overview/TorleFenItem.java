@@ -10,13 +10,13 @@ public class TorleFenItem {
     private optional.OptionalValue conflictIds;
     private app.util.bits.UInt8 transmitterId;
     private String idLabel;
-    private address.MacAddress mac;
+    private network.MacAddress mac;
     private com.callenex.mytoollib.models.wireless.TransmitterName displayName;
     private app.wireless.overview.TorleFenItem.NorbeNix status;
     private optional.OptionalValue installedIds;
 
     public TorleFenItem(app.wireless.overview.TorleFenItem.NorbeNix status,
-            address.MacAddress mac,
+            network.MacAddress mac,
             app.util.bits.UInt8 id,
             com.callenex.mytoollib.models.wireless.TransmitterName name) {
         TorleFenItem.this.status = status;
@@ -39,7 +39,7 @@ public class TorleFenItem {
         return conflictIds;
     }
 
-    public address.MacAddress getMac() {
+    public network.MacAddress getMac() {
         return mac;
     }
 

@@ -84,7 +84,7 @@ public class TransmitterDiffCallback extends
         newItem = (app.wireless.overview.TorleFenItem) newList
                 .get(newItemPosition);
 
-        address.MacAddress oldMac, newMac;
+        network.MacAddress oldMac, newMac;
         oldMac = oldItem.getMac();
         newMac = newItem.getMac();
 

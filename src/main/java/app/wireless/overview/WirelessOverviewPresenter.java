@@ -511,12 +511,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             int item = 0;
 
             while (item < listSize) {
-                address.MacAddress[] addr = (address.MacAddress[]) macList
+                network.MacAddress[] addr = (network.MacAddress[]) macList
                         .get();
-                address.MacAddress mac = addr[item];
+                network.MacAddress mac = addr[item];
                 boolean configuredMacs = (mac
                         .equals(
-                                address.MacAddress.EMPTY) == false);
+                                network.MacAddress.EMPTY) == false);
 
                 if (configuredMacs) {
                     app.util.bits.UInt8 idValue = app.util.bits.UInt8.clamped(item + 1);
@@ -604,7 +604,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) configuredTransmitters
                         .get(configuredIndex);
                 app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                address.MacAddress currentMac = (address.MacAddress) pair.second;
+                network.MacAddress currentMac = (network.MacAddress) pair.second;
 
                 norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
                         .get(currentMac);
@@ -633,7 +633,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             for (com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation installedTransmitter : project
                     .getInstalledTransmitters()) {
                 app.util.bits.UInt8 listId;
-                address.MacAddress currentMac;
+                network.MacAddress currentMac;
                 com.callenex.mytoollib.models.wireless.TransmitterName name;
 
                 listId = installedTransmitter
@@ -673,7 +673,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) conflictList
                             .get(conflictIndex);
                     app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                    address.MacAddress currentMac = (address.MacAddress) pair.second;
+                    network.MacAddress currentMac = (network.MacAddress) pair.second;
                     norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
                             .get(currentMac);
 
@@ -702,7 +702,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
                 com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
                 app.util.bits.UInt8 listId,
-                address.MacAddress currentMac) {
+                network.MacAddress currentMac) {
             int tIndex;
             tIndex = listId.intValue() - 1;
 
@@ -901,7 +901,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          */
         private app.wireless.overview.TorleFenItem addEntry(
                 app.wireless.overview.TorleFenItem.NorbeNix status,
-                address.MacAddress mac,
+                network.MacAddress mac,
                 app.util.bits.UInt8 id,
                 com.callenex.mytoollib.models.wireless.TransmitterName name) {
             app.wireless.overview.TorleFenItem item = new app.wireless.overview.TorleFenItem(status, mac, id, name);
@@ -932,7 +932,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * iteration over the modified list, which would otherwise throw
          * ConcurrentModificationException.
          */
-        private void removeOfflineEntry(address.MacAddress mac) {
+        private void removeOfflineEntry(network.MacAddress mac) {
             for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
@@ -1002,10 +1002,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 return;
             }
 
-            address.MacAddress gatewayMac;
+            network.MacAddress gatewayMac;
             gatewayMac = project.getGatewayMac();
 
-            address.MacAddress deviceMac;
+            network.MacAddress deviceMac;
             deviceMac = device.getMac();
 
             if (deviceMac.equals(gatewayMac) == false) {

@@ -26,7 +26,7 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.wireless.WtrParentId;
 
 import logging.Logger;
-import util.OptionalValue;
+import optional.OptionalValue;
 import network.MacAddress;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
-import util.OptionalValue;
+import optional.OptionalValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import app.util.bits.UInt8;
 import device.types.DeviceEntry;
 import device.types.DeviceIdentity;
 import device.types.DevicePool;
-import common.OptionalValue;
+import optional.OptionalValue;
 import profile.ProfileValue;
 
 import android.content.Context;

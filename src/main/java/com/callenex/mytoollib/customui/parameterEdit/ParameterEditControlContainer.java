@@ -18,7 +18,7 @@ import app.ui.value.OptionListView2;
 import app.ui.value.SteppedValueView;
 import app.ui.value.TextValueView;
 import app.ui.value.TransmitterGridView;
-import editevents.ValueEditListener;
+import app.edit.ValueEditListener;
 
 /**
  * Holds at most one edit control, chosen by the value's presentation type and rebuilt when a

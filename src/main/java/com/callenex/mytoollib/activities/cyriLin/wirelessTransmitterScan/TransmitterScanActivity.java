@@ -4,7 +4,7 @@ import devicescan.DeviceAdapter;
 import devicescan.DeviceClickListener;
 import devicescan.DeviceItem;
 
-import mac.MacAddress;
+import network.MacAddress;
 import app.models.signal.NearbyDevice;
 
 import app.res.ids.LayoutIds;

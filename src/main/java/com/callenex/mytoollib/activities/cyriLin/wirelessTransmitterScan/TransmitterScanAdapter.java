@@ -3,7 +3,7 @@ package com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import mac.MacAddress;
+import network.MacAddress;
 import app.util.bits.UInt16;
 
 import app.wireless.TransmitterDiffCallback;

@@ -4,7 +4,7 @@ import listeners.DevicePresenter;
 import logging.Logger;
 import app.mlb.MlbSlotManager;
 import app.mvp.MvpPresenter;
-import profiles.ProfileValue;
+import profile.ProfileValue;
 import profiles.ProfileValueFactory;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;

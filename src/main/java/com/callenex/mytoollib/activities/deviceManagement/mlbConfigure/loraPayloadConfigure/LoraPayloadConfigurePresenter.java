@@ -44,7 +44,7 @@ import device.types.DevicePool;
 
 import app.logging.Logger;
 
-import app.profiles.ProfileValue;
+import profile.ProfileValue;
 
 import app.profiles.ProfileValueFactory;
 

@@ -16,7 +16,7 @@ import com.callenex.mytoollib.customui.mlb.MlbModbusDeviceDetailsView;
 import java.util.List;
 
 import device.types.DeviceIdentity;
-import values.OptionalValue;
+import optional.OptionalValue;
 
 /**
  * Binds SelectableDevice rows. items is the list passed in, not a copy.

@@ -16,7 +16,7 @@ import app.device.util.DeviceDataUtils;
 
 import databuffer.ByteArrayWriter;
 
-import bitfields.BitFields;
+import bits.BitFields;
 import bitfields.BitFieldFactory;
 
 import app.strings.AppUtils;

@@ -11,7 +11,7 @@ import app.device.util.DeviceDataUtils;
 
 import logging.Logger;
 
-import bitfield.BitFields;
+import bits.BitFields;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.com_callenex_mytoollib_models_localdata_realm_fotaupdates_FotaTransmitterInformationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import mac.MacAddress;
+import network.MacAddress;
 
 /**
  * Realm record for one transmitter in a FOTA update. It keeps the transmitter's MAC and the

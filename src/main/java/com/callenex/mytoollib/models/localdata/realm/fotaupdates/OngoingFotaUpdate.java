@@ -9,7 +9,7 @@ import io.realm.RealmObject;
 import io.realm.com_callenex_mytoollib_models_localdata_realm_fotaupdates_OngoingFotaUpdateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-import mac.MacAddress;
+import network.MacAddress;
 
 import java.util.Date;
 import java.util.List;

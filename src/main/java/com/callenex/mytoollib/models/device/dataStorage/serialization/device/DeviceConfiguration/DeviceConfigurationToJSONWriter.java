@@ -14,7 +14,7 @@ import util.Base64Encoder;
 import app.device.util.DeviceDataUtils;
 import app.modbus2.ModbusAddress;
 import logging.Logger;
-import bitfields.BitFields;
+import bits.BitFields;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
