@@ -35,7 +35,7 @@ import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueTy
 import com.callenex.mytoollib.models.device.values.ValueUnit;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class MineToReopenPresenter extends MvpPresenter {
      * pending value of namingValue, so unsaved edits in the view are what gets stored.
      */
     private void saveWirelessProject() {
-        try(O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
             WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
@@ -298,7 +298,7 @@ public class MineToReopenPresenter extends MvpPresenter {
      * has no pattern, or when the database fails.
      */
     private String loadNamingPattern() {
-        try(O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
             WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);

@@ -34,7 +34,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.NetworkInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class WirelessProjectManager {
      * Builds a project from the pending name and ID, the device's encryption key, the network MAC
      * and the non-empty transmitter slots. It then stores the project under a new random UUID.
      */
-    public WirelessInstallationProject saveProject(O_2 realm) throws LocalDatabaseException {
+    public WirelessInstallationProject saveProject(Realm realm) throws LocalDatabaseException {
         // Network name
         String stringData = this.getNetworkNameValue().getPendingDataInstance().getCurrentData().getStringData();
         // Network ID
@@ -142,7 +142,7 @@ public class WirelessProjectManager {
      * Returns null when there is no active project or when the store fails. The failure is only
      * logged.
      */
-    public WirelessInstallationProject loadProject(O_2 realm) {
+    public WirelessInstallationProject loadProject(Realm realm) {
         WirelessInstallationProject project = null;
         try {
             project = App.getInstance().getLogManager().getProjectStore().getCurrentActiveProject2(realm);

@@ -25,13 +25,13 @@ public class BulkInstallRepository implements DbRepository {
     public void deleteAllConfigurations() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmResults<BulkInstallConfiguration> items = realm
-                    .e0(BulkInstallConfiguration.class)
-                    .i();
+                    .where(BulkInstallConfiguration.class)
+                    .findAll();
 
             for (BulkInstallConfiguration item : items) {
-                realm.a();
+                realm.beginTransaction();
                 item.deleteFromRealm();
-                realm.j();
+                realm.commitTransaction();
             }
         }
     }
@@ -46,8 +46,8 @@ public class BulkInstallRepository implements DbRepository {
         // The returned object belongs to the caller's realm and is usable only while that realm
         // stays open.
         return realm
-                .e0(BulkInstallConfiguration.class)
-                .j();
+                .where(BulkInstallConfiguration.class)
+                .findFirst();
     }
 
     /**
@@ -61,10 +61,10 @@ public class BulkInstallRepository implements DbRepository {
         try (Realm realm = Realm.getDefaultInstance()) {
             // This only tests whether any entry exists; deleteAllConfigurations then removes all
             // of them.
-            BulkInstallConfiguration oldConfig = realm.e0(BulkInstallConfiguration.class).j();
+            BulkInstallConfiguration oldConfig = realm.where(BulkInstallConfiguration.class).findFirst();
             if (oldConfig != null)
                 deleteAllConfigurations();
-            realm.R(transactionRealm -> addConfiguration(configuration, transactionRealm));
+            realm.executeTransaction(transactionRealm -> addConfiguration(configuration, transactionRealm));
         }
 
     }
@@ -76,6 +76,6 @@ public class BulkInstallRepository implements DbRepository {
      * @param realm         The transaction realm
      */
     private static void addConfiguration(BulkInstallConfiguration configuration, Realm realm) {
-        realm.a0(configuration);
+        realm.insert(configuration);
     }
 }

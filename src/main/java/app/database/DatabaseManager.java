@@ -49,14 +49,14 @@ public class DatabaseManager {
         // by LocalDataMigration, so a model change needs a higher schemaVersion and a matching
         // migration step.
         RealmConfiguration configuration = new RealmConfiguration.Builder()
-                .b(true)
-                .a(true)
-                .f("mytool.realm")
+                .allowWritesOnUiThread(true)
+                .allowQueriesOnUiThread(true)
+                .name("mytool.realm")
                 .schemaVersion(11)
-                .e(new LocalDataMigration())
+                .migration(new LocalDataMigration())
                 .build();
 
-        Realm.d0(configuration);
+        Realm.setDefaultConfiguration(configuration);
 
         // Outside of development builds, a database that needs a migration is deleted
         if (App.getInstance().getBuildType() != BuildType.DEVELOPMENT) {
@@ -66,7 +66,7 @@ public class DatabaseManager {
                 Realm.getDefaultInstance().close();
             } catch (RealmMigrationNeededException ex) {
                 Logger.logErrorWithMessage(ex, "Realm migration failed! Deleting Realm DB, so we can continue to use the app!");
-                Realm.l(configuration);
+                Realm.deleteRealm(configuration);
             }
         }
     }

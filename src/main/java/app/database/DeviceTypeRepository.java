@@ -29,11 +29,11 @@ public class DeviceTypeRepository implements DbRepository {
      * passes the transaction realm from its Realm.Transaction.
      */
     private DeviceTypeContainer getContainer(Realm realm) {
-        RealmResults<DeviceTypeContainer> container = realm.e0(DeviceTypeContainer.class).i();
+        RealmResults<DeviceTypeContainer> container = realm.where(DeviceTypeContainer.class).findAll();
 
         DeviceTypeContainer deviceTypeContainer;
         if (container.size() <= 0) {
-            deviceTypeContainer = realm.P(DeviceTypeContainer.class);
+            deviceTypeContainer = realm.createObject(DeviceTypeContainer.class);
         } else {
             deviceTypeContainer = container.first();
         }
@@ -46,7 +46,7 @@ public class DeviceTypeRepository implements DbRepository {
      * LocalDatabaseException, and getDynamicDeviceVersions turns that into an empty list.
      */
     private DeviceTypeContainer requireContainer(Realm realm) throws LocalDatabaseException {
-        RealmResults<DeviceTypeContainer> container = realm.e0(DeviceTypeContainer.class).i();
+        RealmResults<DeviceTypeContainer> container = realm.where(DeviceTypeContainer.class).findAll();
 
         if (container.isEmpty()) {
             throw new LocalDatabaseException("Could not find a device type container!");
@@ -64,14 +64,14 @@ public class DeviceTypeRepository implements DbRepository {
         Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.e0(DeviceTypeContainer.class).i();
+            realm.where(DeviceTypeContainer.class).findAll();
         } catch (RealmException ex) {
-            realm.R(DeviceTypeRepository::createContainer);
+            realm.executeTransaction(DeviceTypeRepository::createContainer);
         }
     }
 
     private static void createContainer(Realm transactionRealm) {
-        transactionRealm.P(DeviceTypeContainer.class);
+        transactionRealm.createObject(DeviceTypeContainer.class);
     }
 
     @Override
@@ -122,14 +122,14 @@ public class DeviceTypeRepository implements DbRepository {
      */
     public void saveDeviceVariants(final DeviceVersionListReplyObject reply) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     DeviceTypeContainer deviceTypeContainer = getContainer(transactionRealm);
 
                     fillContainer(deviceTypeContainer);
 
-                    transactionRealm.b0(deviceTypeContainer);
+                    transactionRealm.insertOrUpdate(deviceTypeContainer);
                 }
 
                 private void fillContainer(DeviceTypeContainer deviceTypeContainer) {

@@ -37,14 +37,14 @@ public class FirmwareRepository implements DbRepository {
     public void deleteExpiredFirmware() {
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmResults<FirmwareItem> items = realm
-                    .e0(FirmwareItem.class)
-                    .p("expiresAt", new Date())
-                    .i();
+                    .where(FirmwareItem.class)
+                    .lessThan("expiresAt", new Date())
+                    .findAll();
 
             for (FirmwareItem item : items) {
-                realm.a();
+                realm.beginTransaction();
                 item.deleteFromRealm();
-                realm.j();
+                realm.commitTransaction();
             }
         }
     }
@@ -64,13 +64,13 @@ public class FirmwareRepository implements DbRepository {
         // Of the matching entries, the one with the highest firmwareVersion comes first, because
         // of Sort.DESCENDING.
         FirmwareItem result = realm
-                .e0(FirmwareItem.class)
-                .f("deviceMajor", deviceType.getMajor().getValue()).a()
-                .f("unitType", firmwareType).a()
-                .l("firmwareVersion", version).a()
-                .m("expiresAt", new Date())
-                .q("firmwareVersion", Sort.DESCENDING)
-                .j();
+                .where(FirmwareItem.class)
+                .equalTo("deviceMajor", deviceType.getMajor().getValue()).and()
+                .equalTo("unitType", firmwareType).and()
+                .greaterThan("firmwareVersion", version).and()
+                .greaterThanOrEqualTo("expiresAt", new Date())
+                .sort("firmwareVersion", Sort.DESCENDING)
+                .findFirst();
 
         return result;
     }
@@ -85,11 +85,11 @@ public class FirmwareRepository implements DbRepository {
         deleteExpiredFirmware();
 
         return realm
-                .e0(FirmwareItem.class)
-                .g("downloadUrl", downloadUrl)
-                .m("expiresAt", new Date())
-                .q("firmwareVersion", Sort.DESCENDING)
-                .j();
+                .where(FirmwareItem.class)
+                .equalTo("downloadUrl", downloadUrl)
+                .greaterThanOrEqualTo("expiresAt", new Date())
+                .sort("firmwareVersion", Sort.DESCENDING)
+                .findFirst();
     }
 
     /**
@@ -122,12 +122,12 @@ public class FirmwareRepository implements DbRepository {
 
             FirmwareItem entry;
 
-            realm.a();
+            realm.beginTransaction();
 
             entry = realm
-                    .e0(FirmwareItem.class)
-                    .f("deviceMajor", deviceMajor).a()
-                    .f("unitType", firmwareType).q("firmwareVersion", Sort.DESCENDING).j();
+                    .where(FirmwareItem.class)
+                    .equalTo("deviceMajor", deviceMajor).and()
+                    .equalTo("unitType", firmwareType).sort("firmwareVersion", Sort.DESCENDING).findFirst();
 
             if (entry == null) {
                 entry = new FirmwareItem(deviceType, originalName, downloadUrl, firmwareBytes, fileSize, firmwareType, firmwareVersion, compatibleWithMyTool);
@@ -141,8 +141,8 @@ public class FirmwareRepository implements DbRepository {
                 entry.updateDates();
             }
 
-            realm.b0(entry);
-            realm.j();
+            realm.insertOrUpdate(entry);
+            realm.commitTransaction();
             // Returns the expiry set either by the FirmwareItem constructor or by updateDates.
             return entry.getExpiresAt();
 

@@ -23,7 +23,7 @@ public class FotaUpdateRepository implements DbRepository {
      * container.
      */
     private OngoingUpdatesContainer getContainer(Realm realm) throws LocalDatabaseException {
-        OngoingUpdatesContainer container = realm.e0(OngoingUpdatesContainer.class).i().first();
+        OngoingUpdatesContainer container = realm.where(OngoingUpdatesContainer.class).findAll().first();
 
         if (container == null) {
             throw new LocalDatabaseException("Could not find ongoing updates entry container!");
@@ -37,7 +37,7 @@ public class FotaUpdateRepository implements DbRepository {
      */
     private void ensureContainer() {
         Realm realm = Realm.getDefaultInstance();
-        if (realm.e0(OngoingUpdatesContainer.class).i().size() <= 0) {
+        if (realm.where(OngoingUpdatesContainer.class).findAll().size() <= 0) {
             createContainer();
         }
         realm.close();
@@ -47,10 +47,10 @@ public class FotaUpdateRepository implements DbRepository {
         final OngoingUpdatesContainer container = new OngoingUpdatesContainer();
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
-                    transactionRealm.b0(container);
+                    transactionRealm.insertOrUpdate(container);
                 }
             });
         }
@@ -69,11 +69,11 @@ public class FotaUpdateRepository implements DbRepository {
      * @param transmitter  The transmitter usually out of a profile
      */
     public void addTransmitter(Realm realm, final OngoingFotaUpdate fotaUpdate, final FotaTransmitterInformation transmitter) {
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm transactionRealm) {
                 fotaUpdate.addTransmitter(transmitter);
-                transactionRealm.b0(fotaUpdate);
+                transactionRealm.insertOrUpdate(fotaUpdate);
             }
         });
     }
@@ -142,11 +142,11 @@ public class FotaUpdateRepository implements DbRepository {
         // any write starts.
         final OngoingUpdatesContainer container = getContainer(realm);
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm transactionRealm) {
                 container.removeOngoingUpdate(uniqueId);
-                transactionRealm.b0(container);
+                transactionRealm.insertOrUpdate(container);
             }
         });
     }
@@ -159,11 +159,11 @@ public class FotaUpdateRepository implements DbRepository {
     public void setActiveUpdate(Realm realm, final String uniqueId) throws LocalDatabaseException {
         final OngoingUpdatesContainer container = getContainer(realm);
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm transactionRealm) {
                 container.setCurrentActiveUpdate(uniqueId);
-                transactionRealm.b0(container);
+                transactionRealm.insertOrUpdate(container);
             }
         });
     }
@@ -177,11 +177,11 @@ public class FotaUpdateRepository implements DbRepository {
     public void addOngoingUpdate(Realm realm, final OngoingFotaUpdate update) throws LocalDatabaseException {
         final OngoingUpdatesContainer container = getContainer(realm);
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm transactionRealm) {
                 container.addOngoingUpdate(update);
-                transactionRealm.b0(container);
+                transactionRealm.insertOrUpdate(container);
             }
         });
     }

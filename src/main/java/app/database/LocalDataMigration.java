@@ -21,19 +21,19 @@ public class LocalDataMigration implements RealmMigration {
      * Last step in the chain, reached only from version 10.
      */
     private void migrateNotificationItem(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        if (schema.c("NotificationItem")) return;
+        if (schema.contains("NotificationItem")) return;
 
-        schema.d("NotificationItem")
-            .a("identification", String.class)
-            .b("identification")
-            .p("identification", true)
-            .a("state", String.class)
-            .p("state", true)
-            .a("title", String.class)
-            .a("startDate", Date.class)
-            .a("endDate", Date.class);
+        schema.create("NotificationItem")
+            .addField("identification", String.class)
+            .addPrimaryKey("identification")
+            .setRequired("identification", true)
+            .addField("state", String.class)
+            .setRequired("state", true)
+            .addField("title", String.class)
+            .addField("startDate", Date.class)
+            .addField("endDate", Date.class);
 
     }
 
@@ -43,61 +43,61 @@ public class LocalDataMigration implements RealmMigration {
      * each behind its own guard.
      */
     private void migrateWirelessInstallationProject(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        RealmObjectSchema wirelessProjectSchema = schema.f("WirelessInstallationProject");
+        RealmObjectSchema wirelessProjectSchema = schema.get("WirelessInstallationProject");
 
         // Older schemas still use the WirelessProject name, so rename it
         if (wirelessProjectSchema == null) {
-            realm.t().f("WirelessProject").o("WirelessInstallationProject");
+            realm.getSchema().get("WirelessProject").setClassName("WirelessInstallationProject");
             // Read again after the rename, because the earlier lookup returned null and the chain
             // below needs a schema to call on.
-            wirelessProjectSchema = schema.f("WirelessInstallationProject");
+            wirelessProjectSchema = schema.get("WirelessInstallationProject");
         }
 
         wirelessProjectSchema
-            .a("wizardIdAssignMode", String.class)
-            .a("transmitterNamePattern", String.class)
-            .b("uniqueId")
-            .p("uniqueId", true)
-            .q(new RealmObjectSchema.Function() {
+            .addField("wizardIdAssignMode", String.class)
+            .addField("transmitterNamePattern", String.class)
+            .addPrimaryKey("uniqueId")
+            .setRequired("uniqueId", true)
+            .transform(new RealmObjectSchema.Function() {
                 // Each object passed in gets MANUAL_ID in its string form and the helper's default
                 // name pattern, so neither new field starts out empty.
                 @Override
                 public void apply(DynamicRealmObject obj) {
-                    obj.g("wizardIdAssignMode", TransmitterWizardIdAssignMode.MANUAL_ID.toString());
-                    obj.g("transmitterNamePattern", new TransmitterSetupWizardPresenter.NamePatternHelper().defaultNamePattern());
+                    obj.setString("wizardIdAssignMode", TransmitterWizardIdAssignMode.MANUAL_ID.toString());
+                    obj.setString("transmitterNamePattern", new TransmitterSetupWizardPresenter.NamePatternHelper().defaultNamePattern());
                 }
             });
 
         // Add the FOTA data container as well
-        if (!schema.c("FotaTransmitterInformation")) {
-            schema.d("FotaTransmitterInformation")
-                .a("name", String.class)
-                .a("transmitterId", Integer.class)
-                .a("transmitterMac", String.class)
-                .a("originalFirmwareId", Long.class)
-                .a("originalFirmwareVersion", Long.class);
+        if (!schema.contains("FotaTransmitterInformation")) {
+            schema.create("FotaTransmitterInformation")
+                .addField("name", String.class)
+                .addField("transmitterId", Integer.class)
+                .addField("transmitterMac", String.class)
+                .addField("originalFirmwareId", Long.class)
+                .addField("originalFirmwareVersion", Long.class);
         }
 
         // Must stay after the FotaTransmitterInformation block, because this type refers to that
         // schema.
-        if (!schema.c("OngoingFotaUpdate")) {
-            schema.d("OngoingFotaUpdate")
-                .a("uniqueId", String.class)
-                .a("networkName", String.class)
-                .a("gatewayMacString", String.class)
-                .a("startDate", Date.class)
-                .a("updateFwId", Long.class)
-                .a("updateFwVersion", Long.class)
-                .c("transmittersToUpdateList", schema.f("FotaTransmitterInformation"));
+        if (!schema.contains("OngoingFotaUpdate")) {
+            schema.create("OngoingFotaUpdate")
+                .addField("uniqueId", String.class)
+                .addField("networkName", String.class)
+                .addField("gatewayMacString", String.class)
+                .addField("startDate", Date.class)
+                .addField("updateFwId", Long.class)
+                .addField("updateFwVersion", Long.class)
+                .addRealmListField("transmittersToUpdateList", schema.get("FotaTransmitterInformation"));
         }
 
         // Must stay after the OngoingFotaUpdate block for the same reason.
-        if (!schema.c("OngoingUpdatesContainer")) {
-            schema.d("OngoingUpdatesContainer")
-                .c("ongoingFotaUpdates", schema.f("OngoingFotaUpdate"))
-                .a("currentActiveFotaUpdateId", String.class);
+        if (!schema.contains("OngoingUpdatesContainer")) {
+            schema.create("OngoingUpdatesContainer")
+                .addRealmListField("ongoingFotaUpdates", schema.get("OngoingFotaUpdate"))
+                .addField("currentActiveFotaUpdateId", String.class);
         }
     }
 
@@ -106,10 +106,10 @@ public class LocalDataMigration implements RealmMigration {
      * must already be in the schema or this throws NullPointerException.
      */
     private void migrateTranslationGroupHeaders(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        RealmObjectSchema translationDataSchema = schema.f("TranslationData");
-        translationDataSchema.c("groupHeaderTranslations", schema.f("TranslationGroup"));
+        RealmObjectSchema translationDataSchema = schema.get("TranslationData");
+        translationDataSchema.addRealmListField("groupHeaderTranslations", schema.get("TranslationGroup"));
     }
 
     /**
@@ -117,10 +117,10 @@ public class LocalDataMigration implements RealmMigration {
      * into place on older schemas.
      */
     private void addWirelessProjectCreationDate(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        RealmObjectSchema wirelessProjectSchema = schema.f("WirelessInstallationProject");
-        wirelessProjectSchema.a("creationDate", Date.class);
+        RealmObjectSchema wirelessProjectSchema = schema.get("WirelessInstallationProject");
+        wirelessProjectSchema.addField("creationDate", Date.class);
     }
 
     /**
@@ -129,66 +129,66 @@ public class LocalDataMigration implements RealmMigration {
      * description, and RealmMlbRegister backs all four register groups.
      */
     private void migrateRealmMlbProfile(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        RealmObjectSchema translationSchema = schema.d("RealmMlbTranslation")
-            .a("languageCode", String.class)
-            .a("text", String.class);
+        RealmObjectSchema translationSchema = schema.create("RealmMlbTranslation")
+            .addField("languageCode", String.class)
+            .addField("text", String.class);
 
-        RealmObjectSchema mlbRegisterSchema = schema.d("RealmMlbRegister")
-            .a("uuid", String.class)
-            .b("uuid")
-            .p("uuid", true)
-            .c("name", translationSchema)
-            .c("description", translationSchema)
-            .a("datatype", String.class)
-            .a("address", Integer.class)
-            .a("unit", String.class)
-            .a("scale", String.class)
-            .a("bitCount", Integer.class)
-            .a("registerType", String.class);
+        RealmObjectSchema mlbRegisterSchema = schema.create("RealmMlbRegister")
+            .addField("uuid", String.class)
+            .addPrimaryKey("uuid")
+            .setRequired("uuid", true)
+            .addRealmListField("name", translationSchema)
+            .addRealmListField("description", translationSchema)
+            .addField("datatype", String.class)
+            .addField("address", Integer.class)
+            .addField("unit", String.class)
+            .addField("scale", String.class)
+            .addField("bitCount", Integer.class)
+            .addField("registerType", String.class);
 
-        RealmObjectSchema registerDictionarySchema = schema.d("RealmMlbRegistersDictionary")
-            .c("holdingRegisters", mlbRegisterSchema)
-            .c("inputRegisters", mlbRegisterSchema)
-            .c("coils", mlbRegisterSchema)
-            .c("discreteInputs", mlbRegisterSchema);
+        RealmObjectSchema registerDictionarySchema = schema.create("RealmMlbRegistersDictionary")
+            .addRealmListField("holdingRegisters", mlbRegisterSchema)
+            .addRealmListField("inputRegisters", mlbRegisterSchema)
+            .addRealmListField("coils", mlbRegisterSchema)
+            .addRealmListField("discreteInputs", mlbRegisterSchema);
 
-        RealmObjectSchema deviceManufacturerSchema = schema.d("RealmMlbDeviceManufacturer")
-            .a("databaseId", String.class)
-            .a("manufacturerIdNumber", Integer.class)
-            .a("name", String.class);
+        RealmObjectSchema deviceManufacturerSchema = schema.create("RealmMlbDeviceManufacturer")
+            .addField("databaseId", String.class)
+            .addField("manufacturerIdNumber", Integer.class)
+            .addField("name", String.class);
 
-        schema.d("RealmMlbProfile")
-            .a("databaseId", String.class)
-            .b("databaseId")
-            .p("databaseId", true)
-            .a("creatorId", String.class)
-            .a("name", String.class)
-            .a("devicePool", String.class)
-            .a("deviceCategory", String.class)
-            .d("registersDictionary", registerDictionarySchema)
-            .a("firmwareVersion", Long.class)
-            .a("callenexDeviceTypeId", Integer.class)
-            .d("manufacturer", deviceManufacturerSchema)
-            .a("thirdPartyDeviceId", Integer.class)
-            .a("userDeviceId", Integer.class)
-            .a("eTag", String.class)
-            .a("creationDate", Date.class)
-            .a("lastUpdate", Date.class);
+        schema.create("RealmMlbProfile")
+            .addField("databaseId", String.class)
+            .addPrimaryKey("databaseId")
+            .setRequired("databaseId", true)
+            .addField("creatorId", String.class)
+            .addField("name", String.class)
+            .addField("devicePool", String.class)
+            .addField("deviceCategory", String.class)
+            .addRealmObjectField("registersDictionary", registerDictionarySchema)
+            .addField("firmwareVersion", Long.class)
+            .addField("callenexDeviceTypeId", Integer.class)
+            .addRealmObjectField("manufacturer", deviceManufacturerSchema)
+            .addField("thirdPartyDeviceId", Integer.class)
+            .addField("userDeviceId", Integer.class)
+            .addField("eTag", String.class)
+            .addField("creationDate", Date.class)
+            .addField("lastUpdate", Date.class);
     }
 
     /**
      * Step from version 6. It does nothing when there is no WirelessInstallationProject schema.
      */
     private void addWirelessProjectDates(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
-        RealmObjectSchema wirelessProjectSchema = schema.f("WirelessInstallationProject");
+        RealmSchema schema = realm.getSchema();
+        RealmObjectSchema wirelessProjectSchema = schema.get("WirelessInstallationProject");
 
         if (wirelessProjectSchema != null) {
             wirelessProjectSchema
-                .a("modificationDate", Date.class)
-                .a("installationDate", Date.class);
+                .addField("modificationDate", Date.class)
+                .addField("installationDate", Date.class);
         }
     }
 
@@ -196,17 +196,17 @@ public class LocalDataMigration implements RealmMigration {
      * Step from version 7.
      */
     private void migrateBulkInstallConfiguration(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        if (schema.c("BulkInstallConfiguration")) return;
+        if (schema.contains("BulkInstallConfiguration")) return;
 
-        schema.d("BulkInstallConfiguration")
-            .a("configName", String.class)
-            .a("configLocation", String.class)
-            .a("configPath", String.class)
-            .a("configComment", String.class)
-            .a("modificationDate", Date.class)
-            .a("configJson", String.class);
+        schema.create("BulkInstallConfiguration")
+            .addField("configName", String.class)
+            .addField("configLocation", String.class)
+            .addField("configPath", String.class)
+            .addField("configComment", String.class)
+            .addField("modificationDate", Date.class)
+            .addField("configJson", String.class);
 
     }
 
@@ -214,16 +214,16 @@ public class LocalDataMigration implements RealmMigration {
      * Step from version 8. It does nothing when there is no BulkInstallConfiguration schema.
      */
     private void addBulkInstallCopyFlags(DynamicRealm realm) {
-        RealmSchema schema = realm.t();
+        RealmSchema schema = realm.getSchema();
 
-        RealmObjectSchema bulkInstallConfig = schema.f("BulkInstallConfiguration");
+        RealmObjectSchema bulkInstallConfig = schema.get("BulkInstallConfiguration");
 
         if (bulkInstallConfig != null) {
             bulkInstallConfig
-                .a("copyPayloadSettings", Boolean.class)
-                .a("copySerialSettings", Boolean.class)
-                .a("copyLorawanSettings", Boolean.class)
-                .a("copyCommunicationSettings", Boolean.class);
+                .addField("copyPayloadSettings", Boolean.class)
+                .addField("copySerialSettings", Boolean.class)
+                .addField("copyLorawanSettings", Boolean.class)
+                .addField("copyCommunicationSettings", Boolean.class);
         }
     }
 
@@ -231,22 +231,22 @@ public class LocalDataMigration implements RealmMigration {
      * Step from version 9.
      */
     private void migrateFirmwareItem(DynamicRealm realm) {
-        RealmSchema s = realm.t();
-        if (s.c("FirmwareItem")) return;
+        RealmSchema s = realm.getSchema();
+        if (s.contains("FirmwareItem")) return;
 
-        s.d("FirmwareItem")
-            .a("deviceType", Long.class).p("deviceType", true)
-            .a("deviceMajor", Long.class).p("deviceMajor", true)
-            .a("deviceMinor", Long.class).p("deviceMinor", true)
-            .a("downloadUrl", String.class)
-            .a("myToolCompatibility", Boolean.class).p("myToolCompatibility", true)
-            .a("firmwareVersion", Long.class).p("firmwareVersion", true)
-            .a("originalName", String.class)
-            .a("size", Long.class).p("size", true)
-            .a("unitType", Long.class).p("unitType", true)
-            .a("firmwareBytes", byte[].class)
-            .a("downloadedAt", Date.class)
-            .a("expiresAt", Date.class);
+        s.create("FirmwareItem")
+            .addField("deviceType", Long.class).setRequired("deviceType", true)
+            .addField("deviceMajor", Long.class).setRequired("deviceMajor", true)
+            .addField("deviceMinor", Long.class).setRequired("deviceMinor", true)
+            .addField("downloadUrl", String.class)
+            .addField("myToolCompatibility", Boolean.class).setRequired("myToolCompatibility", true)
+            .addField("firmwareVersion", Long.class).setRequired("firmwareVersion", true)
+            .addField("originalName", String.class)
+            .addField("size", Long.class).setRequired("size", true)
+            .addField("unitType", Long.class).setRequired("unitType", true)
+            .addField("firmwareBytes", byte[].class)
+            .addField("downloadedAt", Date.class)
+            .addField("expiresAt", Date.class);
     }
 
     /**

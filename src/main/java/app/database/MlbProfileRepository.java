@@ -31,27 +31,27 @@ public class MlbProfileRepository implements DbRepository {
      * @param profileToKill realm object, which we wish to delete
      */
     private void deleteProfile(Realm realm, RealmMlbProfile profileToKill) {
-        realm.a();
+        realm.beginTransaction();
         profileToKill.cascadeDelete();
-        realm.j();
+        realm.commitTransaction();
     }
 
     private RealmMlbProfile findThirdPartyProfile(Realm realm, UInt8 manufacturerId, UInt8 thirdPartyDeviceId) {
         return realm
-                .e0(RealmMlbProfile.class)
-                .g("devicePool", DevicePool.THIRD_PARTY_DEVICE.getLocalDbSerializationId())
-                .e("manufacturer.manufacturerIdNumber", manufacturerId.intValue())
-                .e("thirdPartyDeviceId", thirdPartyDeviceId.intValue())
-                .j();
+                .where(RealmMlbProfile.class)
+                .equalTo("devicePool", DevicePool.THIRD_PARTY_DEVICE.getLocalDbSerializationId())
+                .equalTo("manufacturer.manufacturerIdNumber", manufacturerId.intValue())
+                .equalTo("thirdPartyDeviceId", thirdPartyDeviceId.intValue())
+                .findFirst();
     }
 
     private RealmMlbProfile findUserProfile(Realm realm, UInt8 manufacturerId, UInt8 userDeviceId) {
         return realm
-                .e0(RealmMlbProfile.class)
-                .g("devicePool", DevicePool.USER_DEVICE.getLocalDbSerializationId())
-                .e("manufacturer.manufacturerIdNumber", manufacturerId.intValue())
-                .e("userDeviceId", userDeviceId.intValue())
-                .j();
+                .where(RealmMlbProfile.class)
+                .equalTo("devicePool", DevicePool.USER_DEVICE.getLocalDbSerializationId())
+                .equalTo("manufacturer.manufacturerIdNumber", manufacturerId.intValue())
+                .equalTo("userDeviceId", userDeviceId.intValue())
+                .findFirst();
     }
 
     /**
@@ -90,17 +90,17 @@ public class MlbProfileRepository implements DbRepository {
 
     public RealmMlbProfile findProfileById(Realm realm, String profileId) {
         return realm
-                .e0(RealmMlbProfile.class)
-                .g("databaseId", profileId)
-                .j();
+                .where(RealmMlbProfile.class)
+                .equalTo("databaseId", profileId)
+                .findFirst();
     }
 
     public RealmMlbProfile findCallenexProfile(Realm realm, UInt16 deviceTypeId) {
         return realm
-                .e0(RealmMlbProfile.class)
-                .g("devicePool", DevicePool.CALLENEX_DEVICE.getLocalDbSerializationId())
-                .e("callenexDeviceTypeId", deviceTypeId.intValue())
-                .j();
+                .where(RealmMlbProfile.class)
+                .equalTo("devicePool", DevicePool.CALLENEX_DEVICE.getLocalDbSerializationId())
+                .equalTo("callenexDeviceTypeId", deviceTypeId.intValue())
+                .findFirst();
     }
 
     /**
@@ -134,11 +134,11 @@ public class MlbProfileRepository implements DbRepository {
 
     public List findProfilesByPool(Realm realm, DevicePool pool) {
         RealmResults<RealmMlbProfile> result = realm
-                .e0(RealmMlbProfile.class)
-                .g("devicePool", pool.getLocalDbSerializationId())
-                .i();
+                .where(RealmMlbProfile.class)
+                .equalTo("devicePool", pool.getLocalDbSerializationId())
+                .findAll();
         final List objects = new ArrayList();
-        objects.addAll(realm.G(result));
+        objects.addAll(realm.copyFromRealm(result));
         return objects;
     }
 
@@ -147,11 +147,11 @@ public class MlbProfileRepository implements DbRepository {
      */
     public void saveProfileData(final MlbProfileDataReplyObject profileData) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
                     RealmMlbProfile realmMlbProfile = new RealmMlbProfile(profileData);
-                    transactionRealm.b0(realmMlbProfile);
+                    transactionRealm.insertOrUpdate(realmMlbProfile);
                 }
             });
         }
@@ -183,10 +183,10 @@ public class MlbProfileRepository implements DbRepository {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             RealmResults<RealmMlbProfile> presentProfiles = realm
-                    .e0(RealmMlbProfile.class)
-                    .i();
+                    .where(RealmMlbProfile.class)
+                    .findAll();
 
-            for (RealmMlbProfile entry : presentProfiles.b()) {
+            for (RealmMlbProfile entry : presentProfiles.createSnapshot()) {
                 // If a profile ID present on mobile, is not contained by list from server; kill it.
                 if (!profileIds.contains(entry.getDatabaseId())) {
                     // Each profile is removed in its own step, so a failure part-way keeps the
@@ -207,9 +207,9 @@ public class MlbProfileRepository implements DbRepository {
                  * Check our local database for profiles with given ID.
                  */
                 RealmMlbProfile local = realm
-                        .e0(RealmMlbProfile.class)
-                        .g("databaseId", profileId)
-                        .j();
+                        .where(RealmMlbProfile.class)
+                        .equalTo("databaseId", profileId)
+                        .findFirst();
 
                 // Collect profile IDs + remote eTags where
                 // a)) profile missing on mobile

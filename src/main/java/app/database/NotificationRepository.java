@@ -37,7 +37,7 @@ public class NotificationRepository implements DbRepository {
      * @param realm A standard realm object to allow transactions
      */
     private static void saveItem(NotificationItem item, Realm realm) {
-        realm.b0(item);
+        realm.insertOrUpdate(item);
     }
 
     /**
@@ -49,7 +49,7 @@ public class NotificationRepository implements DbRepository {
      */
     private static void updateItemState(NotificationItem item, NotificationState state, Realm realm) {
         item.setState(state);
-        realm.b0(item);
+        realm.insertOrUpdate(item);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class NotificationRepository implements DbRepository {
      */
     public void removeStaleNotifications(HashMap toDelete) {
         RealmResults<NotificationItem> items = realm
-                .e0(NotificationItem.class)
-                .i();
+                .where(NotificationItem.class)
+                .findAll();
 
         for (final NotificationItem item : items) {
             // A key mapped to null counts the same as a missing key.
             if (toDelete.get(item.getId()) == null) {
-                realm.R(transactionRealm -> deleteItem(item, transactionRealm));
+                realm.executeTransaction(transactionRealm -> deleteItem(item, transactionRealm));
             }
         }
     }
@@ -82,9 +82,9 @@ public class NotificationRepository implements DbRepository {
      */
     public NotificationItem findNotification(String id) {
         return realm
-                .e0(NotificationItem.class)
-                .g("identification", id)
-                .j();
+                .where(NotificationItem.class)
+                .equalTo("identification", id)
+                .findFirst();
     }
 
     /**
@@ -127,7 +127,7 @@ public class NotificationRepository implements DbRepository {
         // effectively final locals.
         final NotificationItem newNotificationItem = item;
 
-        realm.R(transactionRealm -> saveItem(newNotificationItem, transactionRealm));
+        realm.executeTransaction(transactionRealm -> saveItem(newNotificationItem, transactionRealm));
     }
 
     /**
@@ -148,6 +148,6 @@ public class NotificationRepository implements DbRepository {
             return;
         }
 
-        realm.R(transactionRealm -> updateItemState(item, state, transactionRealm));
+        realm.executeTransaction(transactionRealm -> updateItemState(item, state, transactionRealm));
     }
 }

@@ -29,19 +29,19 @@ public class TranslationStore implements DbRepository {
      * Works on the caller's Realm. The caller owns it and closes it.
      */
     public RealmTranslation getTranslation(Realm realm, String id) {
-        return realm.e0(RealmTranslation.class).g("databaseId", id).j();
+        return realm.where(RealmTranslation.class).equalTo("databaseId", id).findFirst();
     }
 
     /**
      * Opens its own Realm and closes it in finally, even when the write throws.
      */
     public void saveTranslation(TranslationDataReplyObject translationData) {
-        Realm realm = Realm.U();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.b0(new RealmTranslation(translationData));
+                    realm.insertOrUpdate(new RealmTranslation(translationData));
                 }
             });
         } finally {
@@ -56,12 +56,12 @@ public class TranslationStore implements DbRepository {
      * date produce no call. All calls happen synchronously while the local Realm is open.
      */
     public void findOutdatedTranslations(TranslationListReplyObject translationList, TranslationDownloader.DownloadCallback handle) {
-        Realm realm = Realm.U();
+        Realm realm = Realm.getDefaultInstance();
 
         for (TranslationListItem item : translationList.getList()) {
             String translationId = item.getId();
             Date translationUpdateDate = item.getDateUpdated();
-            RealmTranslation rt = realm.e0(RealmTranslation.class).g("databaseId", translationId).j();
+            RealmTranslation rt = realm.where(RealmTranslation.class).equalTo("databaseId", translationId).findFirst();
             if (rt == null) {
                 //The translation is not downloaded yet
                 Logger.d("Downloading non-existing lang: %s", translationId);

@@ -26,7 +26,7 @@ public class WirelessProjectStore implements DbRepository {
     private Realm realm;
 
     public WirelessProjectStore() {
-        realm = Realm.U();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class WirelessProjectStore implements DbRepository {
      * Takes the first container found. It throws LocalDatabaseException when there is none.
      */
     private WirelessProjectContainer getProjectContainer(Realm realm) throws LocalDatabaseException {
-        WirelessProjectContainer projectContainer = realm.e0(WirelessProjectContainer.class)
-            .i()
+        WirelessProjectContainer projectContainer = realm.where(WirelessProjectContainer.class)
+            .findAll()
             .first();
 
         if (projectContainer == null)
@@ -54,8 +54,8 @@ public class WirelessProjectStore implements DbRepository {
      * Creates a container only when none exists, so calling it again never adds a second one.
      */
     private void ensureProjectContainer() {
-        RealmResults<WirelessProjectContainer> projectContainers = realm.e0(WirelessProjectContainer.class)
-            .i();
+        RealmResults<WirelessProjectContainer> projectContainers = realm.where(WirelessProjectContainer.class)
+            .findAll();
 
         if (projectContainers.size() <= 0) {
             createProjectContainer();
@@ -67,10 +67,10 @@ public class WirelessProjectStore implements DbRepository {
     private void createProjectContainer() {
         final WirelessProjectContainer container = new WirelessProjectContainer();
         try {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.b0(container);
+                    realm.insertOrUpdate(container);
                 }
             });
         } finally {
@@ -86,11 +86,11 @@ public class WirelessProjectStore implements DbRepository {
 
         // The change is made inside Realm.Transaction.execute, where Realm permits writes,
         // together with saving the project. The other update methods follow the same pattern.
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 project.setTransmitterNamingPattern(pattern);
-                realm.b0(project);
+                realm.insertOrUpdate(project);
             }
         });
     }
@@ -99,11 +99,11 @@ public class WirelessProjectStore implements DbRepository {
                                          final WirelessInstallationProject project,
                                          final TransmitterWizardIdAssignMode mode) {
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 project.setWizardIdAssignMode(mode);
-                realm.b0(project);
+                realm.insertOrUpdate(project);
             }
         });
     }
@@ -117,11 +117,11 @@ public class WirelessProjectStore implements DbRepository {
 
         final String projectUniqueId = uniqueId;
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 projectContainer.removeProject(projectUniqueId);
-                realm.b0(projectContainer);
+                realm.insertOrUpdate(projectContainer);
             }
         });
     }
@@ -180,11 +180,11 @@ public class WirelessProjectStore implements DbRepository {
 
     public void removeTransmitter(Realm realm, final WirelessInstallationProject project,
                                   final TransmitterInformation transmitter) {
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 project.removeTransmitter(transmitter);
-                realm.b0(project);
+                realm.insertOrUpdate(project);
             }
         });
     }
@@ -197,11 +197,11 @@ public class WirelessProjectStore implements DbRepository {
         final TransmitterInformation transmitter = project.getTransmitterWithId(transmitterId);
 
         if (transmitter != null) {
-            realm.R(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     project.removeTransmitter(transmitter);
-                    realm.b0(project);
+                    realm.insertOrUpdate(project);
                 }
             });
         } else {
@@ -219,11 +219,11 @@ public class WirelessProjectStore implements DbRepository {
 
         WirelessProjectContainer projectContainer = getProjectContainer(realm);
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 projectContainer.setCurrentActiveProject(currentActiveProjectUniqueId);
-                realm.b0(projectContainer);
+                realm.insertOrUpdate(projectContainer);
             }
         });
     }
@@ -233,11 +233,11 @@ public class WirelessProjectStore implements DbRepository {
 
         final WirelessInstallationProject project2 = project;
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 projectContainer.addProject(project2);
-                realm.b0(projectContainer);
+                realm.insertOrUpdate(projectContainer);
             }
         });
     }
@@ -245,11 +245,11 @@ public class WirelessProjectStore implements DbRepository {
     public void addTransmitter(Realm realm, final WirelessInstallationProject project,
                                final TransmitterInformation transmitter) {
 
-        realm.R(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 project.addTransmitter(transmitter);
-                realm.b0(project);
+                realm.insertOrUpdate(project);
             }
         });
     }

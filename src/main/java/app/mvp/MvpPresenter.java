@@ -5,7 +5,7 @@ import com.callenex.mytoollib.logic.App;
 
 import app.importsettings.ImportSettingsListener;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 /**
  * Presenter for MVP pattern home-brewn Activity
@@ -14,7 +14,7 @@ public abstract class MvpPresenter implements MvpViewPresenter {
 
     private BaseView view = null;
     private String tag;
-    protected O_2 realm;
+    protected Realm realm;
 
     public MvpPresenter() {
         // All presenters of one class share this tag, so cancelAll(tag) also cancels requests
@@ -54,7 +54,7 @@ public abstract class MvpPresenter implements MvpViewPresenter {
         return App.getInstance().getSettingsStore();
     }
 
-    protected O_2 getRealm() {
+    protected Realm getRealm() {
         return realm;
     }
 

@@ -25,7 +25,7 @@ import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import app.address.MacAddress;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.UUID;
 
@@ -38,7 +38,7 @@ public class RemoteFirmwareUpdater {
     }
 
     //stores the applicable transmitters of the connected gateway for an ongoing update
-    private void recordTransmitters(O_2 realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
+    private void recordTransmitters(Realm realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
         DeviceValueRegistry registry = App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getRegistry();
@@ -72,7 +72,7 @@ public class RemoteFirmwareUpdater {
         }
     }
 
-    public void saveRemoteUpdate(O_2 realm, RemoteFirmwareUpdateRequirement requirement) throws LocalDatabaseException {
+    public void saveRemoteUpdate(Realm realm, RemoteFirmwareUpdateRequirement requirement) throws LocalDatabaseException {
             // The name is taken from the pending instance of the device name value.
             String name = getDeviceNameValue().getPendingDataInstance().getCurrentData().getStringData();
             // Each save gets a new random GUID.

@@ -14,7 +14,7 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import network.WirelessProjectManager;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
      * The DeviceController argument is not kept. The ImportSettingsListener is stored in the
      * deviceController field and receives the close and finish calls.
      */
-    public DeviceCommissioningPresenter(DeviceController deviceController, DeviceCallbacks view, O_2 realmObj, ImportSettingsListener importController) {
+    public DeviceCommissioningPresenter(DeviceController deviceController, DeviceCallbacks view, Realm realmObj, ImportSettingsListener importController) {
         this.view = view;
 
         realm = realmObj;
@@ -35,7 +35,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
     private final DeviceCallbacks view;
 
-    private final O_2 realm;
+    private final Realm realm;
 
     private final ImportSettingsListener deviceController;
 

@@ -32,7 +32,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 
 import configs.ConfigFactory;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import mac.MacAddress;
 
@@ -44,9 +44,9 @@ public class FactoryResetPresenter implements UriActions {
     private final DeviceCallbacks view;
     private final ImportSettingsListener navigator;
     private final DeviceController helper;
-    private final O_2 realm;
+    private final Realm realm;
 
-    public FactoryResetPresenter(DeviceController helper, DeviceCallbacks view, O_2 realm, ImportSettingsListener navigator) {
+    public FactoryResetPresenter(DeviceController helper, DeviceCallbacks view, Realm realm, ImportSettingsListener navigator) {
         this.helper = helper;
         this.view = view;
         this.realm = realm;

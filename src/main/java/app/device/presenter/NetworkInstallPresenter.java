@@ -23,7 +23,7 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ import android.bluetooth.BluetoothDevice;
 public class NetworkInstallPresenter implements SessionActions {
 	private final DeviceController navigator;
 	private final DeviceCallbacks view;
-	private final O_2 realm;
+	private final Realm realm;
 	private final ImportSettingsListener importSettingsListener;
 	private ConfigSaveSession activeDialog;
 
-	public NetworkInstallPresenter(DeviceController navigator, DeviceCallbacks view, O_2 realm, ImportSettingsListener importSettingsListener) {
+	public NetworkInstallPresenter(DeviceController navigator, DeviceCallbacks view, Realm realm, ImportSettingsListener importSettingsListener) {
 		this.navigator = navigator;
 		this.view = view;
 		this.realm = realm;

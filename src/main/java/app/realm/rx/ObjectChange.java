@@ -1,17 +1,17 @@
 package app.realm.rx;
 
-import io.realm.D_2;
-import io.realm.b0_2;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
 
 /**
  * Value pair of an object and its changeset. The changeset may be null. The object may not,
  * because equals and hashCode call methods on it directly.
  */
 public class ObjectChange {
-    private final b0_2 object;
-    private final D_2 changeset;
+    private final RealmModel object;
+    private final ObjectChangeSet changeset;
 
-    public ObjectChange(b0_2 object, D_2 changeset) {
+    public ObjectChange(RealmModel object, ObjectChangeSet changeset) {
         this.object = object;
         this.changeset = changeset;
     }

@@ -10,16 +10,16 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
-import io.realm.O_2;
-import io.realm.W_2;
-import io.realm.b0_2;
-import io.realm.n_2;
-import io.realm.p_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import schedulers.LooperSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Streams emit the given object once on subscribe when emitInitialState is set. Apart from the x()
@@ -62,14 +62,14 @@ public class RealmObservableFactory implements ObservableFactory {
     }
 
     @Override
-    public Flowable observeObjectFlowable(final O_2 query, final b0_2 object) {
+    public Flowable observeObjectFlowable(final Realm query, final RealmModel object) {
         // When x() is true, the object is emitted once and the stream completes. This ignores
         // emitInitialState and needs no Looper.
-        if (query.x()) {
+        if (query.isFrozen()) {
             return Flowable.just(object);
         }
 
-        final W_2 table = query.r();
+        final RealmConfiguration table = query.getConfiguration();
         // The scheduler is resolved here, on the calling thread. Subscribe and dispose then run on
         // that thread's Looper.
         Scheduler handlerScheduler = createLooperScheduler();
@@ -88,13 +88,13 @@ public class RealmObservableFactory implements ObservableFactory {
     }
 
     @Override
-    public Observable observeObject(final n_2 query, final p_2 object) {
-        if (query.x()) {
+    public Observable observeObject(final DynamicRealm query, final DynamicRealmObject object) {
+        if (query.isFrozen()) {
             // The changeset is null here, as in every ObjectChange this factory builds.
             return Observable.just(new ObjectChange(object, null));
         }
 
-        final W_2 table = query.r();
+        final RealmConfiguration table = query.getConfiguration();
         Scheduler handlerScheduler = createLooperScheduler();
 
 
@@ -113,12 +113,12 @@ public class RealmObservableFactory implements ObservableFactory {
     }
 
     @Override
-    public Observable observeList(final O_2 query, final b0_2 obj) {
-        if (query.x()) {
+    public Observable observeList(final Realm query, final RealmModel obj) {
+        if (query.isFrozen()) {
             return Observable.just(new ObjectChange(obj, null));
         }
 
-        final W_2 table = query.r();
+        final RealmConfiguration table = query.getConfiguration();
 
         Scheduler handlerScheduler = createLooperScheduler();
 
@@ -134,12 +134,12 @@ public class RealmObservableFactory implements ObservableFactory {
     }
 
     @Override
-    public Flowable observeListFlowable(final n_2 realmResults, final p_2 list) {
-        if (realmResults.x()) {
+    public Flowable observeListFlowable(final DynamicRealm realmResults, final DynamicRealmObject list) {
+        if (realmResults.isFrozen()) {
             return Flowable.just(list);
         }
 
-        final W_2 table = realmResults.r();
+        final RealmConfiguration table = realmResults.getConfiguration();
         Scheduler handlerScheduler = createLooperScheduler();
 
         return Flowable.create(new FlowableOnSubscribe() {
@@ -162,7 +162,7 @@ public class RealmObservableFactory implements ObservableFactory {
     private Scheduler createLooperScheduler() {
         Looper callerLooper = Looper.myLooper();
         if (callerLooper == null) throw new IllegalStateException("No looper found");
-         return LooperSchedulers.from(callerLooper);
+         return AndroidSchedulers.from(callerLooper);
     }
 
     private static class CacheHolder<T> {

@@ -566,7 +566,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 optional.OptionalValue onlineStatuses,
                 optional.OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
-            io.realm.O_2 realm = com.callenex.mytoollib.logic.App.getInstance()
+            io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
                     .getLocalDatabase()
                     .openRealm();
             com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;

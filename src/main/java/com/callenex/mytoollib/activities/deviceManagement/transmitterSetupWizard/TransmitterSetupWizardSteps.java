@@ -23,7 +23,7 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 import logging.Logger;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 /**
  * Four steps: 0 edit, 1 setup, 2 name, 3 network info. Navigation skips the name step in both
@@ -145,7 +145,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements Fragm
     public void saveRawPendingValue() {
         // The realm is closed by try-with-resources. setValue must have been called first, because
         // a null value is not caught here.
-        try (O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
 
             WirelessProjectStore projectStore = App.getInstance().getLogManager()
                     .getProjectStore();

@@ -10,7 +10,7 @@ import device.types.DeviceClass;
 import device.types.DeviceEntry;
 import device.types.DevicePool;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import selection.DeviceCategoryItem;
 import selection.SelectionItem;
@@ -36,11 +36,11 @@ class CategoryListPresenter {
     private final DevicePresenter parent;
 
     private final MlbProfileRepository profileSource;
-    private final O_2 realm;
+    private final Realm realm;
 
     private List categories;
 
-    public CategoryListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, O_2 realm, MlbProfileRepository profileSource) {
+    public CategoryListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, Realm realm, MlbProfileRepository profileSource) {
         // These defaults apply until setDeviceType or setManufacturerFilter is called.
         this.deviceType = DevicePool.GENERIC_MB_DEVICE;
         this.manufacturerFilter = null;

@@ -17,7 +17,7 @@ import com.callenex.mytoollib.models.network.requests.volley.MlbDeviceManufactur
 import device.types.DeviceEntry;
 import device.types.DevicePool;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import selection.DeviceManufacturerItem;
 
@@ -38,7 +38,7 @@ class ManufacturerListPresenter {
     private final DeviceListener view;
     private final DevicePresenter parent;
 
-    private final O_2 realm;
+    private final Realm realm;
 
     private List manufacturers;
     private List filteredManufacturers;
@@ -49,7 +49,7 @@ class ManufacturerListPresenter {
      */
     private boolean loaded;
 
-    public ManufacturerListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, O_2 realm) {
+    public ManufacturerListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, Realm realm) {
         this.deviceType = DevicePool.GENERIC_MB_DEVICE;
         this.parent = parent;
         this.view = view;

@@ -10,7 +10,7 @@ import device.types.DeviceClass;
 import device.types.DeviceEntry;
 import device.types.DevicePool;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import selection.KnownProfileItem;
 import selection.SelectionItem;
@@ -35,11 +35,11 @@ class ProfileListPresenter {
     private final DevicePresenter parent;
 
     private final MlbProfileRepository profileSource;
-    private final O_2 realm;
+    private final Realm realm;
 
     private List profiles;
 
-    public ProfileListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, O_2 realm, MlbProfileRepository profileSource) {
+    public ProfileListPresenter(AddDevicePresenter parent, MlbAddDeviceActivity view, Realm realm, MlbProfileRepository profileSource) {
         this.deviceType = DevicePool.GENERIC_MB_DEVICE;
         // Until setCategory is called, only profiles whose category equals NONE are listed.
         this.category = DeviceClass.NONE;

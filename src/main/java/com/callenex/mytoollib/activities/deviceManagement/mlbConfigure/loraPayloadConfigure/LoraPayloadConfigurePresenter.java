@@ -74,7 +74,7 @@ import com.callenex.mytoollib.models.device.values.ValueUnit;
 import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbProfile;
 import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbRegister;
 
-import io.realm.Y_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -608,7 +608,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
      */
     private RealmMlbRegister findMatchingRegister(DeviceFirmwarePair pair, RealmMlbProfile profile) {
 
-        Y_2 registers = profile.getRegistersDictionary().getAllRegisters();
+        RealmList registers = profile.getRegistersDictionary().getAllRegisters();
 
         /* Get values for required keys */
 

@@ -8,6 +8,7 @@ import com.callenex.mytoollib.models.device.TransmitterWizardIdAssignMode;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_callenex_mytoollib_models_localdata_realm_wirelessprojects_WirelessInstallationProjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public class WirelessInstallationProject extends RealmObject
         implements com_callenex_mytoollib_models_localdata_realm_wirelessprojects_WirelessInstallationProjectRealmProxyInterface {
+    @PrimaryKey
     private String uniqueId;
     private String projectName;
     private NetworkInformation networkInfo;

@@ -43,12 +43,12 @@ public class DeviceTypeContainer extends RealmObject implements com_callenex_myt
 			dv.addVersionData(realm, version);
 		}
 
-		realm.K(dv);
+		realm.copyToRealm(dv);
 		realmGet$knownDeviceTypes().add(dv);
 	}
 
 	public void clearVariantList() {
-		realmGet$knownDeviceTypes().i();
+		realmGet$knownDeviceTypes().deleteAllFromRealm();
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class DeviceVariant extends RealmObject implements com_callenex_mytoollib
 		dv.addTranslationIds(versionEntry.getTranslationIds());
 		dv.addMobusMapIds(versionEntry.getModbusMapIds());
 
-		realm.K(dv);
+		realm.copyToRealm(dv);
 		realmGet$versions().add(dv);
 	}
 

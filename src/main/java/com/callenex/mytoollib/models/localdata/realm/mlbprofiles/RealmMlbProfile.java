@@ -9,6 +9,7 @@ import com.callenex.mytoollib.models.localdata.realm.LocalDbEnumHelper;
 import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles.MlbProfileDataReplyObject;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -22,6 +23,7 @@ import device.types.DevicePool;
  */
 public class RealmMlbProfile extends RealmObject {
 
+    @PrimaryKey
     private String databaseId;
     private String deviceCategory;
     private String devicePool;

@@ -12,6 +12,7 @@ import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles.M
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 import java.util.UUID;
@@ -25,6 +26,7 @@ import app.modbus2.ModbusType;
  */
 public class RealmMlbRegister extends RealmObject {
 
+    @PrimaryKey
     private String uuid;
     private RealmList<RealmMlbTranslation> name;
     private RealmList<RealmMlbTranslation> description;

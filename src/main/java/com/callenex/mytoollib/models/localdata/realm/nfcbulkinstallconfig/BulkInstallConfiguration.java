@@ -1,7 +1,7 @@
 package com.callenex.mytoollib.models.localdata.realm.nfcbulkinstallconfig;
 
 import io.realm.RealmObject;
-import io.realm.S0_2;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_nfcbulkinstallconfig_BulkInstallConfigurationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * current time, but the constructors write through realmSet$ directly, so a newly built object
  * keeps a null modificationDate until one of the setters runs.
  */
-public class BulkInstallConfiguration extends RealmObject implements S0_2 {
+public class BulkInstallConfiguration extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_nfcbulkinstallconfig_BulkInstallConfigurationRealmProxyInterface {
     /**
      * Copy payload settings
      */

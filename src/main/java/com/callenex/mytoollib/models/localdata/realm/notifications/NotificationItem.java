@@ -3,7 +3,8 @@ package com.callenex.mytoollib.models.localdata.realm.notifications;
 import com.callenex.mytoollib.models.network.replies.objects.ListNotifications.NotificationState;
 
 import io.realm.RealmObject;
-import io.realm.U0_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_notifications_NotificationItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -12,8 +13,9 @@ import java.util.Date;
  * The title field has Realm accessors but no public getter or setter, and the id is stored in the
  * identification field.
  */
-public class NotificationItem extends RealmObject implements U0_2 {
+public class NotificationItem extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_notifications_NotificationItemRealmProxyInterface {
 
+    @PrimaryKey
     private String identification;
     private String title;
     private String state;

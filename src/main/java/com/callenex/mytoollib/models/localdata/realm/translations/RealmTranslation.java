@@ -3,7 +3,8 @@ package com.callenex.mytoollib.models.localdata.realm.translations;
 import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationDataReplyObject;
 
 import io.realm.RealmObject;
-import io.realm.W0_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_translations_RealmTranslationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -11,12 +12,13 @@ import java.util.Date;
 /**
  * Complete translatiom data
  */
-public class RealmTranslation extends RealmObject implements W0_2 {
+public class RealmTranslation extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_translations_RealmTranslationRealmProxyInterface {
 
     /**
      * Only translationData and lastUpdate have public getters; the other fields are reached
      * through the Realm accessors.
      */
+    @PrimaryKey
     private String databaseId;
     private Integer version;
     private String name;

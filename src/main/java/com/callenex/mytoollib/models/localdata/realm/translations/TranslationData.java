@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.network.replies.objects.Translations.Transl
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.Y0_2;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_translations_TranslationDataRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Translation data
  */
-public class TranslationData extends RealmObject implements Y0_2 {
+public class TranslationData extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_translations_TranslationDataRealmProxyInterface {
     private RealmList<TranslationGroup> nameTranslations;
     private RealmList<TranslationGroup> infoTranslations;
     private RealmList<TranslationGroup> groupHeaderTranslations;

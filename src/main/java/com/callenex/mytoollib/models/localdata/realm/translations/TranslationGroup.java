@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.localization.LanguageCode;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.a1_2;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_translations_TranslationGroupRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * TranslationGroup
  */
-public class TranslationGroup extends RealmObject implements a1_2 {
+public class TranslationGroup extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_translations_TranslationGroupRealmProxyInterface {
 
     private String groupName;
     private String languageCode;

@@ -1,14 +1,14 @@
 package com.callenex.mytoollib.models.localdata.realm.translations;
 
 import io.realm.RealmObject;
-import io.realm.c1_2;
+import io.realm.com_callenex_mytoollib_models_localdata_realm_translations_TranslationItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A single key and its translated text. The no-arg constructor leaves both null, and getValue
  * returns the translationString field.
  */
-public class TranslationItem extends RealmObject implements c1_2 {
+public class TranslationItem extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_translations_TranslationItemRealmProxyInterface {
 
     private String translationKey;
     private String translationString;
