@@ -40,10 +40,6 @@ public abstract class BaseRealm implements Closeable {
         return false;
     }
 
-    public boolean isClosed() {
-        return refCount <= 0;
-    }
-
     public void beginTransaction() {
         checkIfValid();
         cache.begin(configuration);

@@ -28,7 +28,7 @@ public class LocalDbEnumHelper {
      * Matches on the exact class object, so a subclass falls through to the exception. Each new
      * serializable type needs its own branch that returns one fixed constant of that type.
      */
-    public static <T extends LocalDbEnumSerializable<T>> T getDeserializer(final Class<T> outputClass) {
+    public static <T extends LocalDbEnumSerializable> T getDeserializer(final Class<T> outputClass) {
         if (outputClass == ValueDataType.class) {
             return (T) ValueDataType.SINT_16;
         } else if (outputClass == ValueUnit.Type.class) {
