@@ -17,9 +17,9 @@ public class SingleOptionWithAdjustableStepsDeviceValueType extends SingleOption
     }
 
     /**
-     * The declared return type is the base type. The scale is 1 per 1 and the value is unitless.
+     * The scale is 1 per 1 and the value is unitless.
      */
-    public static SingleOptionListDeviceValueType instantiate(ValueTypeIdentifier identifier, ValueDataType dataType) {
+    public static SingleOptionWithAdjustableStepsDeviceValueType instantiate(ValueTypeIdentifier identifier, ValueDataType dataType) {
         ValueScale valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_1);
         ValueUnit valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
         return new SingleOptionWithAdjustableStepsDeviceValueType(identifier, dataType, valueScale, valueUnit);

@@ -64,7 +64,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
             ParameterValueCompareVisibilitySubRule subRule = new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("BMS_COMM_MODE"),
                     ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN, ValueRawData.instantiateUnsigned16(0));
             limitRule.addVisibilitySubRule(subRule);
-            getDeviceValueCollection().addParameterVisibilityRule(limitRule);
+            getDeviceValueCollection().addVisibilityRule(limitRule);
         }
         bmsEnabledVisibilityRule();
     }
@@ -85,7 +85,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
 
         group.setListDisplayPriority(3);
         group.addItems(items);
-        getDeviceValueHandler().addParameterGroupDefinition(group);
+        getDeviceValueHandler().addParameterGroup(group);
     }
 
     /**
@@ -295,53 +295,53 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
         builder = new ParameterVisibilityRuleBuilder("BN_DEVICE_INSTANCE");
         builder.addRule(equalsOneRule);
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_NETWORK_NUMBER");
         builder.addRule(equalsOneRule);
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MAC_ADDRESS");
         builder.addRule(equalsOneRule);
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         // MS/TP settings only apply when BACnet runs on the RS line
         builder = new ParameterVisibilityRuleBuilder("BN_MAX_MASTERS");
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MAX_INFOFRAMES");
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         // The foreign-device settings use GREATER_THAN 0 rather than the two EQUALS rules. With
         // the current set this covers the same modes, 1 and 2, but it would also show them for any
         // option value added above 2.
         builder = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
         builder.addRule(greaterThanZeroRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
         builder.addRule(greaterThanZeroRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
         builder.addRule(greaterThanZeroRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MSTP_PARITY");
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MSTP_STOP");
         builder.addRule(equalsTwoRule);
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
                 ValueRawData.instantiateSigned16(0), 0));
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_ENABLED"),
                 ValueRawData.instantiateSigned16(1), 1));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(disabledEnabledOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(disabledEnabledOptionSet);
 
         // The raw values 0, 1 and 2 are referenced by the visibility rules for the COV limits, the
         // BACnet parameters and BMS_TCP_SLAVE_ID. Renumbering or reordering these options changes
@@ -367,7 +367,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
                 ValueRawData.instantiateUnsigned16(1), 2));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_BN_ETH_MB"),
                 ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(bmsCommunicationModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(bmsCommunicationModeSet);
 
         // Raw values 0 to 5 are indices into this list, so inserting a rate in the middle changes
         // the meaning of values already stored on a device.
@@ -385,7 +385,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
                 ValueRawData.instantiateUnsigned16(4), 5));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_115200"),
                 ValueRawData.instantiateUnsigned16(5), 6));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpBaudRateSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpBaudRateSet);
 
         mstpParityBitSet = new ValueOptionSet("BACNET_MSTP_PARITY_BIT_SET");
         mstpParityBitSet.setDataType(ValueDataType.UINT_16);
@@ -395,7 +395,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
                 ValueRawData.instantiateUnsigned16(1), 2));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("EVEN"),
                 ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpParityBitSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpParityBitSet);
 
         mstpStopBitsSet = new ValueOptionSet("BACNET_MSTP_STOP_BITS_SET");
         mstpStopBitsSet.setDataType(ValueDataType.UINT_16);
@@ -403,7 +403,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
                 ValueRawData.instantiateUnsigned16(0), 1));
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"),
                 ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpStopBitsSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpStopBitsSet);
     }
 
     /**
@@ -416,7 +416,7 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
         builder = new ParameterVisibilityRuleBuilder("BMS_TCP_SLAVE_ID");
         builder.addRule(new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("BMS_COMM_MODE"),
                 ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, ValueRawData.instantiateUnsigned16(0)));
-        getDeviceValueCollection().addParameterVisibilityRule(builder.build());
+        getDeviceValueCollection().addVisibilityRule(builder.build());
     }
 
     /**

@@ -81,7 +81,7 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         disabledEnabledOptionSet.setDataType(ValueDataType.SINT_16);
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_DISABLED"), ValueRawData.instantiateSigned16(0), 0));
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_ENABLED"), ValueRawData.instantiateSigned16(1), 1));
-        getDeviceValueHandler().getOptionSets().addOptionSet(disabledEnabledOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(disabledEnabledOptionSet);
 
         bmsCommunicationModeSet = new ValueOptionSet("BMS_COMMUNICATION_MODE_SET");
         bmsCommunicationModeSet.setDataType(ValueDataType.UINT_16);
@@ -90,7 +90,7 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_MB_ETH_MB"), ValueRawData.instantiateUnsigned16(0), 1));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_MB_ETH_MBBN"), ValueRawData.instantiateUnsigned16(1), 2));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_BN_ETH_MB"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSets().addOptionSet(bmsCommunicationModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(bmsCommunicationModeSet);
 
         mstpBaudRateSet = new ValueOptionSet("BACNET_MSTP_BAUD_RATE_SET");
         mstpBaudRateSet.setDataType(ValueDataType.UINT_16);
@@ -100,20 +100,20 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_57600"), ValueRawData.instantiateUnsigned16(3), 4));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_76800"), ValueRawData.instantiateUnsigned16(4), 5));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_115200"), ValueRawData.instantiateUnsigned16(5), 6));
-        getDeviceValueHandler().getOptionSets().addOptionSet(mstpBaudRateSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpBaudRateSet);
 
         mstpParityBitSet = new ValueOptionSet("BACNET_MSTP_PARITY_BIT_SET");
         mstpParityBitSet.setDataType(ValueDataType.UINT_16);
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("NONE"), ValueRawData.instantiateUnsigned16(0), 1));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("ODD"), ValueRawData.instantiateUnsigned16(1), 2));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("EVEN"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSets().addOptionSet(mstpParityBitSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpParityBitSet);
 
         mstpStopBitsSet = new ValueOptionSet("BACNET_MSTP_STOP_BITS_SET");
         mstpStopBitsSet.setDataType(ValueDataType.UINT_16);
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_1"), ValueRawData.instantiateUnsigned16(0), 1));
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSets().addOptionSet(mstpStopBitsSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpStopBitsSet);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
 
             rule.addVisibilitySubRule(bmsModeVisibilitySubRule);
 
-            getDeviceValueCollection().addParameterVisibilityRule(rule);
+            getDeviceValueCollection().addVisibilityRule(rule);
         }
         bmsEnabledVisibilityRule();
     }
@@ -191,49 +191,49 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         ParameterVisibilityRuleBuilder visibilityRuleBuilder1 = new ParameterVisibilityRuleBuilder("BN_DEVICE_INSTANCE");
         visibilityRuleBuilder1.addRule(RSIF);
         visibilityRuleBuilder1.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder1.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder1.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder2 = new ParameterVisibilityRuleBuilder("BN_NETWORK_NUMBER");
         visibilityRuleBuilder2.addRule(RSIF);
         visibilityRuleBuilder2.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder2.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder2.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder3 = new ParameterVisibilityRuleBuilder("BN_MAC_ADDRESS");
         visibilityRuleBuilder3.addRule(RSIF);
         visibilityRuleBuilder3.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder3.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder3.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder4 = new ParameterVisibilityRuleBuilder("BN_MAX_MASTERS");
         visibilityRuleBuilder4.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder4.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder4.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder5 = new ParameterVisibilityRuleBuilder("BN_MAX_INFOFRAMES");
         visibilityRuleBuilder5.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder5.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder5.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder6 = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
         visibilityRuleBuilder6.addRule(bmsModeAboveZero);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder6.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder6.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder7 = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
         visibilityRuleBuilder7.addRule(bmsModeAboveZero);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder7.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder7.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder8 = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
         visibilityRuleBuilder8.addRule(bmsModeAboveZero);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder8.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder8.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder9 = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
         visibilityRuleBuilder9.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder9.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder9.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder10 = new ParameterVisibilityRuleBuilder("BN_MSTP_PARITY");
         visibilityRuleBuilder10.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder10.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder10.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder11 = new ParameterVisibilityRuleBuilder("BN_MSTP_STOP");
         visibilityRuleBuilder11.addRule(RS485);
-        getDeviceValueCollection().addParameterVisibilityRule(visibilityRuleBuilder11.build());
+        getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder11.build());
     }
 
     /**

@@ -60,7 +60,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_ENABLED"), ValueRawData.instantiateSigned16(1), 1));
         // Every set is registered with the handler's collection after its options are added, so
         // the option sets referenced in defineBmsCommunicationSettingsGroup can be resolved.
-        getDeviceValueHandler().getValueOptionSetCollection().addValueOptionSet(disabledEnabledOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(disabledEnabledOptionSet);
 
         /** BMS COMMUNICATION MODE **/
         bmsCommunicationModeSet = new ValueOptionSet("BMS_COMMUNICATION_MODE_SET");
@@ -72,7 +72,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_MB_ETH_MB"), ValueRawData.instantiateUnsigned16(0), 1));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_MB_ETH_MBBN"), ValueRawData.instantiateUnsigned16(1), 2));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("RS_BN_ETH_MB"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getValueOptionSetCollection().addValueOptionSet(bmsCommunicationModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(bmsCommunicationModeSet);
 
         /** BMS COMMUNICATION BAUD RATE **/
         mstpBaudRateSet = new ValueOptionSet("BACNET_MSTP_BAUD_RATE_SET");
@@ -85,7 +85,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_57600"), ValueRawData.instantiateUnsigned16(3), 4));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_76800"), ValueRawData.instantiateUnsigned16(4), 5));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_115200"), ValueRawData.instantiateUnsigned16(5), 6));
-        getDeviceValueHandler().getValueOptionSetCollection().addValueOptionSet(mstpBaudRateSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpBaudRateSet);
 
         /** BMS COMMUNICATION PARITY BIT **/
         mstpParityBitSet = new ValueOptionSet("BACNET_MSTP_PARITY_BIT_SET");
@@ -93,14 +93,14 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("NONE"),ValueRawData.instantiateUnsigned16(0), 1));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("ODD"), ValueRawData.instantiateUnsigned16(1), 2));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("EVEN"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getValueOptionSetCollection().addValueOptionSet(mstpParityBitSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpParityBitSet);
 
         /** BMS COMMUNICATION STOP BITS **/
         mstpStopBitsSet = new ValueOptionSet("BACNET_MSTP_STOP_BITS_SET");
         mstpStopBitsSet.setDataType(ValueDataType.UINT_16);
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_1"), ValueRawData.instantiateUnsigned16(0), 1));
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getValueOptionSetCollection().addValueOptionSet(mstpStopBitsSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpStopBitsSet);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         // The group priority is 3; the parameters inside use 2, 3 or 4.
         groupDefinition.setListDisplayPriority(3);
         groupDefinition.addItems(bacnetParameters);
-        getDeviceValueHandler().addParameterGroupDefinition(groupDefinition);
+        getDeviceValueHandler().addParameterGroup(groupDefinition);
     }
 
     /******************************************************************************
@@ -343,7 +343,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
             // This is the same condition as bmsCommModeRule in bmsEnabledVisibilityRule, but a new
             // sub-rule instance is created for every parameter.
             rule.addVisibilitySubRule(new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("BMS_COMM_MODE"), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN, ValueRawData.instantiateUnsigned16(0)));
-            getDeviceValueCollection().addParameterVisibilityRule(rule);
+            getDeviceValueCollection().addVisibilityRule(rule);
         }
 
         bmsEnabledVisibilityRule();
@@ -376,49 +376,49 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         ruleBuilder.addRule(bmsCommModeRule2);
         // A new builder is created for each parameter, while the sub-rule instances are shared
         // among them.
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_NETWORK_NUMBER");
         ruleBuilder.addRule(bmsCommModeRule1);
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAC_ADDRESS");
         ruleBuilder.addRule(bmsCommModeRule1);
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAX_MASTERS");
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAX_INFOFRAMES");
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
         // The BN_FD_ group uses the greater-than-0 sub-rule, not the equality sub-rules.
         ruleBuilder.addRule(bmsCommModeRule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
         ruleBuilder.addRule(bmsCommModeRule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
         ruleBuilder.addRule(bmsCommModeRule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_PARITY");
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_STOP");
         ruleBuilder.addRule(bmsCommModeRule2);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
     }
 }

@@ -69,7 +69,7 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
                             ValueRawData.instantiateUnsigned16(0));
             rule.addVisibilitySubRule(subRule);
 
-            getDeviceValueCollection().addParameterVisibilityRule(rule);
+            getDeviceValueCollection().addVisibilityRule(rule);
         }
 
         // Rules for the BN_ parameters are added after the COV limit rules.
@@ -101,26 +101,26 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
         ParameterVisibilityRuleBuilder ruleDeviceInstance = new ParameterVisibilityRuleBuilder("BN_DEVICE_INSTANCE");
         ruleDeviceInstance.addRule(subRuleBacnetPlus);
         ruleDeviceInstance.addRule(subRuleBmPlus);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleDeviceInstance.build());
+        getDeviceValueCollection().addVisibilityRule(ruleDeviceInstance.build());
 
         ParameterVisibilityRuleBuilder ruleNetworkNumber = new ParameterVisibilityRuleBuilder("BN_NETWORK_NUMBER");
         ruleNetworkNumber.addRule(subRuleBacnetPlus);
         ruleNetworkNumber.addRule(subRuleBmPlus);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleNetworkNumber.build());
+        getDeviceValueCollection().addVisibilityRule(ruleNetworkNumber.build());
 
         ParameterVisibilityRuleBuilder ruleMacAddress = new ParameterVisibilityRuleBuilder("BN_MAC_ADDRESS");
         ruleMacAddress.addRule(subRuleBacnetPlus);
         ruleMacAddress.addRule(subRuleBmPlus);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleMacAddress.build());
+        getDeviceValueCollection().addVisibilityRule(ruleMacAddress.build());
 
         // Only mode 2 is checked here, so these two settings stay hidden in mode 1.
         ParameterVisibilityRuleBuilder ruleMaxMasters = new ParameterVisibilityRuleBuilder("BN_MAX_MASTERS");
         ruleMaxMasters.addRule(subRuleBmPlus);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleMaxMasters.build());
+        getDeviceValueCollection().addVisibilityRule(ruleMaxMasters.build());
 
         ParameterVisibilityRuleBuilder ruleMaxInfoframes = new ParameterVisibilityRuleBuilder("BN_MAX_INFOFRAMES");
         ruleMaxInfoframes.addRule(subRuleBmPlus);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleMaxInfoframes.build());
+        getDeviceValueCollection().addVisibilityRule(ruleMaxInfoframes.build());
     }
 
 
@@ -140,7 +140,7 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
                 new ParameterGroupDefinition(bmsCommSettingsGroupIoSpecifier, bmsCommSettingsGroupId);
         bmsCommSettingsGroupDef.setListDisplayPriority(3);
         bmsCommSettingsGroupDef.addItems(bmsSettingIds);
-        getDeviceValueHandler().addParameterGroupDefinition(bmsCommSettingsGroupDef);
+        getDeviceValueHandler().addParameterGroup(bmsCommSettingsGroupDef);
     }
 
     /**
@@ -394,7 +394,7 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
 
         // This must be registered before defineRegisters runs, since that path passes
         // bmsCommunicationModeSet to addOptionSetHoldingRegister.
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(bmsCommunicationModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(bmsCommunicationModeSet);
     }
 
     @Override

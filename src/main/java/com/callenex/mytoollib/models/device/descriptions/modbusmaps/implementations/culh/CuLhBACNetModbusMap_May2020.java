@@ -51,7 +51,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         disabledEnabledOptionSet.setDataType(ValueDataType.SINT_16);
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_DISABLED"), ValueRawData.instantiateSigned16(0), 0));
         disabledEnabledOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OPTION_ENABLED"), ValueRawData.instantiateSigned16(1), 1));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(disabledEnabledOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(disabledEnabledOptionSet);
 
         //BMS communication
         bmsCommunicationModeSet = new ValueOptionSet("BMS_COMMUNICATION_MODE_SET");
@@ -59,7 +59,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         // The raw values are 0 and 2, so raw 1 has no option in this set.
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("CU_LH_RS_MB"), ValueRawData.instantiateUnsigned16(0), 1));
         bmsCommunicationModeSet.addOption(new ValueOption(new ValueOptionIdentifier("CU_LH_RS_BN"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(bmsCommunicationModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(bmsCommunicationModeSet);
 
         //BACnet MS/TP baud rate
         mstpBaudRateSet = new ValueOptionSet("BACNET_MSTP_BAUD_RATE_SET");
@@ -72,7 +72,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_57600"),  ValueRawData.instantiateUnsigned16(3), 4));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_76800"),  ValueRawData.instantiateUnsigned16(4), 5));
         mstpBaudRateSet.addOption(new ValueOption(new ValueOptionIdentifier("SPD_115200"), ValueRawData.instantiateUnsigned16(5), 6));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpBaudRateSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpBaudRateSet);
 
         //BACnet MS/TP parity bits
         mstpParityBitSet = new ValueOptionSet("BACNET_MSTP_PARITY_BIT_SET");
@@ -81,7 +81,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("NONE"), ValueRawData.instantiateUnsigned16(0), 1));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("ODD"),  ValueRawData.instantiateUnsigned16(1), 2));
         mstpParityBitSet.addOption(new ValueOption(new ValueOptionIdentifier("EVEN"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpParityBitSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpParityBitSet);
 
         //BACnet MS/TP stop bits
         mstpStopBitsSet = new ValueOptionSet("BACNET_MSTP_STOP_BITS_SET");
@@ -89,7 +89,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         // Raw 0 (STOPBITS_1) is the default used for register 34.
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_1"),  ValueRawData.instantiateUnsigned16(0), 1));
         mstpStopBitsSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"),  ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(mstpStopBitsSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(mstpStopBitsSet);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         // The group priority is 3, while most of its items use priority 2 or 3.
         comSettingsGroupDefinition.setListDisplayPriority(3);
         comSettingsGroupDefinition.addItems(bmsCommSettingsGroupList);
-        getDeviceValueHandler().addParameterGroupDefinition(comSettingsGroupDefinition);
+        getDeviceValueHandler().addParameterGroup(comSettingsGroupDefinition);
     }
 
     /**
@@ -279,7 +279,7 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
             // With the raw values of bmsCommunicationModeSet (0 and 2), "greater than 0" holds
             // only for CU_LH_RS_BN.
             rule.addVisibilitySubRule(new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("BMS_COMM_MODE"), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN, ValueRawData.instantiateUnsigned16(0)));
-            getDeviceValueCollection().addParameterVisibilityRule(rule);
+            getDeviceValueCollection().addVisibilityRule(rule);
         }
 
         // This adds the rules for the BACnet settings themselves, after the COV limit rules.
@@ -294,35 +294,35 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         // BMS_COMM_MODE is raw 2 (CU_LH_RS_BN).
         ParameterVisibilityRuleBuilder ruleBuilder = new ParameterVisibilityRuleBuilder("BN_DEVICE_INSTANCE");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_NETWORK_NUMBER");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAC_ADDRESS");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAX_MASTERS");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MAX_INFOFRAMES");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_PARITY");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_STOP");
         ruleBuilder.addRule(rule);
-        getDeviceValueCollection().addParameterVisibilityRule(ruleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CuLhWithoutBACnetModbusMap_May2020 extends ModbusMapDescription {
             ParameterVisibilityRule rule = new ParameterVisibilityRule(t);
             // The sub-rule hides the parameter whatever any other parameter holds.
             rule.addVisibilitySubRule(new NeverVisibleVisibilitySubRule());
-            getDeviceValueCollection().addParameterVisibilityRule(rule);
+            getDeviceValueCollection().addVisibilityRule(rule);
         }
     }
 

@@ -942,7 +942,7 @@ public class MlbModbusMap_Jun2020 extends ModbusMapDescription {
         transmitWithIntervalScreenDefinition.addAllowedOption(new ValueOptionIdentifier("MLM_TRANSMIT_MODE_TIME_INTERVAL"));
         transmitWithIntervalScreenDefinition.addAllowedOption(new ValueOptionIdentifier("MLM_TRANSMIT_MODE_TIME_INTERVAL_AND_COV"));
         transmitWithIntervalScreenDefinition.addEditableValue(new ValueTypeIdentifier("MLM_TRANSIT_INTERVAL"));
-        getScreenDefinitionHandler().addScreenDefinition(transmitWithIntervalScreenDefinition);
+        getScreenDefinitionHandler().addCombination(transmitWithIntervalScreenDefinition);
     }
     
     private void defineTransmitSettingVisibilityRules() {     

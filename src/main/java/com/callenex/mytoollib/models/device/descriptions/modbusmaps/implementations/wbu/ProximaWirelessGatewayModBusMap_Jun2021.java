@@ -710,7 +710,7 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 				WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
 		definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" +
 				WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
-		getScreenDefinitionHandler().addScreenDefinition(definition);
+		getScreenDefinitionHandler().addCombination(definition);
 
 
 		definition = new ValueOptionBasedScreenDefinition();
@@ -722,7 +722,7 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 				WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
 		definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" +
 				WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
-		getScreenDefinitionHandler().addScreenDefinition(definition);
+		getScreenDefinitionHandler().addCombination(definition);
 
 
 		definition = new ValueOptionBasedScreenDefinition();
@@ -734,7 +734,7 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 				WtrMeasurementValueType.CO2.getIdStringPostfix()));
 		definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" +
 				WtrMeasurementValueType.CO2.getIdStringPostfix()));
-		getScreenDefinitionHandler().addScreenDefinition(definition);
+		getScreenDefinitionHandler().addCombination(definition);
 	}
 
 	/**

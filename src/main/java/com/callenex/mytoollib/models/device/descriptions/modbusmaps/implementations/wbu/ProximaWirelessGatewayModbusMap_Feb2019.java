@@ -84,7 +84,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         averageGroupTypeSet.addOption(new ValueOption(new ValueOptionIdentifier("AVERAGE_CALCULATION_TEMPERATURE"), ValueRawData.instantiateUnsigned16(1), 1));
         averageGroupTypeSet.addOption(new ValueOption(new ValueOptionIdentifier("AVERAGE_CALCULATION_RH"), ValueRawData.instantiateUnsigned16(2), 2));
         averageGroupTypeSet.addOption(new ValueOption(new ValueOptionIdentifier("AVERAGE_CALCULATION_CO2"), ValueRawData.instantiateUnsigned16(3), 3));
-        getDeviceValueHandler().getValueStore().registerOptionSet(averageGroupTypeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(averageGroupTypeSet);
 
         // Option set that describes the different ways an average can be calculated / where to retrieve values from
         measurementGroupSensorMaskSet = new ValueOptionSet("AVERAGE_CALCULATION_SENSOR_MASK");
@@ -143,7 +143,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         builder = builder.addModifier(new WbuAverageGroupTypeValueOptionModifier(new ValueOptionIdentifier("NOT_CURRENTLY_USED")));
         measurementGroupSensorMaskSet.addOption(builder.build());
 
-        getDeviceValueHandler().getValueStore().registerOptionSet(measurementGroupSensorMaskSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(measurementGroupSensorMaskSet);
 
         // Option set for the different value types that can be selected in a WBU
         vobValueTypeOptionSet = new ValueOptionSet("VOB_VALUE_TYPE_SELECTION");
@@ -167,7 +167,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         // This call comes after the last addOption, so all thirteen options, raw 0 to 12, are
         // already in the set when the modifier is added.
         vobValueTypeOptionSet.addModifierToAllOptions(new FreelySelectableValueOptionModifier());
-        getDeviceValueHandler().getValueStore().registerOptionSet(vobValueTypeOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(vobValueTypeOptionSet);
 
         vobValueSendOptionSet = new ValueOptionSet("VOB_SEND_TYPE_SELECTION");
         vobValueSendOptionSet.setDataType(ValueDataType.UINT_16);
@@ -180,7 +180,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         globalTypeIndividualValuesOption.addModifier(new FreelySelectableValueOptionModifier());
         vobValueSendOptionSet.addOption(globalTypeIndividualValuesOption);
         vobValueSendOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("VOB_SEND_INDIVIDUAL_TYPES_AND_VALUES"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getValueStore().registerOptionSet(vobValueSendOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(vobValueSendOptionSet);
 
         vobValueSendOptionSetCommonOnly = new ValueOptionSet("VOB_SEND_TYPE_SELECTION_COMMON_ONLY");
         vobValueSendOptionSetCommonOnly.setDataType(ValueDataType.UINT_16);
@@ -190,7 +190,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         ValueOption commonOnlyOption = new ValueOption(new ValueOptionIdentifier("VOB_SEND_GLOBAL_TYPE_AND_VALUE"), ValueRawData.instantiateUnsigned16(0), 1);
         commonOnlyOption.addModifier(new FreelySelectableValueOptionModifier());
         vobValueSendOptionSetCommonOnly.addOption(commonOnlyOption);
-        getDeviceValueHandler().getValueStore().registerOptionSet(vobValueSendOptionSetCommonOnly);
+        getDeviceValueHandler().getValueStore().addOptionSet(vobValueSendOptionSetCommonOnly);
 
         wtrInputRegisterCloningOptionSet = new ValueOptionSet("WTR_INPUT_REGISTER_CLONING_SELECTION");
         wtrInputRegisterCloningOptionSet.setDataType(ValueDataType.UINT_16);
@@ -221,7 +221,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         wtrInputRegisterCloningOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WTR_CLONED_REGISTER_OUTPUT_2"), ValueRawData.instantiateUnsigned16(65), 22));
         wtrInputRegisterCloningOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WTR_CLONED_REGISTER_OUTPUT_3"), ValueRawData.instantiateUnsigned16(66), 23));
         wtrInputRegisterCloningOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WTR_CLONED_REGISTER_OUTPUT_4"), ValueRawData.instantiateUnsigned16(67), 24));
-        getDeviceValueHandler().getValueStore().registerOptionSet(wtrInputRegisterCloningOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(wtrInputRegisterCloningOptionSet);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         // + postfix). Both must produce the same string or this screen will not find the value.
         temperatureDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
         temperatureDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(temperatureDefinition);
+        getScreenDefinitionHandler().addCombination(temperatureDefinition);
 
         // Humidity average groups
         ValueOptionBasedScreenDefinition humidityDefinition = new ValueOptionBasedScreenDefinition();
@@ -263,7 +263,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         humidityDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_SELECTED_TRANSMITTERS"));
         humidityDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
         humidityDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(humidityDefinition);
+        getScreenDefinitionHandler().addCombination(humidityDefinition);
 
         // CO2 average groups
         ValueOptionBasedScreenDefinition co2Definition = new ValueOptionBasedScreenDefinition();
@@ -273,7 +273,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         co2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_SELECTED_TRANSMITTERS"));
         co2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.CO2.getIdStringPostfix()));
         co2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.CO2.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(co2Definition);
+        getScreenDefinitionHandler().addCombination(co2Definition);
     }
 
     private void defineInputRegisters() {
@@ -690,7 +690,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
         // Hides this cutoff unless MEASUREMENT_GROUP_MEASURED_QUANTITY equals the type's device
         // integer value. This keeps one register from being shown under twelve different meanings
         // at once.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder(id).addRule(
                         new ParameterValueCompareVisibilitySubRule(
                                 new ValueTypeIdentifier("MEASUREMENT_GROUP_MEASURED_QUANTITY"),

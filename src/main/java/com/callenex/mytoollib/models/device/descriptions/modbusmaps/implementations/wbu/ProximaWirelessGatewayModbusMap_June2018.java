@@ -855,7 +855,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
         avgGroupTempDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_SELECTED_TRANSMITTERS"));
         avgGroupTempDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
         avgGroupTempDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.TEMPERATURE.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(avgGroupTempDefinition);
+        getScreenDefinitionHandler().addCombination(avgGroupTempDefinition);
 
         ValueOptionBasedScreenDefinition avgGroupRhDefinition = new ValueOptionBasedScreenDefinition();
         avgGroupRhDefinition.addAllowedChannels(generateChannelSpecifiers(1, 5));
@@ -864,7 +864,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
         avgGroupRhDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_SELECTED_TRANSMITTERS"));
         avgGroupRhDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
         avgGroupRhDefinition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.HUMIDITY.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(avgGroupRhDefinition);
+        getScreenDefinitionHandler().addCombination(avgGroupRhDefinition);
 
         ValueOptionBasedScreenDefinition avgGroupCo2Definition = new ValueOptionBasedScreenDefinition();
         avgGroupCo2Definition.addAllowedChannels(generateChannelSpecifiers(1, 5));
@@ -873,6 +873,6 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
         avgGroupCo2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_SELECTED_TRANSMITTERS"));
         avgGroupCo2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF_" + WtrMeasurementValueType.CO2.getIdStringPostfix()));
         avgGroupCo2Definition.addEditableValue(new ValueTypeIdentifier("MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF_" + WtrMeasurementValueType.CO2.getIdStringPostfix()));
-        getScreenDefinitionHandler().addScreenDefinition(avgGroupCo2Definition);
+        getScreenDefinitionHandler().addCombination(avgGroupCo2Definition);
     }
 }

@@ -64,7 +64,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
         this.dhcpEnabledSet.addOption(new ValueOption(new ValueOptionIdentifier("DHCP_DISABLED_SELECTION"), ValueRawData.instantiateUnsigned16(0), 0));
         this.dhcpEnabledSet.addOption(new ValueOption(new ValueOptionIdentifier("DHCP_ENABLED_SELECTION"), ValueRawData.instantiateUnsigned16(1), 1));
 
-        getDeviceValueHandler().getOptionSets().addOptionSet(this.dhcpEnabledSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(this.dhcpEnabledSet);
 
         //BAUD_RATE
         this.serialSpeedSet = new ValueOptionSet("SERIAL_CONN_SPEED_SET");
@@ -78,7 +78,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
         this.serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_57600"), ValueRawData.instantiateUnsigned16(4), 5));
         this.serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_115200"), ValueRawData.instantiateUnsigned16(5), 6));
 
-        getDeviceValueHandler().getOptionSets().addOptionSet(this.serialSpeedSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(this.serialSpeedSet);
 
         //SERIAL_PAIRITY
         this.serialParitySet = new ValueOptionSet("SERIAL_CONN_PARITY_SET");
@@ -88,7 +88,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
         this.serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_ODD"), ValueRawData.instantiateUnsigned16(1), 2));
         this.serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_EVEN"), ValueRawData.instantiateUnsigned16(2), 3));
 
-        getDeviceValueHandler().getOptionSets().addOptionSet(this.serialParitySet);
+        getDeviceValueHandler().getValueStore().addOptionSet(this.serialParitySet);
 
 
             //STOP_BIT
@@ -98,7 +98,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
         this.serialStopBitSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_1"), ValueRawData.instantiateUnsigned16(0), 1));
         this.serialStopBitSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        getDeviceValueHandler().getOptionSets().addOptionSet(this.serialStopBitSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(this.serialStopBitSet);
 
     }
 

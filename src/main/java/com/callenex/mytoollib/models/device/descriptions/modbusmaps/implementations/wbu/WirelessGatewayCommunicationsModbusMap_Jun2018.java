@@ -339,7 +339,7 @@ public class WirelessGatewayCommunicationsModbusMap_Jun2018 extends ModbusMapDes
             dhcpEnabledSet.addOption(new ValueOption(new ValueOptionIdentifier("DHCP_DISABLED_SELECTION"),ValueRawData.instantiateUnsigned16(0),0));
             dhcpEnabledSet.addOption(new ValueOption(new ValueOptionIdentifier("DHCP_ENABLED_SELECTION"),ValueRawData.instantiateUnsigned16(1),1));
 
-            getDeviceValueHandler().getOptionSetRegistry().addOptionSet(dhcpEnabledSet);
+            getDeviceValueHandler().getValueStore().addOptionSet(dhcpEnabledSet);
         }
         {
             //Baud rate:
@@ -354,7 +354,7 @@ public class WirelessGatewayCommunicationsModbusMap_Jun2018 extends ModbusMapDes
             serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_57600"),ValueRawData.instantiateUnsigned16(4),5));
             serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_115200"),ValueRawData.instantiateUnsigned16(5),6));
 
-            getDeviceValueHandler().getOptionSetRegistry().addOptionSet(serialSpeedSet);
+            getDeviceValueHandler().getValueStore().addOptionSet(serialSpeedSet);
         }
         {
             //Serial Parity:
@@ -367,7 +367,7 @@ public class WirelessGatewayCommunicationsModbusMap_Jun2018 extends ModbusMapDes
             serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_ODD"),ValueRawData.instantiateUnsigned16(1),2));
             serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_EVEN"),ValueRawData.instantiateUnsigned16(2),3));
 
-            getDeviceValueHandler().getOptionSetRegistry().addOptionSet(serialParitySet);
+            getDeviceValueHandler().getValueStore().addOptionSet(serialParitySet);
         }
         {
             //Serial Stop Bit:
@@ -377,7 +377,7 @@ public class WirelessGatewayCommunicationsModbusMap_Jun2018 extends ModbusMapDes
             serialStopBitSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_1"), ValueRawData.instantiateUnsigned16(0),1));
             serialStopBitSet.addOption(new ValueOption(new ValueOptionIdentifier("STOPBITS_2"), ValueRawData.instantiateUnsigned16(1),2));
 
-            getDeviceValueHandler().getOptionSetRegistry().addOptionSet(serialStopBitSet);
+            getDeviceValueHandler().getValueStore().addOptionSet(serialStopBitSet);
         }
     }
 

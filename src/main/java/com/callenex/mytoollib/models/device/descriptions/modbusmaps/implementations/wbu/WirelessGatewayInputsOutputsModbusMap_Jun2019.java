@@ -126,17 +126,17 @@ public class WirelessGatewayInputsOutputsModbusMap_Jun2019 extends ModbusMapDesc
         ValueOptionBasedScreenDefinition vode = new ValueOptionBasedScreenDefinition();
         vode.addAllowedChannels(generateChannelSpecifiers(1, NUM_INPUTS));
         vode.addAllowedOption(new ValueOptionIdentifier("INPUT_TYPE_VOLTAGE_CTRL"));
-        getScreenDefinitionHandler().addScreenDefinition(vode);
+        getScreenDefinitionHandler().addCombination(vode);
 
         ValueOptionBasedScreenDefinition vode_ntc = new ValueOptionBasedScreenDefinition();
         vode_ntc.addAllowedChannels(generateChannelSpecifiers(1, NUM_INPUTS));
         vode_ntc.addAllowedOption(new ValueOptionIdentifier("INPUT_TYPE_NTC10K"));
-        getScreenDefinitionHandler().addScreenDefinition(vode_ntc);
+        getScreenDefinitionHandler().addCombination(vode_ntc);
 
         ValueOptionBasedScreenDefinition vode_pt = new ValueOptionBasedScreenDefinition();
         vode_pt.addAllowedChannels(generateChannelSpecifiers(1, NUM_INPUTS));
         vode_pt.addAllowedOption(new ValueOptionIdentifier("INPUT_TYPE_PT1000"));
-        getScreenDefinitionHandler().addScreenDefinition(vode_pt);
+        getScreenDefinitionHandler().addCombination(vode_pt);
 
         ValueOptionBasedScreenDefinition vode_digital = new ValueOptionBasedScreenDefinition();
         vode_digital.addAllowedChannels(generateChannelSpecifiers(1, NUM_INPUTS));
@@ -147,7 +147,7 @@ public class WirelessGatewayInputsOutputsModbusMap_Jun2019 extends ModbusMapDesc
         vode_digital.addEditableValue(new ValueTypeIdentifier("IN_CONTON_DAOHM"));
         vode_digital.addEditableValue(new ValueTypeIdentifier("IN_CONTOFF_DAOHM"));
 
-        getScreenDefinitionHandler().addScreenDefinition(vode_digital);
+        getScreenDefinitionHandler().addCombination(vode_digital);
     }
 
     private void defineOutputRelatedOptionSets() {
@@ -567,7 +567,7 @@ public class WirelessGatewayInputsOutputsModbusMap_Jun2019 extends ModbusMapDesc
         iosd.addGroup(new ValueTypeIdentifier("WIN_SCALE_LOW_POINT_GROUP"));
         iosd.addGroup(new ValueTypeIdentifier("WIN_SCALE_HIGH_POINT_GROUP"));
 
-        getScreenDefinitionHandler().addScreenDefinition(iosd);
+        getScreenDefinitionHandler().addCombination(iosd);
     }
 
     /**

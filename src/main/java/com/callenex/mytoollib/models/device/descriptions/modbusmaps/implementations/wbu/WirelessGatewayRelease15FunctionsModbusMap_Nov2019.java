@@ -78,7 +78,7 @@ public class WirelessGatewayRelease15FunctionsModbusMap_Nov2019 extends ModbusMa
         comp.addItem( nId );
 
         // Registered only after both identifiers are added.
-        getDeviceValueHandler().addParameterGroupDefinition( comp );
+        getDeviceValueHandler().addParameterGroup( comp );
 
         // ON takes the first position and OFF the second. Swapping them reverses which value
         // bounds the other.
@@ -191,7 +191,7 @@ public class WirelessGatewayRelease15FunctionsModbusMap_Nov2019 extends ModbusMa
 
         // The set is also registered with the handler, not only kept in the field that
         // defineVOBParameters reads.
-        getDeviceValueHandler().getOptionSetContainer().addOptionSet( vobValueScalerOptionSet );
+        getDeviceValueHandler().getValueStore().addOptionSet( vobValueScalerOptionSet );
 
 
     }

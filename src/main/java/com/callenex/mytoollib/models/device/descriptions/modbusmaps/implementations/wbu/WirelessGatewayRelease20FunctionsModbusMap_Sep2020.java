@@ -99,7 +99,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 		// Only identifiers go into the group. The values themselves were registered with their
 		// addresses in defineBmsCommunicationSettingsGroup.
 		bmsCommunicationSettingsDefinition.addItems(bmsGroupItems);
-		this.getDeviceValueHandler().addParameterGroupDefinition(bmsCommunicationSettingsDefinition);
+		this.getDeviceValueHandler().addParameterGroup(bmsCommunicationSettingsDefinition);
 
 		/*2. WBU RADIO SETTINGS***************************************************************************************************************************************************/
 		List<ValueTypeIdentifier> wbuRadioSettingsGroupItems = defineRadioSettings();
@@ -111,7 +111,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 
 		wbuRadioSettingsDefinition.setListDisplayPriority(4);
 		wbuRadioSettingsDefinition.addItems(wbuRadioSettingsGroupItems);
-		this.getDeviceValueHandler().addParameterGroupDefinition(wbuRadioSettingsDefinition);
+		this.getDeviceValueHandler().addParameterGroup(wbuRadioSettingsDefinition);
 
 	}
 
@@ -320,7 +320,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 		globavCovSettingGroup.setListDisplayPriority(10);
 		globavCovSettingGroup.addItems(globalCovSettingIdensity);
 
-		this.getDeviceValueHandler().addParameterGroupDefinition(globavCovSettingGroup);
+		this.getDeviceValueHandler().addParameterGroup(globavCovSettingGroup);
 	}
 
 	@SuppressWarnings("WeakerAccess")
@@ -333,7 +333,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
         this.globalLedDisableOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WBU_GLOBAL_LED_ENABLED"), ValueRawData.instantiateUnsigned16(0), 1));
         this.globalLedDisableOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WBU_GLOBAL_LED_DISABLED"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        this.getDeviceValueHandler().getOptionSetHandler().addOptionSet(this.globalLedDisableOptionSet);
+        this.getDeviceValueHandler().getValueStore().addOptionSet(this.globalLedDisableOptionSet);
 
         this.beaconDisableOptionSet = new ValueOptionSet("WBU_BEACON_DISABLE_OPTIONS");
 		this.beaconDisableOptionSet.setDataType(ValueDataType.UINT_16);
@@ -341,7 +341,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 		this.beaconDisableOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WBU_BEACON_SENDING_ENABLED"), ValueRawData.instantiateUnsigned16(0), 1));
 		this.beaconDisableOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WBU_BEACON_SENDING_DISABLED"), ValueRawData.instantiateUnsigned16(1), 2));
 
-		this.getDeviceValueHandler().getOptionSetHandler().addOptionSet(this.beaconDisableOptionSet);
+		this.getDeviceValueHandler().getValueStore().addOptionSet(this.beaconDisableOptionSet);
 
 		this.offlineWtrDataClearOptionSet = new ValueOptionSet("WBU_OFFLINE_WTR_DATA_CLEAR_OPTIONS");
 		this.offlineWtrDataClearOptionSet.setDataType(ValueDataType.UINT_16);
@@ -350,7 +350,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 		this.offlineWtrDataClearOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OFFLINE_WTR_DATA_RETAIN"), ValueRawData.instantiateUnsigned16(0), 0));
 		this.offlineWtrDataClearOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("OFFLINE_WTR_DATA_CLEAR"), ValueRawData.instantiateUnsigned16(1), 1));
 
-		this.getDeviceValueHandler().getOptionSetHandler().addOptionSet(this.offlineWtrDataClearOptionSet);
+		this.getDeviceValueHandler().getValueStore().addOptionSet(this.offlineWtrDataClearOptionSet);
 
 		this.networkLevelLanguageOptionSet = new ValueOptionSet("WBU_NETWORK_LEVEL_WTR_LANGUAGE_SETTING_OPTIONS");
 		this.networkLevelLanguageOptionSet.setDataType(ValueDataType.UINT_16);
@@ -360,7 +360,7 @@ public class WirelessGatewayRelease20FunctionsModbusMap_Sep2020 extends ModbusMa
 		this.networkLevelLanguageOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WTR_NETWORK_LANGUAGE_SETTING_FINNISH"), ValueRawData.instantiateUnsigned16(1), 1));
 		this.networkLevelLanguageOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("WTR_NETWORK_LANGUAGE_SETTING_ENGLISH"), ValueRawData.instantiateUnsigned16(2), 2));
 
-		this.getDeviceValueHandler().getOptionSetHandler().addOptionSet(this.networkLevelLanguageOptionSet);
+		this.getDeviceValueHandler().getValueStore().addOptionSet(this.networkLevelLanguageOptionSet);
     }
 
     @Override

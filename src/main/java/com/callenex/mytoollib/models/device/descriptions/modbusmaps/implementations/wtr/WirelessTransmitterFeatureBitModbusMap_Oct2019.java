@@ -65,7 +65,7 @@ public class WirelessTransmitterFeatureBitModbusMap_Oct2019 extends ModbusMapDes
 			);
 		
 		//Add the options to the container master...
-		this.getDeviceValueHandler().getOptionSetContainer().addOptionSet(this.featureEnabledSet);
+		this.getDeviceValueHandler().getValueStore().addOptionSet(this.featureEnabledSet);
 	}
 	
 	private void defineHoldingRegisters()

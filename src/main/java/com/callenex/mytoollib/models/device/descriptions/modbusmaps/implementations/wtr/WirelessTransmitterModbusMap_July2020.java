@@ -235,7 +235,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                         .build());
 
         // The set is added to the collection only after all its options are in place.
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(covSelectionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(covSelectionOptionSet);
 
         //Display settings
         displayModeSet = new ValueOptionSet("UI_SETTING_DISPLAY_MODE");
@@ -253,7 +253,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 2
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayModeSet);
 
         displayStaticValuesOptionSet = new ValueOptionSet("UI_SETTING_DISPLAY_STATIC_VALUES");
         displayStaticValuesOptionSet.setDataType(ValueDataType.UINT_16);
@@ -396,7 +396,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 16
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayStaticValuesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayStaticValuesOptionSet);
 
         displayScrollingValuesOptionSet = new ValueOptionSet("UI_SETTING_DISPLAY_SCROLL_VALUES");
         displayScrollingValuesOptionSet.setDataType(ValueDataType.UINT_16);
@@ -535,7 +535,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 15
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayScrollingValuesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayScrollingValuesOptionSet);
 
         displayTrafficLightValueOptionSet = new ValueOptionSet("UI_SETTING_TRAFFIC_LIGHT_VALUE");
         displayTrafficLightValueOptionSet.setDataType(ValueDataType.UINT_16);
@@ -664,7 +664,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 16
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayTrafficLightValueOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayTrafficLightValueOptionSet);
 
         displayButtonFunctionOptionSet = new ValueOptionSet("UI_SETTING_BUTTON_FUNC");
         displayButtonFunctionOptionSet.setDataType(ValueDataType.UINT_16);
@@ -690,16 +690,16 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 3
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayButtonFunctionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayButtonFunctionOptionSet);
 
         externalInputSelectionOptionSet_ch1 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_0);
         externalInputSelectionOptionSet_ch2 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_1);
         externalInputSelectionOptionSet_ch3 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_2);
         externalInputSelectionOptionSet_ch4 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_3);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch1);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch2);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch3);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch4);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch1);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch2);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch3);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch4);
 
         co2AbcLogicStateOptionSet = new ValueOptionSet("CO2_ABC_LOGIC_STATE_OPTIONS");
         co2AbcLogicStateOptionSet.setDataType(ValueDataType.UINT_16);
@@ -716,7 +716,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 2
         ));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(co2AbcLogicStateOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(co2AbcLogicStateOptionSet);
     }
 
     /**
@@ -795,7 +795,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
     private void defineInputRegisters() {
 
         //External input value types
-        for (int i = 0; i < ExternalChannel.getAll().size(); i++) {
+        for (int i = 0; i < ExternalChannel.values().size(); i++) {
             // Input registers 28 + i. For channels 0 through 3 this is 28 to 31, one bit field per
             // channel. These are input registers, separate from the holding registers with the
             // same numbers.
@@ -1435,7 +1435,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                         2
                 )
         );
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirSecondsMinutesSelectionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirSecondsMinutesSelectionOptionSet);
 
         //ON DELAY SECONDS OPTIONS
         pirOnDelaySecondsOptionSet = new ValueOptionSet("PIR_ON_DELAY_SECONDS_MODE");
@@ -1456,7 +1456,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(2),
                 3
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirOnDelaySecondsOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirOnDelaySecondsOptionSet);
 
         //ON DELAY MINUTES OPTIONS
         pirOnDelayMinutesOptionSet = new ValueOptionSet("PIR_ON_DELAY_MINUTES_MODE");
@@ -1477,7 +1477,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(2),
                 3
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirOnDelayMinutesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirOnDelayMinutesOptionSet);
 
         //OFF DELAY SECONDS OPTIONS
         pirOffDelaySecondsOptionSet = new ValueOptionSet("PIR_OFF_DELAY_SECONDS_MODE");
@@ -1515,7 +1515,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(5),
                 6
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirOffDelaySecondsOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirOffDelaySecondsOptionSet);
 
         //OFF DELAY MINUTES OPTIONS
         pirOffDelayMinutesOptionSet = new ValueOptionSet("PIR_OFF_DELAY_MINUTES_MODE");
@@ -1551,7 +1551,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(5),
                 6
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirOffDelayMinutesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirOffDelayMinutesOptionSet);
 
         //Co2 measurement energy saving
         pirBasedCo2MeasurementEnergySavingOptionSet = new ValueOptionSet("PIR_BASED_CO2_MEAS_ENERGY_SAVE_MODE_SELECTION");
@@ -1568,7 +1568,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(1),
                 2
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pirBasedCo2MeasurementEnergySavingOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pirBasedCo2MeasurementEnergySavingOptionSet);
 
         //Network Co2 measurement energy saving
         networkBasedCo2MeasurementEnergySavingOptionSet = new ValueOptionSet("NETWORK_BASED_CO2_MEAS_ENERGY_SAVE_MODE_SELECTION");
@@ -1585,7 +1585,7 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                 ValueRawData.instantiateUnsigned16(1),
                 2
         ));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(networkBasedCo2MeasurementEnergySavingOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(networkBasedCo2MeasurementEnergySavingOptionSet);
     }
 
     /**

@@ -178,7 +178,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
                         .build()
         );
         // Added only after all thirteen options exist, so the registered set is complete.
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(covSelectionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(covSelectionOptionSet);
 
         // ----------------------------------
         // User interface settings
@@ -189,7 +189,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         displayModeSet.setDataType(ValueDataType.UINT_16);
         displayModeSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_MODE_UPPER_SCROLLING_LOWER_STATIC"), ValueRawData.instantiateUnsigned16(0), 1));
         displayModeSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_MODE_UPPER_STATIC_LOWER_SCROLLING"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayModeSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayModeSet);
 
         // Static values are single-choice codes 1 to 16 for holding register 29, and no option has
         // the value 0. Any default written for this parameter must be one of these codes.
@@ -278,7 +278,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         displayStaticValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_STATIC_VOB_1"), ValueRawData.instantiateUnsigned16(14), 14));
         displayStaticValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_STATIC_VOB_2"), ValueRawData.instantiateUnsigned16(15), 15));
         displayStaticValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_STATIC_VOB_3"), ValueRawData.instantiateUnsigned16(16), 16));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayStaticValuesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayStaticValuesOptionSet);
 
         // Scrolling values are bit positions 0 to 15 in the 16-bit bit field at holding register
         // 30. Each entry is therefore one less than its static counterpart: TEMP is 0 here and 1
@@ -367,7 +367,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         displayScrollingValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_SCROLL_VOB_1"), ValueRawData.instantiateUnsigned16(13), 13));
         displayScrollingValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_SCROLL_VOB_2"), ValueRawData.instantiateUnsigned16(14), 14));
         displayScrollingValuesOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_SCROLL_VOB_3"), ValueRawData.instantiateUnsigned16(15), 15));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayScrollingValuesOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayScrollingValuesOptionSet);
 
         // The traffic light uses single-choice codes 0 to 16. Code 0 is DISP_TFL_VALUE_OFF, and
         // from TEMP onward each code equals its static counterpart.
@@ -446,7 +446,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         displayTrafficLightValueOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_TFL_VALUE_VOB_1"), ValueRawData.instantiateUnsigned16(14), 14));
         displayTrafficLightValueOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_TFL_VALUE_VOB_2"), ValueRawData.instantiateUnsigned16(15), 15));
         displayTrafficLightValueOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_TFL_VALUE_VOB_3"), ValueRawData.instantiateUnsigned16(16), 16));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayTrafficLightValueOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayTrafficLightValueOptionSet);
 
         // Raw 0 to 2. Extra-time visibility rules depend on raw 2 meaning
         // DISP_BUTTON_FUNC_EXTRA_TIME.
@@ -455,7 +455,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         displayButtonFunctionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_BUTTON_FUNC_MANUAL_SCROLL"), ValueRawData.instantiateUnsigned16(0), 1));
         displayButtonFunctionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_BUTTON_FUNC_HANDLE_EVENTS_AT_GW"), ValueRawData.instantiateUnsigned16(1), 2));
         displayButtonFunctionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DISP_BUTTON_FUNC_EXTRA_TIME"), ValueRawData.instantiateUnsigned16(2), 3));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(displayButtonFunctionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(displayButtonFunctionOptionSet);
 
         // ----------------------------------
         // Measurement settings
@@ -465,10 +465,10 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         externalInputSelectionOptionSet_ch2 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_1);
         externalInputSelectionOptionSet_ch3 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_2);
         externalInputSelectionOptionSet_ch4 = generateExternalInputOptionSet(ExternalChannel.CHANNEL_3);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch1);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch2);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch3);
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(externalInputSelectionOptionSet_ch4);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch1);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch2);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch3);
+        getDeviceValueHandler().getValueStore().addOptionSet(externalInputSelectionOptionSet_ch4);
 
         // Raw 0 is disabled and raw 1 is enabled. The parameter at register 45 defaults to 1, so
         // ABC logic starts enabled.
@@ -476,7 +476,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         co2AbcLogicStateOptionSet.setDataType(ValueDataType.UINT_16);
         co2AbcLogicStateOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("ABC_LOGIC_STATE_DISABLED"), ValueRawData.instantiateUnsigned16(0), 1));
         co2AbcLogicStateOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("ABC_LOGIC_STATE_ENABLED"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(co2AbcLogicStateOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(co2AbcLogicStateOptionSet);
     }
 
     /**
@@ -573,7 +573,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         int supportedMeasurementRangeStartAddress = 28;
         ValueTypeIdentifier batteryParameterIdentifier;
         ModbusAddress address;
-        int channelCount = ExternalChannel.getAllChannels().size();
+        int channelCount = ExternalChannel.values().size();
         for(int channel = 0; channel < channelCount; channel++) {
 
             address = new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress(supportedMeasurementRangeStartAddress + channel));
@@ -814,37 +814,37 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
     {
         // These display parameters show only when the transmitter has the DISPLAY hardware
         // feature. Each rule name must match the identifier used in defineUiSettings.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_BRIGHTNESS")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_MODE")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_STATIC_VALUE_SELECTION")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_SCROLLING_VALUES_SELECTION")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_AUTOSCROLL_TIME")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_BUTTON_FUNCTION")
                         .addRule(new TransmitterHardwareButtonFeatureBasedVisibilitySubRule(TransmitterHardwareButtonFeatureBasedVisibilitySubRule.RuleType.USER_SELECTABLE_BUTTON_EXISTS))
                         .build()
@@ -854,7 +854,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         // displayButtonFunctionOptionSet, so renumbering that option silently breaks this rule.
         // The parameter uses ALL_MUST_MATCH, so it shows only when a user-selectable button exists
         // and the button function is set to extra time.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_EXTRA_TIME_INCREMENT")
                         .addRule(new TransmitterHardwareButtonFeatureBasedVisibilitySubRule(TransmitterHardwareButtonFeatureBasedVisibilitySubRule.RuleType.USER_SELECTABLE_BUTTON_EXISTS))
                         .addRule(new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("DISPLAY_BUTTON_FUNCTION"), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, ValueRawData.instantiateUnsigned16(2)))
@@ -863,7 +863,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
 
         // Uses the same two conditions as the extra time increment, including the raw value 2 for
         // DISP_BUTTON_FUNC_EXTRA_TIME.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("DISPLAY_EXTRA_TIME_LIMIT")
                         .addRule(new TransmitterHardwareButtonFeatureBasedVisibilitySubRule(TransmitterHardwareButtonFeatureBasedVisibilitySubRule.RuleType.USER_SELECTABLE_BUTTON_EXISTS))
                         .addRule(new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("DISPLAY_BUTTON_FUNCTION"), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, ValueRawData.instantiateUnsigned16(2)))
@@ -929,39 +929,39 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
     {
         // All four selections check WTR_AVAILABLE_EXTERNAL_VALUE_TYPES with SOME_BITS_ONE. Input
         // registers 28 to 31 each carry that identifier under their own channel specifier.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("EXTERNAL_INPUT_1_SELECTION")
                         .addRule(new BitFieldParameterBitsStatusVisibilitySubRule(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, BitFieldParameterBitsStatusVisibilitySubRule.RuleType.SOME_BITS_ONE))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("EXTERNAL_INPUT_2_SELECTION")
                         .addRule(new BitFieldParameterBitsStatusVisibilitySubRule(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, BitFieldParameterBitsStatusVisibilitySubRule.RuleType.SOME_BITS_ONE))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("EXTERNAL_INPUT_3_SELECTION")
                         .addRule(new BitFieldParameterBitsStatusVisibilitySubRule(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, BitFieldParameterBitsStatusVisibilitySubRule.RuleType.SOME_BITS_ONE))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("EXTERNAL_INPUT_4_SELECTION")
                         .addRule(new BitFieldParameterBitsStatusVisibilitySubRule(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, BitFieldParameterBitsStatusVisibilitySubRule.RuleType.SOME_BITS_ONE))
                         .build()
         );
 
         // Shown only when the transmitter has the CO2 hardware feature.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("CO2_ABC_LOGIC_STATE")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.CO2, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
         );
 
         // Shown only when the transmitter has the PIR hardware feature.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("PIR_DETECTION_DELAY")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.PIR, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .build()
@@ -1016,13 +1016,13 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
     {
         // The temperature limit shows when COV is enabled for internal channel 0. The RH limit
         // also requires the RH hardware feature and uses internal channel 1.
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("COV_LIMIT_TEMPERATURE")
                         .addRule(new TransmitterCovEnabledBasedVisibilitySubRule(new WtrMeasurementSpecifier(WtrMeasurementType.TRANSMITTER_INTERNAL_MEASUREMENT, InternalChannel.CHANNEL_0)))
                         .build()
         );
 
-        getDeviceValueCollection().addParameterVisibilityRule(
+        getDeviceValueCollection().addVisibilityRule(
                 new ParameterVisibilityRuleBuilder("COV_LIMIT_RH")
                         .addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.RH, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS))
                         .addRule(new TransmitterCovEnabledBasedVisibilitySubRule(new WtrMeasurementSpecifier(WtrMeasurementType.TRANSMITTER_INTERNAL_MEASUREMENT, InternalChannel.CHANNEL_1)))
@@ -1078,7 +1078,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         measurementParameterVisibilityRuleBuilder = measurementParameterVisibilityRuleBuilder.addRule(new TransmitterMeasurementTypeBasedVisibilitySubRule(measurementSpecifier, valueType));
         measurementParameterVisibilityRuleBuilder = measurementParameterVisibilityRuleBuilder.addRule(new TransmitterCovEnabledBasedVisibilitySubRule(measurementSpecifier));
 
-        getDeviceValueCollection().addParameterVisibilityRule(measurementParameterVisibilityRuleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(measurementParameterVisibilityRuleBuilder.build());
         return typeIdentifier;
     }
 
@@ -1178,7 +1178,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         ParameterVisibilityRuleBuilder measurementParameterVisibilityRuleBuilder = new ParameterVisibilityRuleBuilder(typeIdentifier);
         measurementParameterVisibilityRuleBuilder = measurementParameterVisibilityRuleBuilder.addRule(new TransmitterMeasurementTypeBasedVisibilitySubRule(measurementSpecifier, valueType));
 
-        getDeviceValueCollection().addParameterVisibilityRule(measurementParameterVisibilityRuleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(measurementParameterVisibilityRuleBuilder.build());
     }
 
     /**
@@ -1189,6 +1189,6 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
     {
         ParameterVisibilityRuleBuilder correctionOffsetRuleBuilder = new ParameterVisibilityRuleBuilder("CORRECTION_OFFSET_RH");
         correctionOffsetRuleBuilder = correctionOffsetRuleBuilder.addRule(new TransmitterHardwareFeatureBasedVisibilitySubRule(TransmitterHardwareFeature.RH, TransmitterHardwareFeatureBasedVisibilitySubRule.RuleType.FEATURE_EXISTS));
-        getDeviceValueCollection().addParameterVisibilityRule(correctionOffsetRuleBuilder.build());
+        getDeviceValueCollection().addVisibilityRule(correctionOffsetRuleBuilder.build());
     }
 }

@@ -63,7 +63,7 @@ public class WtrImSpecificModbusMap_Oct2019 extends ModbusMapDescription
 			);
 		
 		//Add the options to the container master...
-		this.getDeviceValueHandler().getOptionSetContainer().addOptionSet(this.featureEnabledSet);
+		this.getDeviceValueHandler().getValueStore().addOptionSet(this.featureEnabledSet);
 	}
 
 	private void defineHoldingRegisters()

@@ -71,7 +71,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         velocityUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_VELOCITY_UNIT_M_S"), ValueRawData.instantiateUnsigned16(0), 1));
         velocityUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_VELOCITY_UNIT_FT_MIN"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(velocityUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(velocityUnitOptionSet);
 
 
         temperatureUnitOptionSet = new ValueOptionSet("AVT_TEMPERATURE_UNIT_SET");
@@ -80,7 +80,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         temperatureUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_TEMPERATURE_UNIT_CELSIUS"), ValueRawData.instantiateUnsigned16(0), 1));
         temperatureUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_TEMPERATURE_UNIT_FAHRENHEIT"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(temperatureUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(temperatureUnitOptionSet);
 
 
         serialSpeedSet = new ValueOptionSet("SERIAL_CONN_SPEED_SET");
@@ -92,7 +92,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_19200"), ValueRawData.instantiateUnsigned16(1), 2));
         serialSpeedSet.addOption(new ValueOption(new ValueOptionIdentifier("BAUDRATE_38400"), ValueRawData.instantiateUnsigned16(2), 3));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(serialSpeedSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(serialSpeedSet);
 
 
         serialParitySet = new ValueOptionSet("SERIAL_CONN_PARITY_SET");
@@ -103,7 +103,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_EVEN"), ValueRawData.instantiateUnsigned16(1), 2));
         serialParitySet.addOption(new ValueOption(new ValueOptionIdentifier("PARITY_ODD"), ValueRawData.instantiateUnsigned16(2), 3));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(serialParitySet);
+        getDeviceValueHandler().getValueStore().addOptionSet(serialParitySet);
 
         defineRelayOptionSets();
         defineMeasurementOptionSets();
@@ -117,7 +117,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         relayDirectionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_RELAY_DIRECTION_RISE"), ValueRawData.instantiateUnsigned16(0), 1));
         relayDirectionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_RELAY_DIRECTION_FALL"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(relayDirectionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(relayDirectionOptionSet);
     }
 
     private void defineMeasurementOptionSets() {
@@ -129,7 +129,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         pidControllerInUseOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_PID_IN_USE_NO"), ValueRawData.instantiateUnsigned16(0), 1));
         pidControllerInUseOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_PID_IN_USE_YES"), ValueRawData.instantiateUnsigned16(1), 2));
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pidControllerInUseOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pidControllerInUseOptionSet);
 
 
         //PID V output scale
@@ -144,7 +144,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         vpidOutScaleOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_V_VPID_OUT_SCALE_CUSTOM"), ValueRawData.instantiateUnsigned16(3), 4));
 
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(vpidOutScaleOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(vpidOutScaleOptionSet);
 
         //T_OUT SCALE.
         tOutScaleOptionSet = new ValueOptionSet("AVT_T_OUT_SCALE");
@@ -158,7 +158,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         tOutScaleOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("AVT_T_OUT_SCALE_CUSTOM"), ValueRawData.instantiateUnsigned16(3), 4));
 
 
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(tOutScaleOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(tOutScaleOptionSet);
     }
 
     /**
@@ -204,7 +204,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         rs485SettingsGroupDefinition.setListDisplayPriority(2);
         rs485SettingsGroupDefinition.addItems(childIdentifiers);
 
-        getDeviceValueHandler().addParameterGroupDefinition(rs485SettingsGroupDefinition);
+        getDeviceValueHandler().addParameterGroup(rs485SettingsGroupDefinition);
     }
 
 
@@ -284,15 +284,15 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         // ValueTypeIdentifier string used when the register was defined, otherwise the rule is
         // attached to no parameter.
         speedVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(speedVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(speedVisibility.build());
 
         ParameterVisibilityRuleBuilder addressVisibility = new ParameterVisibilityRuleBuilder("AVT_RS485_ADDRESS");
         addressVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(addressVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(addressVisibility.build());
 
         ParameterVisibilityRuleBuilder parityVisibility = new ParameterVisibilityRuleBuilder("AVT_RS485_PARITY");
         parityVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(parityVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(parityVisibility.build());
     }
 
     /**
@@ -340,7 +340,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         rs485SettingsGroupDefinition.setListDisplayPriority(19);
         rs485SettingsGroupDefinition.addItems(relayIdentifiers);
 
-        getDeviceValueHandler().addParameterGroupDefinition(rs485SettingsGroupDefinition);
+        getDeviceValueHandler().addParameterGroup(rs485SettingsGroupDefinition);
     }
 
 
@@ -682,7 +682,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         // below also requires a particular AVT_PID_IN_USE value, so those parameters follow its
         // visibility.
         velocityRangeVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(velocityRangeVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(velocityRangeVisibility.build());
 
         ParameterVisibilityRuleBuilder maxRangeMSVisibility = new ParameterVisibilityRuleBuilder("AVT_VELOCITY_RANGE_MAX_M_S");
         // Compares raw values. 0 is the raw value of AVT_PID_IN_USE_NO, and 1 is the raw value of
@@ -691,7 +691,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
 
         //if velocity unit == m/s
         maxRangeMSVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(maxRangeMSVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(maxRangeMSVisibility.build());
 
 
         ParameterVisibilityRuleBuilder maxRangeFTVisibility = new ParameterVisibilityRuleBuilder("AVT_VELOCITY_RANGE_MAX_FT_MIN");
@@ -699,7 +699,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
 
         //And velcoity unit ==ft/min
         maxRangeFTVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(maxRangeFTVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(maxRangeFTVisibility.build());
 
 
 
@@ -709,81 +709,81 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         velocitySetPointMSVisibility.addParameterValueCompareRuleUnsigned16("AVT_PID_IN_USE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
 
         velocitySetPointMSVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(velocitySetPointMSVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(velocitySetPointMSVisibility.build());
 
         ParameterVisibilityRuleBuilder velocitySetPointFTVisibility = new ParameterVisibilityRuleBuilder("AVT_PID_VELOCITY_SET_POINT_FT_MIN");
         velocitySetPointFTVisibility.addParameterValueCompareRuleUnsigned16("AVT_PID_IN_USE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
 
         velocitySetPointFTVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(velocitySetPointFTVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(velocitySetPointFTVisibility.build());
 
         ParameterVisibilityRuleBuilder pFactorVisibility = new ParameterVisibilityRuleBuilder("AVT_PID_P_FACTOR");
         pFactorVisibility.addParameterValueCompareRuleUnsigned16("AVT_PID_IN_USE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
 
-        this.getDeviceValueCollection().addParameterVisibilityRule(pFactorVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(pFactorVisibility.build());
 
         ParameterVisibilityRuleBuilder iFactorVisibility = new ParameterVisibilityRuleBuilder("AVT_PID_I_FACTOR");
         iFactorVisibility.addParameterValueCompareRuleUnsigned16("AVT_PID_IN_USE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
 
-        this.getDeviceValueCollection().addParameterVisibilityRule(iFactorVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(iFactorVisibility.build());
 
         ParameterVisibilityRuleBuilder dFactorVisibility = new ParameterVisibilityRuleBuilder("AVT_PID_D_FACTOR");
         dFactorVisibility.addParameterValueCompareRuleUnsigned16("AVT_PID_IN_USE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
 
-        this.getDeviceValueCollection().addParameterVisibilityRule(dFactorVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(dFactorVisibility.build());
 
 
 
         ParameterVisibilityRuleBuilder vpidOutScaleVisibility = new ParameterVisibilityRuleBuilder("AVT_V_VPID_OUT_SCALE");
         vpidOutScaleVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(vpidOutScaleVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(vpidOutScaleVisibility.build());
 
         ParameterVisibilityRuleBuilder vpidMinVisibility = new ParameterVisibilityRuleBuilder("AVT_V_VPID_OUT_SCALE_CUSTOM_MIN");
         // 3 is the raw value of AVT_V_VPID_OUT_SCALE_CUSTOM, not its third constructor argument
         // (4). Custom min and max appear only when that option is chosen.
         vpidMinVisibility.addParameterValueCompareRuleUnsigned16("AVT_V_VPID_OUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        this.getDeviceValueCollection().addParameterVisibilityRule(vpidMinVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(vpidMinVisibility.build());
 
         ParameterVisibilityRuleBuilder vpidMaxVisibility = new ParameterVisibilityRuleBuilder("AVT_V_VPID_OUT_SCALE_CUSTOM_MAX");
         vpidMaxVisibility.addParameterValueCompareRuleUnsigned16("AVT_V_VPID_OUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,3);
-        this.getDeviceValueCollection().addParameterVisibilityRule(vpidMaxVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(vpidMaxVisibility.build());
 
 
         ParameterVisibilityRuleBuilder tempcelMinVisibility = new ParameterVisibilityRuleBuilder("AVT_TEMPERATURE_RANGE_CELSIUS_MIN");
         tempcelMinVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         tempcelMinVisibility.addParameterValueCompareRuleUnsigned16("AVT_TEMPERATURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tempcelMinVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tempcelMinVisibility.build());
 
         ParameterVisibilityRuleBuilder tempFahrMinVisibility = new ParameterVisibilityRuleBuilder("AVT_TEMPERATURE_RANGE_FAHRENHEIT_MIN");
         tempFahrMinVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         tempFahrMinVisibility.addParameterValueCompareRuleUnsigned16("AVT_TEMPERATURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tempFahrMinVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tempFahrMinVisibility.build());
 
         ParameterVisibilityRuleBuilder tempcelMaxVisibility = new ParameterVisibilityRuleBuilder("AVT_TEMPERATURE_RANGE_CELSIUS_MAX");
         tempcelMaxVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         tempcelMaxVisibility.addParameterValueCompareRuleUnsigned16("AVT_TEMPERATURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tempcelMaxVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tempcelMaxVisibility.build());
 
         ParameterVisibilityRuleBuilder tempFahrMaxVisibility = new ParameterVisibilityRuleBuilder("AVT_TEMPERATURE_RANGE_FAHRENHEIT_MAX");
         tempFahrMaxVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         tempFahrMaxVisibility.addParameterValueCompareRuleUnsigned16("AVT_TEMPERATURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tempFahrMaxVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tempFahrMaxVisibility.build());
 
         ParameterVisibilityRuleBuilder tOutScaleVisibility = new ParameterVisibilityRuleBuilder("AVT_T_OUT_SCALE");
         tOutScaleVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tOutScaleVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tOutScaleVisibility.build());
 
 
         ParameterVisibilityRuleBuilder tOutScaleMinVisibility = new ParameterVisibilityRuleBuilder("AVT_T_OUT_SCALE_MIN");
         tOutScaleMinVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         // 3 is the raw value of AVT_T_OUT_SCALE_CUSTOM. HKI_MODBUS must also read 0.
         tOutScaleMinVisibility.addParameterValueCompareRuleUnsigned16("AVT_T_OUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tOutScaleMinVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(tOutScaleMinVisibility.build());
 
         ParameterVisibilityRuleBuilder tOutScaleMaxVisibilty = new ParameterVisibilityRuleBuilder("AVT_T_OUT_SCALE_MAX");
         tOutScaleMaxVisibilty.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
         tOutScaleMaxVisibilty.addParameterValueCompareRuleUnsigned16("AVT_T_OUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        this.getDeviceValueCollection().addParameterVisibilityRule(tOutScaleMaxVisibilty.build());
+        this.getDeviceValueCollection().addVisibilityRule(tOutScaleMaxVisibilty.build());
     }
 
 
@@ -797,7 +797,7 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         // HKI_RELAY, input register 9804, has range 0 to 1, so GREATER_THAN 0 is true only when it
         // reads 1.
         relayDirectionVisibilityRule.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(relayDirectionVisibilityRule.build());
+        this.getDeviceValueCollection().addVisibilityRule(relayDirectionVisibilityRule.build());
 
         ParameterVisibilityRuleBuilder relayMSVisibilityRule = new ParameterVisibilityRuleBuilder("AVT_RELAY_SET_POINT_M_S");
         relayMSVisibilityRule.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
@@ -805,26 +805,26 @@ public class AVTModbusMap_Sep2022 extends ModbusMapDescription {
         // Like the measurement rules, raw 0 selects the m/s variant and raw 1 the ft/min variant
         // of the relay setpoint and hysteresis.
         relayMSVisibilityRule.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT",ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(relayMSVisibilityRule.build());
+        this.getDeviceValueCollection().addVisibilityRule(relayMSVisibilityRule.build());
 
         ParameterVisibilityRuleBuilder relayMinVisibilityRule = new ParameterVisibilityRuleBuilder("AVT_RELAY_SET_POINT_FT_MIN");
         relayMinVisibilityRule.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
         relayMinVisibilityRule.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN,0);
         relayMinVisibilityRule.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(relayMinVisibilityRule.build());
+        this.getDeviceValueCollection().addVisibilityRule(relayMinVisibilityRule.build());
 
 
         ParameterVisibilityRuleBuilder relayMsHistVisibility = new ParameterVisibilityRuleBuilder("AVT_RELAY_HYSTERESIS_M_S");
         relayMsHistVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
         relayMsHistVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN,0);
         relayMsHistVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
-        this.getDeviceValueCollection().addParameterVisibilityRule(relayMsHistVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(relayMsHistVisibility.build());
 
         ParameterVisibilityRuleBuilder relayMinHistVisibility = new ParameterVisibilityRuleBuilder("AVT_RELAY_HYSTERESIS_FT_MIN");
         relayMinHistVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MODBUS.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,0);
         relayMinHistVisibility.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN,0);
         relayMinHistVisibility.addParameterValueCompareRuleUnsigned16("AVT_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS,1);
-        this.getDeviceValueCollection().addParameterVisibilityRule(relayMinHistVisibility.build());
+        this.getDeviceValueCollection().addVisibilityRule(relayMinHistVisibility.build());
     }
 
     /**

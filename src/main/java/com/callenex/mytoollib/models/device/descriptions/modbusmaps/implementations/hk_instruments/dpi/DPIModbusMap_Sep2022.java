@@ -57,7 +57,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         measurementTypeOptionSet.setDataType(ValueDataType.UINT_16);
         measurementTypeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_MEASUREMENT_TYPE_SET_PRESSURE"), ValueRawData.instantiateUnsigned16(0), 1));
         measurementTypeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_MEASUREMENT_TYPE_SET_FLOW"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(measurementTypeOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(measurementTypeOptionSet);
 
         // The raw order PA, KPA, MMWC, WC, MBAR must match the units arrays in
         // definePressureOutputRanges and defineVariousDeviceRangesVisibilityRules, where the array
@@ -70,7 +70,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_UNIT_SET_MMWC"), ValueRawData.instantiateUnsigned16(2), 3));
         pressureUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_UNIT_SET_WC"), ValueRawData.instantiateUnsigned16(3), 4));
         pressureUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_UNIT_SET_MBAR"), ValueRawData.instantiateUnsigned16(4), 5));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureUnitOptionSet);
 
         // All fifteen range/unit output range sets have the same shape: raw 0 to 7 are fixed
         // ranges and raw 8 is the custom entry. The custom minimum and maximum rules compare the
@@ -87,7 +87,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_PA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_PA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_PA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange500PaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange500PaOptionSet);
 
         pressureOutputRange500kPaOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_500_KPA_SET");
         pressureOutputRange500kPaOptionSet.setDataType(ValueDataType.UINT_16);
@@ -100,7 +100,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_KPA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_KPA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_KPA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange500kPaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange500kPaOptionSet);
 
         pressureOutputRange500mmWCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_500_MMWC_SET");
         pressureOutputRange500mmWCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -113,7 +113,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MMWC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MMWC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MMWC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange500mmWCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange500mmWCOptionSet);
 
         pressureOutputRange500WCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_500_WC_SET");
         pressureOutputRange500WCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -126,7 +126,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_WC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_WC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_WC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange500WCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange500WCOptionSet);
 
         pressureOutputRange500mbarOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_500_MBAR_SET");
         pressureOutputRange500mbarOptionSet.setDataType(ValueDataType.UINT_16);
@@ -139,7 +139,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MBAR_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MBAR_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_500_MBAR_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange500mbarOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange500mbarOptionSet);
 
         pressureOutputRange2500PaOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_2500_PA_SET");
         pressureOutputRange2500PaOptionSet.setDataType(ValueDataType.UINT_16);
@@ -152,7 +152,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange2500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_PA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange2500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_PA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange2500PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_PA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange2500PaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange2500PaOptionSet);
 
         pressureOutputRange2500kPaOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_2500_KPA_SET");
         pressureOutputRange2500kPaOptionSet.setDataType(ValueDataType.UINT_16);
@@ -165,7 +165,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange2500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_KPA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange2500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_KPA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange2500kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_KPA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange2500kPaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange2500kPaOptionSet);
 
         pressureOutputRange2500mmWCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_2500_MMWC_SET");
         pressureOutputRange2500mmWCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -178,7 +178,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange2500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MMWC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange2500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MMWC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange2500mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MMWC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange2500mmWCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange2500mmWCOptionSet);
 
         pressureOutputRange2500WCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_2500_WC_SET");
         pressureOutputRange2500WCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -191,7 +191,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange2500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_WC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange2500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_WC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange2500WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_WC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange2500WCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange2500WCOptionSet);
 
         pressureOutputRange2500mbarOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_2500_MBAR_SET");
         pressureOutputRange2500mbarOptionSet.setDataType(ValueDataType.UINT_16);
@@ -204,7 +204,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange2500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MBAR_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange2500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MBAR_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange2500mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_2500_MBAR_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange2500mbarOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange2500mbarOptionSet);
 
         pressureOutputRange7000PaOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_7000_PA_SET");
         pressureOutputRange7000PaOptionSet.setDataType(ValueDataType.UINT_16);
@@ -217,7 +217,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange7000PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_PA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange7000PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_PA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange7000PaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_PA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange7000PaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange7000PaOptionSet);
 
         pressureOutputRange7000kPaOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_7000_KPA_SET");
         pressureOutputRange7000kPaOptionSet.setDataType(ValueDataType.UINT_16);
@@ -230,7 +230,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange7000kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_KPA_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange7000kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_KPA_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange7000kPaOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_KPA_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange7000kPaOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange7000kPaOptionSet);
 
         pressureOutputRange7000mmWCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_7000_MMWC_SET");
         pressureOutputRange7000mmWCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -243,7 +243,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange7000mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MMWC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange7000mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MMWC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange7000mmWCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MMWC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange7000mmWCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange7000mmWCOptionSet);
 
         pressureOutputRange7000WCOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_7000_WC_SET");
         pressureOutputRange7000WCOptionSet.setDataType(ValueDataType.UINT_16);
@@ -256,7 +256,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange7000WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_WC_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange7000WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_WC_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange7000WCOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_WC_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange7000WCOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange7000WCOptionSet);
 
         pressureOutputRange7000mbarOptionSet = new ValueOptionSet("DPI_PRESSURE_OUTPUT_RANGE_7000_MBAR_SET");
         pressureOutputRange7000mbarOptionSet.setDataType(ValueDataType.UINT_16);
@@ -269,7 +269,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         pressureOutputRange7000mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MBAR_SET_6"), ValueRawData.instantiateUnsigned16(6), 7));
         pressureOutputRange7000mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MBAR_SET_7"), ValueRawData.instantiateUnsigned16(7), 8));
         pressureOutputRange7000mbarOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_PRESSURE_OUTPUT_RANGE_7000_MBAR_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(pressureOutputRange7000mbarOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(pressureOutputRange7000mbarOptionSet);
 
         // Raw 3 is the custom entry. DPI_OUTPUT_SCALE_CUSTOM_MIN and DPI_OUTPUT_SCALE_CUSTOM_MAX
         // are visible only when DPI_OUTPUT_SCALE equals 3.
@@ -279,7 +279,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         outputScaleOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_OUTPUT_SCALE_SET_0_10"), ValueRawData.instantiateUnsigned16(1), 2));
         outputScaleOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_OUTPUT_SCALE_SET_2_10"), ValueRawData.instantiateUnsigned16(2), 3));
         outputScaleOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_OUTPUT_SCALE_SET_CUSTOM"), ValueRawData.instantiateUnsigned16(3), 4));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(outputScaleOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(outputScaleOptionSet);
 
         // Twenty-one entries, raw 0 to 20; the response time value defaults to raw 2.
         responseTimeOptionSet = new ValueOptionSet("DPI_RESPONSE_TIME_SET");
@@ -305,7 +305,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         responseTimeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_RESPONSE_TIME_SET_18"),  ValueRawData.instantiateUnsigned16(18), 19));
         responseTimeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_RESPONSE_TIME_SET_19"),  ValueRawData.instantiateUnsigned16(19), 20));
         responseTimeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_RESPONSE_TIME_SET_20"),  ValueRawData.instantiateUnsigned16(20), 21));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(responseTimeOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(responseTimeOptionSet);
 
         // Raw 0 is the common entry. DPI_FORMULA_UNIT is shown only while the manufacturer is 0.
         // The flow unit expression treats any other value as meaning the formula unit is not in
@@ -321,7 +321,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         manufacturerOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_MANUFACTURER_SET_EBM"), ValueRawData.instantiateUnsigned16(6), 7));
         manufacturerOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_MANUFACTURER_SET_GEBHARDT"), ValueRawData.instantiateUnsigned16(7), 8));
         manufacturerOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_MANUFACTURER_SET_NICOTRA"), ValueRawData.instantiateUnsigned16(8), 9));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(manufacturerOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(manufacturerOptionSet);
 
         // Raw 0 to 3 are flow units and raw 4 and 5 are velocity units. The flow unit rule accepts
         // 0 to 3 and the velocity unit rule accepts 4 or 5. A new formula unit therefore has to
@@ -334,7 +334,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         formulaUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FORMULA_UNIT_SET_L_S"), ValueRawData.instantiateUnsigned16(3), 4));
         formulaUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FORMULA_UNIT_SET_M_S"), ValueRawData.instantiateUnsigned16(4), 5));
         formulaUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FORMULA_UNIT_SET_F_M"), ValueRawData.instantiateUnsigned16(5), 6));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(formulaUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(formulaUnitOptionSet);
 
         // The same four units in the same raw order as the first four formula units. Through the
         // visibility rules, each raw value selects one flow output range maximum (0xde to 0xe1)
@@ -345,7 +345,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         flowUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FLOW_UNIT_SET_M3_H"), ValueRawData.instantiateUnsigned16(1), 2));
         flowUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FLOW_UNIT_SET_CFM"), ValueRawData.instantiateUnsigned16(2), 3));
         flowUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_FLOW_UNIT_SET_L_S"), ValueRawData.instantiateUnsigned16(3), 4));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(flowUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(flowUnitOptionSet);
 
         // Raw 0 shows the m/s output range maximum and relay velocity setpoints; raw 1 shows the
         // ft/min ones.
@@ -353,14 +353,14 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         velocityUnitOptionSet.setDataType(ValueDataType.UINT_16);
         velocityUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_VELOCITY_UNIT_SET_M_S"), ValueRawData.instantiateUnsigned16(0), 1));
         velocityUnitOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_VELOCITY_UNIT_SET_F_MIN"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(velocityUnitOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(velocityUnitOptionSet);
 
         // Shared by the direction register of both relays; each relay defaults to raw 0.
         relayDirectionOptionSet = new ValueOptionSet("DPI_RELAY_DIRECTION_SET");
         relayDirectionOptionSet.setDataType(ValueDataType.UINT_16);
         relayDirectionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_RELAY_DIRECTION_SET_RISE"), ValueRawData.instantiateUnsigned16(0), 1));
         relayDirectionOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("DPI_RELAY_DIRECTION_SET_FALL"), ValueRawData.instantiateUnsigned16(1), 2));
-        getDeviceValueHandler().getOptionSetCollection().addOptionSet(relayDirectionOptionSet);
+        getDeviceValueHandler().getValueStore().addOptionSet(relayDirectionOptionSet);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
             ParameterGroupDefinition groupDefinition = new ParameterGroupDefinition(ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MEASUREMENT_SETTINGS_PARAMETER), idRelaySettingsGroup);
             groupDefinition.setListDisplayPriority((i+1)*100);
             groupDefinition.addItems(relayRelatedValueIdentifiers);
-            getDeviceValueHandler().addParameterGroupDefinition(groupDefinition);
+            getDeviceValueHandler().addParameterGroup(groupDefinition);
         }
 
     }
@@ -833,7 +833,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderPressureUnit = new ParameterVisibilityRuleBuilder("DPI_PRESSURE_UNIT");
         // The pressure unit is shown only on the pressure path, measurement type 0.
         paramVisibilityRuleBuilderPressureUnit.addParameterValueCompareRuleUnsigned16("DPI_MEASUREMENT_TYPE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderPressureUnit.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderPressureUnit.build());
     }
 
     private void defineParameterVisibilityRulesForFlowPath() {
@@ -842,18 +842,18 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderManufacturer = new ParameterVisibilityRuleBuilder("DPI_MANUFACTURER");
         // The manufacturer is shown only on the flow path, measurement type 1.
         paramVisibilityRuleBuilderManufacturer.addParameterValueCompareRuleUnsigned16("DPI_MEASUREMENT_TYPE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderManufacturer.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderManufacturer.build());
 
         // Formula unit
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFormulaUnit = new ParameterVisibilityRuleBuilder("DPI_FORMULA_UNIT");
         // The formula unit is shown only for the common manufacturer entry, raw 0.
         paramVisibilityRuleBuilderFormulaUnit.addParameterValueCompareRuleUnsigned16("DPI_MANUFACTURER", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFormulaUnit.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFormulaUnit.build());
 
         // K-value
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderKValue = new ParameterVisibilityRuleBuilder("DPI_K_VALUE");
         paramVisibilityRuleBuilderKValue.addParameterValueCompareRuleUnsigned16("DPI_MEASUREMENT_TYPE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderKValue.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderKValue.build());
 
         // Flow unit, combined by the boolean expression of the flow unit value
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFlowUnit = new ParameterVisibilityRuleBuilder("DPI_FLOW_UNIT");
@@ -866,7 +866,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         // formula unit set. Raw 4 and 5 are velocity units and fall outside it.
         paramVisibilityRuleBuilderFlowUnit.addParameterValueCompareRuleUnsigned16("DPI_FORMULA_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN_OR_EQUALS_TO, 0);
         paramVisibilityRuleBuilderFlowUnit.addParameterValueCompareRuleUnsigned16("DPI_FORMULA_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.LESS_THAN_OR_EQUALS_TO, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFlowUnit.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFlowUnit.build());
 
         // Velocity unit
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderVelocityUnit = new ParameterVisibilityRuleBuilder("DPI_VELOCITY_UNIT");
@@ -874,35 +874,35 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         // because DPI_VELOCITY_UNIT uses ANY_MATCH.
         paramVisibilityRuleBuilderVelocityUnit.addParameterValueCompareRuleUnsigned16("DPI_FORMULA_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 4);
         paramVisibilityRuleBuilderVelocityUnit.addParameterValueCompareRuleUnsigned16("DPI_FORMULA_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 5);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderVelocityUnit.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderVelocityUnit.build());
 
         // Flow output ranges
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFlowOutputRange_m3_s = new ParameterVisibilityRuleBuilder("DPI_FLOW_OUTPUT_RANGE_MAX_M3_S");
         // Flow unit raw 0 to 3 maps to the maxima at 0xde, 0xdf, 0xe0 and 0xe1, in that order.
         paramVisibilityRuleBuilderFlowOutputRange_m3_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_m3_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_m3_s.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFlowOutputRange_m3_h = new ParameterVisibilityRuleBuilder("DPI_FLOW_OUTPUT_RANGE_MAX_M3_H");
         paramVisibilityRuleBuilderFlowOutputRange_m3_h.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_m3_h.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_m3_h.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFlowOutputRange_cfm = new ParameterVisibilityRuleBuilder("DPI_FLOW_OUTPUT_RANGE_MAX_CFM");
         paramVisibilityRuleBuilderFlowOutputRange_cfm.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_cfm.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_cfm.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderFlowOutputRange_l_s = new ParameterVisibilityRuleBuilder("DPI_FLOW_OUTPUT_RANGE_MAX_L_S");
         paramVisibilityRuleBuilderFlowOutputRange_l_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_l_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderFlowOutputRange_l_s.build());
 
         // Velocity output ranges
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderVelocityOutputRange_metric = new ParameterVisibilityRuleBuilder("DPI_VELOCITY_OUTPUT_RANGE_MAX_M_S");
         // Velocity unit 0 shows the maximum at 0xe2 and 1 shows the one at 0xe3.
         paramVisibilityRuleBuilderVelocityOutputRange_metric.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderVelocityOutputRange_metric.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderVelocityOutputRange_metric.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderVelocityOutputRange_imperial = new ParameterVisibilityRuleBuilder("DPI_VELOCITY_OUTPUT_RANGE_MAX_F_M");
         paramVisibilityRuleBuilderVelocityOutputRange_imperial.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderVelocityOutputRange_imperial.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderVelocityOutputRange_imperial.build());
     }
 
     private void defineRelaysRelatedVisibilityRules() {
@@ -911,7 +911,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedDirectionValRelay2 = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_DIRECTION");
         // With the relay count limited to 1 or 2, at least 2 means exactly 2.
         paramVisibilityRuleBuilderSelectedDirectionValRelay2.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN_OR_EQUALS_TO, 2);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedDirectionValRelay2.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedDirectionValRelay2.build());
 
         // Same index order as HKI_MEASURING_RANGE; the loop index is compared with it directly.
         String[] ranges = { "500", "2500", "7000" };
@@ -923,124 +923,124 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
             // count check, so they stay hidden when the relay count is 1.
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_PA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_PA.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_PA.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_PA.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_PRESSURE_PA_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_PA.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1PressureValue_KPA = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_PRESSURE_KPA_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_KPA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_KPA.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_KPA.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_KPA.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_PRESSURE_KPA_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_KPA.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1PressureValue_MMWC = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_PRESSURE_MMWC_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_MMWC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_MMWC.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_MMWC.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_MMWC.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_PRESSURE_MMWC_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_MMWC.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1PressureValue_WC = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_PRESSURE_WC_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_WC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_WC.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_WC.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_WC.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_PRESSURE_WC_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_WC.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1PressureValue_MBAR = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_PRESSURE_MBAR_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_MBAR.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1PressureValue_MBAR.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 4);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_MBAR.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1PressureValue_MBAR.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_PRESSURE_MBAR_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 4);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2PressureValue_MBAR.build());
 
             // Selected velocity value
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1VelocityValue_metric = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_VELOCITY_M_S_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1VelocityValue_metric.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1VelocityValue_metric.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1VelocityValue_metric.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1VelocityValue_metric.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_VELOCITY_M_S_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2VelocityValue_metric.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1VelocityValue_imperial = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_VELOCITY_F_M_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay1VelocityValue_imperial.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay1VelocityValue_imperial.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1VelocityValue_imperial.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1VelocityValue_imperial.build());
 
             ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_VELOCITY_F_M_" + ranges[range]);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
             paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial.addParameterValueCompareRuleUnsigned16("DPI_VELOCITY_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-            getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial.build());
+            getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2VelocityValue_imperial.build());
         }
 
         // Selected flow value
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_s = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_FLOW_M3_S");
         paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_s.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_s = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_FLOW_M3_S");
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_s.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 0);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_s.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_h = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_FLOW_M3_H");
         paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_h.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_h.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_m3_h.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_h = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_FLOW_M3_H");
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_h.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_h.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 1);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_h.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_m3_h.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1FlowValue_cfm = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_FLOW_CFM");
         paramVisibilityRuleBuilderSelectedRelay1FlowValue_cfm.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_cfm.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_cfm.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2FlowValue_cfm = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_FLOW_CFM");
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_cfm.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_cfm.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_cfm.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_cfm.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay1FlowValue_l_s = new ParameterVisibilityRuleBuilder("DPI_RELAY_1_SETPOINT_FLOW_L_S");
         paramVisibilityRuleBuilderSelectedRelay1FlowValue_l_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_l_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay1FlowValue_l_s.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRelay2FlowValue_l_s = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_SETPOINT_FLOW_L_S");
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_l_s.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
         paramVisibilityRuleBuilderSelectedRelay2FlowValue_l_s.addParameterValueCompareRuleUnsigned16("DPI_FLOW_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_l_s.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRelay2FlowValue_l_s.build());
 
         // Relay 2 hysteresis
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderHysteresisRelay2Val = new ParameterVisibilityRuleBuilder("DPI_RELAY_2_HYSTERESIS");
         // Relay 1's hysteresis has no rule here.
         paramVisibilityRuleBuilderHysteresisRelay2Val.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_RELAY.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 2);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderHysteresisRelay2Val.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderHysteresisRelay2Val.build());
     }
 
     private void defineSensorConfigurationSettings() {}
@@ -1249,7 +1249,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
                 // The loop index doubles as the HKI_MEASURING_RANGE value.
                 paramVisibilityRuleBuilderSelectedRangeVal.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
                 paramVisibilityRuleBuilderSelectedRangeVal.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, unit);
-                getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRangeVal.build());
+                getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRangeVal.build());
 
                 // 8 = custom output range option
                 ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRangeMinVal = new ParameterVisibilityRuleBuilder("DPI_PRESSURE_OUTPUT_CUSTOM_RANGE_MIN_" + units[unit] + "_" + ranges[range]);
@@ -1258,24 +1258,24 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
                 // the variant visible when the other two rules hold.
                 paramVisibilityRuleBuilderSelectedRangeMinVal.addParameterValueCompareRuleUnsigned16(selectedRangeValReg, ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 8);
                 paramVisibilityRuleBuilderSelectedRangeMinVal.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, unit);
-                getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRangeMinVal.build());
+                getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRangeMinVal.build());
 
                 ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedRangeMaxVal = new ParameterVisibilityRuleBuilder("DPI_PRESSURE_OUTPUT_CUSTOM_RANGE_MAX_" + units[unit] + "_" + ranges[range]);
                 paramVisibilityRuleBuilderSelectedRangeMaxVal.addParameterValueCompareRuleUnsigned16(ValueTypeIdentifier.HKI_MEASURING_RANGE.getIDString(), ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, range);
                 paramVisibilityRuleBuilderSelectedRangeMaxVal.addParameterValueCompareRuleUnsigned16(selectedRangeValReg, ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 8);
                 paramVisibilityRuleBuilderSelectedRangeMaxVal.addParameterValueCompareRuleUnsigned16("DPI_PRESSURE_UNIT", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, unit);
-                getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedRangeMaxVal.build());
+                getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedRangeMaxVal.build());
             }
         }
 
         // Min / max output limits visibility, 3 = custom output scale option
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedOutputScaleCustomMinVal = new ParameterVisibilityRuleBuilder("DPI_OUTPUT_SCALE_CUSTOM_MIN");
         paramVisibilityRuleBuilderSelectedOutputScaleCustomMinVal.addParameterValueCompareRuleUnsigned16("DPI_OUTPUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedOutputScaleCustomMinVal.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedOutputScaleCustomMinVal.build());
 
         ParameterVisibilityRuleBuilder paramVisibilityRuleBuilderSelectedOutputScaleCustomMaxVal = new ParameterVisibilityRuleBuilder("DPI_OUTPUT_SCALE_CUSTOM_MAX");
         paramVisibilityRuleBuilderSelectedOutputScaleCustomMaxVal.addParameterValueCompareRuleUnsigned16("DPI_OUTPUT_SCALE", ParameterValueCompareVisibilitySubRule.RuleType.EQUALS, 3);
-        getDeviceValueCollection().addParameterVisibilityRule(paramVisibilityRuleBuilderSelectedOutputScaleCustomMaxVal.build());
+        getDeviceValueCollection().addVisibilityRule(paramVisibilityRuleBuilderSelectedOutputScaleCustomMaxVal.build());
 
     }
 
