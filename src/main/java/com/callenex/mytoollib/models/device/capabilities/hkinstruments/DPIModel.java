@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import o9.d_2;
+import o9.Translator;
 
 /**
  * The list of all models.
@@ -290,11 +290,11 @@ public enum DPIModel {
     }
 
     /**
-     * The name is looked up through d_2.z from translationAssetId on every call, and nothing is
+     * The name is looked up through Translator.z from translationAssetId on every call, and nothing is
      * cached in the enum.
      */
     public String getDisplayName() {
-        return d_2.z(this.translationAssetId);
+        return Translator.z(this.translationAssetId);
     }
 
     /**
