@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.logic.ServiceLifecycle;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network;
 
-import maxicode.Logger;
+import logging.Logger;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -17,7 +17,7 @@ import com.callenex.mytoollib.models.network.brands.CallenexBackendConfiguration
 import com.callenex.mytoollib.models.network.replies.listeners.volley.VolleyRequestListener;
 import com.callenex.mytoollib.models.network.replies.objects.LoginReplyObject;
 
-import g.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.device.util.GsonFactory;
 
@@ -115,13 +115,23 @@ public abstract class AbstractVolleyRequest<RESULT>
         BackendConfiguration currentConfig = getCurrentConfiguration();
 
         StringBuilder result = new StringBuilder();
-        // No separator is added between protocol and host. E.g. host "h", port 443 and prefix
-        // "api" give protocol + "h:443/api".
-        result.append(currentConfig.getProtocol());
-        result.append(currentConfig.getHost());
-        result.append(":");
-        result.append(currentConfig.getPort());
-        result.append("/");
+        // The system property backend.url (e.g. "https://127.0.0.1:8443/") points the app at
+        // another server, such as the local stand-in; the brand's host is the default.
+        String backendUrl = System.getProperty("backend.url");
+        if (backendUrl != null)
+        {
+            result.append(backendUrl);
+        }
+        else
+        {
+            // No separator is added between protocol and host. E.g. host "h", port 443 and prefix
+            // "api" give protocol + "h:443/api".
+            result.append(currentConfig.getProtocol());
+            result.append(currentConfig.getHost());
+            result.append(":");
+            result.append(currentConfig.getPort());
+            result.append("/");
+        }
         result.append(currentConfig.getPathPrefix());
 
         return result.toString();
@@ -245,10 +255,10 @@ public abstract class AbstractVolleyRequest<RESULT>
             {
                 String json = new String(
                         response.data,
-                        e_2.f(response.headers, "UTF-8"));
+                        HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 
-                RESULT responseObject = GsonFactory.createGson().k(json, responseClass);
-                resultResponse = Response.success(responseObject, e_2.e(response));
+                RESULT responseObject = GsonFactory.createGson().fromJson(json, responseClass);
+                resultResponse = Response.success(responseObject, HttpHeaderParser.parseCacheHeaders(response));
 
             }
             catch (UnsupportedEncodingException e)

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network;
 
-import maxicode.Logger;
+import logging.Logger;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
