@@ -13,7 +13,7 @@ import android.os.Handler;
 import com.callenex.mytoollib.logic.App;
 
 import app.device.util.BleScanHelper;
-import app.device.wireless.ScanResult2;
+import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
 
 import logging.Logger;
@@ -86,21 +86,21 @@ public class BleScanner {
         resultHandler.removeDevice(mac);
     }
 
-    private ScanResult2 beginScan() {
+    private ScanStartResult beginScan() {
         mainHandler.removeCallbacksAndMessages(null);
         if (scanning) {
-            return ScanResult2.ALREADY_SCANNING;
+            return ScanStartResult.ALREADY_SCANNING;
         }
         timeoutHandler.removeCallbacksAndMessages(null);
 
         if(!BleScanHelper.isBluetoothEnabled()){
-            return ScanResult2.FAILURE;
+            return ScanStartResult.FAILURE;
         }
 
 
         leScanner = bluetoothAdapter.getBluetoothLeScanner();
         if(leScanner == null){
-            return ScanResult2.FAILURE;
+            return ScanStartResult.FAILURE;
         }
 
         scanSettings = new ScanSettings.Builder()
@@ -125,7 +125,7 @@ public class BleScanner {
         if (listener != null) {
             listener.onScanStarted2();
         }
-        return ScanResult2.SUCCESS;
+        return ScanStartResult.SUCCESS;
     }
 
 
@@ -206,7 +206,7 @@ public class BleScanner {
         return scanning;
     }
 
-    public ScanResult2 startScan(){
+    public ScanStartResult startScan(){
         return beginScan();
     }
 

@@ -8,7 +8,7 @@ import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;
 import bits.BitFields;
 import app.registers.Clock;
-import app.ble.BleCommand.CommunicationType;
+import app.ble.command.BleCommand.CommunicationType;
 import logging.Logger;
 
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;

@@ -4,7 +4,7 @@ import com.callenex.mytoollib.logic.App;
 
 import app.modbus2.ModbusAddress;
 import app.modbus3.ModbusRequestVisitor;
-import ble.BleCommand;
+import app.ble.command.BleCommand;
 import protocol.ProtocolMessage;
 import modbus.listener.RecurringRequestListener;
 import results.RequestResult;
@@ -60,7 +60,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public void register() {
 		// Hands this request to the app's device session queue for sending.
-		App.getInstance().getDeviceSession().queueRequest(this);
+		App.getInstance().getDeviceSession().sendRequest(this);
 	}
 
     /**

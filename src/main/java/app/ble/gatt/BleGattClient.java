@@ -22,9 +22,9 @@ import java.util.UUID;
 import app.device.util.BleScanHelper;
 import app.modbus.queue.ModbusRequestQueue;
 import modbus.request.ModbusRequest;
-import command.BleCommand;
-import command.CharacteristicWrite;
-import command.DescriptorWrite;
+import app.ble.command.BleCommand;
+import app.ble.command.CharacteristicWrite;
+import app.ble.command.DescriptorWrite;
 import logging.Logger;
 
 /**

@@ -14,7 +14,7 @@ import app.ble.BleScanner.DeviceListener;
 import app.ble.BleScanner.ResultsListener;
 import app.ble.BleScanner.ScanListener;
 import app.device.wireless.BluetoothDeviceInfo;
-import app.device.wireless.ScanResult2;
+import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
 import app.protocol.CommunicationProtocol;
 import network.MacAddress;
@@ -187,10 +187,10 @@ public class BluetoothConnectionManager {
     /**
      * The scanner's result is returned either way; a failure is only logged.
      */
-    public ScanResult2 startScan() {
-        final ScanResult2 result = this.bluetoothScanner.startScan();
+    public ScanStartResult startScan() {
+        final ScanStartResult result = this.bluetoothScanner.startScan();
 
-        if(result == ScanResult2.FAILURE) {
+        if(result == ScanStartResult.FAILURE) {
             Logger.d("Bluetooth scan could not be started!");
             return result;
         }

@@ -98,7 +98,7 @@ public class ModbusRequestQueue
         long timeoutMs = RESPONSE_TIMEOUT_MS;
 
         // Optionally adjust default timeout
-        if(tr.getConnection().getCommunicationType() == BleCommand.CommunicationType.UNRELIABLE)
+        if(tr.getConnection().getPriority() == BleCommand.CommunicationType.UNRELIABLE)
         {
             // Unreliable mode uses its own default timeout
             timeoutMs = UNRELIABLE_TIMEOUT_MS;
@@ -214,7 +214,7 @@ public class ModbusRequestQueue
                 // Write the packets
                 for (ModbusBTPacket p : packets)
                 {
-                    final BleCommand.CommunicationType communicationType = currentRequest.getConnection().getCommunicationType();
+                    final BleCommand.CommunicationType communicationType = currentRequest.getConnection().getPriority();
                     // All packets are written back to back. The timeout starts only after the last
                     // write.
                     connection.sendMessage(p.toBytes(), communicationType);
@@ -309,7 +309,7 @@ public class ModbusRequestQueue
                 if(result.isExceptionResponse())
                 {
                     Logger.debug("EXCEPTION RESPONSE! (when accessing " +
-                            currentRequest.getConnection().getAddress() + " / FC" +
+                            currentRequest.getConnection().getUnit() + " / FC" +
                             currentRequest.getConnection().getFunctionCode() + ")");
 
                     try
