@@ -3,7 +3,7 @@ package app.firmware;
 import app.config.save.DeviceValueRegistry;
 import devices.DeviceType;
 import app.firmware2.DeviceFirmware;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.DeviceValueHandler;
 import app.strings.AppUtils;
@@ -14,7 +14,7 @@ import auth.session.LoginSession;
 import device.firmware.DeviceTypeFilter;
 import device.firmware.FirmwareLookup;
 import device.firmware.TransmitterValueReader;
-import device.firmware.UpdateResolver.ResolverListener;
+import device.firmware.FirmwareUpdateManager.ResolverListener;
 import device.firmware.UpdateType;
 
 import com.android.volley.RequestQueue;

@@ -1,7 +1,7 @@
 package app.nfc;
 
 import app.connectwait.ProgressListener;
-import app.log.Logger;
+import logging.Logger;
 import app.modbus.listeners.ReadRequest;
 import modbus.listener.RecurringRequestListener;
 import results.RequestResult;

@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.request.recurring.RecurringRequest;
 import results.RequestResult;
 import com.callenex.mytoollib.logic.App;

@@ -12,7 +12,7 @@ import network.MacAddress;
 import app.device.util.BleScanHelper;
 import app.device.util.GsonFactory;
 import app.device.wireless.WirelessMessageType;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.MvpPresenter;
 import app.util.bits.UInt8;
 import optional.OptionalValue;
