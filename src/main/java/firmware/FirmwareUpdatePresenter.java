@@ -160,7 +160,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 				return;
 			}
 
-			DeviceValueRegistry registry = activeDevice.getDeviceValueHandler().getValueRegistry();
+			DeviceValueRegistry registry = activeDevice.getDeviceValueHandler().getValueStore();
 			TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 
 			// Transmitter firmware data

@@ -93,7 +93,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
         try {
 
             // prepare
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
 
             // device firmware ids
             List<FirmwareData> deviceFirmwares = description.getFirmwareVersionHandler().getFirmwareDataList();
@@ -105,7 +105,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 
                 // from wtr transmitter!
                 TransmitterValueReader wtr = new TransmitterValueReader(
-                        description.getDeviceValueHandler().getValueRegistry());
+                        description.getDeviceValueHandler().getValueStore());
 
                 FirmwareData[] wtrSlotFirmwares = wtr
                         .getTransmitterFirmwareData();

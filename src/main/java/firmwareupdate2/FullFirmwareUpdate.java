@@ -39,7 +39,7 @@ public class FullFirmwareUpdate extends FirmwareUpdateStep {
      */
     private void loadDevice() {
         try {
-            device = App.getInstance().getNavigator().getAssociatedDevice();
+            device = App.getInstance().getNavigator().getConnectedDescription();
             valueHandler = device.getDeviceValueHandler().getValueStore();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e);

@@ -56,7 +56,7 @@ public class VelriRaPresenter extends MvpPresenter {
 		
 		try {
 
-			CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 			addCapabilities(desc);
 			
 		} catch (NotAssociatedWithDeviceException e) {
@@ -137,7 +137,7 @@ public class VelriRaPresenter extends MvpPresenter {
 	private void addMeasurementTypeGroup(CallenexDeviceDescription desc) {
 		
 		CapabilityGroup group = new CapabilityGroup(AppUtils.getResString(StringIds2.STRING_CAPABILITIES_GROUP_MEASUREMENT_TYPES));
-		DeviceValueRegistry regs = desc.getDeviceValueHandler().getValueRegistry();
+		DeviceValueRegistry regs = desc.getDeviceValueHandler().getValueStore();
 
 		DeviceValue value;
 		WtrMeasurementValueType wtrValueType;

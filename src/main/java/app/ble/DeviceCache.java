@@ -73,13 +73,13 @@ public class DeviceCache {
                 case WTR:
                     WtrDevice wtrDevice = ((CommonDevice)entry).createWtrDevice();
                     devices.put(address, wtrDevice);
-                    listener.onDeviceReplaced(wtrDevice);
+                    listener.onDeviceRemoved(wtrDevice);
                     break;
 
                 case WBU:
                     WbuDevice wbuDevice = ((CommonDevice)entry).createWbuDevice();
                     devices.put(address, wbuDevice);
-                    listener.onDeviceReplaced(wbuDevice);
+                    listener.onDeviceRemoved(wbuDevice);
                     break;
             }
         }
@@ -108,20 +108,20 @@ public class DeviceCache {
 
             if (diff >= 10000) {
                 nDevice.setStable(true);
-                listener.onDeviceChanged(device);
+                listener.onDeviceRefreshed(device);
             } else {
                 boolean refresh = nDevice.isStable();
                 nDevice.setStable(false);
 
                 if (refresh) {
-                    listener.onDeviceChanged(device);
+                    listener.onDeviceRefreshed(device);
                 }
             }
 
             // Remove entries older than 30 minutes
             if (diff >= 30 * 60 * 1000) {
                 iter.remove();
-                listener.onDeviceChanged(device);
+                listener.onDeviceRefreshed(device);
             }
         }
     }
@@ -186,7 +186,7 @@ public class DeviceCache {
             listener.onDeviceAdded(storedDevice);
         } else {
             updateEntry(devices.get(address), device, listener);
-            listener.onDeviceChanged(devices.get(address));
+            listener.onDeviceRefreshed(devices.get(address));
         }
     }
 

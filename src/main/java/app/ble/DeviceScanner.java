@@ -116,7 +116,7 @@ public class DeviceScanner {
                     return;
             }
 
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
         // Device already on record
         else {
@@ -285,7 +285,7 @@ public class DeviceScanner {
         }
 
         if (changed) {
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
     }
 
@@ -316,7 +316,7 @@ public class DeviceScanner {
         ScanResult2 result = findByAddress(address);
         if (result != null) {
             devices.remove(result);
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
     }
 

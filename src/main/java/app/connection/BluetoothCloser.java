@@ -46,9 +46,9 @@ public class BluetoothCloser
 		closing = true;
 		try
 		{
-			CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-			DeviceValue val = desc.getDeviceValueHandler().getValues().find(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
+			DeviceValue val = desc.getDeviceValueHandler().getValueStore().find(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
 			// The pending value is set before the write request is built from val.
 			val.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
 

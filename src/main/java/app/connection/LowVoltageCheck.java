@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.bitfield.BitFieldFactory;
+import bitfield.BitFieldFactory;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.DeviceIdentifier;

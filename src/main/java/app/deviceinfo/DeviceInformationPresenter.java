@@ -175,7 +175,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void addNfcRecordRows(CallenexDeviceDescription device) {
 
-        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueStore();
         ResourceTable tableEntries = ((NfcCallenexDeviceDescription) device).getNfcTextRecord();
         DeviceConfigParser nfcRecordParser = new DeviceConfigParser(tableEntries);
 
@@ -306,7 +306,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateFromAssociatedDevice() {
         try {
-            deviceDescription = App.getInstance().getDeviceManager().getAssociatedDevice();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             populateForDeviceType(deviceDescription);
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
@@ -323,10 +323,10 @@ public class DeviceInformationPresenter extends MvpPresenter {
     private void populateControlUnitRows(CallenexDeviceDescription deviceDescription) {
         try {
             BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getBluetoothManager();
+            bluetoothManager = App.getInstance().getDeviceSession();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
-            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueRegistry();
+            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
             ConnectionStatus btConnStatus;
 
@@ -344,7 +344,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getDeviceManager().getTypePresentation(deviceId, App.getContext());
+            String typePresentation = App.getInstance().getNavigator().getTypePresentation(deviceId, App.getContext());
 
             addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
 
@@ -437,7 +437,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      * connection status or Bluetooth address rows are added for this type.
      */
     private void populateProximaMlbRows(CallenexDeviceDescription device) {
-        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueStore();
         ResourceTable tableEntries = ((NfcCallenexDeviceDescription) device).getNfcTextRecord();
         DeviceConfigParser nfcRecordParser = new DeviceConfigParser(tableEntries);
 
@@ -535,7 +535,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      * a single DHCP row says so and the optional rows below are still added.
      */
     private void addIpRows(CallenexDeviceDescription device) {
-        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueHandler = device.getDeviceValueHandler().getValueStore();
 
 
         try {
@@ -604,9 +604,9 @@ public class DeviceInformationPresenter extends MvpPresenter {
     private void populateWirelessTransmitterRows(CallenexDeviceDescription deviceDescription) {
         try {
             BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getBluetoothManager();
+            bluetoothManager = App.getInstance().getDeviceSession();
 
-            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueRegistry();
+            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
             ConnectionStatus btConnStatus;
 
@@ -693,10 +693,10 @@ public class DeviceInformationPresenter extends MvpPresenter {
     private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription2) {
         try {
             BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getBluetoothManager();
+            bluetoothManager = App.getInstance().getDeviceSession();
 
             StaticCallenexDeviceVariant type = deviceDescription2.getDeviceTypeVariant().getType();
-            DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueRegistry();
+            DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getValueStore();
             ConnectionStatus btConnStatus;
 
@@ -712,7 +712,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getDeviceManager().getTypePresentation(deviceId, App.getContext());
+            String typePresentation = App.getInstance().getNavigator().getTypePresentation(deviceId, App.getContext());
 
             addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
 

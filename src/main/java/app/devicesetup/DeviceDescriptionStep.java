@@ -37,7 +37,7 @@ public class DeviceDescriptionStep extends SetupStep {
 
     private void checkDeviceDescription() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getCurrentDescription();
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             CompatibilityChecker checker = new CompatibilityChecker(description, device, new CompatibilityChecker.CompatibilityCallback() {
                 @Override
                 public void onVersionMismatch(UInt16 deviceCompatibilityVersionNumber, UInt16 appVersion) {

@@ -47,7 +47,7 @@ public class FirmwareCheckStep extends SetupStep {
 
     private void checkFirmwareVersion() {
         try {
-            DeviceFirmware handler = App.getInstance().getNavigator().getCurrentDescription().getFirmwareVersionHandler();
+            DeviceFirmware handler = App.getInstance().getNavigator().getConnectedDescription().getFirmwareVersionHandler();
             FirmwareCheckListener listener = new FirmwareCheckListener(handler);
             // After this call, the step ends only through a listener callback or the catch below.
             handler.update(listener);
@@ -64,7 +64,7 @@ public class FirmwareCheckStep extends SetupStep {
         public FirmwareCheckListener(DeviceFirmware handler) {
             this.handler = handler;
             try {
-                description = App.getInstance().getNavigator().getCurrentDescription();
+                description = App.getInstance().getNavigator().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 callback.onUnavailable();
                 finish();

@@ -74,7 +74,7 @@ public class OutputSourcePage implements ParameterEdit
     private void loadOutputSourceValues()
     {
         CallenexDeviceDescription device;
-        try {device = App.getInstance().getNavigator().getCurrentDevice();}
+        try {device = App.getInstance().getNavigator().getConnectedDescription();}
         catch(NotAssociatedWithDeviceException e)
         {
             Logger.error(e, "No current device reference?");
@@ -93,7 +93,7 @@ public class OutputSourcePage implements ParameterEdit
         //Determine all the 'output source' values:
         int outputCount = device.getModbusHandler().getChannelCount();
 
-        DeviceValueRegistry registry = device.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry registry = device.getDeviceValueHandler().getValueStore();
         // Channels are numbered from 1 to outputCount inclusive, so a count of 0 adds no values.
         for(int i = 1; i <= outputCount; i++)
         {

@@ -34,8 +34,8 @@ public class ModbusRegisterCollector implements ModbusRequestVisitor {
      */
     private void addRegisters(ModbusRangeRequest request, ModbusType type) {
 
-        int address = request.getStartAddress().getProtocolAddress().getValue();
-        int length = request.getLength();
+        int address = request.getUnit().getProtocolAddress().getAddress();
+        int length = request.getCount();
         int max = address + length;
 
         while (address < max) {

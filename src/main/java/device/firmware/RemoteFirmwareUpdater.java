@@ -41,7 +41,7 @@ public class RemoteFirmwareUpdater {
     private void recordTransmitters(Realm realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
-        DeviceValueRegistry registry = App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
         FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
         TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 
@@ -126,7 +126,7 @@ public class RemoteFirmwareUpdater {
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
-    public DeviceValue getDeviceNameValue() { return deviceDescription.getDeviceValueHandler().getRegistry().getValueByIdentifier(new
+    public DeviceValue getDeviceNameValue() { return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new
             ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING,
             ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER))); }
 

@@ -54,7 +54,7 @@ public class FirmwareUpdateFragment extends Fragment {
         CallenexDeviceDescription deviceDescription;
 
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

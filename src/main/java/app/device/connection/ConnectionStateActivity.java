@@ -28,7 +28,7 @@ public abstract class ConnectionStateActivity extends DeviceCheckActivity
     private void updateConnectionStatus() {
         try {
             CallenexDeviceDescription deviceDescription = App.getInstance()
-                    .getNavigator().getAssociatedDevice();
+                    .getNavigator().getConnectedDescription();
 
             if (deviceDescription.isPhysicalDevice()) {
                 updateConnectionState(ConnectionState.CONNECTED);

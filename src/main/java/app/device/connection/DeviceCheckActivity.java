@@ -135,7 +135,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean isNfcDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDevice();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             return deviceDescription.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC;
         } catch (NotAssociatedWithDeviceException nae) {
         }
@@ -144,7 +144,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean hasPhysicalDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDevice();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             return deviceDescription.isPhysicalDevice();
         } catch (NotAssociatedWithDeviceException nae) {
         }

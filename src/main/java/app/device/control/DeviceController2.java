@@ -36,7 +36,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
      */
     private void checkDeviceType() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getCurrentDevice();
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             if(description.getDeviceType().getTypeVariant().getType() != StaticCallenexDeviceVariant.PROXIMA_MLB)
                 return;
 

@@ -116,7 +116,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     private CallenexDeviceDescription currentDevice() {
         CallenexDeviceDescription device = null;
         try {
-            device = App.getInstance().getNavigator().getAssociatedDevice();
+            device = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             // no associated device: callers get null
         }

@@ -69,7 +69,7 @@ public class DeviceInfoPresenter {
         // Nothing is reported until loadDevice has stored a description.
         if (deviceDescription == null) return;
 
-        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         TransmitterValueReader deviceValues = new TransmitterValueReader(deviceValueRegistry);
         // The loop reads indices 0 to 99, so this array must hold at least 100 entries. A null
@@ -150,7 +150,7 @@ public class DeviceInfoPresenter {
 
     private void loadDevice() {
         try {
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
 
             // Stored before branching, because updateErrors and addChannelCountError read this
             // field rather than a parameter. If the device lookup throws, the previous value
@@ -175,7 +175,7 @@ public class DeviceInfoPresenter {
      * NfcCallenexDeviceDescription, or it throws ClassCastException.
      */
     private void showProximaMlbInfo(CallenexDeviceDescription deviceDescription) {
-        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         NfcCallenexDeviceDescription nfcDevice = (NfcCallenexDeviceDescription) deviceDescription;
         ResourceTable resourceTable = nfcDevice.getNfcTextRecord();
@@ -194,7 +194,7 @@ public class DeviceInfoPresenter {
         );
 
         App docoCommonLogic = App.getInstance();
-        String deviceDisplayName = docoCommonLogic.getNavigator().getDeviceName(
+        String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
         );
         this.view.showDeviceName(deviceDisplayName);
@@ -221,7 +221,7 @@ public class DeviceInfoPresenter {
     }
 
     private void showMacAddress(CallenexDeviceDescription deviceDescription) {
-        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         ValueUniqueIdentifier macAddressValAddress = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)
@@ -239,7 +239,7 @@ public class DeviceInfoPresenter {
     private void showBluetoothInfo(CallenexDeviceDescription deviceDescription) {
         App docoCommonLogic = App.getInstance();
         BluetoothConnectionManager connectionSession = docoCommonLogic.getDeviceSession();
-        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         BluetoothDevice device = connectionSession.getConnectedDevice();
 
@@ -354,7 +354,7 @@ public class DeviceInfoPresenter {
      * readers are started.
      */
     private void showNonPhysicalInfo(CallenexDeviceDescription deviceDescription) {
-        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         DeviceValue majorCodeValue = deviceValueRegistry.getMajorCodeValue();
         DeviceValue revisionCodeValue = deviceValueRegistry.getRevisionCodeValue();
@@ -365,7 +365,7 @@ public class DeviceInfoPresenter {
         );
 
         App docoCommonLogic = App.getInstance();
-        String deviceDisplayName = docoCommonLogic.getNavigator().getDeviceName(
+        String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
                 ) + " " + AppUtils.getResString(StringIds2.non_physical_device_suffix);
         this.view.showDeviceName(deviceDisplayName);

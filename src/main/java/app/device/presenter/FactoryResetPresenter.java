@@ -186,7 +186,7 @@ public class FactoryResetPresenter implements UriActions {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getCurrentDevice();
+            return App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

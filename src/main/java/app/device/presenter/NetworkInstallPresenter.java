@@ -83,7 +83,7 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private void resetBaseUnitNetwork() {
 		try {
-			CallenexDeviceDescription description = App.getInstance().getDeviceManager().getCurrentDevice();
+			CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
 			WirelessProjectManager manager = new WirelessProjectManager(description);
 
 			// These pending resets come before resetValues and before the lists are collected, so
@@ -178,7 +178,7 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private CallenexDeviceDescription getCurrentDescription() {
 		try {
-			return App.getInstance().getDeviceManager().getCurrentDevice();
+			return App.getInstance().getNavigator().getConnectedDescription();
 		} catch (NotAssociatedWithDeviceException ex) {
 			return null;
 		}
@@ -188,19 +188,19 @@ public class NetworkInstallPresenter implements SessionActions {
 	 * Each getter looks up the current device again and throws if none is associated.
 	 */
 	private DeviceValue getWirelessModeValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getDeviceManager().getCurrentDevice().getDeviceValueHandler().getValueCollection().getWirelessModeValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessModeValue();
 	}
 
 	private DeviceValue getWirelessPairValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getDeviceManager().getCurrentDevice().getDeviceValueHandler().getValueCollection().getWirelessPairValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessPairValue();
 	}
 
 	private DeviceValue getWirelessSlotValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getDeviceManager().getCurrentDevice().getDeviceValueHandler().getValueCollection().getWirelessSlotValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessSlotValue();
 	}
 
 	private DeviceValue getWirelessIdValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getDeviceManager().getCurrentDevice().getDeviceValueHandler().getValueCollection().getWirelessIdValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessIdValue();
 	}
 
 	private List<DeviceValue> getResetConfigValues() throws NotAssociatedWithDeviceException {
@@ -273,7 +273,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			throw new RuntimeException("removeWtrFromWirelessProject(), but not a WTR device?");
 		}
 
-		BluetoothDevice transmitterDeviceDetails = App.getInstance().getBluetoothManager().getConnectedDevice();
+		BluetoothDevice transmitterDeviceDetails = App.getInstance().getDeviceSession().getConnectedDevice();
 		MacAddress transmitterMac = new MacAddress(transmitterDeviceDetails.getAddress());
 
 		try {
@@ -304,11 +304,11 @@ public class NetworkInstallPresenter implements SessionActions {
 	public void openSettingsImport() {
 		// The two checks are independent. A device reporting both roles opens both imports.
 		try {
-			if (App.getInstance().getDeviceManager().getCurrentDevice().isWirelessTransmitter()) {
+			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessTransmitter()) {
 				importSettingsListener.openTransmitterSettingsImport();
 			}
 
-			if (App.getInstance().getDeviceManager().getCurrentDevice().isWirelessGateway()) {
+			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessGateway()) {
 				importSettingsListener.openGatewaySettingsImport();
 			}
 		} catch (NotAssociatedWithDeviceException ex) {
@@ -330,7 +330,7 @@ public class NetworkInstallPresenter implements SessionActions {
 		view.showProgress();
 
 		try {
-			StaticCallenexDeviceVariant deviceType = App.getInstance().getDeviceManager().getCurrentDevice().getDeviceTypeVariant().getType();
+			StaticCallenexDeviceVariant deviceType = App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType();
 			switch (deviceType) {
 				case PROXIMA_WIRELESS_BASE_UNIT:
 					resetBaseUnitNetwork();

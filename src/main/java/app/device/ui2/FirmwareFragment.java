@@ -244,7 +244,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
       CallenexDeviceDescription deviceDescription = App
         .getInstance()
         .getNavigator()
-        .getDeviceDescription();
+        .getConnectedDescription();
       // Builds a 16-hex-digit key: 4 digits of type major, 4 of type minor, 8 of serial. For
       // example, major 0x0004, minor 0x2020 and serial 1 give "0004202000000001", the low end of
       // the first range. The widths are minimums, so a larger value adds digits and shifts the

@@ -125,7 +125,7 @@ public abstract class DeviceDataUtils {
     }
 
     private static String getFallbackDisplayName(CallenexDeviceDescription description) {
-        DeviceValueRegistry reg = description.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry reg = description.getDeviceValueHandler().getValueStore();
         DeviceValue majorVal = reg.getDeviceTypeMajor();
         DeviceValue revisionVal = reg.getDeviceTypeRevision();
 
@@ -133,7 +133,7 @@ public abstract class DeviceDataUtils {
         // ClassCastException.
         DeviceIdentifier id = DeviceIdentifier.fromCodes((UInt16)majorVal.getPhysicalDataInstance().getCurrentData().getNumericData(),
                 (UInt16)revisionVal.getPhysicalDataInstance().getCurrentData().getNumericData());
-        return App.getInstance().getNavigator().getDeviceName(id, App.getDefaultLanguage());
+        return App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
     }
 
     public static String getDisplayName(CallenexDeviceDescription description) {

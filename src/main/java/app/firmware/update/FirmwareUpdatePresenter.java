@@ -248,7 +248,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         try {
             CallenexDeviceDescription device =
-                    App.getInstance().getNavigator().getDeviceDescription();
+                    App.getInstance().getNavigator().getConnectedDescription();
 
             isRemoteUpdateCapableDevice = device.getDeviceTypeVariant().getType().equals(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT);
         } catch (NotAssociatedWithDeviceException e) {
@@ -374,7 +374,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getDeviceDescription();
+            return App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

@@ -332,7 +332,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            App.getInstance().getNavigator().getCurrentDevice().getDeviceValueHandler().onTransactionCompleted(currentRequest);
+                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().onTransactionCompleted(currentRequest);
                         }
                         catch (final Exception e)
                         {

@@ -350,7 +350,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     public void onCreate() {
         try {
             // null when no device is associated.
-            deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex){
             deviceDescription=null;
         }

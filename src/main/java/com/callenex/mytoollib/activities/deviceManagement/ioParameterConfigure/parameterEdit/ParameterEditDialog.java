@@ -150,8 +150,8 @@ public class ParameterEditDialog {
     private DeviceValue getPendingValue() {
         try {
             return
-                    App.getInstance().getDeviceManager()
-                            .getCurrentDevice().getDeviceValueHandler()
+                    App.getInstance().getNavigator()
+                            .getConnectedDescription().getDeviceValueHandler()
                             .getValueSelection().getSelectedValue();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
