@@ -4,10 +4,10 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.D
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 
-import app.connection.BluetoothConnectionManager;
+import app.connection.BluetoothConnectionTask;
 import app.connection.ConnectionStateListener;
 import app.status.ConnectionInfo;
-import app.connection.status.ConnectionProgressInfo;
+import app.status.ConnectionProgress;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.failure2.DeviceValueLoadFailure;
 import app.failure2.Failure;
@@ -26,7 +26,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	/**
 	 * Handle returned by startConnection; it is the only route for cancelling the connection.
 	 */
-	private BluetoothConnectionManager pendingRequest;
+	private BluetoothConnectionTask pendingRequest;
 
 	/**
 	 * Runs after a failure message is shown. The request is cancelled before the device session is
@@ -38,13 +38,13 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	}
 
 	private void resetConnectionState() {
-		App.getInstance().getDeviceSession().reset();
+		App.getInstance().getDeviceSession().disconnect();
 	}
 
 	private void showFirmwareDiscoveryError() {
 		// View updates are skipped while no view is attached, but the cleanup below still runs.
 		if (getView() != null) {
-			((DeviceConnectionWaitActivity) getView()).showFirmwareDiscoveryError();
+			((DeviceConnectionWaitActivity) getView()).showNoResponseMessage();
 			((DeviceConnectionWaitActivity) getView()).onConnectionStateChanged(ConnectionState.CONNECTION_FAILED);
 		}
 		cleanUp();
@@ -127,7 +127,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 */
 	private class ConnectionEventHandler implements ConnectionStateListener {
 		@Override
-		public void onStatusChanged(ConnectionInfo info) {
+		public void onStatus(ConnectionInfo info) {
 			if (getView() == null)
 				return;
 			// Statuses not listed here leave the view unchanged.
@@ -148,24 +148,24 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 					((DeviceConnectionWaitActivity) getView()).onConnectionStateChanged(ConnectionState.LOADING_VALUES);
 					break;
 				case DEVICE_VALUE_LOAD_PROGRESS:
-					// A progress status must arrive as a ConnectionProgressInfo, or this cast
+					// A progress status must arrive as a ConnectionProgress, or this cast
 					// throws ClassCastException.
-					ConnectionProgressInfo progress = (ConnectionProgressInfo) info;
+					ConnectionProgress progress = (ConnectionProgress) info;
 					((DeviceConnectionWaitActivity) getView()).updateProgress(progress.getCurrent(), progress.getTotal());
 					break;
 			}
 		}
 
 		@Override
-		public void onConnectionReady() {
+		public void onReady() {
 			if (getView() == null)
 				return;
 			// The device is opened only while the wait screen is attached.
-			getAppService().openDevice();
+			getAppService().openDeviceMainScreenAndFinish();
 		}
 
 		@Override
-		public void onConnectionError(Failure failure) {
+		public void onFailure(Failure failure) {
 			if (getView() == null)
 				return;
 
@@ -233,8 +233,8 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 * without being cancelled, so later cancels reach only the newest request.
 	 */
 	public void startConnection(BluetoothDeviceInfo deviceInfo) {
-		App.getInstance().getLoginManager().clear();
-		pendingRequest = App.getInstance().getNavigator().connect(deviceInfo, new ConnectionEventHandler());
+		App.getInstance().getLoginManager().cancel();
+		pendingRequest = App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
 	}
 
 	/**
@@ -244,6 +244,6 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	public void finishWaiting() {
 		resetConnectionState();
 		cancelPendingRequest();
-		getAppService().goBack();
+		getAppService().finishCurrentActivity();
 	}
 }

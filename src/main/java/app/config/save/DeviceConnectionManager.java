@@ -2,7 +2,7 @@ package app.config.save;
 
 import app.translations.TranslationManager;
 import app.nfc.config.ConfigSnapshot;
-import app.connection.BluetoothConnectionManager;
+import app.connection.BluetoothConnectionTask;
 import app.connection.ConnectionStateListener;
 import app.connection.FirmwareConnectionTask;
 import app.device.wireless.BluetoothDeviceInfo;
@@ -188,15 +188,15 @@ public class DeviceConnectionManager {
     }
 
     /**
-     * The connection handler must be a BluetoothConnectionManager, otherwise the cast throws
+     * The connection handler must be a BluetoothConnectionTask, otherwise the cast throws
      * ClassCastException.
      */
-    public BluetoothConnectionManager openSessionByAddress(BluetoothDeviceInfo deviceInfo, ConnectionStateListener callback) {
+    public BluetoothConnectionTask openSessionByAddress(BluetoothDeviceInfo deviceInfo, ConnectionStateListener callback) {
         disconnect();
         connection = new SessionConnection(new DeviceAccessor());
         connection.initialize();
         ((SessionConnection)connection).connect(deviceInfo, new CallbackForwarder(callback));
-        return (BluetoothConnectionManager)connection.getConnectionHandler();
+        return (BluetoothConnectionTask)connection.getConnectionHandler();
     }
 
     public FirmwareConnectionTask openSessionByIdentifier(ConfigSnapshot deviceIdentifier, ConnectionStateListener callback)

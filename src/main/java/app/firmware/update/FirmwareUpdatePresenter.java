@@ -549,7 +549,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (getDeviceDescription().isVirtualDevice())
             App.getInstance().getAuthManager().reset();
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void cancelUpdate() {
@@ -568,7 +568,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (!startPending)
             prepareIfIdle();
         else
-            getAppService().goBack();
+            getAppService().finishCurrentActivity();
     }
 
     public void onPanelClosed() {

@@ -1,13 +1,13 @@
 package com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait;
 
-import connectwait.ConnectionState;
+import app.connectwait.ConnectionState;
 import app.connectwait.ConnectionWaitPresenter;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
 import app.failure2.VersionIncompatibleFailure;
 import app.modbus2.ModbusAddress;
 import app.res.ids.LayoutIds;
-import ids.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 import app.ui.BaseActivity;
@@ -275,7 +275,7 @@ public class DeviceConnectionWaitActivity extends BaseActivity {
 
         // Without a device in the intent extras, the screen closes itself instead of waiting.
         if (deviceInfo != null) {
-            presenter.connectToDevice(deviceInfo);
+            presenter.startConnection(deviceInfo);
         } else {
             finish();
         }
