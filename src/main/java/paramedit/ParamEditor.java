@@ -2,7 +2,7 @@ package paramedit;
 
 import android.content.Context;
 
-import dialogs.DialogPayload;
+import payload.DialogPayload;
 
 /**
  * Dialog editor that ParamEditFactory.create() returns for one parameter screen.

@@ -67,7 +67,7 @@ public final class Pdf417Reader implements Reader {
     private static int pairDistance(ResultPoint a, ResultPoint b) {
         if (a != null && b != null) {
             // The cast truncates, so a difference of 3.9 gives 3.
-            return (int) Math.abs(a.c() - b.c());
+            return (int) Math.abs(a.getX() - b.getX());
         }
         return 0;
     }
@@ -84,7 +84,7 @@ public final class Pdf417Reader implements Reader {
 
     private static int pairDistanceOrMax(ResultPoint first, ResultPoint second) {
         if (first != null && second != null) {
-            return (int) Math.abs(first.c() - second.c());
+            return (int) Math.abs(first.getX() - second.getX());
         }
         return Integer.MAX_VALUE;
     }

@@ -7,8 +7,8 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
-import com.google.zxing.i_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ import qrdetection.QrDetector;
 /**
  * This implementation can detect and decode QR Codes in an image.
  */
-public class QrCodeDecoder implements i_2 {
+public class QrCodeDecoder implements Reader {
 
     /**
      * Shared empty array for the pure-barcode path, where no corner points are located.
@@ -43,8 +43,8 @@ public class QrCodeDecoder implements i_2 {
      * @throws FormatException If the code could not be decoded
      */
     @Override
-    public Result b(c_2 image) throws NotFoundException, FormatException {
-        return a(image, null);
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
     }
 
     /**
@@ -56,18 +56,18 @@ public class QrCodeDecoder implements i_2 {
      * @throws FormatException If the code could not be decoded
      */
     @Override
-    public final Result a(c_2 image, Map hints)
+    public final Result decode(BinaryBitmap image, Map hints)
             throws NotFoundException, FormatException {
         DecodingResult decoderResult;
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters, not its value; it skips detection and
         // samples the image directly.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitImage bits = extractPureBarcode(image.a());
+            BitImage bits = extractPureBarcode(image.getBlackMatrix());
             decoderResult = decoder.decode(bits, hints);
             points = NO_POINTS;
         } else {
-            SampledResult sampledResult = new QrDetector(image.a()).detect(hints);
+            SampledResult sampledResult = new QrDetector(image.getBlackMatrix()).detect(hints);
             decoderResult = decoder.decode(sampledResult.getBits(), hints);
             points = sampledResult.getPoints();
         }

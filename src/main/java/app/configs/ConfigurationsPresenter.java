@@ -17,7 +17,7 @@ import app.device.wireless.DeviceIdentifier;
 
 import logging.Logger;
 
-import app.common.BuildType;
+import app.build.BuildType;
 
 import app.mvp.MvpPresenter;
 

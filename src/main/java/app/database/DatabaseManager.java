@@ -4,7 +4,7 @@ import logging.Logger;
 
 import com.callenex.mytoollib.logic.App;
 
-import common.BuildType;
+import app.build.BuildType;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.callenex.mytoollib.logic.App;
 
-import dialogs.DialogPayload;
+import payload.DialogPayload;
 import app.parameters.ParameterEdit;
 import app.res.ids.ColorIds;
 import app.res.ids.StringIds2;

@@ -22,7 +22,7 @@ import com.callenex.mytoollib.models.device.values.ValueTypes.SingleOptionListDe
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import logging.Logger;
-import dialogs.DialogPayload;
+import payload.DialogPayload;
 import app.config.save.DeviceValueRegistry;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;

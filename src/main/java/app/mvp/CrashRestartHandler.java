@@ -11,7 +11,7 @@ import com.callenex.mytoollib.activities.SplashActivity;
 import com.callenex.mytoollib.activities.UnexpectedErrorActivity;
 import com.callenex.mytoollib.logic.App;
 
-import build.BuildType;
+import app.build.BuildType;
 
 public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;

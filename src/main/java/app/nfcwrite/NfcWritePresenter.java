@@ -246,7 +246,7 @@ public class NfcWritePresenter extends MvpPresenter
                     pdd.getDeviceSerialNumber(),
                     deviceKeyOpt.get());
             
-            App.getInstance().getRequestQueue().enqueue(vr.buildRequest());
+            App.getInstance().getRequestQueue().add(vr.buildRequest());
         }
         catch (NotAssociatedWithDeviceException e) {
             Logger.error("Not associated with a device. MLB device list backup not saved.");

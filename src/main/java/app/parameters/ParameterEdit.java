@@ -4,7 +4,7 @@ import app.ui.serial.ValueScreenPresenter;
 
 import android.content.Context;
 
-import dialogs.DialogPayload;
+import payload.DialogPayload;
 
 /**
  * Implemented by the pages that ParameterEditFactory returns for each edit screen.

@@ -1,6 +1,6 @@
 package app.talrotix;
 
-import app.dialog.DialogPayload;
+import payload.DialogPayload;
 
 import app.res.ids.StringIds2;
 

@@ -24,11 +24,11 @@ public abstract class GsonFactory {
     public static Gson createGson() {
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new FieldEnforcingAdapterFactory())
-                .d(JSONRawValue.class, new JSONRawValueDeserializer())
-                .d(Int16.class, new JSONSInt16TypeAdapter())
-                .d(UInt16.class, new JSONUInt16TypeAdapter())
-                .d(UInt32.class, new JSONUInt32TypeAdapter())
-                .d(UInt48.class, new JSONUInt48TypeAdapter())
+                .registerTypeAdapter(JSONRawValue.class, new JSONRawValueDeserializer())
+                .registerTypeAdapter(Int16.class, new JSONSInt16TypeAdapter())
+                .registerTypeAdapter(UInt16.class, new JSONUInt16TypeAdapter())
+                .registerTypeAdapter(UInt32.class, new JSONUInt32TypeAdapter())
+                .registerTypeAdapter(UInt48.class, new JSONUInt48TypeAdapter())
                 .create();
     }
 }

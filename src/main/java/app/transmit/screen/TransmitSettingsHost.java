@@ -4,7 +4,7 @@ import app.res.ids.StringIds2;
 
 import app.strings.AppUtils;
 
-import dialogs.DialogPayload;
+import payload.DialogPayload;
 
 /**
  * Title and subtitle are looked up once, when the class loads, and every instance shares them.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import viewholders.ExpandableViewHolder;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
  * Collapsible header identified by a UInt32 section, which the title shows as an IPv4 address.

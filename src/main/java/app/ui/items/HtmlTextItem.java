@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List row that renders an HTML string, shows an optional section when visible2 is set, and sends

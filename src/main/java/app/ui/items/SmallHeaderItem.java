@@ -15,7 +15,7 @@ import com.callenex.mytoollib.customui.CallenexSmallHeader;
 import java.util.List;
 import java.util.Objects;
 
-import viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List row that shows one header text. Equality depends only on that text.

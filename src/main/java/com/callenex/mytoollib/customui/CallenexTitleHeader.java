@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.customui;
 
-import app.help.DialogPayload;
+import payload.DialogPayload;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;

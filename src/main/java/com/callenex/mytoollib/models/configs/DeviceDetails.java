@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.configs;
 
 import app.util.bits.UInt32;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceDetails {
 

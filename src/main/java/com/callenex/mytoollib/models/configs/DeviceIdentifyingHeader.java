@@ -5,7 +5,7 @@ import app.devicevalues.DeviceValueStore;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 
 public class DeviceIdentifyingHeader {

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.configs;
 
 import app.firmware2.DeviceFirmware;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareSlot;
 

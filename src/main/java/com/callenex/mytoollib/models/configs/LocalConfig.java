@@ -7,7 +7,7 @@ import app.device.util.GzipUtil;
 import app.util.bits.UInt32;
 
 import com.google.gson.Gson;
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.callenex.mytoollib.misc.exceptions.JsonSerializationFailedException;
 import com.callenex.mytoollib.misc.exceptions.configs.ConfigChecksumException;

@@ -17,7 +17,7 @@ import com.callenex.mytoollib.models.network.brands.CallenexBackendConfiguration
 import com.callenex.mytoollib.models.network.replies.listeners.volley.VolleyRequestListener;
 import com.callenex.mytoollib.models.network.replies.objects.LoginReplyObject;
 
-import g.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.device.util.GsonFactory;
 
@@ -245,10 +245,10 @@ public abstract class AbstractVolleyRequest<RESULT>
             {
                 String json = new String(
                         response.data,
-                        e_2.f(response.headers, "UTF-8"));
+                        HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 
-                RESULT responseObject = GsonFactory.createGson().k(json, responseClass);
-                resultResponse = Response.success(responseObject, e_2.e(response));
+                RESULT responseObject = GsonFactory.createGson().fromJson(json, responseClass);
+                resultResponse = Response.success(responseObject, HttpHeaderParser.parseCacheHeaders(response));
 
             }
             catch (UnsupportedEncodingException e)

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.device.capabilities;
 
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
-import j8.NetRate;
+import app.wtr.ScanSpeed;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -17,7 +17,7 @@ import o9.Translator;
  * translationAssetId and a device variant. The enum only answers each check (features, net rate,
  * enclosure color) on its own and never combines them; a model fits a device when all three checks
  * are called with that device's values and all return true. Across the entries, WTR24 names always
- * use NetRate.FAST and WTR names NetRate.SLOW. A B after the prefix means BLACK, NOCOLOR means
+ * use ScanSpeed.FAST and WTR names ScanSpeed.SLOW. A B after the prefix means BLACK, NOCOLOR means
  * UNKNOWN, and no color letter means WHITE. D always stands for the pair DISPLAY and RIGHT_BUTTON.
  * Declaration order sets ordinal(), the order of values() and the order of getAllValidModels, so
  * inserting a constant mid-list shifts the ordinal of every constant after it. All constants are
@@ -36,7 +36,7 @@ public enum WtrModel {
      */
     UNSUPPORTED(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ANY),
             b3.TranslationAssets.pe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -48,7 +48,7 @@ public enum WtrModel {
      */
     UNDETERMINED(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ANY),
             b3.TranslationAssets.oe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -61,7 +61,7 @@ public enum WtrModel {
      */
     WTR_NOCOLOR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ag,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -73,14 +73,14 @@ public enum WtrModel {
      */
     WTR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.qe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.yh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -92,21 +92,21 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Zg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ph,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Xh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -118,21 +118,21 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Jg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.rg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Hh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -143,21 +143,21 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ng,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.vg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Lh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -169,21 +169,21 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.He,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.re,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Df,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -194,84 +194,84 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Oe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ye,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Kf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ne,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.xe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Jf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.ff,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.vf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.bg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Pe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ze,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Lf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -283,63 +283,63 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR_D_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Re,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Be,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Nf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Qe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Ae,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Mf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ue,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Ee,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Qf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -351,84 +351,84 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Gg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.og,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Eh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Kg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.sg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Ih,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.dh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.th,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.bi,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Og,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.wg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Mh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -439,84 +439,84 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Hg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.pg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Fh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Mg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ug,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Kh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.fh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.vh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.di,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Qg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.yg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Oh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -527,168 +527,168 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Cg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.kg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Ah,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.bh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.rh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Zh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Sg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ih,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Qh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Lg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.tg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Jh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.eh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.uh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.ci,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ig,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.qg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Gh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Pg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.xg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Nh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Dg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.lg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Bh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -699,84 +699,84 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.ch,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.sh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.ai,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Bg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.jg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.zh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Eg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.mg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Ch,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.ah,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.qh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Yh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -787,105 +787,105 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Tg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.jh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Rh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.gh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.wh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.ei,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Wg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.mh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Uh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ug,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.kh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Sh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.hh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.xh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.fi,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -896,21 +896,21 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Yg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.oh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB__PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Wh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -921,63 +921,63 @@ public enum WtrModel {
      */
     WTR_NOCOLOR_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Xg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.nh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB__PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Vh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Vg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.lh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Th,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Fg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ng,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.SLOW),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Dh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -988,231 +988,231 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ye,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.of,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Uf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Te,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.De,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Pf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.kf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Af,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.gg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.We,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Ge,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Sf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Je,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.te,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Ff,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.hf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.xf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.dg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Xe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.nf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Tf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Se,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Ce,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Of,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.jf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.zf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.fg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ve,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Fe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Rf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ke,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ue,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Gf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -1223,105 +1223,105 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.if_,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.yf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.eg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ie,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.se,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Ef,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Le,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.ve,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Hf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Me,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.we,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.If,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.gf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.wf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.cg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -1332,168 +1332,168 @@ public enum WtrModel {
      */
     WTR24_NOCOLOR_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.Ze,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.pf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Vf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.af,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.qf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Wf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.lf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Bf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.hg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.ef,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.uf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.ag,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.cf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.sf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Yf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.bf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.rf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Xf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.df,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.tf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.Zf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
             b3.TranslationAssets.mf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
             b3.TranslationAssets.Cf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
-            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, NetRate.FAST),
+            new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
             b3.TranslationAssets.ig,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
@@ -1553,14 +1553,14 @@ public enum WtrModel {
         }
 
         private final Type filterType;
-        private final NetRate netRate;
+        private final ScanSpeed netRate;
 
         /**
          * The fields are assigned before the check, but when the check throws the instance is
          * never returned, so the assignments have no effect. Since every call site is an enum
          * constant declaration, a throw here happens during class initialization.
          */
-        MiraNetRateFilter(Type filterType, NetRate netRate) {
+        MiraNetRateFilter(Type filterType, ScanSpeed netRate) {
             this.filterType = filterType;
             this.netRate = netRate;
             // A strict filter needs a rate to compare against. Without this check, a null stored
@@ -1576,12 +1576,12 @@ public enum WtrModel {
          * argument returns false, because the constructor guarantees the stored rate is non-null
          * in that mode.
          */
-        boolean filterMatches(NetRate netRate) {
+        boolean filterMatches(ScanSpeed netRate) {
             if (filterType == Type.ANY) {
                 return true;
             } else if (filterType == Type.STRICT_MATCH) {
                 // This compares references, not equals(). A match needs the very object stored at
-                // construction, here NetRate.SLOW or NetRate.FAST.
+                // construction, here ScanSpeed.SLOW or ScanSpeed.FAST.
                 if (this.netRate != netRate) {
                     return false;
                 } else {
@@ -1753,7 +1753,7 @@ public enum WtrModel {
      * A null rate is true only for the IM entries (ANY). Every other entry, placeholders included,
      * is strict and returns false for null.
      */
-    public boolean isNetRateMatch(NetRate netRateToCheck) {
+    public boolean isNetRateMatch(ScanSpeed netRateToCheck) {
         return miraNetRateFilter.filterMatches(netRateToCheck);
     }
 

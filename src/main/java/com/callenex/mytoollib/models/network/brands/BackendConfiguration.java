@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.brands;
 
 import com.callenex.mytoollib.logic.App;
 
-import environment.BuildType;
+import app.build.BuildType;
 
 public abstract class BackendConfiguration {
 

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.wireless.routingmap;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.util.bits.UInt8;
 
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;

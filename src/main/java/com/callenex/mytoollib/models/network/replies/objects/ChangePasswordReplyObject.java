@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a password change. Only the status string is exposed.

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects;
 
 import com.callenex.mytoollib.models.localization.LanguageCode;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not an AbstractReplyObject, so there are no timestamps or etag. It holds one text per language

@@ -5,7 +5,7 @@ import app.util.bits.UInt32;
 import com.callenex.mytoollib.models.configs.DeviceIdentifyingHeader;
 import com.callenex.mytoollib.models.configs.FirmwareVersions;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class GetConfigReplyObject extends AbstractReplyObject
 {

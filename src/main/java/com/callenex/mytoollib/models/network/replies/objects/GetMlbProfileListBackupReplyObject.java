@@ -4,7 +4,7 @@ import app.util.bits.UInt32;
 
 import java.util.Map;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMlbProfileListBackupReplyObject extends AbstractReplyObject
 {

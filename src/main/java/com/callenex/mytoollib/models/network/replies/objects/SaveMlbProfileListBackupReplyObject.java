@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to saving a profile list backup. Only the status is exposed.

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.requests.volley;
 
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ApiVersionRequestVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.ApiVersionReplyObject;
@@ -45,7 +45,7 @@ public class ApiVersionVolleyRequest extends AbstractVolleyRequest<ApiVersionRep
      * @return retry policy
      */
     @Override
-    protected m_2 getRetryPolicy()
+    protected RetryPolicy getRetryPolicy()
     {
         // A bodiless GET can be repeated without side effects, so retrying it is harmless.
         return AbstractVolleyRequest.RETRYPOLICY_ALLOW_RETRIES;

@@ -43,7 +43,7 @@ public class ChangePasswordVolleyRequest extends AbstractVolleyRequest<ChangePas
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.changePasswordParameters);
+        return GsonFactory.createGson().toJson(this.changePasswordParameters);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ChangeUserInfoVolleyRequest extends AbstractVolleyRequest<ChangeUse
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.changeUserInfoParameters);
+        return GsonFactory.createGson().toJson(this.changeUserInfoParameters);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CreateAccountVolleyRequest extends AbstractVolleyRequest<CreateAcco
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.requestParameters);
+        return GsonFactory.createGson().toJson(this.requestParameters);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DeleteConfigVolleyRequest extends AbstractVolleyRequest<DeleteConfi
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.requestBody);
+        return GsonFactory.createGson().toJson(this.requestBody);
     }
 
     @Override

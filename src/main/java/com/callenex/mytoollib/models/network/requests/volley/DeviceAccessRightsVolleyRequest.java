@@ -36,7 +36,7 @@ public class DeviceAccessRightsVolleyRequest extends AbstractVolleyRequest<Devic
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.parameters);
+        return GsonFactory.createGson().toJson(this.parameters);
     }
 
     @Override

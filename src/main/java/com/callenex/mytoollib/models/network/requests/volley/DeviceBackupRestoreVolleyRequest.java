@@ -38,7 +38,7 @@ public class DeviceBackupRestoreVolleyRequest extends AbstractVolleyRequest<Devi
     @Override
     public String getCustomRequestBody()
     {
-        return GsonFactory.createGson().u(this.parameters);
+        return GsonFactory.createGson().toJson(this.parameters);
     }
 
     @Override
@@ -46,13 +46,13 @@ public class DeviceBackupRestoreVolleyRequest extends AbstractVolleyRequest<Devi
     {
         // unit_ser_no and unit_type are passed as longs. include_backup_data is "1" or "0", the
         // same 1/0 convention the reply uses for access and found.
-        return UriComponentsBuilder.d(getBaseURL())
-                .f("backup_restore/")
-                .i("unit_ser_no", this.parameters.getSerialNumber().longValue())
-                .i("unit_type", this.parameters.getUnitType().longValue())
-                .i("include_backup_data", this.parameters.getIncludeData() ? "1" : "0")
-                .b(false)
-                .b().toString();
+        return UriComponentsBuilder.fromHttpUrl(getBaseURL())
+                .path("backup_restore/")
+                .queryParam("unit_ser_no", this.parameters.getSerialNumber().longValue())
+                .queryParam("unit_type", this.parameters.getUnitType().longValue())
+                .queryParam("include_backup_data", this.parameters.getIncludeData() ? "1" : "0")
+                .build(false)
+                .encode().toString();
     }
 
     @Override

@@ -33,12 +33,12 @@ public class DeviceVersionListVolleyRequest extends AbstractVolleyRequest<Device
     {
         // max_results 1000 with page 1 is meant to fetch the whole list in one call. A longer list
         // would need more pages.
-        return UriComponentsBuilder.d(getBaseURL())
-                .f("device_types/")
-                .i("max_results", 1000)
-                .i("page", 1)
-                .a()
-                .b().toString();
+        return UriComponentsBuilder.fromHttpUrl(getBaseURL())
+                .path("device_types/")
+                .queryParam("max_results", 1000)
+                .queryParam("page", 1)
+                .build()
+                .encode().toString();
     }
 
     @Override

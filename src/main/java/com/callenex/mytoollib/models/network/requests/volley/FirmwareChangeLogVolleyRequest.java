@@ -51,13 +51,13 @@ public class FirmwareChangeLogVolleyRequest extends AbstractVolleyRequest<ListFi
 
          // max_results 100 caps the reply, so a range with more than 100 releases is cut at 100.
          UriComponentsBuilder url = UriComponentsBuilder
-                 .d(getBaseURL())
-                 .f("firmwares/")
-                 .i("where", where)
-                 .i("max_results", 100);
+                 .fromHttpUrl(getBaseURL())
+                 .path("firmwares/")
+                 .queryParam("where", where)
+                 .queryParam("max_results", 100);
 
 
-         return url.a().b().toString();
+         return url.build().encode().toString();
     }
 
     @Override

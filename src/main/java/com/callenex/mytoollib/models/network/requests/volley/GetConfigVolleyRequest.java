@@ -66,9 +66,9 @@ public class GetConfigVolleyRequest extends AbstractVolleyRequest<GetConfigReply
 		// gives "config/A1".
 		String requestId = this.requestBody.unitId;
 		String requestPath = "config/" + requestId;
-		String result = UriComponentsBuilder.d(getBaseURL())
-				.f(requestPath)
-				.a().b().toString();
+		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+				.path(requestPath)
+				.build().encode().toString();
 
 		return result;
 	}

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ListConfigurationsVolleyListener;
@@ -58,12 +58,12 @@ public class ListConfigurationsVolleyRequest extends AbstractVolleyRequest<ListC
 		// At most 1000 configurations are asked for, with no page given. In this Mongo-style sort,
 		// 1 is ascending and -1 descending, so the most recently updated config of each unit type
 		// comes first.
-		String result = UriComponentsBuilder.d(getBaseURL())
-				.f(requestPath)
-				.i("where", conditionString)
-				.i("max_results", "1000")
-				.i("sort", "[(\"unit_type\", 1), (\"_updated\", -1)]")
-				.a().b().toString();
+		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+				.path(requestPath)
+				.queryParam("where", conditionString)
+				.queryParam("max_results", "1000")
+				.queryParam("sort", "[(\"unit_type\", 1), (\"_updated\", -1)]")
+				.build().encode().toString();
 
 		return result;
 	}
@@ -76,7 +76,7 @@ public class ListConfigurationsVolleyRequest extends AbstractVolleyRequest<ListC
 	}
 
 	@Override
-	protected m_2 getRetryPolicy()
+	protected RetryPolicy getRetryPolicy()
 	{
 		// Allow the request to retry in case of a failure.
 		return RETRYPOLICY_ALLOW_RETRIES;

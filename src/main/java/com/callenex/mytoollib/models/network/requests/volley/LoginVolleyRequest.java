@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import app.device.util.GsonFactory;
 
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.CredentialsParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -76,7 +76,7 @@ public class LoginVolleyRequest extends AbstractVolleyRequest<LoginReplyObject>
 	}
 
 	@Override
-	protected m_2 getRetryPolicy()
+	protected RetryPolicy getRetryPolicy()
 	{
 		// Allow the request to retry in case of a failure.
 		return RETRYPOLICY_ALLOW_RETRIES;

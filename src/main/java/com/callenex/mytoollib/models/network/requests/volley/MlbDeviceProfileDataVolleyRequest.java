@@ -54,10 +54,10 @@ public class MlbDeviceProfileDataVolleyRequest extends AbstractVolleyRequest<Mlb
 
 		// The embedded value is a fixed JSON object that sets manufacturer_id to 1, and it is the
 		// same for every profile.
-		String result = UriComponentsBuilder.d(getBaseURL())
-				.f(requestPath)
-				.i("embedded", "{\"manufacturer_id\": 1 }")
-				.a().b().toString();
+		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+				.path(requestPath)
+				.queryParam("embedded", "{\"manufacturer_id\": 1 }")
+				.build().encode().toString();
 
 		return result;
 	}

@@ -48,10 +48,10 @@ public class MyToolVersionVolleyRequest extends AbstractVolleyRequest<MyToolVers
         final String conditionString = "{\"version\": {\"$gt\": " + queryParameters.getCurrentVersion() + "}}";
         
         // No max_results is passed here, unlike the other list requests.
-        final String result = UriComponentsBuilder.d(super.getBaseURL())
-                .f(requestPath)
-                .i("where", conditionString)
-                .b(false).b().toString();
+        final String result = UriComponentsBuilder.fromHttpUrl(super.getBaseURL())
+                .path(requestPath)
+                .queryParam("where", conditionString)
+                .build(false).encode().toString();
         
         return result;
     }

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
-import com.android.volley.m_2;
+import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.NotificationListVolleyListener;
@@ -53,11 +53,11 @@ public class NotificationListVolleyRequest extends AbstractVolleyRequest<Notific
 
 		// Anything past the first 1000 notifications is left out, because no later page is ever
 		// requested here.
-		String result = UriComponentsBuilder.d(getBaseURL())
-				.f(requestPath)
-				.i("max_results", 1000) // Query maximum 1000 items.
-				.i("page", 1) // Get only the first page of 1000.
-				.a().b().toString();
+		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+				.path(requestPath)
+				.queryParam("max_results", 1000) // Query maximum 1000 items.
+				.queryParam("page", 1) // Get only the first page of 1000.
+				.build().encode().toString();
 
 		return result;
 	}
@@ -70,7 +70,7 @@ public class NotificationListVolleyRequest extends AbstractVolleyRequest<Notific
 	}
 
 	@Override
-	protected m_2 getRetryPolicy()
+	protected RetryPolicy getRetryPolicy()
 	{
 		// Allow the request to retry in case of a failure.
 		return RETRYPOLICY_ALLOW_RETRIES;

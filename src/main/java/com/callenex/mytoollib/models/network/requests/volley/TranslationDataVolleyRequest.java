@@ -42,10 +42,10 @@ public class TranslationDataVolleyRequest extends AbstractVolleyRequest<Translat
         // concatenates to "devicetranslation/null".
         final String requestUrl = "devicetranslation/" + this.translationId;
 
-        return UriComponentsBuilder.d(getBaseURL())
-                .f(requestUrl)
-                .a()
-                .b().toString();
+        return UriComponentsBuilder.fromHttpUrl(getBaseURL())
+                .path(requestUrl)
+                .build()
+                .encode().toString();
     }
 
     @Override

@@ -38,12 +38,12 @@ public class TranslationListVolleyRequest extends AbstractVolleyRequest<Translat
         final String requestUrl = "devicetranslation/";
 
         // Only page 1 with max_results 1000 is asked for; this class never requests a later page.
-        return UriComponentsBuilder.d(getBaseURL())
-                .f(requestUrl)
-                .i("max_results", 1000)
-                .i("page", 1)
-                .a()
-                .b().toString();
+        return UriComponentsBuilder.fromHttpUrl(getBaseURL())
+                .path(requestUrl)
+                .queryParam("max_results", 1000)
+                .queryParam("page", 1)
+                .build()
+                .encode().toString();
     }
 
     @Override

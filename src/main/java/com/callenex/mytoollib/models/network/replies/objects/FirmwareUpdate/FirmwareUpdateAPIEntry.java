@@ -7,7 +7,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareData;
 
 import java.io.Serializable;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FirmwareUpdateAPIEntry implements Serializable
 {

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.FirmwareUpdate;
 
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not an AbstractReplyObject, so it has no timestamps or etag.

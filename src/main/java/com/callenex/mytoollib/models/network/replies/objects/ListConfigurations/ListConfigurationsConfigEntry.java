@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.configs.FirmwareVersions;
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored configuration in a configuration list reply. Fields marked JsonOptional may be absent

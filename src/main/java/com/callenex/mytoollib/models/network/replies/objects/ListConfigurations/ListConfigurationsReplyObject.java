@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.ListConfigurations
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level configuration list reply, with entries under _items and paging data under _meta.

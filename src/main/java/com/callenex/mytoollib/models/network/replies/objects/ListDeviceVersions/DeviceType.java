@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.ListDeviceVersions
 
 import com.callenex.mytoollib.models.localdata.realm.devicetypes.DeviceTypeId;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 class DeviceType {
 

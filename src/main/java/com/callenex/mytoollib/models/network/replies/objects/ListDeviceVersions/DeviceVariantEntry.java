@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject
 import java.util.Collections;
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One device variant from the device version list. Only versions is optional.

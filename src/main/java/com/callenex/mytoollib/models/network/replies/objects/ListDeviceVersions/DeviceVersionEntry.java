@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.J
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One version of a device variant. The translation and Modbus map lists are optional.

@@ -4,7 +4,7 @@ import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level device version list reply. Variants come from _items, and no paging data is read.

@@ -10,7 +10,7 @@ import com.callenex.mytoollib.models.network.replies.objects.FirmwareUpdate.Firm
 import java.io.Serializable;
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One firmware file from the firmware list. Because it is Serializable, any field type added here

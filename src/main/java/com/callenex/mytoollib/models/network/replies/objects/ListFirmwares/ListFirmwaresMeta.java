@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects.ListFirmwares;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging data from the _meta block of a firmware list: page, max_results and total, as sent.

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.ListFirmwares;
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level firmware list reply, with entries under _items and paging data under _meta.

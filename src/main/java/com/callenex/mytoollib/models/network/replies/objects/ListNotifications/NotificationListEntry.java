@@ -7,7 +7,7 @@ import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject
 
 import java.util.Date;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification. Only _id, title and text_body are required; everything else is optional.

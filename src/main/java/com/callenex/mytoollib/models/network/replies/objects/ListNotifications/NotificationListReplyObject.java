@@ -4,7 +4,7 @@ import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.J
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level notification list reply. Unlike the other list replies, _meta is optional here, so

@@ -4,16 +4,16 @@ import app.util.bits.UInt8;
 
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import device.types.DeviceEntry;
 
 public class MlbDeviceManufacturerDto extends AbstractReplyObject {
-	@c_2("_id")
+	@SerializedName("_id")
 	private String databaseId;
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
-	@c_2("id_num")
+	@SerializedName("id_num")
 	private Integer mlbManufacturerId;
 
 	/**

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceManufactu
 
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MLB Device Manufacturer List Reply Object - wraps the list of
@@ -10,7 +10,7 @@ import app.serial.annotations.c_2;
  */
 public class MlbDeviceManufacturerListReplyObject
 {
-	@c_2("_items")
+	@SerializedName("_items")
 	private List<MlbDeviceManufacturerDto> list;
 
 	/**

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.NotImplementedException;
 
@@ -17,53 +17,53 @@ enum MlbDeviceCategoryDto
 	 * NONE is a regular category constant. A reply without a category leaves the field null
 	 * instead, which is a separate case.
 	 */
-	@c_2("none")
+	@SerializedName("none")
 	NONE,
-	@c_2("temp_transmitter")
+	@SerializedName("temp_transmitter")
 	TEMP_TRANSMITTER,
-	@c_2("humidity_transmitter")
+	@SerializedName("humidity_transmitter")
 	HUMIDITY_TRANSMITTER,
-	@c_2("co2_transmitter")
+	@SerializedName("co2_transmitter")
 	CO2_TRANSMITTER,
-	@c_2("concentration_transmitter")
+	@SerializedName("concentration_transmitter")
 	CONCENTRATION_TRANSMITTER,
-	@c_2("pm_transmitter")
+	@SerializedName("pm_transmitter")
 	PM_TRANSMITTER,
-	@c_2("voc_transmitter")
+	@SerializedName("voc_transmitter")
 	VOC_TRANSMITTER,
-	@c_2("air_pressure_transmitter")
+	@SerializedName("air_pressure_transmitter")
 	AIR_PRESSURE_TRANSMITTER,
-	@c_2("air_velocity_transmitter")
+	@SerializedName("air_velocity_transmitter")
 	AIR_VELOCITY_TRANSMITTER,
-	@c_2("water_pressure_transmitter")
+	@SerializedName("water_pressure_transmitter")
 	WATER_PRESSURE_TRANSMITTER,
-	@c_2("smoke_transmitter")
+	@SerializedName("smoke_transmitter")
 	SMOKE_TRANSMITTER,
-	@c_2("wind_transmitter")
+	@SerializedName("wind_transmitter")
 	WIND_TRANSMITTER,
-	@c_2("rain_transmitter")
+	@SerializedName("rain_transmitter")
 	RAIN_TRANSMITTER,
-	@c_2("energy_meter")
+	@SerializedName("energy_meter")
 	ENERGY_METER,
-	@c_2("water_meter")
+	@SerializedName("water_meter")
 	WATER_METER,
-	@c_2("wireless_gateway")
+	@SerializedName("wireless_gateway")
 	WIRELESS_GATEWAY,
-	@c_2("io_unit")
+	@SerializedName("io_unit")
 	IO_UNIT,
-	@c_2("controller")
+	@SerializedName("controller")
 	CONTROLLER,
-	@c_2("room_controller")
+	@SerializedName("room_controller")
 	ROOM_CONTROLLER,
-	@c_2("valve")
+	@SerializedName("valve")
 	VALVE,
-	@c_2("actuator")
+	@SerializedName("actuator")
 	ACTUATOR,
-	@c_2("converter")
+	@SerializedName("converter")
 	CONVERTER,
-	@c_2("driver")
+	@SerializedName("driver")
 	DRIVER,
-	@c_2("transmitter")
+	@SerializedName("transmitter")
 	TRANSMITTER,
 	;
 

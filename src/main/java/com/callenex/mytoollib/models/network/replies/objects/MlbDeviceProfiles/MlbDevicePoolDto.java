@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.NotImplementedException;
 
@@ -13,11 +13,11 @@ import device.types.DevicePool;
 @SuppressWarnings("unused")
 enum MlbDevicePoolDto
 {
-	@c_2("callenex")
+	@SerializedName("callenex")
 	CALLENEX,
-	@c_2("3rdparty")
+	@SerializedName("3rdparty")
 	THIRD_PARTY,
-	@c_2("user")
+	@SerializedName("user")
 	USER_DEFINED,
 	;
 

@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.J
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceManufacturers.MlbDeviceManufacturerDto;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import device.types.DeviceClass;
 import device.types.DeviceEntry;
@@ -21,27 +21,27 @@ import device.types.DevicePool;
 public class MlbProfileDataReplyObject extends AbstractReplyObject
 {
 	// Core fields - usually present
-	@c_2("_id")
+	@SerializedName("_id")
 	String id;
-	@c_2("name")
+	@SerializedName("name")
 	String name;
-	@c_2("registers")
+	@SerializedName("registers")
 	MlbProfileRegisterDictionaryDto registersDictionary;
-	@c_2("creator_id")
+	@SerializedName("creator_id")
 	String creatorId;
-	@c_2("device_category")
+	@SerializedName("device_category")
 	MlbDeviceCategoryDto deviceCategory;
-	@c_2("device_pool")
+	@SerializedName("device_pool")
 	MlbDevicePoolDto devicePool;
 
 	@JsonOptional
-	@c_2("callenex_device_type_id")
+	@SerializedName("callenex_device_type_id")
 	Integer callenexDeviceTypeId;
 	@JsonOptional
-	@c_2("user_device_id")
+	@SerializedName("user_device_id")
 	Integer userDeviceId;
 	@JsonOptional
-	@c_2("third_party_device_id")
+	@SerializedName("third_party_device_id")
 	Integer thirdPartyId;
 
 	/**
@@ -49,14 +49,14 @@ public class MlbProfileDataReplyObject extends AbstractReplyObject
 	 * database id.
 	 */
 	@JsonOptional
-	@c_2("manufacturer_id")
+	@SerializedName("manufacturer_id")
 	MlbDeviceManufacturerDto deviceManufacturer;
 	/**
 	 * Long is needed because an unsigned 32-bit version can reach 4294967295, beyond
 	 * Integer.MAX_VALUE of 2147483647.
 	 */
 	@JsonOptional
-	@c_2("firmware_version")
+	@SerializedName("firmware_version")
 	Long firmwareVersion;
 
 	public String getCreatorId() {

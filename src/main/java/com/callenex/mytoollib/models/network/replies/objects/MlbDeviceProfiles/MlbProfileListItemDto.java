@@ -3,7 +3,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MLB Profile List Item DTO - these objects are included as list elements
@@ -13,20 +13,20 @@ import app.serial.annotations.c_2;
 @SuppressWarnings("unused")
 public class MlbProfileListItemDto extends AbstractReplyObject
 {
-	@c_2("_id")
+	@SerializedName("_id")
 	String id;
-	@c_2("name")
+	@SerializedName("name")
 	String name;
-	@c_2("device_category")
+	@SerializedName("device_category")
 	MlbDeviceCategoryDto deviceCategory;
-	@c_2("device_pool")
+	@SerializedName("device_pool")
 	MlbDevicePoolDto devicePool;
 	/**
 	 * id, name, category and pool are package-private, so code in this package can read them.
 	 * firmwareVersion is private and has no getter.
 	 */
 	@JsonOptional
-	@c_2("firmware_version")
+	@SerializedName("firmware_version")
 	private Long firmwareVersion;
 
 	public String getId() {

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MLB Profile List Reply Object - wraps the list of profile items
@@ -10,7 +10,7 @@ import app.serial.annotations.c_2;
  */
 public class MlbProfileListReplyObject
 {
-	@c_2("_items")
+	@SerializedName("_items")
 	private List<MlbProfileListItemDto> list;
 
 	/**

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups a profile's Modbus registers by table: discrete inputs, coils, input registers and
@@ -10,13 +10,13 @@ import app.serial.annotations.c_2;
  */
 public class MlbProfileRegisterDictionaryDto
 {
-	@c_2("discrete")
+	@SerializedName("discrete")
 	List<MlbProfileRegisterDto> discreteRegistersList;
-	@c_2("coil")
+	@SerializedName("coil")
 	List<MlbProfileRegisterDto> coilRegistersList;
-	@c_2("input")
+	@SerializedName("input")
 	List<MlbProfileRegisterDto> inputRegistersList;
-	@c_2("holding")
+	@SerializedName("holding")
 	List<MlbProfileRegisterDto> holdingRegistersList;
 
 	public List<MlbProfileRegisterDto> getCoilRegistersList() {return coilRegistersList;}

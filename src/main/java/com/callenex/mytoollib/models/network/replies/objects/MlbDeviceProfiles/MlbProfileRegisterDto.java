@@ -9,7 +9,7 @@ import app.util.bits.UInt16;
 
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MLB Profile Register DTO - these objects are included as list elements
@@ -18,26 +18,26 @@ import app.serial.annotations.c_2;
 public class MlbProfileRegisterDto
 {
 	// Core fields present in all register sets
-	@c_2("uuid")
+	@SerializedName("uuid")
 	String uuid;
-	@c_2("address")
+	@SerializedName("address")
 	UInt16 modbusAddress;
-	@c_2("datatype")
+	@SerializedName("datatype")
 	MlbRegisterDataTypeDto dataType;
-	@c_2("name")
+	@SerializedName("name")
 	List<MlbProfileTranslationObjectDto> nameTranslationAssetsList;
-	@c_2("desc")
+	@SerializedName("desc")
 	List<MlbProfileTranslationObjectDto> descriptionTranslationAssetsList;
 
 	// Optional fields sometimes present
 	@JsonOptional
-	@c_2("scale")
+	@SerializedName("scale")
 	MlbRegisterScaleDto scale;
 	@JsonOptional
-	@c_2("unit")
+	@SerializedName("unit")
 	MlbRegisterUnitDto unit;
 	@JsonOptional
-	@c_2("num_bits")
+	@SerializedName("num_bits")
 	Integer numBits;
 
 	/**

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MLB Profile Translation Object DTO - a language code together with the
@@ -10,9 +10,9 @@ import app.serial.annotations.c_2;
 public class MlbProfileTranslationObjectDto
 {
 	// Dto Fields
-	@c_2("lang")
+	@SerializedName("lang")
 	String languageCode;
-	@c_2("text")
+	@SerializedName("text")
 	String text;
 
 	/**

@@ -2,19 +2,19 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
 import com.callenex.mytoollib.models.device.values.ValueDataType;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.NotImplementedException;
 
 public enum MlbRegisterDataTypeDto
 {
-	@c_2("u16")
+	@SerializedName("u16")
 	UINT_16,
-	@c_2("s16")
+	@SerializedName("s16")
 	SINT_16,
-	@c_2("u32")
+	@SerializedName("u32")
 	UINT_32,
-	@c_2("s32")
+	@SerializedName("s32")
 	SINT_32,
 	;
 

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
 import com.callenex.mytoollib.models.device.values.ValueScale;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.NotImplementedException;
 
@@ -15,17 +15,17 @@ public enum MlbRegisterScaleDto
 {
 	// Converted into the respective ValueScale types by
 	// getMatchingValueScale()
-	@c_2("100_per_1")
+	@SerializedName("100_per_1")
 	SCALE_100_PER_1,
-	@c_2("10_per_1")
+	@SerializedName("10_per_1")
 	SCALE_10_PER_1,
-	@c_2("1_per_1")
+	@SerializedName("1_per_1")
 	SCALE_1_PER_1,
-	@c_2("1_per_10")
+	@SerializedName("1_per_10")
 	SCALE_1_PER_10,
-	@c_2("1_per_100")
+	@SerializedName("1_per_100")
 	SCALE_1_PER_100,
-	@c_2("1_per_1000")
+	@SerializedName("1_per_1000")
 	SCALE_1_PER_1000,
 	;
 

@@ -2,44 +2,44 @@ package com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles;
 
 import com.callenex.mytoollib.models.device.values.ValueUnit;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.apache.commons.lang3.NotImplementedException;
 
 public enum MlbRegisterUnitDto
 {
-	@c_2("unitless")
+	@SerializedName("unitless")
 	UNITLESS,
-	@c_2("temp")
+	@SerializedName("temp")
 	TEMPERATURE_DEGREE,
-	@c_2("percentage")
+	@SerializedName("percentage")
 	PERCENTAGE,
-	@c_2("ppm")
+	@SerializedName("ppm")
 	PARTS_PER_MILLION,
-	@c_2("rh")
+	@SerializedName("rh")
 	RELATIVE_HUMIDITY,
-	@c_2("ms")
+	@SerializedName("ms")
 	MILLISECONDS,
-	@c_2("sec")
+	@SerializedName("sec")
 	SECONDS,
-	@c_2("min")
+	@SerializedName("min")
 	MINUTES,
-	@c_2("hour")
+	@SerializedName("hour")
 	HOURS,
-	@c_2("volt")
+	@SerializedName("volt")
 	VOLT,
-	@c_2("ma")
+	@SerializedName("ma")
 	MILLIAMPERE,
-	@c_2("ohm")
+	@SerializedName("ohm")
 	OHM,
-	@c_2("m3")
+	@SerializedName("m3")
 	CUBIC_METRE,
-	@c_2("binary")
+	@SerializedName("binary")
 	BINARY,
 	/**
 	 * Maps to ValueUnit.Type.PASCAL, not to a type named PRESSURE.
 	 */
-	@c_2("pa")
+	@SerializedName("pa")
 	PRESSURE,
 	;
 

@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.network.replies.objects.FirmwareReleaseNote
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a version-list reply. Release notes are optional, so getReleaseNotesList returns

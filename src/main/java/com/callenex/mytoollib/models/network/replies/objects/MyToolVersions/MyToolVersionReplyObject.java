@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.MyToolVersions;
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "_items" array of a version-list reply. getList returns that list as it was

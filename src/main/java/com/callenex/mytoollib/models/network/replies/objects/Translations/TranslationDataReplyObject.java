@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject
 
 import java.util.Date;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Translation data plus its record id and an optional "_updated" timestamp.

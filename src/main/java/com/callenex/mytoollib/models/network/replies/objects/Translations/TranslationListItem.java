@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.Translations;
 
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a translation list. Only the id has a getter; version and name stay package-visible

@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.deviceAccessRights
 
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * "result" is optional, so error stays null when the reply does not include it.

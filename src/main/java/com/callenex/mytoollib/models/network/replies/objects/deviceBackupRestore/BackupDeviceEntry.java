@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.network.replies.objects.deviceBackupRestor
 
 import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.JsonOptional;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device record that comes with a backup lookup. Both timestamps are optional and stay null when

@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.configs.DeviceIdentifyingHeader;
 import com.callenex.mytoollib.models.configs.FirmwareVersions;
 import com.callenex.mytoollib.models.network.replies.objects.AbstractReplyObject;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.device.wireless.DeviceIdentifier;
 

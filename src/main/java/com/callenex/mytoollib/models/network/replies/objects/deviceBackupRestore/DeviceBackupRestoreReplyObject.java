@@ -4,7 +4,7 @@ import com.callenex.mytoollib.models.device.dataStorage.deserialization.device.J
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a backup lookup. "access" and "found" arrive as integers, where 1 means true.

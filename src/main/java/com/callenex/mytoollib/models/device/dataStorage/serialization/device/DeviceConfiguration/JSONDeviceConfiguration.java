@@ -4,7 +4,7 @@ import app.util.bits.UInt32;
 
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.modbus2.ModbusType;
 
 /**

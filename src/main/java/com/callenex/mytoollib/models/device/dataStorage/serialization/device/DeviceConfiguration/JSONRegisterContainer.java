@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.modbus2.ModbusType;
 
 public class JSONRegisterContainer {

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.device.dataStorage.serialization.device.DeviceConfiguration;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single register entry holding its protocol address and data value, stored as boxed integers.

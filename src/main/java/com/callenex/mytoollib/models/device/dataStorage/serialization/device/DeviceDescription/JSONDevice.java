@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.modbus2.ModbusType;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the root of the output. Every list and the value container are created in the
@@ -15,41 +15,41 @@ import app.serial.annotations.c_2;
  */
 public class JSONDevice {
 
-    @c_2("device_name")
+    @SerializedName("device_name")
     private String deviceName;
 
     /**
      * The counts are boxed and stay null until their setter runs. Until then, the int getters
      * throw NullPointerException on unboxing.
      */
-    @c_2("num_input_channels")
+    @SerializedName("num_input_channels")
     private Integer numInputChannels;
-    @c_2("num_output_channels")
+    @SerializedName("num_output_channels")
     private Integer numOutputChannels;
-    @c_2("num_controller_channels")
+    @SerializedName("num_controller_channels")
     private Integer numControllerChannels;
     /**
      * The field is named numCascadeControllers, while its accessors use
      * numCascadeControllerChannels.
      */
-    @c_2("num_cascade_controllers")
+    @SerializedName("num_cascade_controllers")
     private Integer numCascadeControllers;
-    @c_2("num_room_units")
+    @SerializedName("num_room_units")
     private Integer numTelraDex;
 
-    @c_2("value_types")
+    @SerializedName("value_types")
     private List<JSONValueType> valueTypes;
-    @c_2("values")
+    @SerializedName("values")
     private JSONValueContainer valueContainer;
-    @c_2("option_sets")
+    @SerializedName("option_sets")
     private List<JSONOptionSet> optionSets;
-    @c_2("io_screen_combinations")
+    @SerializedName("io_screen_combinations")
     private List<JSONScreenCombination> ioScreenCombinations;
-    @c_2("input_measurement_rules")
+    @SerializedName("input_measurement_rules")
     private List<JSONMeasurementVisibilityRule> inputMeasurementVisibilityRules;
-    @c_2("output_measurement_rules")
+    @SerializedName("output_measurement_rules")
     private List<JSONMeasurementVisibilityRule> outputMeasurementVisibilityRules;
-    @c_2("parameter_visibility_rules")
+    @SerializedName("parameter_visibility_rules")
     private List<JSONParameterVisibilityRule> parameterVisibilityRules;
 
     public JSONDevice() {

@@ -3,7 +3,7 @@ package com.callenex.mytoollib.models.device.dataStorage.serialization.device.De
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A visibility rule holding use-as type IDs, channel numbers and measured value IDs. All three
@@ -11,12 +11,12 @@ import app.serial.annotations.c_2;
  */
 public class JSONMeasurementVisibilityRule {
 
-    @c_2("use_as_types")
+    @SerializedName("use_as_types")
     private List<String> useAsTypes;
 
     private List<Integer> channels;
 
-    @c_2("values")
+    @SerializedName("values")
     private List<String> measuredValues;
 
     public JSONMeasurementVisibilityRule() {

@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.device.values.ValueDataType;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An option set with its ID, data type and options. The options list starts empty, keeps insertion
@@ -15,7 +15,7 @@ public class JSONOptionSet {
     private String id;
 
     private List<JSONValueOption> options;
-    @c_2("type")
+    @SerializedName("type")
     private ValueDataType dataType;
 
     public JSONOptionSet(String id, ValueDataType dataType) {

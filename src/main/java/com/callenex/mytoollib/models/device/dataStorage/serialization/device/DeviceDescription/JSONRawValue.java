@@ -3,14 +3,14 @@ package com.callenex.mytoollib.models.device.dataStorage.serialization.device.De
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.ValueDataType;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A typed raw value. value is a Long when built from ValueRawData, Integer 0 when the numeric read
  * fails, and null from the type-only constructor.
  */
 public class JSONRawValue {
-    @c_2("data_type")
+    @SerializedName("data_type")
     ValueDataType dataType;
     Object value;
 

@@ -5,16 +5,16 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One device value. defaultValue is null until setDefaultValue is called, and both default getters
  * throw NullPointerException before then.
  */
 public class JSONValue {
-    @c_2("io_specifier")
+    @SerializedName("io_specifier")
     private JSONIOSpecifier IOSpecifier;
-    @c_2("default_value")
+    @SerializedName("default_value")
     private JSONRawValue defaultValue;
     private List<Integer> registers;
     private String id;

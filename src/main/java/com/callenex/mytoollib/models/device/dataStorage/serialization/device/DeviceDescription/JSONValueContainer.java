@@ -5,20 +5,20 @@ import java.util.List;
 
 import app.modbus2.ModbusType;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values grouped into the four Modbus tables. Each list starts empty, keeps insertion order and is
  * never null.
  */
 public class JSONValueContainer {
-    @c_2("coils")
+    @SerializedName("coils")
     private List<JSONValue> coilValues;
-    @c_2("discrete_inputs")
+    @SerializedName("discrete_inputs")
     private List<JSONValue> discreteInputValues;
-    @c_2("input_registers")
+    @SerializedName("input_registers")
     private List<JSONValue> inputRegisterValues;
-    @c_2("holding_registers")
+    @SerializedName("holding_registers")
     private List<JSONValue> holdingRegisterValues;
 
     public JSONValueContainer() {

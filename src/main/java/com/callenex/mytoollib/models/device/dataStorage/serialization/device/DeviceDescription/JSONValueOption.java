@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.device.values.ValueOptions.modifiers.ValueO
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One option of an option set: ID, raw numeric value, display order, name and tooltip
@@ -14,7 +14,7 @@ import app.serial.annotations.c_2;
 public class JSONValueOption {
     private String id;
     private Long value;
-    @c_2("ui_order")
+    @SerializedName("ui_order")
     private Integer UIOrder;
     private List<JSONTranslationResource> names;
     private List<JSONTranslationResource> tooltips;

@@ -9,7 +9,7 @@ import com.callenex.mytoollib.models.device.values.ValueUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Description of a single value type. Fields marked JsonOptional stay null when absent, so their
