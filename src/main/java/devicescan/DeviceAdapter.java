@@ -127,7 +127,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         holder.headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.expandableLayout.g();
+                holder.expandableLayout.toggle();
             }
         });
     }

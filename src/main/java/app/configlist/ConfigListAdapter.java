@@ -208,7 +208,7 @@ public class ConfigListAdapter extends RecyclerView.Adapter {
         }
 
         private void onHeaderClick(View v) {
-            expandable.g();
+            expandable.toggle();
         }
     }
 }

@@ -104,7 +104,7 @@ public class FotaUpdateAdapter extends RecyclerView.Adapter {
       holder.headerView.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            holder.expandableLayout.g();
+            holder.expandableLayout.toggle();
          }
       });
    }

@@ -97,7 +97,7 @@ public class ProjectRowAdapter extends RecyclerView.Adapter {
          headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               expandableLayout.g();
+               expandableLayout.toggle();
             }
          });
       }

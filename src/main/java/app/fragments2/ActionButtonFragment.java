@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import E4.a_2;
+import logging.Logger;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
@@ -47,12 +47,12 @@ public class ActionButtonFragment extends Fragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // If the host does not implement the interface, the exception goes to a_2.g, is not rethrown,
+    // If the host does not implement the interface, the exception goes to Logger.logException, is not rethrown,
     // and listener stays null.
     try {
       listener = (ActionListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import E4.a_2;
+import logging.Logger;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
@@ -68,10 +68,10 @@ public class ActionsFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // A host without ActionsListener leaves listener null; the exception goes to a_2.g.
+      // A host without ActionsListener leaves listener null; the exception goes to Logger.logException.
       listener = (ActionsListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

@@ -6,7 +6,7 @@ import app.res.ids.ViewIds;
 
 import app.strings.AppUtils;
 
-import E4.a_2;
+import logging.Logger;
 
 import android.app.Fragment;
 import android.content.Context;
@@ -122,10 +122,10 @@ public class DetailsFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // A host without DetailsListener leaves listener null; the exception goes to a_2.g.
+      // A host without DetailsListener leaves listener null; the exception goes to Logger.logException.
       listener = (DetailsListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

@@ -19,7 +19,7 @@ import devicelist.MlbProfileLoader;
 
 import device.types.DeviceIdentity;
 
-import E4.a_2;
+import logging.Logger;
 
 import ui.recycler.StateAdapter;
 
@@ -115,7 +115,7 @@ public class DevicesFragment extends Fragment {
     try {
       listener = (DevicesListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

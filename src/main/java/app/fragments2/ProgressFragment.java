@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import E4.a_2;
+import logging.Logger;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
@@ -57,10 +57,10 @@ public class ProgressFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // A host without ProgressListener leaves listener null; the exception goes to a_2.g.
+      // A host without ProgressListener leaves listener null; the exception goes to Logger.logException.
       listener = (ProgressListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

@@ -95,7 +95,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     private static void toggleExpansion(NotificationViewHolder holder, View view) {
-        holder.expandableLayout.g();
+        holder.expandableLayout.toggle();
     }
 
 

@@ -1,7 +1,7 @@
 package app.wizard;
 
 import app.ui.base.BaseFragment;
-import base.StepPresenter;
+import app.ui.base.ViewPresenter;
 
 import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
 import com.callenex.mytoollib.customui.wizardStepper.StepperAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
  * Stepper adapter for the five-step device wizard. Each forward method delivers data only if the
  * current step has the matching type. Otherwise the data is dropped, not queued.
  */
-public class DeviceWizard extends StepperAdapter implements StepPresenter {
+public class DeviceWizard extends StepperAdapter implements ViewPresenter {
 
 	private StepListeners callbacks;
 	

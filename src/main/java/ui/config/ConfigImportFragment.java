@@ -108,7 +108,7 @@ public class ConfigImportFragment extends Fragment implements ConfigImportListen
     }
 
     private void onSettingsToggleClick(View view) {
-        expandableLayout.g();
+        expandableLayout.toggle();
     }
 
     private static void rotateArrow(RelativeLayout arrowIcon, float expansionFraction, int state) {

@@ -74,7 +74,7 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
     }
 
     private void collapseLayout(ExpandableLayout layout) {
-        layout.g();
+        layout.toggle();
     }
 
     /**

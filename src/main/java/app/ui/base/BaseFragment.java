@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void notifyPresenter(){
         if (presenter != null){
-            presenter.onViewCreated();
+            presenter.onNext();
         }
     }
 

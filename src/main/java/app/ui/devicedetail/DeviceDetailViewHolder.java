@@ -199,7 +199,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
         expandableToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                expandable.g();
+                expandable.toggle();
             }
         });
     }

@@ -134,7 +134,7 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
         updateValues(loadDevice());
 
         expandButton.setOnClickListener(
-                v -> expandableLayout.g()
+                v -> expandableLayout.toggle()
         );
     }
 

@@ -80,7 +80,7 @@ public class FotaOverviewDataCategory extends LinearLayout {
     header.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        expandableLayout.g();
+        expandableLayout.toggle();
       }
     });
 
@@ -138,7 +138,7 @@ public class FotaOverviewDataCategory extends LinearLayout {
       stateAdapter.setState(StateAdapter.State.NORMAL);
       setVisibility(View.VISIBLE);
       adapter.setItems(list);
-      expandableLayout.setExpanded(expandableLayout.e());
+      expandableLayout.setExpanded(expandableLayout.isExpanded());
     } else {
       stateAdapter.setState(StateAdapter.State.EMPTY);
       setVisibility(View.GONE);

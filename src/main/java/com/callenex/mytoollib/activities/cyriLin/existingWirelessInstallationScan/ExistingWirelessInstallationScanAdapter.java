@@ -221,7 +221,7 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
             holder.collapseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.expandableLayout.g();
+                    holder.expandableLayout.toggle();
                 }
             });
         }

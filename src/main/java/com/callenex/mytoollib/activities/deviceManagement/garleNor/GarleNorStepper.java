@@ -4,7 +4,7 @@ import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
 import com.callenex.mytoollib.customui.wizardStepper.StepperAdapter;
 
 import app.ui.base.BaseFragment;
-import base.FragmentPresenter;
+import app.ui.base.ViewPresenter;
 
 import app.fragments3.ActionButtonFragment;
 import fragments.ActionButtonListener;
@@ -20,7 +20,7 @@ import java.util.List;
  * Three steps: 0 is the transmitter list with checkboxes, 1 is an action button, and 2 shows the
  * selection as bit flags.
  */
-public class GarleNorStepper extends StepperAdapter implements FragmentPresenter {
+public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
 
     /**
      * Kept so that steps created later start with the latest data.
@@ -61,7 +61,7 @@ public class GarleNorStepper extends StepperAdapter implements FragmentPresenter
     }
 
     @Override
-    public void onNextRequested() {
+    public void onNext() {
         try {
             // On the last step a next request is silently ignored.
             nextStep();
@@ -85,7 +85,7 @@ public class GarleNorStepper extends StepperAdapter implements FragmentPresenter
                 actionFragment.setListener(new ActionButtonListener() {
                     @Override
                     public void onAction() {
-                        onNextRequested();
+                        onNext();
                     }
                 });
                 return actionFragment;
@@ -128,7 +128,7 @@ public class GarleNorStepper extends StepperAdapter implements FragmentPresenter
 
         @Override
         public void onConfirm() {
-            onNextRequested();
+            onNext();
         }
 
         @Override

@@ -12,7 +12,7 @@ import app.device.setup.ParameterChangeListener;
 import app.device.setup.ParameterInputFragment;
 import title.TitleDetailFragment;
 import app.ui.base.BaseFragment;
-import base.FragmentListener;
+import app.ui.base.ViewPresenter;
 import app.strings.PressDuration;
 import parameters.ValueDialogHelper.ValueAdjuster;
 
@@ -22,7 +22,7 @@ import parameters.ValueDialogHelper.ValueAdjuster;
  */
 @SuppressWarnings("WeakerAccess")
 public class MineToReopenStepper extends StepperAdapter
-        implements FragmentListener {
+        implements ViewPresenter {
 
     MineToReopenListener listener;
     private DeviceValue deviceValue;

@@ -13,7 +13,7 @@ import app.device.setup.LinkDetailFragment;
 import app.device.setup.ParameterChangeListener;
 import app.device.setup.ParameterInputFragment;
 import app.ui.base.BaseFragment;
-import base.FragmentListener;
+import app.ui.base.ViewPresenter;
 import app.strings.PressDuration;
 import parameters.ValueDialogHelper.ValueAdjuster;
 
@@ -23,7 +23,7 @@ import parameters.ValueDialogHelper.ValueAdjuster;
  */
 @SuppressWarnings("WeakerAccess")
 public class MineToWizardStepper extends StepperAdapter
-        implements FragmentListener {
+        implements ViewPresenter {
 
     MineToWizardListener listener;
     private DeviceValue deviceValue;

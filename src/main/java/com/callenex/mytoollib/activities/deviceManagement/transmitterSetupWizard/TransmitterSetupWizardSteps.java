@@ -10,7 +10,7 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.strings.PressDuration;
 import app.ui.base.BaseFragment;
-import base.FragmentPresenter;
+import app.ui.base.ViewPresenter;
 import parameters.ValueDialogHelper;
 
 import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
@@ -29,7 +29,7 @@ import io.realm.O_2;
  * Four steps: 0 edit, 1 setup, 2 name, 3 network info. Navigation skips the name step in both
  * directions between setup and network info.
  */
-public class TransmitterSetupWizardSteps extends StepperAdapter implements FragmentPresenter {
+public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewPresenter {
 
     private DeviceValue value;
     private boolean confirmed = false;
@@ -42,7 +42,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements Fragm
     }
 
     @Override
-    public void onStepAction() {
+    public void onNext() {
         try {
             // On the edit step the action only asks the listener when confirmed; otherwise it
             // advances. NoMoreStepsException on the last step is ignored.

@@ -144,7 +144,7 @@ public class VersionDetailsAdapter extends RecyclerView.Adapter {
     }
 
     private void collapse(ExpandableLayout layout) {
-        layout.g();
+        layout.toggle();
     }
 
     /**
