@@ -115,13 +115,23 @@ public abstract class AbstractVolleyRequest<RESULT>
         BackendConfiguration currentConfig = getCurrentConfiguration();
 
         StringBuilder result = new StringBuilder();
-        // No separator is added between protocol and host. E.g. host "h", port 443 and prefix
-        // "api" give protocol + "h:443/api".
-        result.append(currentConfig.getProtocol());
-        result.append(currentConfig.getHost());
-        result.append(":");
-        result.append(currentConfig.getPort());
-        result.append("/");
+        // The system property backend.url (e.g. "https://127.0.0.1:8443/") points the app at
+        // another server, such as the local stand-in; the brand's host is the default.
+        String backendUrl = System.getProperty("backend.url");
+        if (backendUrl != null)
+        {
+            result.append(backendUrl);
+        }
+        else
+        {
+            // No separator is added between protocol and host. E.g. host "h", port 443 and prefix
+            // "api" give protocol + "h:443/api".
+            result.append(currentConfig.getProtocol());
+            result.append(currentConfig.getHost());
+            result.append(":");
+            result.append(currentConfig.getPort());
+            result.append("/");
+        }
         result.append(currentConfig.getPathPrefix());
 
         return result.toString();
