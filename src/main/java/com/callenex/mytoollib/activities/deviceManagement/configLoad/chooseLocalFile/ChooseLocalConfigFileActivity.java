@@ -89,15 +89,15 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     }
 
     public void showGenericError() {
-        showErrorMessage(AppUtils.getResString(StringIds2.genericError));
+        showError(AppUtils.getResString(StringIds2.genericError));
     }
 
     public void showFirmwareMismatchError(DeviceIdentifier actual, DeviceIdentifier expected) {
-        showErrorMessage(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getCore().getDeviceFormatter().describe(actual, App.getLocale()), App.getCore().getDeviceFormatter().describe(expected, App.getLocale())));
+        showError(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getCore().getDeviceFormatter().describe(actual, App.getLocale()), App.getCore().getDeviceFormatter().describe(expected, App.getLocale())));
     }
 
     public void showConnectionError() {
-        showErrorMessage(AppUtils.getResString(StringIds2.connectionError));
+        showError(AppUtils.getResString(StringIds2.connectionError));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     }
 
     public void showLoadFailure() {
-        showErrorMessage(AppUtils.getResString(StringIds2.loadFailure));
+        showError(AppUtils.getResString(StringIds2.loadFailure));
     }
 
     @Override
