@@ -1,6 +1,8 @@
 package io.realm;
 
+import com.callenex.mytoollib.models.localdata.realm.devicetypes.DeviceTypeId;
 import com.callenex.mytoollib.models.localdata.realm.devicetypes.DeviceVersion;
+import com.callenex.mytoollib.models.localdata.realm.devicetypes.FirmwareId;
 
 /**
  * Stand-in for the accessor interface that Realm's annotation processor generates (no such

@@ -1,5 +1,6 @@
 package io.realm;
 
+import com.callenex.mytoollib.models.localdata.realm.translations.TranslationData;
 import java.util.Date;
 
 /**

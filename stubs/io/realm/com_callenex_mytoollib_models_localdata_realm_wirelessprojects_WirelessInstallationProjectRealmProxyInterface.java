@@ -1,5 +1,6 @@
 package io.realm;
 
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.NetworkInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import java.util.Date;
 
