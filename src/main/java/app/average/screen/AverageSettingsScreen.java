@@ -36,7 +36,7 @@ public class AverageSettingsScreen extends ValueScreenPresenter {
      * measurement-group types below, since the filter matches any of them.
      */
     private List getAverageParameters() {
-        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
         List<DeviceValue> averageValues = valueHandler.getUnsavedValues();
 
         ParameterScreenItemMatchesAnyFilter parameterFilter = new ParameterScreenItemMatchesAnyFilter();
@@ -83,7 +83,7 @@ public class AverageSettingsScreen extends ValueScreenPresenter {
 
             // If no type-selection value exists for the channel, the exception is logged below and
             // an empty category list is returned.
-            DeviceValue typeSelection = deviceDescription.getDeviceValueHandler().getRegistry().findFirstValue(specifier);
+            DeviceValue typeSelection = deviceDescription.getDeviceValueHandler().getValueStore().findFirstValue(specifier);
             categories.add(new OptionListCategory(AppUtils.getResString(StringIds2.AVERAGE_GROUP).toUpperCase(), "-", typeSelection));
         } catch (MissingDeviceValueException e) {
             Logger.error(e, "Could not initiate category model!");

@@ -132,7 +132,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
             int activeCount = 0;
             boolean intervalViolation = false;
 
-            DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getRegistry();
+            DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
             for (int i = 1; i <= 4; i++) {
                 ValueIOSpecifier typeSelection = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MLM_TRANSMIT_SETTING_TYPE_SELECTION, i);
                 DeviceValue value = valueHandler.findFirstValue(typeSelection);
@@ -181,7 +181,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
      * Unsaved values whose IO type is either MLM transmit type.
      */
     private List getTransmitValues() {
-        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
         List<DeviceValue> transmitValues = valueHandler.getUnsavedValues();
 
         ParameterScreenItemMatchesAnyFilter parameterFilter = new ParameterScreenItemMatchesAnyFilter();
@@ -285,14 +285,14 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     }
 
     private List getConfParameterValues(ChannelValueSelection selection) {
-        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
         List allValues = valueHandler.getAllValues();
 
         return filterConfParameters(allValues, selection.getIoType(), selection.getFirstChannel());
     }
 
     private List getTypeSelectionValues(ChannelValueSelection selection) {
-        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
         List allValues = valueHandler.getAllValues();
 
         return filterTypeSelections(allValues, selection.getIoType(), selection.getFirstChannel());
@@ -371,7 +371,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
             return new ArrayList();
         }
         List categories = new ArrayList();
-        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
 
         ValueIOSpecifier specifier = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MLM_TRANSMIT_SETTING_TYPE_SELECTION, selection.getFirstChannel());
         DeviceValue typeSelection = valueHandler.findFirstValue(specifier);
@@ -423,7 +423,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     public void onCreate() {
         try{
             // Every registry lookup below goes through this.device.
-            this.device = App.getInstance().getNavigator().getDeviceDescription();
+            this.device = App.getInstance().getNavigator().getConnectedDescription();
         }
         catch(NotAssociatedWithDeviceException nawde){
             this.device = null;

@@ -82,11 +82,11 @@ public abstract class CallenexDeviceDescription {
     }
 
     private void parseOptionValueVisibilityRuleDefinitions() {
-        valueHandler.getValueStore().parseOptionValueVisibilityRules();
+        valueHandler.getValueStore().registerOptionVisibilityRules();
     }
 
     private void parseParameterVisibilityRuleDefinitions() {
-        valueHandler.getValueStore().parseParameterVisibilityRules();
+        valueHandler.getValueStore().applyVisibilityRules();
     }
 
     /**
@@ -208,15 +208,15 @@ public abstract class CallenexDeviceDescription {
         DeviceIdentifier variantCode = deviceType.getTypeVariant().getVariantBytes();
 
         ValueRawData mainDeviceTypeCodeValue = ValueRawData.instantiateUnsigned16(variantCode.getMainCode().intValue());
-        valueHandler.getValueStore().getDeviceTypeMajorValue().getPhysicalDataInstance().setData(mainDeviceTypeCodeValue);
-        valueHandler.getValueStore().getDeviceTypeMajorValue().getPendingDataInstance().setData(mainDeviceTypeCodeValue);
+        valueHandler.getValueStore().getDeviceTypeMajor().getPhysicalDataInstance().setData(mainDeviceTypeCodeValue);
+        valueHandler.getValueStore().getDeviceTypeMajor().getPendingDataInstance().setData(mainDeviceTypeCodeValue);
 
         // Sub code: high byte shifted above the low byte
         int high = (variantCode.getHighSubCode().intValue() << 8) + variantCode.getLowSubCode().intValue();
         // For example, a high sub code 0x01 and a low sub code 0x02 give 0x0102, which is 258.
         ValueRawData deviceTypeSubCodeValue = ValueRawData.instantiateUnsigned16(high);
-        valueHandler.getValueStore().getDeviceTypeMinorValue().getPhysicalDataInstance().setData(deviceTypeSubCodeValue);
-        valueHandler.getValueStore().getDeviceTypeMinorValue().getPendingDataInstance().setData(deviceTypeSubCodeValue);
+        valueHandler.getValueStore().getDeviceTypeRevision().getPhysicalDataInstance().setData(deviceTypeSubCodeValue);
+        valueHandler.getValueStore().getDeviceTypeRevision().getPendingDataInstance().setData(deviceTypeSubCodeValue);
     }
 
     public void initFirmwareInfoForOffline(CallenexDeviceVersion deviceVersion) throws UnknownCallenexDeviceVariantException {

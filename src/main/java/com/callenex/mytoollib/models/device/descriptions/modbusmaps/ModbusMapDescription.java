@@ -79,30 +79,30 @@ public abstract class ModbusMapDescription {
      * device is set.
      */
     protected int getSupportedOutputChannelCount() {
-        return this.getDevice().getModbusHandler().getSupportedOutputChannelCount();
+        return this.getDevice().getModbusHandler().getOutputChannelCount2();
     }
 
     protected int getSupportedInputChannelCount() {
-        return this.getDevice().getModbusHandler().getSupportedInputChannelCount();
+        return this.getDevice().getModbusHandler().getInputChannelCount2();
     }
 
     protected int getSupportedCascadeControllerCount() {
-        return this.getDevice().getModbusHandler().getSupportedCascadeControllerCount();
+        return this.getDevice().getModbusHandler().getCascadeControllerCount2();
     }
 
     protected int getSupportedControllerCount() {
-        return this.getDevice().getModbusHandler().getSupportedControllerCount();
+        return this.getDevice().getModbusHandler().getControllerChannelCount2();
     }
 
     protected int getSupportedRoomUnitCount() {
-        return this.getDevice().getModbusHandler().getSupportedRoomUnitCount();
+        return this.getDevice().getModbusHandler().getRoomUnitCount2();
     }
     protected MeasurementVisibilityRules getMeasurementHandler() {
-        return this.getDevice().getModbusHandler().getMeasurementHandler();
+        return this.getDevice().getModbusHandler().getMeasurementRules();
     }
 
     protected ParameterScreenCombinations getScreenDefinitionHandler() {
-        return this.getDevice().getModbusHandler().getScreenDefinitionHandler();
+        return this.getDevice().getModbusHandler().getScreenCombinations();
     }
     protected DeviceValueHandler getDeviceValueHandler() {
         return this.getDevice().getDeviceValueHandler();

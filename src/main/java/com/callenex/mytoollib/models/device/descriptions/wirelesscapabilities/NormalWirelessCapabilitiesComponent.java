@@ -31,15 +31,15 @@ public class NormalWirelessCapabilitiesComponent implements DeviceWirelessCapabi
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS));
         // The three bitfields are read once, before the loop. Bit i of each refers to transmitter
         // channel i.
-        ValueRawData installed_bitfield_raw_data = dVH.getValueStore().getValue(uid).getRawDeviceValue();
+        ValueRawData installed_bitfield_raw_data = dVH.getValueStore().getValueByIdentifier(uid).getRawDeviceValue();
 
         uid = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_ONLINE_TRANSMITTERS_BITFIELD,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS));
-        ValueRawData online_bitfield_raw_data = dVH.getValueStore().getValue(uid).getRawDeviceValue();
+        ValueRawData online_bitfield_raw_data = dVH.getValueStore().getValueByIdentifier(uid).getRawDeviceValue();
 
         uid = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_BATTERY_ALARM_TRANSMITTERS_BITFIELD,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS));
-        ValueRawData battery_alarm_bitfield_raw_data = dVH.getValueStore().getValue(uid).getRawDeviceValue();
+        ValueRawData battery_alarm_bitfield_raw_data = dVH.getValueStore().getValueByIdentifier(uid).getRawDeviceValue();
 
         List<WirelessTransmitterData> wtl = new ArrayList<>();
 
@@ -48,22 +48,22 @@ public class NormalWirelessCapabilitiesComponent implements DeviceWirelessCapabi
 
             uid = new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i));
-            DeviceValue dV = dVH.getValueStore().getValue(uid);
+            DeviceValue dV = dVH.getValueStore().getValueByIdentifier(uid);
 
             uid = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC ,
                     ValueIOSpecifier.instantiateDeviceIndexSpecifier(i));
-            DeviceValue mac_dV = dVH.getValueStore().getValue(uid);
+            DeviceValue mac_dV = dVH.getValueStore().getValueByIdentifier(uid);
 
             uid = new ValueUniqueIdentifier(ValueTypeIdentifier.BATTERY_LEVEL ,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i));
-            DeviceValue bat_dV = dVH.getValueStore().getValue(uid);
+            DeviceValue bat_dV = dVH.getValueStore().getValueByIdentifier(uid);
 
             uid = new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_ID,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_FW_DATA, i));
-            DeviceValue fwdV = dVH.getValueStore().getValue(uid);
+            DeviceValue fwdV = dVH.getValueStore().getValueByIdentifier(uid);
             uid = new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_VERSION,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_FW_DATA, i));
-            DeviceValue fwvV = dVH.getValueStore().getValue(uid);
+            DeviceValue fwvV = dVH.getValueStore().getValueByIdentifier(uid);
 
             if(installed_bitfield_raw_data.getBitFlag(i)){
                 boolean online_raw = online_bitfield_raw_data.getBitFlag(i);

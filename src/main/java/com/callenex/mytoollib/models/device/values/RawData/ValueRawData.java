@@ -16,8 +16,8 @@ import app.device.util.DeviceDataUtils;
 
 import databuffer.ByteArrayWriter;
 
-import bitfields.BitFields;
-import bitfields.BitFieldFactory;
+import bits.BitFields;
+import bitfield.BitFieldFactory;
 
 import app.strings.AppUtils;
 
@@ -498,7 +498,7 @@ public class ValueRawData implements Comparable<ValueRawData> {
 				Logger.logException(e);
 			}
 			
-			return writer.getBytes();
+			return writer.toByteArray();
 		} else {
 			throw new RuntimeException("Invalid data type");
 		}
@@ -576,7 +576,7 @@ public class ValueRawData implements Comparable<ValueRawData> {
 			FixedNumber number = numericData.copy();
 
 		    try {
-		    	this.numericData = this.numericData.roundToStepSize(stepSize, roundingStrategy);
+		    	this.numericData = this.numericData.roundTo(stepSize, roundingStrategy);
 		    } catch (NumberUnderflowException | NumberOverflowException e) {
 		    	// restore old value
 		    	this.numericData = number;

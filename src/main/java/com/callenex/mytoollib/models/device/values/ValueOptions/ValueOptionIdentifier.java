@@ -30,15 +30,15 @@ public class ValueOptionIdentifier
         {
             // With no current device the identifier is left unchanged, and the translation uses
             // the original id.
-            currentDeviceDescription = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            currentDeviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         }
         catch ( NotAssociatedWithDeviceException e )
         {
             return;
         }
 
-        ValueUniqueIdentifier channelIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_TRANSMITTER_SPECIFIC_VALUE_TYPE, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WTR_VALUE_TYPE, channel.getChannelIndex()));
-        DeviceValue value = currentDeviceDescription.getDeviceValueHandler().getValueRegistry().findValue(channelIdentifier);
+        ValueUniqueIdentifier channelIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_TRANSMITTER_SPECIFIC_VALUE_TYPE, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WTR_VALUE_TYPE, channel.getChannelNumber()));
+        DeviceValue value = currentDeviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(channelIdentifier);
 
         int integerValue = value.getRawDeviceValue().getIntegerData();
         WtrMeasurementValueType measValueType = WtrMeasurementValueType.parseDeviceIntegerValue(integerValue);
@@ -101,7 +101,7 @@ public class ValueOptionIdentifier
                 break;
         }
 
-        return App.getInstance().getRemoteApi().getTranslation(idString, languageCode);
+        return App.getInstance().getRemoteApi().translate(idString, languageCode);
     }
 
     public String getIDString()

@@ -40,7 +40,7 @@ public class MlbDeviceNameFromTextRecordLogicRule extends ValueLogicRule {
 
     @Override
     public void onPhysicalValueChanged(ValueRawData changedRawValue, ValueChangeType valueChangeType) {
-        CallenexDeviceDescription deviceDescription = handlerContext.getValueStore().getCurrentDeviceDescription();
+        CallenexDeviceDescription deviceDescription = handlerContext.getValueStore().getDeviceDescription();
         // The cast to NfcCallenexDeviceDescription further down depends on this NFC connectivity
         // check.
         if ((deviceDescription == null) || (deviceDescription.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.NFC)) {
@@ -71,7 +71,7 @@ public class MlbDeviceNameFromTextRecordLogicRule extends ValueLogicRule {
      */
     private DeviceValue getDeviceCustomNameValue(CallenexDeviceDescription deviceDescription) {
         return deviceDescription.getDeviceValueHandler().getValueStore()
-                .getValue(
+                .getValueByIdentifier(
                         new ValueUniqueIdentifier(
                                 ValueTypeIdentifier.DEVICE_NAME_STRING,
                                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)

@@ -41,7 +41,7 @@ public class WBUAverageGroupDefaultLogicRule extends ValueLogicRule {
      */
     private DeviceValue getSensorMaskValue(CallenexDeviceDescription device, ValueChannelSpecifier channelSpecifier) {
         return device.getDeviceValueHandler().getValueStore()
-                .getValue(
+                .getValueByIdentifier(
                         new ValueUniqueIdentifier(
                                 new ValueTypeIdentifier("MEASUREMENT_GROUP_SENSOR_MASK"),
                                 ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MEASUREMENT_GROUP_CONF_PARAMETER, channelSpecifier.getPrimaryChannel())
@@ -102,7 +102,7 @@ public class WBUAverageGroupDefaultLogicRule extends ValueLogicRule {
         CallenexDeviceDescription selectedTool;
         try {
             // The device is taken from the navigator, not from handlerContext.
-            selectedTool = App.getInstance().getNavigator().getCurrentDevice();
+            selectedTool = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex) {
             Logger.logException(ex, "No current device reference?");
             return;

@@ -69,7 +69,7 @@ public class WBUWirelessInputOutputSourceChannelLogicRule extends ValueLogicRule
      */
     private DeviceValue getForcingInputValue(CallenexDeviceDescription device, ValueChannelSpecifier channelSpecifier) {
         return device.getDeviceValueHandler().getValueStore()
-                .getValue(
+                .getValueByIdentifier(
                         new ValueUniqueIdentifier(
                                 new ValueTypeIdentifier("OUT_FORCING_INPUT_GW"),
                                 ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_SPECIAL_PARAMETER, channelSpecifier.getPrimaryChannel())
@@ -79,7 +79,7 @@ public class WBUWirelessInputOutputSourceChannelLogicRule extends ValueLogicRule
 
     private DeviceValue getOutputSourceValue(CallenexDeviceDescription device, ValueChannelSpecifier channelSpecifier) {
         return device.getDeviceValueHandler().getValueStore()
-                .getValue(
+                .getValueByIdentifier(
                         new ValueUniqueIdentifier(
                                 new ValueTypeIdentifier("OUT_SOURCE_TYPE_GW"),
                                 ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_SPECIAL_PARAMETER, channelSpecifier.getPrimaryChannel())
@@ -148,7 +148,7 @@ public class WBUWirelessInputOutputSourceChannelLogicRule extends ValueLogicRule
         try {
             // The device comes from the navigator, and if no device is current, nothing is
             // changed.
-            selectedTool = App.getInstance().getNavigator().getCurrentDevice();
+            selectedTool = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex) {
             Logger.logException(ex, "No current device reference?");
             return;

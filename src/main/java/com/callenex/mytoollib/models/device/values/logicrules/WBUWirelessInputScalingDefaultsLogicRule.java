@@ -62,7 +62,7 @@ public class WBUWirelessInputScalingDefaultsLogicRule extends ValueLogicRule {
         // lookup returns null.
         ValueTypeIdentifier maxIdentifier = new ValueTypeIdentifier("WIN_VALUE_MAX_" + measurementTypeToApplyDefaultsFor.getIdStringPostfix());
         ValueUniqueIdentifier maxScalingUID = new ValueUniqueIdentifier(maxIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_CONF_PARAMETER, channelSpecifier.getPrimaryChannel()));
-        return deviceDescription.getDeviceValueHandler().getValueStore().findDeviceValue(maxScalingUID);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(maxScalingUID);
     }
 
     private ValueRawData getMinScalingLimit(WtrMeasurementValueType measurementTypeToApplyDefaultsFor) {
@@ -73,7 +73,7 @@ public class WBUWirelessInputScalingDefaultsLogicRule extends ValueLogicRule {
         // Built like the max key. Only the prefix differs.
         ValueTypeIdentifier minIdentifier = new ValueTypeIdentifier("WIN_VALUE_MIN_" + measurementTypeToApplyDefaultsFor.getIdStringPostfix());
         ValueUniqueIdentifier minScalingUID = new ValueUniqueIdentifier(minIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_CONF_PARAMETER, channelSpecifier.getPrimaryChannel()));
-        return deviceDescription.getDeviceValueHandler().getValueStore().findDeviceValue(minScalingUID);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(minScalingUID);
     }
 
     /**
@@ -118,7 +118,7 @@ public class WBUWirelessInputScalingDefaultsLogicRule extends ValueLogicRule {
         try {
             // The values are looked up in the current device's store. Without a current device
             // nothing is changed.
-            deviceDescription = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "No current device reference?");
             return;

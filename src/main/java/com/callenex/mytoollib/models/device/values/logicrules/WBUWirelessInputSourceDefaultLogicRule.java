@@ -75,7 +75,7 @@ public class WBUWirelessInputSourceDefaultLogicRule extends ValueLogicRule {
         // The input source is looked up on the same primary channel and parameter type as the
         // scaling values.
         ValueUniqueIdentifier inputSourceUID = new ValueUniqueIdentifier(new ValueTypeIdentifier("WIN_SOURCE_REGISTER"), ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_CONF_PARAMETER, channelSpecifier.getPrimaryChannel()));
-        return deviceDescription.getDeviceValueHandler().getValueStore().findDeviceValue(inputSourceUID);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(inputSourceUID);
     }
 
     private void setMatchingInputSourceSelection(ValueOptionIdentifier identifier) {
@@ -84,7 +84,7 @@ public class WBUWirelessInputSourceDefaultLogicRule extends ValueLogicRule {
 
         CallenexDeviceDescription deviceDescription;
         try {
-            deviceDescription = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "No current device reference?");
             return;

@@ -43,7 +43,7 @@ public class WTRActiveKnobDefaultFunctionLogicRule extends ValueLogicRule {
         // A generic specifier is used, so there is one default selection for the whole device, not
         // one per channel.
         ValueUniqueIdentifier defaultFunctionSelectionUID = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_ACTIVE_KNOB_DEFAULT_FUNCTION_SELECTION, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ACTIVE_KNOB_SETTINGS_PARAMETER));
-        DeviceValue defaultFunctionSelectionValue = handlerContext.getValueStore().findDeviceValue(defaultFunctionSelectionUID);
+        DeviceValue defaultFunctionSelectionValue = handlerContext.getValueStore().getValueByIdentifier(defaultFunctionSelectionUID);
 
         // The pending value is read, so an unsaved change to the default selection is honoured.
         int defaultFunctionSelectionRawValue = defaultFunctionSelectionValue.getRawPendingValue().getIntegerValue();

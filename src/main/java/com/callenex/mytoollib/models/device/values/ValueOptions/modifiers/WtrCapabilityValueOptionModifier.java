@@ -53,7 +53,7 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean externalMeasurementExists(ExternalChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getDeviceDescription();
+            desc = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
@@ -67,19 +67,19 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean i2cMeasurementExists(I2CChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getDeviceDescription();
+            desc = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
 
         // The channel counts as present unless its stored measurement type is NONE.
-        return desc.getDeviceValueHandler().getValueRegistry().readMeasurementValue(new WtrMeasurementSpecifier(WtrMeasurementType.I2C_CHIP_MEASUREMENT, channel)) != WtrMeasurementValueType.NONE;
+        return desc.getDeviceValueHandler().getValueStore().readMeasurementValue(new WtrMeasurementSpecifier(WtrMeasurementType.I2C_CHIP_MEASUREMENT, channel)) != WtrMeasurementValueType.NONE;
     }
 
     private boolean rhMeasurementExists() {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getDeviceDescription();
+            desc = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
@@ -92,14 +92,14 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean transmitterSpecificMeasurementExists(XmtrSpecificChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getDeviceDescription();
+            desc = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
 
         // Same rule as the I2C check: any stored type other than NONE means the measurement
         // exists.
-        return desc.getDeviceValueHandler().getValueRegistry().readMeasurementValue(new WtrMeasurementSpecifier(WtrMeasurementType.TRANSMITTER_SPECIFIC_MEASUREMENT, channel)) != WtrMeasurementValueType.NONE;
+        return desc.getDeviceValueHandler().getValueStore().readMeasurementValue(new WtrMeasurementSpecifier(WtrMeasurementType.TRANSMITTER_SPECIFIC_MEASUREMENT, channel)) != WtrMeasurementValueType.NONE;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class WtrCovSelectionValueOptionModifier extends ValueOptionModifier impl
     public boolean isFulfilled(DeviceValue currentValue) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getDeviceDescription();
+            desc = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
 
-        DeviceValueRegistry registry = desc.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry registry = desc.getDeviceValueHandler().getValueStore();
 
         XmtrSpecificChannel channel;
         // The device lookup runs before this switch, so an unsupported Type returns false instead

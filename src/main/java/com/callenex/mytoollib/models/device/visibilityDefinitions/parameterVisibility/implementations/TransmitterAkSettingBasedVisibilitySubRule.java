@@ -36,7 +36,7 @@ public class TransmitterAkSettingBasedVisibilitySubRule extends ParameterVisibil
                 ValueTypeIdentifier.WTR_ACTIVE_KNOB_FUNCTION_SELECTION,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ACTIVE_KNOB_SETTINGS_PARAMETER)
         );
-        return deviceDescription.getDeviceValueHandler().getValueStore().getValue(akIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(akIdentifier);
     }
 
     private boolean isActiveKnobSettingEnabled(CallenexDeviceDescription deviceDescription,

@@ -51,7 +51,7 @@ public class TransmitterBatteryOperationBasedVisibilitySubRule extends Parameter
                 ValueTypeIdentifier.EXTERNALLY_POWERED_SELECTION,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.TRANSMIT_SETTINGS_PARAMETER)
         );
-        DeviceValue deviceValue = productDeviceDescription.getDeviceValueHandler().getValueStore().getValue(poweredValueIdentifier);
+        DeviceValue deviceValue = productDeviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(poweredValueIdentifier);
         // Without the powered selection value the power source cannot be told.
         if(deviceValue == null) {
             return BatteryOperationStatus.UNDETERMINED;

@@ -29,7 +29,7 @@ public class TransmitterMeasurementTypeBasedVisibilitySubRule extends ParameterV
     public boolean isFulFilled(ParameterVisibilitySubRuleInstance ruleInstance) {
         // The context's result is the receiver of equals and must be non-null. A null configured
         // type never matches, so the rule is never fulfilled.
-        return ruleInstance.getDeviceValueCollectionContext().getMeasurementValueType(measurementSpecifier).equals(conditionMeasurementValueType);
+        return ruleInstance.getDeviceValueCollectionContext().readMeasurementValue(measurementSpecifier).equals(conditionMeasurementValueType);
     }
 
     @Override

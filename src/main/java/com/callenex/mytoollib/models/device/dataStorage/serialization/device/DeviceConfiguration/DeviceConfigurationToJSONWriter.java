@@ -68,7 +68,7 @@ public class DeviceConfigurationToJSONWriter {
         filter.addIsHiddenFilter(false);
         filter.addIsVisiblePolymorphicValueFilter();
 
-        List<DeviceValue> queriedParameterScreenItems = device.getDeviceValueHandler().getValueStore().query(filter);
+        List<DeviceValue> queriedParameterScreenItems = device.getDeviceValueHandler().getValueStore().findScreenItems(filter);
 
         // Keyed by address so each register is stored once, and the first value seen for an
         // address is kept. HashMap iteration order is arbitrary, which is why the register data is
@@ -104,7 +104,7 @@ public class DeviceConfigurationToJSONWriter {
             BitFields value = entry.getValue();
             // The JSON uses the protocol address, not the absolute address that appears in the
             // overlap log.
-            int address = modbusAddress.getProtocolAddress().getValue();
+            int address = modbusAddress.getProtocolAddress().getAddress();
             // All bit fields of the register are packed into a single int for the "data" entry.
             int data = value.toInt();
             JSONRegisterData jsonRegisterData = new JSONRegisterData(address, data);

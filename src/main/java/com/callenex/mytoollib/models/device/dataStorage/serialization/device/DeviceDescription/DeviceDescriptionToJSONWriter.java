@@ -117,7 +117,7 @@ public class DeviceDescriptionToJSONWriter {
 
     private static void addScreenCombinationsTo(JSONDevice jsonDevice, CallenexDeviceDescription deviceDescription) {
         DeviceContext modbusHandler = deviceDescription.getModbusHandler();
-        List<IOScreenCombinationDefinition> screenCombinationDefinitions = modbusHandler.getScreenCombinations().getDefinitions();
+        List<IOScreenCombinationDefinition> screenCombinationDefinitions = modbusHandler.getScreenCombinations().getCombinations();
         for(IOScreenCombinationDefinition screenCombinationDefinition : screenCombinationDefinitions) {
             // screen combinations are not written to the JSON output
         }
@@ -138,7 +138,7 @@ public class DeviceDescriptionToJSONWriter {
             // loop through registers
             for (ModbusRegister modbusRegister : modbusRegisterList) {
                 // add register
-                jsonValue.addRegister(modbusRegister.getModbusAddress().getRegisterNumber().getValue());
+                jsonValue.addRegister(modbusRegister.getModbusAddress().getProtocolAddress().getAddress());
             }
             ValueIOSpecifier ioSpecifierFromDeviceValue = deviceValue.getIOSpecifier();
             // Only the primary channel of the channel specifier is kept.

@@ -31,7 +31,7 @@ import com.callenex.mytoollib.models.device.values.logicrules.WBUAverageGroupDef
 import com.callenex.mytoollib.models.device.visibilityDefinitions.ValueOptionBasedScreenDefinition;
 import com.callenex.mytoollib.models.device.visibilityDefinitions.parameterVisibility.ParameterVisibilityRuleBuilder;
 import com.callenex.mytoollib.models.device.visibilityDefinitions.parameterVisibility.implementations.ParameterValueCompareVisibilitySubRule;
-import bitfields.BitFieldFactory;
+import bitfield.BitFieldFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
 
         addresses = new ArrayList<>();
         // Exclusive bound: 10201..10207, seven 16-bit registers, 112 bits. That covers the 100
-        // flags the range allows and matches BitFieldFactory.create(7) at 203.
+        // flags the range allows and matches BitFieldFactory.createForRegisters(7) at 203.
         for(int i = 10201; i < 10208; i++){
             addresses.add(new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress(i)));
         }
@@ -232,7 +232,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
                         ValueRawData.instantiateUnsigned16(100), ValueRawData.instantiateUnsigned16(100)));
         ValueIOSpecifier installedTransmittersBitmapSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS);
         DeviceValue installedTransmittersBitmapDef = new DeviceValue(installedTransmittersBitmapSpecifier, installedTransmittersBitmapType);
-        ValueRawData installedDeviceValues = ValueRawData.instantiateBitField(BitFieldFactory.create(7));
+        ValueRawData installedDeviceValues = ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7));
 
         // The installed bitmap defaults to all 100 transmitters flagged. The online and battery
         // alarm bitmaps get a fresh create(7) field with no flags set by this code.
@@ -271,7 +271,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
                         ValueRawData.instantiateUnsigned16(100), ValueRawData.instantiateUnsigned16(100)));
         ValueIOSpecifier onlineTransmittersBitmapSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS);
         DeviceValue onlineTransmittersBitmapDef = new DeviceValue(onlineTransmittersBitmapSpecifier, onlineTransmittersBitmapType);
-        onlineTransmittersBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.create(7)));
+        onlineTransmittersBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7)));
         addParameterDefinition(onlineTransmittersBitmapDef, addresses);
 
         currentAddress = new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress(10216));
@@ -301,7 +301,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
                         ValueRawData.instantiateUnsigned16(100), ValueRawData.instantiateUnsigned16(100)));
         ValueIOSpecifier batteryAlarmBitmapSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS);
         DeviceValue batteryAlarmBitmapDef = new DeviceValue(batteryAlarmBitmapSpecifier, batteryAlarmBitmapType);
-        batteryAlarmBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.create(7)));
+        batteryAlarmBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7)));
         addParameterDefinition(batteryAlarmBitmapDef, addresses);
     }
 
@@ -369,7 +369,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
         DeviceValue installedTransmittersBitmapDef = new DeviceValue(installedTransmittersBitmapSpecifier, installedTransmittersBitmapType);
         // Same all-100-flags default as the input-register copy at 203, so reading and writing
         // start from the same state.
-        ValueRawData installedDeviceValues = ValueRawData.instantiateBitField(BitFieldFactory.create(7));
+        ValueRawData installedDeviceValues = ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7));
 
         for(int i = 0; i < 100; i++) {
             installedDeviceValues.setBitFlag(i, true);
@@ -409,7 +409,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
                         ValueRawData.instantiateUnsigned16(100), ValueRawData.instantiateUnsigned16(100)));
         ValueIOSpecifier onlineTransmittersBitmapSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS);
         DeviceValue onlineTransmittersBitmapDef = new DeviceValue(onlineTransmittersBitmapSpecifier, onlineTransmittersBitmapType);
-        onlineTransmittersBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.create(7)));
+        onlineTransmittersBitmapDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7)));
         onlineTransmittersBitmapDef.setHidden(true);
         addParameterDefinition(onlineTransmittersBitmapDef, addresses);
 
@@ -744,7 +744,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
 
             ValueIOSpecifier selectedTransmittersSpecifier = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MEASUREMENT_GROUP_CONF_PARAMETER, i);
             DeviceValue selectedTransmittersDef = new DeviceValue(selectedTransmittersSpecifier, selectedTransmittersType);
-            selectedTransmittersDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.create(7)));
+            selectedTransmittersDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(7)));
             addParameterDefinition(selectedTransmittersDef, addresses);
 
             //////////////////////////////////////
