@@ -3,7 +3,7 @@ package b3;
 import com.callenex.mytoollib.R;
 
 /**
- * String resource IDs of the transmitter model names, read through o9.Translator.
+ * String resource IDs of the transmitter model names, read through AppUtils.getResString.
  */
 public abstract class TranslationAssets {
     public static final int Ae = R.string.Ae;

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import o9.Translator;
+import app.strings.AppUtils;
 
 /**
  * Catalogue of transmitter models. Each constant holds three filters, an int stored as
@@ -1703,7 +1703,7 @@ public enum WtrModel {
     private final MiraNetRateFilter miraNetRateFilter;
     private final EnclosureColorFilter enclosureColorFilter;
     /**
-     * Used only by getDisplayName, which hands it to Translator.z. The enum itself does not check
+     * Used only by getDisplayName, which hands it to AppUtils.getResString. The enum itself does not check
      * whether the value is unique.
      */
     private final int translationAssetId;
@@ -1783,10 +1783,10 @@ public enum WtrModel {
     }
 
     /**
-     * Nothing is cached. Each call passes the stored int to Translator.z and returns its result
+     * Nothing is cached. Each call passes the stored int to AppUtils.getResString and returns its result
      * directly.
      */
     public String getDisplayName() {
-        return Translator.z(translationAssetId);
+        return AppUtils.getResString(translationAssetId);
     }
 }

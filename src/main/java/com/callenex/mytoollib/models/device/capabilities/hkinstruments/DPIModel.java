@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import o9.Translator;
+import app.strings.AppUtils;
 
 /**
  * The list of all models.
@@ -290,11 +290,11 @@ public enum DPIModel {
     }
 
     /**
-     * The name is looked up through Translator.z from translationAssetId on every call, and nothing is
+     * The name is looked up through AppUtils.getResString from translationAssetId on every call, and nothing is
      * cached in the enum.
      */
     public String getDisplayName() {
-        return Translator.z(this.translationAssetId);
+        return AppUtils.getResString(this.translationAssetId);
     }
 
     /**

@@ -2,13 +2,13 @@ package com.callenex.mytoollib.models.device.descriptions.modbusmaps;
 
 import logging.Logger;
 
-import resources.StringIds;
+import app.res.ids.StringIds;
 
 import com.callenex.mytoollib.models.device.values.ValueUnit;
 import com.callenex.mytoollib.models.localization.LanguageCode;
 import com.callenex.mytoollib.models.localization.UiTranslatable;
 
-import translation.TranslationProvider;
+import app.strings.AppUtils;
 
 // Measurement value types used in WTR series devices.
 // Maps the device integer values to a value unit, an id string postfix and a translation resource.
@@ -128,7 +128,7 @@ public enum WtrMeasurementValueType implements UiTranslatable {
     @Override
     public String getTranslation(LanguageCode languageCode)
     {
-        return TranslationProvider.getString(translationResourceId);
+        return AppUtils.getResString(translationResourceId);
     }
 
     public ValueUnit getValueUnit()
