@@ -2,7 +2,7 @@ package braroro;
 
 import java.util.List;
 
-import bits.BitArray;
+import com.google.zxing.common.BitArray;
 
 abstract class SlotBitmapBuilder {
 	

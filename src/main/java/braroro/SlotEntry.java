@@ -2,8 +2,8 @@ package braroro;
 
 import java.util.Objects;
 
-import slots.BitGroup;
-import slots.SlotMarker;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Either bit group may be null. Equality and hashing go through Objects, so null fields compare
@@ -11,21 +11,21 @@ import slots.SlotMarker;
  */
 final class SlotEntry {
 
-	private final BitGroup lowBits;
-	private final BitGroup highBits;
-	private final SlotMarker extra;
+	private final DataCharacter lowBits;
+	private final DataCharacter highBits;
+	private final FinderPattern extra;
 
-	SlotEntry(final BitGroup lowBits,
-										final BitGroup highBits,
-										final SlotMarker extra) {
+	SlotEntry(final DataCharacter lowBits,
+										final DataCharacter highBits,
+										final FinderPattern extra) {
 		this.lowBits=lowBits;
 		this.highBits=highBits;
 		this.extra=extra;
 	}
 	
-	SlotMarker getExtra() { return extra; }
-	BitGroup getLowBits() { return lowBits; }
-	BitGroup getHighBits() { return highBits; }
+	FinderPattern getExtra() { return extra; }
+	DataCharacter getLowBits() { return lowBits; }
+	DataCharacter getHighBits() { return highBits; }
 	boolean hasNoHighBits() { return highBits == null; }
 	
 	@Override

@@ -48,7 +48,7 @@ public abstract class ValueDialogHelper {
 		});
 
 		for (int i = 0; i < options.size(); i++) {
-			optionNames[i] = options.get(i).getIdentifier().getDisplayName(App.getLanguage());
+			optionNames[i] = options.get(i).getIdentifier().getDisplayName(App.getDefaultLanguage());
 		}
 
 		OptionSelectDialog dialog = new OptionSelectDialog();

@@ -162,7 +162,7 @@ public abstract class DeviceValueStore {
     }
 
     public DeviceValue getPrimaryValue() {
-        return description.getDeviceValueHandler().getPrimaryIdValue();
+        return description.getDeviceValueHandler().getDeviceTypeMajorValue();
     }
 
     public UInt16 getSecondaryId() {
@@ -173,7 +173,7 @@ public abstract class DeviceValueStore {
     }
 
     public DeviceValue getSecondaryValue() {
-        return description.getDeviceValueHandler().getSecondaryIdValue();
+        return description.getDeviceValueHandler().getDeviceTypeRevisionValue();
     }
 
     public DeviceValue getCpuCountValue() {

@@ -191,8 +191,8 @@ public class FirmwareUpdateRequirementList implements Parcelable {
                 else if (rhsNumEffectedDevices > lhsNumEffectedDevices) return 1;
 
                 if (lhs.hasOldFirmwareData() && rhs.hasOldFirmwareData()) {
-                    return Long.compare(lhs.getOldFirmwareData().getId(),
-                            rhs.getOldFirmwareData().getId());
+                    return Long.compare(lhs.getOldFirmwareData().getId().longValue(),
+                            rhs.getOldFirmwareData().getId().longValue());
                 }
                 return 0;
             }

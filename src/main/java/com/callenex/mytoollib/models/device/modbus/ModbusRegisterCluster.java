@@ -4,7 +4,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 import bits.BitFields;
-import bits.Clock;
+import common.Clock;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class ModbusRegisterCluster {
                 throw new RuntimeException("Read only!");
             case HOLDING_REGISTER:
                 final WriteMultipleRegistersRequest modbusRequest = new WriteMultipleRegistersRequest(new ProtocolAddress(startRegisterAddress), getRegisterData());
-                modbusRequest.setClock(Clock.getInstance());
+                modbusRequest.setTimestamp(Clock.now());
                 return modbusRequest;
         }
         throw new RuntimeException("Invalid Modbus type!");

@@ -53,7 +53,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus2.ProtocolAddress;
 import app.modbus2.ModbusType;
 
-import stream.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Builds the register map from a JSON device description. The constructors only parse the JSON.
@@ -221,7 +221,7 @@ public class JSONBasedModbusMap extends ModbusMapDescription {
 	private void loadValuesFromJSON(InputStream filesInputStream) {
 		// No charset is given, so the stream is decoded with the platform default charset.
 		InputStreamReader inputStreamReader = new InputStreamReader(filesInputStream);
-		jsonDevice = (JSONDevice) GsonFactory.createGson().fromJson(new JsonStreamReader(inputStreamReader), JSONDevice.class);
+		jsonDevice = (JSONDevice) GsonFactory.createGson().fromJson(new JsonReader(inputStreamReader), JSONDevice.class);
 		jsonParsed = true;
 	}
 

@@ -120,7 +120,7 @@ public class FirmwareMapDescription_Nfc extends NfcFirmwareMapDescription {
         paramRef.addParameterReference(newDevSerNum, 4, EndianMode.LE);
 
 
-        getDeviceValueHandler().finishLoad(paramRef);
+        getDeviceValueHandler().registerAssociation(paramRef);
     }
 
 
@@ -196,7 +196,7 @@ public class FirmwareMapDescription_Nfc extends NfcFirmwareMapDescription {
         paramRef.addParameterReference(newFwVersion, 4, EndianMode.LE);
 
 
-        getDeviceValueHandler().finishLoad(paramRef);
+        getDeviceValueHandler().registerAssociation(paramRef);
     }
 
 

@@ -46,7 +46,7 @@ public class FirmwareMapDescription_Orig extends BluetoothFirmwareMapDescription
 
         num_cpus.setDefaultValue(ValueRawData.instantiateUnsigned16(NUM_CPUS_DEFAULT));
         // add the feature to the map
-        this.getDeviceValueHandler().addDeviceValue(num_cpus);
+        this.getDeviceValueHandler().addValue(num_cpus);
 
         ModbusRegister num_pbus_dev_reg = new ModbusRegister(new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress((short)2101 + 7806)));
         DeviceValue num_pbus_dev = new DeviceValue(ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION),
@@ -56,7 +56,7 @@ public class FirmwareMapDescription_Orig extends BluetoothFirmwareMapDescription
 
         num_pbus_dev.setDefaultValue(ValueRawData.instantiateUnsigned16(NUM_PBUS_DEVICES_DEFAULT));
         // add the feature to the map
-        this.getDeviceValueHandler().addDeviceValue(num_pbus_dev);
+        this.getDeviceValueHandler().addValue(num_pbus_dev);
 
         ModbusRegister num_wl_dev_reg = new ModbusRegister(new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress((short)2102 + 7806)));
         // The wireless count accepts up to 100, unlike the 0–7 range of the other two counts.
@@ -67,7 +67,7 @@ public class FirmwareMapDescription_Orig extends BluetoothFirmwareMapDescription
 
         num_wl_dev.setDefaultValue(ValueRawData.instantiateUnsigned16(NUM_WIRELESS_DEVICES_DEFAULT));
         // add the feature to the map
-        this.getDeviceValueHandler().addDeviceValue(num_wl_dev);
+        this.getDeviceValueHandler().addValue(num_wl_dev);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemFilter;
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemStrictFilter;
 
-import util.Base64Encoder;
+import android.util.Base64;
 import app.device.util.DeviceDataUtils;
 import app.modbus2.ModbusAddress;
 import logging.Logger;
@@ -51,7 +51,7 @@ public class DeviceConfigurationToJSONWriter {
     public static String createBase64(CallenexDeviceDescription device) throws JsonSerializationFailedException, OverlappingConfigRegisterDataException, UnsupportedEncodingException {
         String json = createJSON(device);
         final byte[] bytes = json.getBytes("UTF-8");
-        final byte[] encode = Base64Encoder.encode(bytes, 10);
+        final byte[] encode = Base64.encode(bytes, 10);
         String base64Data = new String(encode, StandardCharsets.UTF_8);
         return base64Data;
     }

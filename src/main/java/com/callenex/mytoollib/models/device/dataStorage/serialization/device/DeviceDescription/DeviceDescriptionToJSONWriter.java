@@ -28,7 +28,7 @@ import databuffer.ByteArrayWriter;
 import app.device.util.GsonFactory;
 import app.device.util.DeviceDataUtils;
 
-import build.BuildType;
+import app.build.BuildType;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class DeviceDescriptionToJSONWriter {
      * "OFF" gives the tooltip "OFF tooltip".
      */
     private static void addOptionSetsTo(JSONDevice jsonDevice, CallenexDeviceDescription deviceDescription) {
-        List<ValueOptionSet> optionSets = deviceDescription.getDeviceValueHandler().getOptionSetHandler().getOptionSets();
+        List<ValueOptionSet> optionSets = deviceDescription.getDeviceValueHandler().getValueStore().getOptionSets();
         for(ValueOptionSet optionSet : optionSets) {
             JSONOptionSet jsonOptionSet = new JSONOptionSet(optionSet.getIdentifier(), optionSet.getDataType());
             for(ValueOption option : optionSet.getOptions()) {
@@ -246,7 +246,7 @@ public class DeviceDescriptionToJSONWriter {
         ByteArrayWriter byteArrayWriter = new ByteArrayWriter();
 
         try (Writer writer = new OutputStreamWriter(byteArrayWriter, "UTF-8")) {
-            GsonFactory.createGson().y(json, writer);
+            GsonFactory.createGson().toJson(json, writer);
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
         } catch (FileNotFoundException e) {
