@@ -207,7 +207,7 @@ public class BluetoothValueHandler extends DeviceValueHandler
     public ModbusRegisterClusterer getModbusHandler()
     {
         CallenexDeviceDescription deviceDescription = this.deviceDescription;
-        return deviceDescription.getModbusHandler().getRegisterClusterer();
+        return deviceDescription.getModbusHandler().getModbusRegisters();
     }
 
     //---------------------------------------------------------------------------------------------

@@ -15,7 +15,7 @@ import app.log.Logger;
 import modbus.request.ModbusRequest;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import json.JsonTextReader;
+import com.google.gson.stream.JsonReader;
 
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusMessageHandlingException;
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusRequestGenerationException;
@@ -246,7 +246,7 @@ public abstract class DeviceValueHandler
 
 	public ModbusRegisterClusterer getModbusHandler()
 	{
-		return deviceDescription.getModbusHandler().getRegisterClusterer();
+		return deviceDescription.getModbusHandler().getModbusRegisters();
 	}
 
     //---------------------------------------------------------------------------------------------
@@ -343,7 +343,7 @@ public abstract class DeviceValueHandler
         Gson binder = jsonBuilder.create();
 
         StringReader reader = new StringReader(json);
-        JsonTextReader jsonReader = new JsonTextReader(reader);
+        JsonReader jsonReader = new JsonReader(reader);
 
         JSONDeviceConfiguration jsonDeviceReadout = binder.fromJson(jsonReader, JSONDeviceConfiguration.class);
 

@@ -251,7 +251,7 @@ public class DeviceValueRegistry {
     private void applyVisibilityRule(ParameterVisibilityRule visibilityRule) {
         List dependantValueRules = visibilityRule.getSubRules();
         ValueTypeIdentifier sourceValueTypeIdentifier = visibilityRule.getDependantValueIdentifier();
-        List dependantValues = deviceDescription.getDeviceValueHandler().getValueRegistry().getValuesByType(sourceValueTypeIdentifier);
+        List dependantValues = deviceDescription.getDeviceValueHandler().getValueStore().getValuesByType(sourceValueTypeIdentifier);
 
         // Go through all visibility rules per dependant value
         Iterator dependantValuesIt = dependantValues.iterator();
@@ -404,7 +404,7 @@ public class DeviceValueRegistry {
 
         ValueIOSpecifier byMeasChannel = ValueIOSpecifier.instantiateMeasurementChannelSpecifier(ValueIOSpecifierType.WTR_VALUE_TYPE, channel.getChannelNumber());
 
-        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
 
         List valueHolder = valueHandler.findValues(byMeasChannel);
 
@@ -437,7 +437,7 @@ public class DeviceValueRegistry {
         // Create ioSpecifier to get external input type
         ValueIOSpecifier byMeasChannel = ValueIOSpecifier.instantiateMeasurementChannelSpecifier(ValueIOSpecifierType.EXTERNAL_INPUT_SELECTION, channel.getChannelNumber());
 
-        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
 
         List valueHolder = valueHandler.findValues(byMeasChannel);
 
@@ -702,7 +702,7 @@ public class DeviceValueRegistry {
     /**
      * This is the live list that backs every scan in this class.
      */
-    public List getAllValues() {
+    public List<DeviceValue> getAllValues() {
         return allValues;
     }
 

@@ -71,7 +71,7 @@ public class MeasurementVisibilityRules {
 
         // Get device value registry
         DeviceValueRegistry registry = context.getDescription()
-                .getDeviceValueHandler().getDeviceValueRegistry();
+                .getDeviceValueHandler().getValueStore();
 
         // Get all measurements for all possible IOs
         for (int i = 1; i <= ioCount; i++) {

@@ -125,7 +125,7 @@ public abstract class DeviceDataUtils {
     }
 
     private static String getFallbackDisplayName(CallenexDeviceDescription description) {
-        DeviceValueRegistry reg = description.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry reg = description.getDeviceValueHandler().getValueStore();
         DeviceValue majorVal = reg.getDeviceTypeMajor();
         DeviceValue revisionVal = reg.getDeviceTypeRevision();
 

@@ -13,6 +13,7 @@ public class ParameterItem extends SelectableRow {
     private String subtitle;
     private boolean expanded;
     private boolean highlighted;
+    private boolean detailVisible;
 
     public ParameterItem(DeviceValue value) {
         this.value = value;
@@ -51,6 +52,14 @@ public class ParameterItem extends SelectableRow {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public boolean isDetailVisible() {
+        return detailVisible;
+    }
+
+    public void setDetailVisible(boolean detailVisible) {
+        this.detailVisible = detailVisible;
     }
 
     public void setHighlighted(boolean highlighted) {

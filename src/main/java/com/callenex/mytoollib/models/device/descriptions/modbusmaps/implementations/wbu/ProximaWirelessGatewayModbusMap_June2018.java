@@ -721,7 +721,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
             DeviceValue sensorMaskDef = new DeviceValue(sensorMaskSpecifier, sensorMaskType);
             // This bit field is created with 1, unlike the create(7) used for the 100-transmitter
             // fields.
-            sensorMaskDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.create(1)));
+            sensorMaskDef.setDefaultValue(ValueRawData.instantiateBitField(BitFieldFactory.createForRegisters(1)));
 
             addParameterDefinition(sensorMaskDef, currentAddress);
 
