@@ -4,7 +4,7 @@ import app.bitfield.BitFieldFactory;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.DeviceIdentifier;
-import app.log.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
@@ -14,7 +14,7 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.models.device.DeviceVirtualizationMode;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;

@@ -6,7 +6,7 @@ import app.ble.BeaconCrypto;
 import app.device.util.BleScanHelper;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.ManufacturerData;
-import app.log.Logger;
+import logging.Logger;
 import app.packets.FotaPayloadPacketA;
 import app.packets.FotaPayloadPacketB;
 import app.packets.FotaPayloadPacketC;
@@ -36,7 +36,7 @@ import app.util.bits.Int16;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt8;
-import app.util.flags.BitFields;
+import bits.BitFields;
 
 import org.apache.commons.lang3.ArrayUtils;
 

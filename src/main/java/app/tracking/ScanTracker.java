@@ -12,9 +12,9 @@ import java.util.Set;
 import app.ble.BleScanner;
 import app.ble.scan.ScanResult2;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.packets.WirelessCommonInfoPacket;
 

@@ -9,7 +9,7 @@ import app.ble.scan.ScanResult2;
 import app.device.util.BleScanHelper;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
-import app.mac.MacAddress;
+import network.MacAddress;
 import app.mvp.MvpPresenter;
 import app.tracking.InstallationTracker;
 import app.wireless.wtr.BaseDevice;
@@ -27,7 +27,7 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

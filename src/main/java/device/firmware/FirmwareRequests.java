@@ -6,10 +6,10 @@ import app.modbus2.ProtocolAddress;
 import app.util.bits.UInt16;
 import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;
-import app.registers.BitFields;
+import bits.BitFields;
 import app.registers.Clock;
 import app.ble.BleCommand.CommunicationType;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateFile;

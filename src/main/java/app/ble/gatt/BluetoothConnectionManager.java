@@ -17,8 +17,8 @@ import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.ScanResult2;
 import app.wireless.wtr.BaseDevice;
 import app.protocol.CommunicationProtocol;
-import app.mac.MacAddress;
-import app.logging.Logger;
+import network.MacAddress;
+import logging.Logger;
 import modbus.request.ModbusRequest;
 
 import java.util.HashSet;

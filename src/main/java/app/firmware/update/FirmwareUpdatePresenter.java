@@ -4,7 +4,7 @@ import app.config.save.CloudBackupUploader;
 
 import app.config.save.ConfigSaver;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.mvp.MvpPresenter;
 
@@ -26,7 +26,7 @@ import device.firmware.TransmitterValueReader;
 
 import device.firmware.UpdateType;
 
-import device.types.DeviceType;
+import devices.DeviceType;
 
 import firmware.task.ResetDeviceTask;
 

@@ -16,8 +16,8 @@ import app.modbus.bluetooth.ModbusBTTransaction;
 import modbus.request.ModbusRequest;
 import app.ble.command.BleCommand;
 import app.protocol.CommunicationProtocol;
-import app.modbus.result.RequestResult;
-import app.logging.Logger;
+import results.RequestResult;
+import logging.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupWizard.TransmitterSetupWizardActivity;
 import com.callenex.mytoollib.logic.App;
@@ -53,7 +53,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 
 import io.realm.Realm;
 
-import app.wireless.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.List;
