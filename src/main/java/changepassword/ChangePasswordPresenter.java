@@ -41,7 +41,7 @@ public class ChangePasswordPresenter extends MvpPresenter
         {
             // The session is read once here; submit compares against it and sendChangeRequest
             // sends it with the request.
-            user = App.getInstance().getAnalytics().getLoggedInUser();
+            user = App.getInstance().getAnalytics().requireToken();
         }
         catch (NotLoggedInException ex)
         {
@@ -122,7 +122,7 @@ public class ChangePasswordPresenter extends MvpPresenter
             {
                 // The logged-in user is refreshed before the view is told that the change
                 // succeeded.
-                App.getInstance().getAnalytics().refreshLoggedInUser();
+                App.getInstance().getAnalytics().refreshLoggedInUser(newPassword);
 
                 ((ChangePasswordView) getView()).onPasswordChanged();
             }
@@ -191,7 +191,7 @@ public class ChangePasswordPresenter extends MvpPresenter
 
     public void goBack()
     {
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     // Mandatory overrides

@@ -21,7 +21,7 @@ public class LicensesPageFragment extends MvpPresenter {
 	public void onResume() {
 		// Only English loads a page. Every other language, including the listed ones, throws on
 		// resume.
-		switch (App.getLanguage()) {
+		switch (App.getDefaultLanguage()) {
 		case ENGLISH:
 			((ApplicationLicensesActivity) getView()).loadUrl("file:///android_asset/legal/licenses.html");
 			break;

@@ -7,6 +7,8 @@ import app.strings.AppUtils;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.callenex.mytoollib.logic.App;
+
 import com.callenex.mytoollib.models.network.callbacks.ResetPasswordCallbackInterface;
 import com.callenex.mytoollib.models.network.parameters.ResetPasswordParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ResetPasswordVolleyListener;
@@ -16,7 +18,7 @@ import com.callenex.mytoollib.models.network.requests.volley.ResetPasswordVolley
 /**
  * Holds the email typed on the reset-password screen, checks it and sends the reset request.
  */
-public class ResetPasswordPresenter extends MvpPresenter
+public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView>
 {
     /**
      * Starts empty so that submitting before any setEmail call shows the empty-email error.
@@ -58,8 +60,8 @@ public class ResetPasswordPresenter extends MvpPresenter
     }
 
     public void navigateBack() {
-        getAppService().hideKeyboard();
-        getAppService().goBack();
+        AppUtils.hideKeyboardFromActivity(App.getInstance().getCurrentCallback());
+        getAppService().finishCurrentActivity();
     }
 
     /**

@@ -26,8 +26,17 @@ public class Analytics
     public void trackLogin(LoginParameters parameters, LoginReplyObject reply)
     {
         AuthToken token = new AuthToken(reply.getToken(), reply.getTokenExpiry());
-        session = new LoginSession(parameters.getUsername(), parameters.getPassword(), token, reply.getUserID(), null, null, null);
+        session = new LoginSession(parameters.getEmail(), parameters.getPassword(), token, reply.getUserID(), null, null, null);
         Logger.debug("Signed in as user %s", reply.getUserID());
+    }
+
+    /**
+     * After a password change: the same session, holding the new password.
+     */
+    public void refreshLoggedInUser(String password)
+    {
+        session = new LoginSession(session.toLoginParameters().getEmail(), password, session.getAccessToken(), session.getUserId(),
+                session.getRefreshToken(), session.getSessionId(), session.getServerUrl());
     }
 
     public void endSession()

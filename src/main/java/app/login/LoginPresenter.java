@@ -10,7 +10,7 @@ import app.mvp.MvpPresenter;
 
 import app.network.NetworkMonitor;
 
-import E4.a_2;
+import logging.Logger;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -66,7 +66,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
       case CONNECTED:  getView().setNetworkWarningVisible(false); break;
       case NOT_CONNECTED: getView().setNetworkWarningVisible(true); break;
       default:
-        a_2.f("Unknown network status %s", networkStatus);
+        Logger.f("Unknown network status %s", networkStatus);
         getView().setNetworkWarningVisible(true);
     }
   }

@@ -43,7 +43,7 @@ public class NotificationsPresenter extends MvpPresenter {
         // Retrieve active notification items we don't have marked as dismissed
         List<NotificationItem2> activeEntries = new ArrayList<>();
         // Entries whose state is DISCARDED are skipped. The rest keep the source order.
-        for (NotificationListEntry entry : (List<NotificationListEntry>) notificationsManager.getDiscardedNotifications()) {
+        for (NotificationListEntry entry : (List<NotificationListEntry>) notificationsManager.getNonDiscardedNotifications()) {
             NotificationItem2 newItem = new NotificationItem2(entry);
 
             if (!newItem.getEntry().getState().equals(NotificationState.DISCARDED)) {
@@ -62,7 +62,7 @@ public class NotificationsPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            account = App.getInstance().getAnalytics().getSession();
+            account = App.getInstance().getAnalytics().requireToken();
 
             // If NotLoggedInException is thrown, the fields not yet assigned keep their previous
             // values.
@@ -126,7 +126,7 @@ public class NotificationsPresenter extends MvpPresenter {
     }
 
     public void navigateBack() {
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
 
@@ -138,11 +138,11 @@ public class NotificationsPresenter extends MvpPresenter {
     /** Invoked when logout is clicked. */
     public void logOut() {
         // Clear all login data
-        App.createHelper().clear();
+        App.createHelper().clearCredentials();
         App.getInstance().getAnalytics().endSession();
 
         // Return to login screen
-        getAppService().openLogin();
+        getAppService().openSignInClearTop();
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////

@@ -49,7 +49,7 @@ public class ProfileEditPresenter extends MvpPresenter
 	{
 		try
 		{
-			userProfile = App.getInstance().getAnalytics().getLoginSession();
+			userProfile = App.getInstance().getAnalytics().requireToken();
 
 			email = userProfile.toLoginParameters().getEmail();
 			fullName = userProfile.getRefreshToken();
@@ -92,7 +92,7 @@ public class ProfileEditPresenter extends MvpPresenter
 
 	public void refreshView()
 	{
-		getAppService().refreshCurrentView();
+		App.getInstance().getCurrentCallback().recreate();
 	}
 
 
@@ -173,7 +173,7 @@ public class ProfileEditPresenter extends MvpPresenter
 			userProfile.setSessionId(firstName);
 			userProfile.setServerUrl(phoneNumber);
 
-			getAppService().profileUpdated();
+			getAppService().finishCurrentActivity();
 
 		}
 

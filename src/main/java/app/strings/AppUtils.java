@@ -5,7 +5,7 @@ import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import app.util.bits.UInt8;
 
-import app.util.format.BitFieldFactory;
+import bitfield.BitFieldFactory;
 import logging.Logger;
 
 import app.res.ids.DimenIds2;

@@ -38,7 +38,7 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
     }
 
     private Date lastFetchTime;
-    private HashMap<Long, NotificationListEntry> notificationsById = new HashMap<>();
+    private HashMap<String, NotificationListEntry> notificationsById = new HashMap<>();
     private final long cacheDuration = 1000 * 60 * 15; //every 15 minutes expire the "cache"
     private Set<NotificationListener> listeners = new HashSet<>();
 

@@ -157,8 +157,8 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             @Override
             public int compare(MyToolVersionEntry o1, MyToolVersionEntry o2)
             {
-                long versionCode1 = o1.getVersion();
-                long versionCode2 = o2.getVersion();
+                long versionCode1 = o1.getVersion().longValue();
+                long versionCode2 = o2.getVersion().longValue();
                 return Long.compare(versionCode1, versionCode2);
             }
         });

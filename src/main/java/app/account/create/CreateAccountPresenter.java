@@ -45,8 +45,8 @@ public class CreateAccountPresenter extends MvpPresenter {
      * Closes this screen before opening login.
      */
     public void cancel() {
-        getAppService().closeCreateAccount();
-        getAppService().openLogin();
+        getAppService().finishCurrentActivity();
+        getAppService().openSignInClearTop();
     }
 
     /**
@@ -119,11 +119,11 @@ public class CreateAccountPresenter extends MvpPresenter {
     }
 
     public void goBack() {
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
@@ -143,7 +143,7 @@ public class CreateAccountPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 

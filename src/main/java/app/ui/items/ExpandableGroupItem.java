@@ -1,13 +1,13 @@
 package app.ui.items;
 
-import app.tree.events.TreeItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
 /**
  * Tree node that pairs its sub-items with the listener that HtmlTextItem's button calls.
  */
-public class ExpandableGroupItem extends TreeItem {
+public class ExpandableGroupItem extends FlexibleAdapter {
 
     public UpdateActionListener item;
 

@@ -1,12 +1,13 @@
 package app.ui.items;
 
-import expandable.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import app.res.ids.LayoutIds;
 import app.res.ids.StringIds2;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
-import app.tree.events.TreeItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.util.bits.UInt32;
 
 import android.view.View;
@@ -18,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Objects;
 
-import viewholders.ExpandableViewHolder;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
  * Collapsible header identified by a UInt32 section, which the title shows as an IPv4 address.
  */
-public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeaderItem.ExpandableHeaderHolder> {
+public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeaderItem.ExpandableHeaderHolder, IFlexible> {
 
     private UInt32 section;
     private boolean expanded2;
@@ -57,11 +58,11 @@ public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeade
     }
 
     @Override
-    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter item, ExpandableHeaderHolder adapter, int position, List payloads) {
         bindHolder(item, (ExpandableHeaderHolder) adapter, position, payloads);
     }
 
-    public void bindHolder(TreeItem item, ExpandableHeaderHolder adapter, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter item, ExpandableHeaderHolder adapter, int position, List payloads) {
         // The section is written as dotted IPv4 text and placed into the title format string.
         String address = AppUtils.formatIpv4(section);
         adapter.titleView.setText(AppUtils.getFormattedString(StringIds2.header_title_format, address));
@@ -73,7 +74,7 @@ public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeade
     }
 
     @Override
-    public ExpandableHeaderHolder createViewHolder(View insets, TreeItem adapter) {
+    public ExpandableHeaderHolder createViewHolder(View insets, FlexibleAdapter adapter) {
         return new ExpandableHeaderHolder(insets, adapter);
     }
 
@@ -83,7 +84,7 @@ public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeade
         private RelativeLayout expandLayout;
         private RelativeLayout arrowLayout;
 
-        public ExpandableHeaderHolder(View view, TreeItem adapter) {
+        public ExpandableHeaderHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             this.titleView   = view.findViewById(ViewIds.title_text);

@@ -1,13 +1,13 @@
 package app.ui.items;
 
-import expandable.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
 import app.res.ids.StringIds2;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
-import app.tree.events.TreeItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List row that renders an HTML string, shows an optional section when visible2 is set, and sends
@@ -44,7 +44,7 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
     }
 
     private static void onButtonClick(HtmlTextHolder holder, View view) {
-        holder.item.getItem().onUpdateAction();
+        holder.item.getItem().onAction();
     }
 
     // Replace <ins> tags with <u> tags
@@ -75,11 +75,11 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
     }
 
     @Override
-    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter item, HtmlTextHolder adapter, int position, List payloads) {
         bindHolder(item, (HtmlTextHolder) adapter, position, payloads);
     }
 
-    public void bindHolder(TreeItem item, HtmlTextHolder adapter, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter item, HtmlTextHolder adapter, int position, List payloads) {
         // An empty string shows placeholder text in its own color instead of rendering HTML.
         if(html == null || html.length() == 0) {
             String text = AppUtils.getResString(StringIds2.empty_text);
@@ -101,7 +101,7 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
     }
 
     @Override
-    public HtmlTextHolder createViewHolder(View insets, TreeItem adapter) {
+    public HtmlTextHolder createViewHolder(View insets, FlexibleAdapter adapter) {
         // The parent must be an ExpandableGroupItem, or this cast throws ClassCastException.
         return new HtmlTextHolder(insets, (ExpandableGroupItem) adapter);
     }

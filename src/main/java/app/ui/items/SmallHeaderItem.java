@@ -1,10 +1,10 @@
 package app.ui.items;
 
-import expandable.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
-import app.tree.events.TreeItem;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.callenex.mytoollib.customui.CallenexSmallHeader;
 import java.util.List;
 import java.util.Objects;
 
-import viewholders.FlexibleViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List row that shows one header text. Equality depends only on that text.
@@ -49,17 +49,17 @@ public class SmallHeaderItem extends AbstractFlexibleItem<SmallHeaderItem.SmallH
     }
 
     @Override
-    public void bindViewHolderWithPayloads(TreeItem item, RecyclerView.ViewHolder adapter, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter item, SmallHeaderHolder adapter, int position, List payloads) {
         bindHolder(item, (SmallHeaderHolder) adapter, position, payloads);
     }
 
-    public void bindHolder(TreeItem item, SmallHeaderHolder adapter, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter item, SmallHeaderHolder adapter, int position, List payloads) {
         adapter.header.setMainText(text);
     }
 
     @Override
-    public SmallHeaderHolder createViewHolder(View insets, TreeItem adapter) {
-        // Unlike HtmlTextItem, the parent is passed on without a cast, so any TreeItem is
+    public SmallHeaderHolder createViewHolder(View insets, FlexibleAdapter adapter) {
+        // Unlike HtmlTextItem, the parent is passed on without a cast, so any FlexibleAdapter is
         // accepted.
         return new SmallHeaderHolder(insets, adapter);
     }
@@ -68,7 +68,7 @@ public class SmallHeaderItem extends AbstractFlexibleItem<SmallHeaderItem.SmallH
     public class SmallHeaderHolder extends FlexibleViewHolder {
         private CallenexSmallHeader header;
 
-        public SmallHeaderHolder(View view, TreeItem item) {
+        public SmallHeaderHolder(View view, FlexibleAdapter item) {
             super(view, item);
 
             this.header = view.findViewById(ViewIds.small_header);

@@ -1,19 +1,19 @@
 package com.callenex.mytoollib.models.localization;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class JSONTranslationContainer
 {
-   @c_2("name")
+   @SerializedName("name")
     private String name;
 
-   @c_2("version")
+   @SerializedName("version")
    private Integer version;
 
-   @c_2("description")
+   @SerializedName("description")
    private String description;
 
-   @c_2("data")
+   @SerializedName("data")
    private JSONTranslationData translationData;
 
     public String getDescription() {

@@ -3,7 +3,7 @@ package com.callenex.mytoollib.models.localization;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains a set of different translation groups, identified by their group type
@@ -15,16 +15,16 @@ public class JSONTranslationData
     /**
      * All four lists start empty, so a new instance returns empty lists rather than null.
      */
-    @c_2("name_groups")
+    @SerializedName("name_groups")
     private List<JSONTranslationGroup> nameTranslations = new ArrayList<>();
 
-    @c_2("info_groups")
+    @SerializedName("info_groups")
     private List<JSONTranslationGroup> infoTranslations = new ArrayList<>();
 
-    @c_2("optionset_groups")
+    @SerializedName("optionset_groups")
     private List<JSONTranslationGroup> optionsetTranslations = new ArrayList<>();
 
-    @c_2("group_header_groups")
+    @SerializedName("group_header_groups")
     private List<JSONTranslationGroup> groupHeaderTranslations = new ArrayList<>();
 
     /**

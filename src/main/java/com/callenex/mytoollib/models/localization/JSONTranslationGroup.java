@@ -3,7 +3,7 @@ package com.callenex.mytoollib.models.localization;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A JSONTranslationGroup represents an array of translations of one particular subtype in one language
@@ -14,13 +14,13 @@ public class JSONTranslationGroup
     /**
      * Starts empty, so getTranslations is non-null for a new instance.
      */
-    @c_2("items")
+    @SerializedName("items")
     private List<JSONTranslationItem> translations = new ArrayList<>();
 
-    @c_2("lang")
+    @SerializedName("lang")
     private LanguageCode languageCode;
 
-    @c_2("name")
+    @SerializedName("name")
     private String groupName;
 
     /**

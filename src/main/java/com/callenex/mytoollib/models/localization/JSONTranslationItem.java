@@ -1,16 +1,16 @@
 package com.callenex.mytoollib.models.localization;
 
-import app.serial.annotations.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents a single key->value translation entry
  */
 public class JSONTranslationItem
 {
-    @c_2("key")
+    @SerializedName("key")
     private String translationKey;
 
-    @c_2("translation")
+    @SerializedName("translation")
     private String translationString;
 
     /**

@@ -41,12 +41,12 @@ public class ApplicationInfoPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         repository.removeListener(listener);
     }
 
     @Override
-    public void onStop() { }
+    public void onStop2() { }
 
     @Override
     public void destroy() { }
@@ -96,13 +96,13 @@ public class ApplicationInfoPresenter extends MvpPresenter {
     public void onRowClicked(InfoRow.InfoRowType rowType) {
         switch (rowType) {
             case MYTOOL_VERSION_ROW:
-                getAppService().openMyToolVersion();
+                getAppService().openMyToolUpdateDetails();
                 break;
             case TERMS_INFO_ROW:
-                getAppService().openTerms();
+                getAppService().openApplicationTerms();
                 break;
             case LICENCES_INFO_ROW:
-                getAppService().openLicences();
+                getAppService().openApplicationLicenses();
                 break;
             default:
                 // A new InfoRowType needs a case here, or clicking it throws.

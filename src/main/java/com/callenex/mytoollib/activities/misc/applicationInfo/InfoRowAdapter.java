@@ -137,7 +137,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(InfoRowViewHolder holder, int position) {
         bindRow((InfoRowViewHolder) holder, position);
     }
 

@@ -251,7 +251,7 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
     {
         optionalButton = findViewById(ViewIds.R0);
         // Without the feature, the button is hidden and gets no listener at all.
-        if (AppChecks.hasOptionalFeature()) {
+        if (AppChecks.isCallenexBrand()) {
             optionalButton.setOnClickListener((view) -> onOptionalClicked(view));
         }
         else {

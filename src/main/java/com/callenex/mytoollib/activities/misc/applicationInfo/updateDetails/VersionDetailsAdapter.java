@@ -73,7 +73,7 @@ public class VersionDetailsAdapter extends RecyclerView.Adapter {
         }
 
         String formattedVersion = AppUtils.formatIpv4(entry.getVersion());
-        holder.title.setText(AppUtils.getFormattedResString(StringIds.version_title, formattedVersion));
+        holder.title.setText(AppUtils.getFormattedString(StringIds.version_title, formattedVersion));
         holder.description.setText(entry.getDescription());
         holder.description.setMarqueeRepeatLimit(5);
         holder.releaseNotes.setHtml(findLocalizedNote(entry.getReleaseNotesList()));

@@ -1,0 +1,26 @@
+package app.menu;
+
+import app.mvp.BaseView;
+import app.mvp.MvpPresenter;
+
+/**
+ * The configurations menu of the main screen: the user's cloud configurations, and the backup
+ * recovery.
+ */
+public class ConfigurationsMenuPresenter extends MvpPresenter<BaseView> {
+
+    public void openFirst() {
+        getAppService().openMyConfigurations();
+    }
+
+    public void openSecond() {
+        getAppService().openBackupCfgRecovery();
+    }
+
+    @Override public void onCreate() {}
+    @Override public void onPause2() {}
+    @Override public void onStart() {}
+    @Override public void onStop2() {}
+    @Override public void onResume() {}
+    @Override public void destroy() {}
+}

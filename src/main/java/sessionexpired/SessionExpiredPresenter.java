@@ -1,0 +1,25 @@
+package sessionexpired;
+
+import app.mvp.BaseView;
+import app.mvp.MvpPresenter;
+
+import com.callenex.mytoollib.logic.App;
+
+/**
+ * Shown when the backend refuses the session's token: OK ends the session and goes back to the
+ * sign-in screen.
+ */
+public class SessionExpiredPresenter extends MvpPresenter<BaseView> {
+
+    public void onOk() {
+        App.getInstance().getAnalytics().endSession();
+        getAppService().openSignInFromSession();
+    }
+
+    @Override public void onCreate() {}
+    @Override public void onPause2() {}
+    @Override public void onStart() {}
+    @Override public void onStop2() {}
+    @Override public void onResume() {}
+    @Override public void destroy() {}
+}
