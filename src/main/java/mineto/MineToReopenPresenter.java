@@ -249,15 +249,15 @@ public class MineToReopenPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
     }
 
     @Override
-    public void onDetach() {
+    public void onStop2() {
     }
 
     public void onValueUpdated(DeviceValue value) {

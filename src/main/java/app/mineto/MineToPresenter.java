@@ -101,17 +101,17 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 

@@ -6,6 +6,8 @@ import app.scan.MessageKey;
 import app.scan.StatusDevice;
 
 import app.device.wireless.WirelessMessageType;
+import bits.BitFields;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 /**
  * Second SHORT_WIRELESS_INFO frame, with key (1, 2), following the header packet's key 0.
@@ -54,5 +56,13 @@ public class ShortWirelessInfoPayloadPacket extends StatusDevice {
 
     public byte[] getOnlineBytes() {
         return onlineBytes;
+    }
+
+    /**
+     * The online bytes as bit field data, padded to whole registers: bit id - 1 is set while the
+     * transmitter with that id is online.
+     */
+    public ValueRawData getOnlineBitfield() {
+        return ValueRawData.instantiateBitField(BitFields.padToWord(onlineBytes));
     }
 }

@@ -43,16 +43,16 @@ public class DeviceStatusReport {
         // payload, and consumption is A's second payload followed by B's first. Battery and signal
         // each come from a single payload.
         byte[] progressData = DeviceDataUtils.concatBytes(statusPacket.getPayload(), packetA.getFirstPayload());
-        progress = ValueRawData.instantiateBitField(BitFields.fromBytes(progressData));
+        progress = ValueRawData.instantiateBitField(BitFields.fromBytes(progressData).getBytes());
 
         byte[] consumptionData = DeviceDataUtils.concatBytes(packetA.getSecondPayload(), packetB.getFirstPayload());
-        consumption = ValueRawData.instantiateBitField(BitFields.fromBytes(consumptionData));
+        consumption = ValueRawData.instantiateBitField(BitFields.fromBytes(consumptionData).getBytes());
 
         byte[] batteryData = packetB.getSecondPayload();
-        battery = ValueRawData.instantiateBitField(BitFields.fromBytes(batteryData));
+        battery = ValueRawData.instantiateBitField(BitFields.fromBytes(batteryData).getBytes());
 
         byte[] signalData = packetC.getPayload();
-        signal = ValueRawData.instantiateBitField(BitFields.fromBytes(signalData));
+        signal = ValueRawData.instantiateBitField(BitFields.fromBytes(signalData).getBytes());
     }
 
     /**

@@ -82,7 +82,7 @@ public class PacketComposition {
      * Sorts the stored list in place and returns it; this is the same list that was passed in,
      * ordered by ascending piece index. An unmodifiable list throws UnsupportedOperationException.
      */
-    public List sortedByIndex() {
+    public List<StatusDevice> sortedByIndex() {
         Collections.sort(this.packets, new Comparator() {
             public int compareByIndex(StatusDevice o1, StatusDevice o2) {
                 int pos1 = o1.getStatusFrame().getIndex();

@@ -5,7 +5,6 @@ import android.bluetooth.le.ScanResult;
 import app.ble.BeaconCrypto;
 import app.device.util.BleScanHelper;
 import app.device.util.DeviceDataUtils;
-import app.device.wireless.ManufacturerData;
 import logging.Logger;
 import app.packets.FotaPayloadPacketA;
 import app.packets.FotaPayloadPacketB;
@@ -82,8 +81,8 @@ public abstract class PacketParser {
      * Throws RuntimeException when the scan record has no manufacturer data, so fromScanResult
      * never builds a packet without a payload.
      */
-    private static ManufacturerData getManufacturerData(ScanResult scanResult) {
-        ManufacturerData payload = BleScanHelper.parseManufacturerData(scanResult.getScanRecord());
+    private static app.device.wireless.ScanPayload getManufacturerData(ScanResult scanResult) {
+        app.device.wireless.ScanPayload payload = BleScanHelper.parseManufacturerData(scanResult.getScanRecord());
         if (payload == null) {
             throw new RuntimeException("No manufacturer data!");
         }

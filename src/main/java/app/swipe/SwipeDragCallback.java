@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.widget.RecyclerViewUtils;
+import eu.davidea.flexibleadapter.utils.LayoutUtils;
 
 /**
  * Swipe and drag handling for a RecyclerView. The behaviour of each item comes from
@@ -95,7 +95,7 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         int swipeFlags;
         if(!(layoutManager instanceof GridLayoutManager) && !(layoutManager instanceof StaggeredGridLayoutManager)) {
             // horizontal lists drag sideways and swipe vertically
-            if(RecyclerViewUtils.getOrientation(recyclerView) == 0) {
+            if(LayoutUtils.getOrientation(recyclerView) == 0) {
                 // 12 is LEFT|RIGHT and 3 is UP|DOWN.
                 dragFlags = 12;
                 swipeFlags = 3;

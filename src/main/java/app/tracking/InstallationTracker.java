@@ -62,7 +62,7 @@ public class InstallationTracker extends SignalTracker {
                 continue;
             }
 
-            if (!device.getStatus().isGateway()) {
+            if (!device.getNearbyDevice().isStable()) {
                 return device;
             } else {
                 break;
@@ -91,7 +91,7 @@ public class InstallationTracker extends SignalTracker {
 
         for (WtrDevice device : onlineDevices) {
             boolean isInstalledTransmitter = installedMacs.contains(device.getMac());
-            boolean isGateway = device.getStatus().isGateway();
+            boolean isGateway = device.getNearbyDevice().isStable();
 
             // A device counts only when the project lists it as installed and its status does not
             // report it as a gateway.

@@ -84,14 +84,14 @@ public class ScanTracker extends SignalTracker {
     }
 
     private List<WtrDevice> collectTrackedInfos() {
-        List<ScanResult2> scanResults = scanWrapper.getResults();
+        List<ScanResult2> scanResults = (List) scanWrapper.getResults();
         List<WtrDevice> trackedInfos = new ArrayList<>();
         // Copied into a local set so the loop checks a fixed set of MACs with one lookup per
         // result.
         HashSet<MacAddress> savedTrackedDevices = new HashSet<>(trackedDevices);
 
         for (ScanResult2 result : scanResults) {
-            if (savedTrackedDevices.contains(result.getMac())) {
+            if (savedTrackedDevices.contains(result.getAddress())) {
                 WtrDevice deviceInfo = createTrackedInfo(result);
                 trackedInfos.add(deviceInfo);
             }

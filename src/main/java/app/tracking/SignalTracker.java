@@ -112,7 +112,7 @@ public abstract class SignalTracker {
         List<? extends BaseDevice> devices = fetchDevices();
 
         for (BaseDevice device : devices) {
-            SignalStrength signalStrength = device.getStatus().getSignalStrength();
+            SignalStrength signalStrength = device.getNearbyDevice().getSignal();
             DeviceHandle handle = new DeviceHandle(device, signalStrength);
             state.add(handle);
         }

@@ -108,7 +108,7 @@ public class TransmitterEntry {
 
         if (activeDevice != null) {
 
-            OptionalValue<ValueRawData> blipsResult = activeDevice.getBlips();
+            OptionalValue<ValueRawData> blipsResult = activeDevice.getOnlineBitfield();
 
             if (blipsResult.isPresent()) {
 
@@ -125,7 +125,7 @@ public class TransmitterEntry {
             // the gateway's blip flag, when present, replaces the transmitter's own
             int gatewayIndex = (getAssignedIdFull().intValue() & 0xFF) - 1;
 
-            OptionalValue<ValueRawData> blipsResult = gateway.getBlips();
+            OptionalValue<ValueRawData> blipsResult = gateway.getOnlineBitfield();
 
             if (blipsResult.isPresent()) {
 
@@ -133,7 +133,7 @@ public class TransmitterEntry {
             }
 
             // get the mac that gateway perceives at that index, compare to ours
-            OptionalValue<MacAddress[]> macList = gateway.getNodeMacs();
+            OptionalValue<MacAddress[]> macList = gateway.getWbuDeviceList();
 
             if (macList.isPresent()) {
 
@@ -163,7 +163,7 @@ public class TransmitterEntry {
 
         activeDevice = device;
 
-        SignalStrength signalStrength = device.getRadioInfo().getSignal();
+        SignalStrength signalStrength = device.getNearbyDevice().getSignal();
         updateSignal(signalStrength);
     }
 

@@ -425,7 +425,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
         BluetoothConnectionManager bleDeviceSession = App.getInstance().getDeviceSession();
 
@@ -456,12 +456,12 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 

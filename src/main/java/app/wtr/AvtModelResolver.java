@@ -31,17 +31,17 @@ public class AvtModelResolver {
      */
     private DeviceValue getDisplayValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_DISPLAY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getModbusValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_MODBUS, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getRelayValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_RELAY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     /**

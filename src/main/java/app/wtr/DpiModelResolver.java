@@ -33,27 +33,27 @@ public class DpiModelResolver {
      */
     private DeviceValue getAutozeroValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_AUTOZERO, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getDisplayValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_DISPLAY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getMeasuringRangeValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_MEASURING_RANGE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getModbusValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_MODBUS, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getRelayValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.HKI_RELAY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.HKI_HARDWARE_FEATURES));
-        return this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
 

@@ -127,7 +127,7 @@ public class RouFeatureController {
         }
 
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.ROU_FEATURE_BIT_COUNT, this.specifier);
-        return description.getDeviceValueHandler().getValueStore().findValue(uniqueIdentifier);
+        return description.getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
     }
 
     private DeviceValue getBitsValue() {
@@ -137,7 +137,7 @@ public class RouFeatureController {
         }
 
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.ROU_FEATURE_BITS, this.specifier);
-        return description.getDeviceValueHandler().getValueStore().findValue(uniqueIdentifier);
+        return description.getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
     }
 
     private DeviceValue getReadStatusValue() {
@@ -147,7 +147,7 @@ public class RouFeatureController {
         }
 
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.ROU_FEATURE_READ_STATUS, this.specifier);
-        return description.getDeviceValueHandler().getValueStore().findValue(uniqueIdentifier);
+        return description.getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
     }
 
     /**

@@ -34,18 +34,18 @@ public class TransmitterInputReader {
 
     // Methods for accessing the different values needed for this functionality
     private DeviceValue getTypeValue(ExternalChannel channel) {
-        ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.EXTERNAL_INPUT_VALUE_TYPES, channel.getNumber()));
-        return this.device.getDeviceValueHandler().getValueStore().findValue(identifier);
+        ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_AVAILABLE_EXTERNAL_VALUE_TYPES, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.EXTERNAL_INPUT_VALUE_TYPES, channel.getChannelNumber()));
+        return this.device.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getRightButtonValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_RIGHT_BUTTON_MODE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
-        return this.device.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.device.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     private DeviceValue getFeatureBitsValue() {
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WTR_FEATURE_BITS, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
-        return this.device.getDeviceValueHandler().getValueStore().findValue(identifier);
+        return this.device.getDeviceValueHandler().getValueStore().getValueByIdentifier(identifier);
     }
 
     /**

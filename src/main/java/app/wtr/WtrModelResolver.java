@@ -38,7 +38,7 @@ public class WtrModelResolver {
                         ValueIOSpecifier.instantiateGenericSpecifier(
                                 ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue getNetRateValue() {
@@ -47,7 +47,7 @@ public class WtrModelResolver {
                         ValueTypeIdentifier.WTR_MIRA_NET_RATE,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue getFeatureBitsValue() {
@@ -56,7 +56,7 @@ public class WtrModelResolver {
                         ValueTypeIdentifier.WTR_FEATURE_BITS,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     /**

@@ -323,11 +323,11 @@ public class FotaUpdatePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
         // The listeners are removed before their fields are cleared. The poll is cancelled so
         // showLoading does not run while paused.
@@ -339,7 +339,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
     }
 
     private class GatewayStatusListener implements BleScanner.DeviceListener {
@@ -365,10 +365,10 @@ public class FotaUpdatePresenter extends MvpPresenter {
 
             // Status is applied only when the gateway has new FOTA status and its data is under a
             // minute old.
-            if (gateway.hasFotaStatusUpdate() && isDeviceFresh()) {
+            if (gateway.isFotaUpdateReceived() && isDeviceFresh()) {
                 applyDeviceStatus((WbuDevice) deviceUpdated);
             }
-            if (gateway.getRequestState().isPending()) {
+            if (gateway.getNearbyDevice().isStable()) {
                 ((FotaUpdateOverviewActivity) getView()).showPendingView();
                 freshOverview = true;
             } else {

@@ -58,7 +58,7 @@ public class GatewayCsvExporter {
 
         // Network id, written as formatted hex bytes.
         writer.writeChars(AppUtils.formatHexBytes(
-                network.getNetworkInformation().getNetworkId().getBytes()
+                network.getNetworkInformation().getNetworkId().toBytesBigEndian()
         ));
         writer.writeChars("\n");
     }
@@ -85,7 +85,7 @@ public class GatewayCsvExporter {
     }
 
     private void writeDeviceRow(ByteArrayWriter writer, TransmitterDescriptor descriptor) throws IOException{
-        int channelId = descriptor.getTransmitterId();
+        int channelId = descriptor.getTransmitterId().intValue();
         writer.writeChars("" + channelId);
         writeSeparator(writer);
 
@@ -117,7 +117,7 @@ public class GatewayCsvExporter {
         // Every element must be a TransmitterDescriptor.
         Collections.sort(descriptors, new Comparator<TransmitterDescriptor>(){
             public int compareTransmitters(TransmitterDescriptor a,TransmitterDescriptor b){
-                return Integer.compare(a.getTransmitterId(), b.getTransmitterId());
+                return Integer.compare(a.getTransmitterId().intValue(), b.getTransmitterId().intValue());
             }
 
             @Override

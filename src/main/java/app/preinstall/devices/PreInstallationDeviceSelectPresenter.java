@@ -171,14 +171,14 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
         scanManager.removeResultsListener(scanResultListener);
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 

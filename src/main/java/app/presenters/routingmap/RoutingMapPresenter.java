@@ -358,7 +358,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             Logger.warn("Transmitter parent list is unknown, even though fresh overview flag is set. BUG?");
             return;
         }
-        OptionalValue uvRawData = wbu.getRawData();
+        OptionalValue uvRawData = wbu.getOnlineBitfield();
         // Without the online bit flags no nodes can be built, so nothing is published.
         if(!uvRawData.hasValue()) return;
         // extract the parent ID list & the raw rx/online data bits
@@ -871,7 +871,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             // A gateway update is queued for the poll only when its parent list is fresh.
             boolean overviewFresh = isOverviewFresh();
             if(overviewFresh) pendingOverview = true;
-            if(wbu.getStatus().isOnline())
+            if(wbu.getNearbyDevice().isStable())
             {
                 onTimeout();
                 stale = true;

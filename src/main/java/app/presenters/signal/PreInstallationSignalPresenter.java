@@ -62,19 +62,19 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     private void refreshView() {
-        ((PreInstallationSignalActivity)getView()).updateQualityDisplay(scanner.getQuality());
-        ((PreInstallationSignalActivity)getView()).updateSignalSummary(scanner.getSignals());
-        ((PreInstallationSignalActivity)getView()).showSignals(scanner.getSignals());
-        ((PreInstallationSignalActivity)getView()).setDetailValue(scanner.getSignals().size());
+        ((PreInstallationSignalActivity)getView()).updateQualityDisplay(scanner.getOverallStatus());
+        ((PreInstallationSignalActivity)getView()).updateSignalSummary(scanner.getSortedDevices());
+        ((PreInstallationSignalActivity)getView()).showSignals(scanner.getSortedDevices());
+        ((PreInstallationSignalActivity)getView()).setDetailValue(scanner.getSortedDevices().size());
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         // Stops the tracker, unregisters the listener and drops every pending callback, including
         // the self-reposting refresh task. Without the last step the refresh would keep running
         // after pause.
@@ -127,7 +127,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 

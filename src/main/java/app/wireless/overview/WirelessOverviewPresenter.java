@@ -135,7 +135,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     }
 
                     boolean hasOverviewFlag = lastOverview
-                            .hasFreshOverviewFlag();
+                            .isWirelessInfoComplete();
                     boolean gatewayRecentlySeen = isGatewayRecentlySeen();
 
                     // Loads only when the report carries the fresh-overview flag and the gateway's
@@ -858,7 +858,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     deviceList,
                     onlineStatuses,
                     wbuDevice
-                            .getConflictingTransmitters());
+                            .getConflictingWtrIds());
             // Each category is sorted by id before display.
             result.sortAll();
 
@@ -1023,8 +1023,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             // An outdated overview marks the list as not loaded. An up-to-date one clears that
             // mark, resets the view once and cancels the pending 10-second fallback.
-            if (wbu.getStatusFlags()
-                    .isOverviewOutdated()) {
+            if (wbu.getNearbyDevice()
+                    .isStable()) {
                 refreshOverview();
                 freshOverview = true;
             } else {

@@ -7,6 +7,7 @@ import app.packets.FotaPayloadPacketA;
 import app.packets.FotaPayloadPacketB;
 import app.packets.FotaPayloadPacketC;
 import app.packets.FotaStatusPacket;
+import app.packets.ShortWirelessInfoPayloadPacket;
 import app.packets.WirelessConflictingWtrIdInfoPacket;
 import app.packets.WirelessCredentialsFragmentPacket;
 import app.packets.WirelessCredentialsPacket;
@@ -46,9 +47,11 @@ public class WbuDevice extends BaseDevice {
    HashSet receivedTypes = new HashSet();
    OptionalValue batteryLevels;
    OptionalValue conflictingWtrIds;
+   OptionalValue credential = new OptionalValue();
    OptionalValue credentials;
    OptionalValue currentConsumption;
    OptionalValue fotaStatus;
+   OptionalValue onlineBitfield = new OptionalValue();
    OptionalValue parentIds;
    OptionalValue signalStrength;
    OptionalValue wbuDeviceList;
@@ -261,6 +264,10 @@ public class WbuDevice extends BaseDevice {
       return this.wbuDeviceList;
    }
 
+   public OptionalValue getOnlineBitfield() {
+      return this.onlineBitfield;
+   }
+
    public OptionalValue getParentIds() {
       return this.parentIds;
    }
@@ -274,8 +281,7 @@ public class WbuDevice extends BaseDevice {
    }
 
    /**
-    * Both the short info and the device list must have arrived. SHORT_WIRELESS_INFO has no case in
-    * handleMessage and only counts toward this check.
+    * Both the short info and the device list must have arrived.
     */
    public boolean isWirelessInfoComplete() {
       boolean hasSrt = this.receivedTypes.contains(WirelessMessageType.SHORT_WIRELESS_INFO);
@@ -325,6 +331,9 @@ public class WbuDevice extends BaseDevice {
             break;
          case WTR_BATTERY_LEVEL_LIST:
             this.handleBatteryLevels(packetComposition);
+            break;
+         case SHORT_WIRELESS_INFO:
+            this.onlineBitfield.set(((ShortWirelessInfoPayloadPacket)packetComposition.sortedByIndex().get(1)).getOnlineBitfield());
       }
 
    }

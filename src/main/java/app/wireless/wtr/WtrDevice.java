@@ -1,6 +1,7 @@
 package app.wireless.wtr;
 
 import app.device.wireless.WirelessMessageType;
+import app.packets.ShortWirelessInfoPayloadPacket;
 import app.packets.WirelessWtrRssiInfoPacket;
 import app.packets.WtrBatteryDebugInfoMessage;
 import app.packets.WtrEnclosureMessage;
@@ -15,6 +16,7 @@ import app.scan.MiraNetState;
 import app.scan.PacketComposition;
 import app.scan.StatusDevice;
 import app.util.bits.UInt16;
+import app.util.bits.UInt32;
 import app.util.bits.UInt8;
 import bits.BitFields;
 
@@ -60,6 +62,10 @@ public class WtrDevice extends BaseDevice {
    private OptionalValue wtrState;
    private OptionalValue netRate;
    private OptionalValue wtrIdInfo;
+   private OptionalValue onlineBitfield = new OptionalValue();
+   /** The label and the identifier (serial number) that a scan result gave this transmitter. */
+   private String label;
+   private OptionalValue primaryValue = new OptionalValue();
    private List primaryTypes;
    private List primaryValues;
    private List secondaryTypes;
@@ -442,7 +448,7 @@ public class WtrDevice extends BaseDevice {
    }
 
    /**
-    * Only these three message types are handled; all others are ignored.
+    * Only these four message types are handled; all others are ignored.
     */
    @Override
    public void handleMessage(PacketComposition packetComposition) {
@@ -463,6 +469,8 @@ public class WtrDevice extends BaseDevice {
          this.handleBatteryDebugInfo(packetComposition.sortedByIndex().get(0));
       } else if (packetComposition.getType() == WirelessMessageType.WIRELESS_WTR_RSSI_INFO) {
          this.handleRssiInfo(packetComposition.sortedByIndex().get(0));
+      } else if (packetComposition.getType() == WirelessMessageType.SHORT_WIRELESS_INFO) {
+         this.onlineBitfield.set(((ShortWirelessInfoPayloadPacket)packetComposition.sortedByIndex().get(1)).getOnlineBitfield());
       }
 
    }
@@ -479,6 +487,28 @@ public class WtrDevice extends BaseDevice {
    public boolean isActive() {
       // Only the joined state counts as active.
       return this.getConnectionState() == MiraNetState.MIRA_NET_STATE_JOINED;
+   }
+
+   public void setLabel(String label) {
+      this.label = label;
+   }
+
+   /** The scan result's label when one was set, else the advertised name. */
+   @Override
+   public OptionalValue<String> getName() {
+      return this.label != null ? new OptionalValue<>(this.label) : super.getName();
+   }
+
+   public void setPrimaryValue(UInt32 primaryValue) {
+      this.primaryValue.set(primaryValue);
+   }
+
+   public OptionalValue getOptionalIdentifier() {
+      return this.primaryValue;
+   }
+
+   public OptionalValue getOnlineBitfield() {
+      return this.onlineBitfield;
    }
 
    public OptionalValue getWtrState() {
