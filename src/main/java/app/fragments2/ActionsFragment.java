@@ -15,7 +15,7 @@ import logging.Logger;
 import com.callenex.mytoollib.customui.CallenexButton;
 
 /**
- * Three buttons. The first two have their own callbacks; the cancel button calls onCloseClicked.
+ * Three buttons. The first two have their own callbacks; the cancel button calls onBackRequested.
  */
 public class ActionsFragment extends Fragment {
 
@@ -55,7 +55,7 @@ public class ActionsFragment extends Fragment {
     thirdButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onCloseClicked();
+        listener.onBackRequested();
       }
     });
   }

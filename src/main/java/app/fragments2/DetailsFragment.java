@@ -93,7 +93,7 @@ public class DetailsFragment extends Fragment {
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onCloseClicked();
+        listener.onBackRequested();
       }
     });
   }

@@ -87,7 +87,7 @@ public class DevicesFragment extends Fragment {
     addButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onCloseClicked();
+        listener.onBackRequested();
       }
     });
   }

@@ -16,7 +16,7 @@ import logging.Logger;
 import com.callenex.mytoollib.customui.CallenexButton;
 
 /**
- * Progress screen whose button calls onCloseClicked on the host.
+ * Progress screen whose button calls onBackRequested on the host.
  */
 public class ProgressFragment extends Fragment {
 
@@ -39,7 +39,7 @@ public class ProgressFragment extends Fragment {
   }
 
   private void onRetryClicked(View v) {
-    listener.onCloseClicked();
+    listener.onBackRequested();
   }
 
   private void readArguments(Bundle arguments) {

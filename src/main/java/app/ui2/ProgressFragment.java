@@ -41,7 +41,7 @@ public class ProgressFragment extends Fragment {
      * hideProgress.
      */
     private void onButtonClick(View v) {
-        host.hideProgress();
+        host.onBackRequested();
     }
 
     private void handleArguments(Bundle bundle) {
