@@ -12,7 +12,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareChangeLog;
 import com.callenex.mytoollib.models.localization.LanguageCode;
 import com.callenex.mytoollib.models.network.replies.objects.FirmwareReleaseNoteObject;
 
-import expandable.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

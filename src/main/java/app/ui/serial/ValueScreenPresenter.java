@@ -7,7 +7,7 @@ import app.devicevalues2.OptionValueRow;
 import app.devicevalues2.SingleValueRow;
 import app.mvp.MvpPresenter;
 import app.strings.PressDuration;
-import parameters.ValueAdjustments.ValueAdjuster;
+import parameters.ValueDialogHelper.ValueAdjuster;
 import parameters3.CategoryModel;
 import parameters3.OptionItem;
 import parameters3.OptionListCategory;
@@ -69,14 +69,14 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         // Items are rebuilt before refreshState, because updateScreen and updateEditState iterate
         // screenItems.
         rebuildItems();
-        ((ValueScreenView) getView()).showFirmwareDetails(selection);
+        ((SerialScanView) getView()).showFirmwareDetails(selection);
         refreshState();
     }
 
     private void resetValuesFor(ChannelValueSelection selection, BaseValueRow combination) {
         try {
             // When no screen matches, nothing is reset.
-            ParameterEditScreen correctScreen = App.getInstance().getNetworkState().getMatchingParameterScreen();
+            ParameterEditScreen correctScreen = App.getInstance().getNetworkState().getLocalStore();
             ParameterScreenBuilder newBuilder = new ParameterScreenBuilder(correctScreen,combination);
             resetValuesNotIn(selection,newBuilder);
         } catch (NoMatchingParameterScreenFoundException ignored){
@@ -89,14 +89,14 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             CategoryModel itemData = (CategoryModel) screenItemData;
 
             itemData.refresh();
-            ((ValueScreenView) getView()).setResultHandler(itemData);
+            ((SerialScanView) getView()).setResultHandler(itemData);
         }
 
         enabler.updateEditState();
 
         updateViews();
 
-        ((ValueScreenView) getView()).showFirmwareDetails(selection);
+        ((SerialScanView) getView()).showFirmwareDetails(selection);
         updateSaveState();
     }
 
@@ -106,7 +106,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
 
         screenItems=getScreenItems(selection);
         updateViews();
-        ((ValueScreenView) getView()).showVersions(screenItems);
+        ((SerialScanView) getView()).showVersions(screenItems);
     }
 
     private void handleOptionChange(ChannelValueSelection selection, DeviceValue changedValue, BaseValueRow combination){
@@ -143,7 +143,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
      */
     private void updateSaveState() {
         boolean enableSaveAction = getChangedValues().size()>0;
-        ((ValueScreenView) getView()).setScanEnabled(enableSaveAction);
+        ((SerialScanView) getView()).setScanEnabled(enableSaveAction);
     }
 
     /**
@@ -359,26 +359,26 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         screenItems =new ArrayList();
         pendingSelection=null;
 
-        ((ValueScreenView) getView()).setLoading(false);
+        ((SerialScanView) getView()).setLoading(false);
 
         setupListeners();
 
         initComponents();
         rebuildItems();
 
-        ((ValueScreenView) getView()).showFirmwareDetails(selection);
+        ((SerialScanView) getView()).showFirmwareDetails(selection);
         refreshState();
 
     }
 
     protected void applyCombination(BaseValueRow combination){
-        App.getInstance().getNetworkState().setCombination(combination);
+        App.getInstance().getNetworkState().setCloudStore(combination);
     }
 
     @Override
     public void onResume() {
         updateViews();
-        ((ValueScreenView) getView()).showFirmwareDetails(selection);
+        ((SerialScanView) getView()).showFirmwareDetails(selection);
         updateSaveState();
     }
 
@@ -411,7 +411,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         if (confirmedValues.size()==0){
             getAppService().closeScreen();
         } else {
-            ((ValueScreenView) getView()).hideProgress();
+            ((SerialScanView) getView()).hideProgress();
         }
     }
 
@@ -473,14 +473,14 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     public void showHelp(){
-        ((ValueScreenView) getView()).showRetry();
+        ((SerialScanView) getView()).showRetry();
     }
 
     private class OptionEnabler{
 
         private void enableOptions(OptionListCategory category){
             // The selected flag serves as the option's enabled state.
-            for (OptionItem option:(List<OptionItem>) category.getOptions2()){
+            for (OptionItem option:(List<OptionItem>) category.getOptions()){
                 option.setSelected(true);
             }
         }
@@ -501,7 +501,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             for (Object itemData:filteredItems){
                 OptionListCategory optionItem = (OptionListCategory) itemData;
 
-                for (OptionItem option:(List<OptionItem>) optionItem.getOptions2()){
+                for (OptionItem option:(List<OptionItem>) optionItem.getOptions()){
                     BaseValueRow possibleCombination = createOptionCombination(selection.getFirstChannel(),optionItem.getDeviceValue(),option);
 
                     if (!hasDefinition(possibleCombination)){
@@ -569,9 +569,9 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
 
             if (hasDefinition){
                 int editableFamiliesCount = findCombinationDefinition(pendingSelection).getEditableValueTypes().size();
-                ((ValueScreenView) getView()).setLoading(editableFamiliesCount > 0);
+                ((SerialScanView) getView()).setLoading(editableFamiliesCount > 0);
             } else {
-                ((ValueScreenView) getView()).setLoading(false);
+                ((SerialScanView) getView()).setLoading(false);
             }
         }
     }
