@@ -26,7 +26,7 @@ public class ByteArrayWriter extends OutputStream implements DataOutput {
     }
 
     @Override
-    public void write(byte[] b) {
+    public void write(byte[] b) throws IOException {
         int newLength = b.length;
         if (count + newLength > buffer.length) {
             grow(count + newLength - buffer.length);

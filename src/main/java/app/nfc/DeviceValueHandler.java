@@ -105,11 +105,11 @@ public abstract class DeviceValueHandler
 	//---------------------------------------------------------------------------------------------
 
 	/**
-	 * Removes the given value from the Modbus value store.
+	 * Adds the given value to the Modbus value store.
 	 */
 	public void addToModbusHandler(DeviceValue value)
 	{
-		modbusValueHandler.removeValue(value);
+		modbusValueHandler.addValue(value);
 	}
 
     //---------------------------------------------------------------------------------------------
