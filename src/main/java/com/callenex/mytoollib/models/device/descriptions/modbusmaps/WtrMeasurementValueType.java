@@ -56,20 +56,20 @@ public enum WtrMeasurementValueType implements UiTranslatable {
     COLD_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_MONTH(21, StringIds.measurementTypeColdWaterConsumptionPerDay,         "COLD_WATER_CONSUMPTION_PER_MONTH",    ValueUnit.Type.CUBIC_METRE_PER_MONTH),
 
     // Energy counter values
-    ENERGY_CONSUMPTION(30,                          StringIds.measurementTypeEnergyConsumption,         "",                             ValueUnit.Type.KWH),
+    ENERGY_CONSUMPTION(30,                          StringIds.measurementTypeEnergyConsumption,         "ENERGY_CONSUMPTION",                             ValueUnit.Type.KWH),
     /**
      * Device values 22 to 29 have no constant and fall back to UNKNOWN in parseDeviceIntegerValue.
      */
-    ENERGY_CONSUMPTION_PER_HOUR(31,                 StringIds.measurementTypeEnergyConsumptionPerHour,         "",                             ValueUnit.Type.KWH_PER_HOUR),
-    ENERGY_CONSUMPTION_PER_DAY(32,                  StringIds.measurementTypeEnergyConsumptionPerDay,         "",                             ValueUnit.Type.KWH_PER_DAY),
-    ENERGY_CONSUMPTION_PER_WEEK(33,                 StringIds.measurementTypeEnergyConsumptionPerWeek,         "",                             ValueUnit.Type.KWH_PER_WEEK),
-    ENERGY_CONSUMPTION_PER_MONTH(34,                StringIds.measurementTypeEnergyConsumptionPerMonth,         "",                             ValueUnit.Type.KWH_PER_MONTH),
+    ENERGY_CONSUMPTION_PER_HOUR(31,                 StringIds.measurementTypeEnergyConsumptionPerHour,         "ENERGY_CONSUMPTION_PER_HOUR",                             ValueUnit.Type.KWH_PER_HOUR),
+    ENERGY_CONSUMPTION_PER_DAY(32,                  StringIds.measurementTypeEnergyConsumptionPerDay,         "ENERGY_CONSUMPTION_PER_DAY",                             ValueUnit.Type.KWH_PER_DAY),
+    ENERGY_CONSUMPTION_PER_WEEK(33,                 StringIds.measurementTypeEnergyConsumptionPerWeek,         "ENERGY_CONSUMPTION_PER_WEEK",                             ValueUnit.Type.KWH_PER_WEEK),
+    ENERGY_CONSUMPTION_PER_MONTH(34,                StringIds.measurementTypeEnergyConsumptionPerMonth,         "ENERGY_CONSUMPTION_PER_MONTH",                             ValueUnit.Type.KWH_PER_MONTH),
 
-    PRESSURE(35,                                    StringIds.measurementTypePressure,         "",                   ValueUnit.Type.PASCAL),
-    PRESSURE_KILO(36,                               StringIds.measurementTypePressureKilo,         "",                   ValueUnit.Type.KILO_PASCAL),
+    PRESSURE(35,                                    StringIds.measurementTypePressure,         "PRESSURE_PA",                   ValueUnit.Type.PASCAL),
+    PRESSURE_KILO(36,                               StringIds.measurementTypePressureKilo,         "PRESSURE_KPA",                   ValueUnit.Type.KILO_PASCAL),
 
-    SPEED_MPS(37,                                   StringIds.measurementTypeSpeedMps,         "",                   ValueUnit.Type.METERS_PER_SECOND),
-    SPEED_KMPH(38,                                  StringIds.measurementTypeSpeedKmph,         "",                   ValueUnit.Type.KILOMETERS_PER_HOUR),
+    SPEED_MPS(37,                                   StringIds.measurementTypeSpeedMps,         "SPEED_MS",                   ValueUnit.Type.METERS_PER_SECOND),
+    SPEED_KMPH(38,                                  StringIds.measurementTypeSpeedKmph,         "SPEED_KMH",                   ValueUnit.Type.KILOMETERS_PER_HOUR),
 
     PIR_MOVEMENT_DETECTION(39,                          StringIds.measurementTypePirDetection,         "PIR_DETECTION",                   ValueUnit.Type.BINARY),
 
