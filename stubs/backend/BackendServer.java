@@ -122,7 +122,7 @@ public class BackendServer
         dir.toFile().delete();
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
         keyManagers.init(keyStore, secret);
-        SSLContext serverContext = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext serverContext = SSLContext.getInstance("TLS");
         serverContext.init(keyManagers.getKeyManagers(), null, null);
 
         Certificate certificate = keyStore.getCertificate("backend");
@@ -131,7 +131,7 @@ public class BackendServer
         trusted.setCertificateEntry("backend", certificate);
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
         trustManagers.init(trusted);
-        clientContext = SSLContext.getInstance("TLS", "SunJSSE");
+        clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, trustManagers.getTrustManagers(), null);
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
