@@ -1,7 +1,8 @@
 package auth.session;
 
 /**
- * Base of the sign-in sessions (login, password and token). It holds nothing of its own.
+ * Common base of the cloud sessions (LoginSession and the password and token forms). Its
+ * subclasses call none of its members.
  */
 public abstract class SessionBase {
 }
