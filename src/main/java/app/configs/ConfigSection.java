@@ -1,13 +1,13 @@
 package app.configs;
 
-import app.tree.events.TreeNode;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
 /**
  * Tree node over the given items, carrying a listener for its entries.
  */
-public class ConfigSection extends TreeNode {
+public class ConfigSection extends FlexibleAdapter {
     public EntryListener listener;
     public ConfigSection(List items, EntryListener listener) {
         super(items);

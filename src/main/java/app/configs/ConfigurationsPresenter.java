@@ -222,7 +222,7 @@ public class ConfigurationsPresenter extends MvpPresenter {
     public void onCreate() {
         try {
             // If not logged in, credentials stays null, so loading and deleting do nothing.
-            credentials = App.getInstance().getAnalytics().getLoginSession();
+            credentials = App.getInstance().getAnalytics().requireToken();
         } catch (NotLoggedInException e) {
             App.getInstance().showMessage("Not logged in!");
         }

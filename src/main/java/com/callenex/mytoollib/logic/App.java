@@ -10,6 +10,7 @@ import app.device.util.CredentialStore;
 import app.device.util.SharedPrefsCredentialStore;
 import app.importsettings.AppNavigator;
 import app.importsettings.ImportSettingsListener;
+import app.mvp.CrashRestartHandler;
 import logging.Logger;
 import app.mlb.MlbProfileCache;
 import app.network.NetworkMonitor;
@@ -187,7 +188,7 @@ public class App extends Application
 			App.this.telemetry.onAppForeground();
 			App.this.permissionManager.onAppForeground();
 			App.this.firmwareManager.onAppForeground();
-			App.this.deviceStore.onAppForeground();
+			App.this.scanner.onStart();
 			App.this.updateManager.onAppForeground();
 			App.this.syncManager.onAppForeground();
 		}
@@ -197,7 +198,7 @@ public class App extends Application
 			App.this.telemetry.onAppBackground();
 			App.this.permissionManager.onAppBackground();
 			App.this.firmwareManager.onAppBackground();
-			App.this.deviceStore.onAppBackground();
+			App.this.scanner.onStop();
 			App.this.updateManager.onAppBackground();
 			App.this.syncManager.onAppBackground();
 		}
@@ -242,6 +243,7 @@ public class App extends Application
         }
 
         appContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashRestartHandler(Thread.getDefaultUncaughtExceptionHandler()));
 
         // The tracker is registered before the managers its observer calls are built.
         lifecycleTracker = new AppLifecycleTracker(new ManagerLifecycleObserver());

@@ -33,7 +33,7 @@ import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
-import app.decoration.SectionDecoration;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import ui.recycler.StateAdapter;
 
@@ -63,7 +63,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     private class ConfigClickListener implements EntryListener{
         @Override
         public void onEntry(ListConfigurationsConfigEntry config) {
-            presenter5.onConfigurationClicked(config);
+            presenter5.onEditRequested(config);
         }
     }
     private static void dismissDialog3(DialogInterface dialogInterface, int i) {
@@ -183,9 +183,9 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.addItemDecoration(new SectionDecoration(MyConfigurationsActivity.this)
-                .setColors(Integer.valueOf(LayoutIds.R2),Integer.valueOf(LayoutIds.T2),Integer.valueOf(LayoutIds.Q2))
-                .setShowFirst(true)
+        recyclerView.addItemDecoration(new FlexibleItemDecoration(MyConfigurationsActivity.this)
+                .withDefaultDivider(Integer.valueOf(LayoutIds.R2),Integer.valueOf(LayoutIds.T2),Integer.valueOf(LayoutIds.Q2))
+                .withDrawDividerOnLastItem(true)
         );
         // Inflated against the RecyclerView for its layout params but not attached; StateAdapter
         // shows these in place of rows.
@@ -225,7 +225,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         configurations.clear();
         configurations.addAll(configuration);
         // Items are set again and the whole list notified, because all contents may have changed.
-        configAdapter.setItems(configurations);
+        configAdapter.updateDataSet(configurations);
         configAdapter.notifyDataSetChanged();
     }
 
