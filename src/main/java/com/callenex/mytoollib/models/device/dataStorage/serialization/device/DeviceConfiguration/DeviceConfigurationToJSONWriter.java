@@ -10,7 +10,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemFilter;
 import com.callenex.mytoollib.models.device.values.SearchFilters.ParameterScreenItemStrictFilter;
 
-import util.Base64Encoder;
+import android.util.Base64;
 import app.device.util.DeviceDataUtils;
 import app.modbus2.ModbusAddress;
 import logging.Logger;
@@ -51,7 +51,7 @@ public class DeviceConfigurationToJSONWriter {
     public static String createBase64(CallenexDeviceDescription device) throws JsonSerializationFailedException, OverlappingConfigRegisterDataException, UnsupportedEncodingException {
         String json = createJSON(device);
         final byte[] bytes = json.getBytes("UTF-8");
-        final byte[] encode = Base64Encoder.encode(bytes, 10);
+        final byte[] encode = Base64.encode(bytes, 10);
         String base64Data = new String(encode, StandardCharsets.UTF_8);
         return base64Data;
     }
@@ -68,7 +68,7 @@ public class DeviceConfigurationToJSONWriter {
         filter.addIsHiddenFilter(false);
         filter.addIsVisiblePolymorphicValueFilter();
 
-        List<DeviceValue> queriedParameterScreenItems = device.getDeviceValueHandler().getValueStore().query(filter);
+        List<DeviceValue> queriedParameterScreenItems = device.getDeviceValueHandler().getValueStore().findScreenItems(filter);
 
         // Keyed by address so each register is stored once, and the first value seen for an
         // address is kept. HashMap iteration order is arbitrary, which is why the register data is
@@ -104,7 +104,7 @@ public class DeviceConfigurationToJSONWriter {
             BitFields value = entry.getValue();
             // The JSON uses the protocol address, not the absolute address that appears in the
             // overlap log.
-            int address = modbusAddress.getProtocolAddress().getValue();
+            int address = modbusAddress.getProtocolAddress().getAddress();
             // All bit fields of the register are packed into a single int for the "data" entry.
             int data = value.toInt();
             JSONRegisterData jsonRegisterData = new JSONRegisterData(address, data);
