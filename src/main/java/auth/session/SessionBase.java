@@ -1,8 +1,7 @@
 package auth.session;
 
 /**
- * Common base of the cloud sessions (LoginSession and the password and token forms). Its
- * subclasses call none of its members.
+ * Base of the sign-in sessions (login, password and token). It holds nothing of its own.
  */
 public abstract class SessionBase {
 }

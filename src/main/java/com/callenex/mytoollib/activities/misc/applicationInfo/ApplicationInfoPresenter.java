@@ -90,7 +90,7 @@ public class ApplicationInfoPresenter extends MvpPresenter {
 
     public String getVersionName() {
         App app = App.getInstance();
-        return app.getBuildType().getName();
+        return app.getBuildType().name();
     }
 
     public void onRowClicked(InfoRow.InfoRowType rowType) {
