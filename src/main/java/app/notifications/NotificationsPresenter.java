@@ -126,7 +126,7 @@ public class NotificationsPresenter extends MvpPresenter {
     }
 
     public void navigateBack() {
-        getAppService().finishCurrentActivity();
+        getAppService().openMyProfileEdit();
     }
 
 

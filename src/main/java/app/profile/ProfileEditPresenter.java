@@ -92,7 +92,7 @@ public class ProfileEditPresenter extends MvpPresenter
 
 	public void refreshView()
 	{
-		App.getInstance().getCurrentCallback().recreate();
+		getAppService().openChangePassword();
 	}
 
 

@@ -18,6 +18,7 @@ import app.nfc3.NfcManager;
 import app.permissions.PermissionManager;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.requests.RequestQueueFactory;
+import app.translations.TranslationDownloader;
 import app.translations.TranslationManager;
 import app.ui.BaseActivity;
 import app.updates.VersionChecker;
@@ -219,6 +220,7 @@ public class App extends Application
 	public void clearState() {
 		this.getPermissionManager().reset();
 		this.getUpdateManager().requestProfileList();
+		new TranslationDownloader(this.getAnalytics().getLoginSession()).start();
 		this.restartRequested = true;
 	}
 
