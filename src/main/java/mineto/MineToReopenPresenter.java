@@ -196,7 +196,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     private void saveWirelessProject() {
         try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
 
             projectStore.updateTransmitterNamingPattern(realm, project, namingPattern);
@@ -205,7 +205,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().onProjectSaved();
+            getAppService().submitMacAddress();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             // On failure the error is shown and logged, and onProjectSaved is not called.
@@ -300,7 +300,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     private String loadNamingPattern() {
         try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);
 
             if (project != null) {

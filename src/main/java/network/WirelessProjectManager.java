@@ -108,7 +108,7 @@ public class WirelessProjectManager {
         WirelessInstallationProject installationProject = new WirelessInstallationProject(uuid, stringData, networkInformation);
         // Get list of transmitters from device value map
         this.addTransmitters(installationProject);
-        WirelessProjectStore wirelessProjectStore = App.getInstance().getLogManager().getProjectStore();
+        WirelessProjectStore wirelessProjectStore = App.getInstance().getLogManager().getProfileRepository();
         // Removal comes before adding, so saving through here leaves at most one project per
         // gateway MAC.
         WirelessInstallationProject existingProject = wirelessProjectStore.findProjectByGatewayMac(realm, macAddress);
@@ -118,7 +118,7 @@ public class WirelessProjectManager {
         }
         // The session is told between removal and adding, with the same key that was used for the
         // lookup.
-        App.getInstance().getDeviceSession().onProjectSaved(macAddress);
+        App.getInstance().getDeviceSession().submitMacAddress(macAddress);
         // Add the new project
         wirelessProjectStore.addProject(realm, installationProject);
         return installationProject;
@@ -145,7 +145,7 @@ public class WirelessProjectManager {
     public WirelessInstallationProject loadProject(Realm realm) {
         WirelessInstallationProject project = null;
         try {
-            project = App.getInstance().getLogManager().getProjectStore().getCurrentActiveProject2(realm);
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
         } catch (LocalDatabaseException e) {
             Logger.logException(e);
         }

@@ -53,18 +53,18 @@ public class SignalScanPresenter extends MvpPresenter {
             && BleScanHelper.hasRequiredPermissions()) {
             session.startScan();
         } else {
-            getAppService().openActivity(ScanActivityType.WTR_SIGNAL_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_SIGNAL_SCAN);
         }
 
         // Fresh listener instances are made on every resume. onPause2 removes these same
         // instances, so registration and removal must stay paired.
         dataListener = new ScanDataListener();
         viewCallback = new ScanViewCallback();
-        session.addDeviceListener(dataListener);
+        session.addDeviceFoundListener(dataListener);
         session.addScanListener(viewCallback);
 
         try {
-            project = App.getInstance().getLogManager().getCyriLin().findProject(getRealm());
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             // With no project, the method returns before the tracker and the refresh timer are
             // started.
             if (project == null) {
@@ -98,7 +98,7 @@ public class SignalScanPresenter extends MvpPresenter {
         // Order: stop the tracker, unregister both listeners, then clear the handler so no refresh
         // runs afterwards.
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
-        session.removeDeviceListener(dataListener);
+        session.removeDeviceFoundListener(dataListener);
         session.removeScanListener(viewCallback);
 
         dataListener = null;
@@ -114,7 +114,7 @@ public class SignalScanPresenter extends MvpPresenter {
 
     private void startScanning() {
         // The tracker reads the session scanner's shared result cache rather than its own list.
-        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults();
+        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
         scanner = new InstallationTracker(project, deviceCache);
         scanner.start();
         // The view is filled once right away; scheduleRefresh then repeats this every 1000 ms.
@@ -188,8 +188,8 @@ public class SignalScanPresenter extends MvpPresenter {
     private class ScanViewCallback implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            // A scan error reopens the scan activity.
-            getAppService().reopenActivity(ScanActivityType.WTR_SIGNAL_SCAN);
+            // A scan error opens the scan failure screen.
+            getAppService().openBluetoothScanFailure(ScanActivityType.WTR_SIGNAL_SCAN);
         }
 
         @Override
@@ -212,7 +212,7 @@ public class SignalScanPresenter extends MvpPresenter {
             }
 
             // Runs even when no view is attached.
-            getAppService().finishActivity(ScanActivityType.WTR_SIGNAL_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.WTR_SIGNAL_SCAN);
         }
     }
 

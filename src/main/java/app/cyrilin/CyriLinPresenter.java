@@ -55,7 +55,7 @@ public class CyriLinPresenter extends MvpPresenter {
       // A DB error is only logged. The list still loads, with no project preselected.
       try {
          // First, see if we have an active project in the list.
-         WirelessInstallationProject wip = App.getInstance().getLogManager().getProjectStore().getActiveProject(getRealm());
+         WirelessInstallationProject wip = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
          if (wip != null) {
             selectedProjectId = wip.getUniqueId();
          }
@@ -95,18 +95,18 @@ public class CyriLinPresenter extends MvpPresenter {
     */
    public void onAddProjectClicked() {
       // Launch project creation.
-      getAppService().startProjectCreation();
+      getAppService().openBluetoothEnableForScan();
    }
 
    /**
     * Handles import clicks.
     */
    public void onImportClicked() {
-      getAppService().startImport();
+      getAppService().openExistingWirelessInstallationScan();
    }
 
    public void onAddFotaClicked() {
-      getAppService().startFotaCreation();
+      getAppService().openBluetoothEnableForScan();
    }
 
    /**
@@ -133,8 +133,8 @@ public class CyriLinPresenter extends MvpPresenter {
          App
                .getInstance()
                .getLogManager()
-               .getProjectStore()
-               .setActiveProject(
+               .getProfileRepository()
+               .setCurrentActiveProject(
                      getRealm(),
                      projectId
                );
@@ -144,7 +144,7 @@ public class CyriLinPresenter extends MvpPresenter {
 
          // Editing starts only after the store accepted the active project. On a DB error it is
          // logged and nothing launches.
-         getAppService().startProjectEditing();
+         getAppService().openTransmitterScan();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }
@@ -163,8 +163,8 @@ public class CyriLinPresenter extends MvpPresenter {
          App
                .getInstance()
                .getLogManager()
-               .getProjectStore()
-               .setActiveProject(
+               .getProfileRepository()
+               .setCurrentActiveProject(
                      getRealm(),
                      projectId
                );
@@ -173,7 +173,7 @@ public class CyriLinPresenter extends MvpPresenter {
          this.selectedProjectId = projectId;
 
          // Start project-centric activity.
-         getAppService().startProjectDetails();
+         getAppService().openWirelessInstallationOverview();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }
@@ -205,7 +205,7 @@ public class CyriLinPresenter extends MvpPresenter {
          App
                .getInstance()
                .getLogManager()
-               .getFotaStore()
+               .getFotaUpdateRepository()
                .setActiveUpdate(
                      getRealm(),
                      updateItem.getUpdate().getUniqueId()
@@ -214,7 +214,7 @@ public class CyriLinPresenter extends MvpPresenter {
          // Don't forget to save the selection.
          this.activeFotaId = updateId;
 
-         getAppService().startFotaUpdate();
+         getAppService().openFotaUpdateOverview();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }
@@ -229,8 +229,8 @@ public class CyriLinPresenter extends MvpPresenter {
          App
                .getInstance()
                .getLogManager()
-               .getFotaStore()
-               .deleteUpdate(
+               .getFotaUpdateRepository()
+               .removeOngoingUpdate(
                      getRealm(),
                      item.getUniqueId()
                );
@@ -253,7 +253,7 @@ public class CyriLinPresenter extends MvpPresenter {
       // logging; any other exception is logged first.
       try {
          List<WirelessInstallationProject> projects = App
-               .getInstance().getLogManager().getProjectStore().getProjects(getRealm());
+               .getInstance().getLogManager().getProfileRepository().getProjects2(getRealm());
 
          // Sort according to creation date.
          ProjectSorter projectSorter = new ProjectSorter(projects);
@@ -285,8 +285,8 @@ public class CyriLinPresenter extends MvpPresenter {
          List<OngoingFotaUpdate> fotaUpdates = App
                .getInstance()
                .getLogManager()
-               .getFotaStore()
-               .getOngoingUpdates(getRealm());
+               .getFotaUpdateRepository()
+               .getFotaUpdates(getRealm());
 
          List<FotaUpdateItem> devices = new ArrayList<>();
 

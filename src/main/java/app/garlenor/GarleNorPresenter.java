@@ -347,9 +347,9 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void removeFromProject(){
-            try(Realm var = App.getInstance().getLogManager().openRealm()) {
+            try(Realm var = App.getInstance().getLogManager().getRealm()) {
 
-                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
 
                 WirelessInstallationProject project = projectStore.findProjectByGatewayMac(var, deviceModel.getProjectKey());
 

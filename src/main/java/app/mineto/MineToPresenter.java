@@ -360,7 +360,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
 
             // Save project
             WirelessInstallationProject currentProject = wirelessConfig.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getWirelessProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm, currentProject,
                     transmitterNameValue.getRawPendingValue().getStringData());
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());

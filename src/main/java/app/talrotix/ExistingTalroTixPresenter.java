@@ -38,7 +38,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
      */
     private void loadDevicesIntoMap() {
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
-        DeviceCache cache = session.getScanner().getResultHandler().getResults();
+        DeviceCache cache = session.getScanner().getResultHandler().getCache();
 
         List<WtrDevice> wtrs = cache.getWtrDevices();
         for(WtrDevice device : wtrs) {
@@ -59,16 +59,16 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
     public void onResume() {
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
         session.addScanListener(scanCallbacks);
-        session.addDeviceListener(deviceListener);
+        session.addDeviceFoundListener(deviceListener);
 
         // Cached devices are loaded before the Bluetooth check, so earlier results are shown even
         // when no scan can start.
         loadDevicesIntoMap();
 
-        // Without Bluetooth or the required permissions, the scan activity is opened instead of
-        // starting a scan.
+        // Without Bluetooth or the required permissions, the Bluetooth enable screen is opened
+        // instead of starting a scan.
         if(!BleScanHelper.isBluetoothEnabled() || !BleScanHelper.hasRequiredPermissions()) {
-            getAppService().navigateTo(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
         } else {
             session.startScan();
         }
@@ -79,7 +79,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
         // Both listeners are unregistered, but the scan itself is not stopped here.
         session.removeScanListener(scanCallbacks);
-        session.removeDeviceListener(deviceListener);
+        session.removeDeviceFoundListener(deviceListener);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
 
     /**
      * Only the scan listener is removed. The device listener stays registered until onStop2, and
-     * then Bluetooth is turned off before the scan activity opens.
+     * then Bluetooth is turned off before the Bluetooth enable screen opens.
      */
     public void restartScan() {
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
         session.removeScanListener(scanCallbacks);
         session.disableBluetooth();
-        getAppService().navigateTo(ScanActivityType.EXISTING_WIRELESS_SCAN);
+        getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
     }
 
     public void showDeviceList() {
@@ -118,7 +118,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
      * now-empty cache.
      */
     public void resetAndReload() {
-        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults();
+        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
         cache.clear();
 
         scannedDevices.clear();
@@ -130,12 +130,12 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
         }
     }
 
-    // Stores the chosen device's address as the selection and closes the screen.
+    // Stores the chosen device's address as the selection and opens its data screen.
     public void forgetDevice(TalroTixItem item) {
-        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults();
+        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
         cache.setSelectedAddress(item.getItem().getAddress());
 
-        getAppService().closeScreen();
+        getAppService().openExistingWirelessDeviceData();
     }
 
     /** Callbacks for BLE scanning events */
@@ -143,8 +143,8 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
 
         @Override
         public void onScanError() {
-            // A scan error brings the scan activity back up.
-            getAppService().showActivity(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            // A scan error opens the scan failure screen.
+            getAppService().openBluetoothScanFailure(ScanActivityType.EXISTING_WIRELESS_SCAN);
         }
 
         @Override
@@ -164,9 +164,9 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
                 ((ExistingWirelessInstallationScanActivity) getView()).onScanActiveChanged(false);
             }
 
-            // When the scan stops, the active flag is cleared on the view and the scan activity is
-            // dismissed.
-            getAppService().dismissActivity(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            // When the scan stops, the active flag is cleared on the view and the scan timeout
+            // screen opens.
+            getAppService().openBluetoothScanTimeout(ScanActivityType.EXISTING_WIRELESS_SCAN);
         }
     }
 

@@ -102,7 +102,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         try {
             // project is not cleared first, so when the lookup throws, a project from an earlier
             // resume is kept.
-            project = App.getInstance().getLogManager().getProjectStore().getActiveProject(getRealm());
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
         }
         catch (LocalDatabaseException ex) {
             Logger.logException(ex, "DB exception when trying to figure active project");
@@ -124,18 +124,18 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Registered here and removed in onPause, so callbacks only arrive between resume and
         // pause.
         bleDeviceSession.addScanListener(connectionListener);
-        bleDeviceSession.addResultsListener(dataListener);
-        bleDeviceSession.addDeviceListener(deviceListener);
-        bleDeviceSession.prepareScan();
+        bleDeviceSession.addDeviceListListener(dataListener);
+        bleDeviceSession.addDeviceFoundListener(deviceListener);
+        bleDeviceSession.disconnect();
 
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.isLocationEnabled()) {
             // reset state
-            bleDeviceSession.resumeScan();
+            bleDeviceSession.startScan();
         }
         else {
-            // Without both Bluetooth and location enabled, scanning is handed to the scan activity
-            // instead of being resumed here.
-            getAppService().launchScanActivity(ScanActivityType.TRANSMITTER_SCAN);
+            // Without both Bluetooth and location enabled, the Bluetooth enable screen is opened
+            // instead of resuming the scan here.
+            getAppService().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
         }
 
         // show in view
@@ -181,7 +181,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private void startScan() {
 
         BluetoothConnectionManager bleService = App.getInstance().getDeviceSession();
-        DeviceCache cache = bleService.getScanner().getResultHandler().getDeviceCache();
+        DeviceCache cache = bleService.getScanner().getResultHandler().getCache();
 
         scanSession = new InstallationTracker(project, cache);
 
@@ -313,7 +313,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
             return;
         }
 
-        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getDeviceCache();
+        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
 
         BaseDevice gatewayDevice = deviceCache.getEntry(project.getNetworkInfo().getGatewayMAC());
 
@@ -377,26 +377,26 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         App.getInstance().getDeviceSession().removeScanListener(connectionListener);
         App.getInstance().getDeviceSession().stopScan();
 
-        getAppService().launchScanActivity(ScanActivityType.TRANSMITTER_SCAN);
+        getAppService().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
     }
 
     public void addTransmitter(MacAddress mac) {
 
-        // The MAC goes into the shared device cache, the same cache the tracking session was built
-        // on.
-        App.getInstance().getDeviceSession().getScanner().getResultHandler().getDeviceCache().addEntry(mac);
+        // The MAC becomes the selection of the shared device cache, the same cache the tracking
+        // session was built on.
+        App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().setSelectedAddress(mac);
 
-        getAppService().onTransmitterAdded();
+        getAppService().openExistingWirelessDeviceData();
     }
 
     public void showProjectScreen() {
 
-        getAppService().showProjectScreen();
+        getAppService().openWirelessInstallationOverview();
     }
 
     public void showNetworkScreen() {
 
-        getAppService().showNetworkScreen();
+        getAppService().openRoutingMap();
     }
 
     public void onTransmitterSelected(DeviceItem device) {
@@ -410,7 +410,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
                 BluetoothDeviceInfo deviceInfo = new BluetoothDeviceInfo(rawResult.getDevice(), rawResult.decode());
 
-                getAppService().connectToDevice(deviceInfo);
+                getAppService().openDeviceConnectionWait(deviceInfo);
             }
             catch (ScanInformationNotAvailableException e) {
 
@@ -432,8 +432,8 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Listeners are removed before their fields are cleared; in the other order the removal
         // calls would receive null.
         bleDeviceSession.removeScanListener(connectionListener);
-        bleDeviceSession.removeResultsListener(dataListener);
-        bleDeviceSession.removeDeviceListener(deviceListener);
+        bleDeviceSession.removeDeviceListListener(dataListener);
+        bleDeviceSession.removeDeviceFoundListener(deviceListener);
 
         if (scanSession != null) {
 
@@ -487,13 +487,13 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
                 getView().setLoading(false);
             }
 
-            getAppService().handleScanStopped(ScanActivityType.TRANSMITTER_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.TRANSMITTER_SCAN);
         }
 
         @Override
         public void onScanError() {
 
-            getAppService().handleScanError(ScanActivityType.TRANSMITTER_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.TRANSMITTER_SCAN);
         }
     }
 

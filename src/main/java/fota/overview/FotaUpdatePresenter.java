@@ -186,7 +186,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
         // The gateway is looked up by MAC in the scanner's device registry. If it is not
         // registered, its status does not count as fresh.
-        BaseDevice gatewayDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getDeviceRegistry().getDevice(ongoingUpdate.getGatewayMac());
+        BaseDevice gatewayDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(ongoingUpdate.getGatewayMac());
         if (gatewayDevice == null) {
             return false;
         }
@@ -221,7 +221,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
         // Drops any existing registry subscription for the gateway before onResume starts a new
         // scan.
-        App.getInstance().getDeviceSession().getScanner().getResultHandler().getDeviceRegistry().unsubscribe(ongoingUpdate.getGatewayMac());
+        App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().keepAlive(ongoingUpdate.getGatewayMac());
 
     }
 
@@ -234,7 +234,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         // If getOngoingUpdate throws, the assignment never happens and the previously loaded
         // update is kept. A null result replaces it with null.
         try {
-            ongoingUpdate = App.getInstance().getLogManager().getFotaUpdates().getOngoingUpdate(getRealm());
+            ongoingUpdate = App.getInstance().getLogManager().getFotaUpdateRepository().getActiveFotaUpdate(getRealm());
             if (ongoingUpdate == null) {
                 ((FotaUpdateOverviewActivity) getView()).showFinishPrompt();
                 return;
@@ -287,14 +287,14 @@ public class FotaUpdatePresenter extends MvpPresenter {
             if (isDeviceFresh()) {
                 // isDeviceFresh returned true, so ongoingUpdate is non-null and the gateway is
                 // present in the registry.
-                applyDeviceStatus((WbuDevice) manager.getScanner().getResultHandler().getDeviceRegistry().getDevice(ongoingUpdate.getGatewayMac()));
+                applyDeviceStatus((WbuDevice) manager.getScanner().getResultHandler().getCache().getEntry(ongoingUpdate.getGatewayMac()));
             } else {
                ((FotaUpdateOverviewActivity) getView()).showErrorView();
             }
         } else {
             // With Bluetooth off, no scan or poll starts, but the listeners below are still
             // registered.
-            getAppService().requestBluetoothEnable(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         // Listen for gateway updates and scan state changes
@@ -302,7 +302,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         // New listeners are created on each resume, and onPause removes them again.
         overviewListener = new OverviewEventListener();
 
-        manager.addDeviceListener(gatewayListener);
+        manager.addDeviceFoundListener(gatewayListener);
 
         manager.addScanListener(overviewListener);
     }
@@ -311,7 +311,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         try {
             // Requires a loaded ongoing update, because its unique id selects the record to
             // delete.
-            App.getInstance().getLogManager().getFotaUpdates().deleteUpdate(getRealm(), ongoingUpdate.getUniqueId());
+            App.getInstance().getLogManager().getFotaUpdateRepository().removeOngoingUpdate(getRealm(), ongoingUpdate.getUniqueId());
             ((FotaUpdateOverviewActivity) getView()).finish();
         } catch (LocalDatabaseException e) {
             ((FotaUpdateOverviewActivity) getView()).showInfoPrompt();
@@ -331,7 +331,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
         // The listeners are removed before their fields are cleared. The poll is cancelled so
         // showLoading does not run while paused.
-        connectionManager.removeDeviceListener(gatewayListener);
+        connectionManager.removeDeviceFoundListener(gatewayListener);
         connectionManager.removeScanListener(overviewListener);
         gatewayListener = null;
         overviewListener = null;
@@ -407,12 +407,12 @@ public class FotaUpdatePresenter extends MvpPresenter {
             }
             // Reports the end of the scan to the app service for the FOTA status activity type,
             // even when no view is attached.
-            getAppService().onScanFinished(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         @Override
         public void onScanError() {
-            getAppService().showScanError(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppService().openBluetoothScanFailure(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         @Override

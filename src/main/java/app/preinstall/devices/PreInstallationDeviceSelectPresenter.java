@@ -154,7 +154,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         scanResultListener      = new ScanResultListenerImpl();
 
         scanManager.addScanListener(connectionCallback);
-        scanManager.addResultsListener(scanResultListener);
+        scanManager.addDeviceListListener(scanResultListener);
 
         // start scan
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
@@ -162,7 +162,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         } else {
             // Without Bluetooth or permissions no scan starts, but the known device list below is
             // still shown.
-            getAppService().onScanUnavailable(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
@@ -174,7 +174,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     public void onPause2() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
-        scanManager.removeResultsListener(scanResultListener);
+        scanManager.removeDeviceListListener(scanResultListener);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         // onPause.
         App.getInstance().getDeviceSession().removeScanListener(connectionCallback);
         App.getInstance().getDeviceSession().stopScan();
-        getAppService().onScanUnavailable(ScanActivityType.PRE_INSTALLATION_SCAN);
+        getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
     }
 
     public void deselectDevice(PreInstallationDeviceItem item) {
@@ -224,7 +224,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     private class ConnectionCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            getAppService().onScanFailed(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
 
         @Override
@@ -244,7 +244,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
                 ((PreInstallationDeviceSelectActivity)getView()).onLoadingChanged(false);
             }
             // Reported to the app service even when no view is attached.
-            getAppService().onScanFinished(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
     }
 

@@ -45,7 +45,7 @@ public class ReportNameInputPresenter extends MvpPresenter {
     }
 
     public void onCancelClicked() {
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         {
             // A null project shows the error; isOverviewFresh and the gateway listener also return
             // early on null.
-            project = App.getInstance().getLogManager().getCyriLin().getActiveProject(getRealm());
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             if(project==null)
             {
                 getView().showNoWebViewError();
@@ -694,7 +694,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         // load the project, then start scanning if Bluetooth is available
         loadProject();
         BluetoothConnectionManager device = App.getInstance().getDeviceSession();
-        deviceStore = device.getScanner().getResultHandler().getResults();
+        deviceStore = device.getScanner().getResultHandler().getCache();
         if(BleScanHelper.isBluetoothEnabled())
         {
             device.startScan();
@@ -705,7 +705,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             {
                 // isOverviewFresh has already checked that the project and the gateway entry are
                 // non-null.
-                processOverview((WbuDevice)device.getScanner().getResultHandler().getResults().getEntry(project.getGatewayMac()));
+                processOverview((WbuDevice)device.getScanner().getResultHandler().getCache().getEntry(project.getGatewayMac()));
             }
             else
             {
@@ -714,12 +714,12 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         }
         else
         {
-            getAppService().openActivity(ScanActivityType.WTR_ROUTING_MAP);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_ROUTING_MAP);
         }
         // New listeners are created on every resume and released in onPause2.
         nodeListener = new NodeStateListener();
         connectionListener = new ConnectionStateListener();
-        device.addDeviceListener(nodeListener);
+        device.addDeviceFoundListener(nodeListener);
         device.addScanListener(connectionListener);
         startPolling();
     }
@@ -728,7 +728,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     {
         // check project gateway presence
         if(project == null) return false;
-        BaseDevice recentDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getResults().getEntry(project.getGatewayMac());
+        BaseDevice recentDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(project.getGatewayMac());
         if(recentDevice == null) return false;
         // check previous parent ID list obtained
         Date prevLastUpdate = recentDevice.getLastUpdate(parentIdListKey);
@@ -751,7 +751,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     {
         BluetoothConnectionManager device = App.getInstance().getDeviceSession();
         // The same listener instances added in onResume must be removed here.
-        device.removeDeviceListener(nodeListener);
+        device.removeDeviceFoundListener(nodeListener);
         device.removeScanListener(connectionListener);
         nodeListener = null;
         connectionListener = null;
@@ -916,8 +916,8 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             {
                 getView().onStateChanged(false);
             }
-            // Once scanning stops the routing map activity is closed.
-            getAppService().closeActivity(ScanActivityType.WTR_ROUTING_MAP);
+            // Once scanning stops the scan timeout screen opens.
+            getAppService().openBluetoothScanTimeout(ScanActivityType.WTR_ROUTING_MAP);
         }
 
         @Override
@@ -930,8 +930,8 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         public void onScanError()
         {
             resumed = false;
-            // A scan error pauses the routing map activity and marks it not resumed.
-            getAppService().pauseActivity(ScanActivityType.WTR_ROUTING_MAP);
+            // A scan error opens the scan failure screen and marks the map not resumed.
+            getAppService().openBluetoothScanFailure(ScanActivityType.WTR_ROUTING_MAP);
         }
     }
 

@@ -102,7 +102,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
             session.startScan();
         } else {
-            getAppService().requestBluetoothAccess(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         session.addScanListener(listener = new SignalScanListener());
@@ -150,12 +150,12 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
                 ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(false);
             }
 
-            PreInstallationSignalPresenter.this.getAppService().onScanStopped(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
         public void onScanError() {
-            PreInstallationSignalPresenter.this.getAppService().onScanFailed(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override

@@ -124,8 +124,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         String pattern = null;
         // The Realm is closed by try-with-resources. A database error falls back to the default
         // pattern instead of failing the wizard.
-        try (Realm currentRealm = App.getInstance().getLogManager().openRealm()) {
-            WirelessInstallationProject project = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(currentRealm);
+        try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
+            WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(currentRealm);
             pattern = project.getTransmitterNamePattern();
         } catch (LocalDatabaseException e) {
             Logger.error(e,"Could not get naming pattern from old project!");
@@ -195,7 +195,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private void setNextFreeId() {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             if (currentProject == null) {
                 Logger.warn("modifyTransmitterNameToNextOrdered(): No active project found!");
 
@@ -354,8 +354,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     private void storeIdAssignModeToProject() {
-        try (Realm realm = App.getInstance().getLogManager().openRealm()) {
-            WirelessProjectStore projectsHandler = App.getInstance().getLogManager().getWirelessProjectStore();
+        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
+            WirelessProjectStore projectsHandler = App.getInstance().getLogManager().getProfileRepository();
             WirelessInstallationProject project = projectsHandler.getCurrentActiveProject2(realm);
             if (project == null) {
                 Logger.warn("storeIdAssignModeToWirelessProject(): No active project found!");
@@ -389,7 +389,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         // A missing project or a database error both count as "not installed". The caller then
         // treats the ID as free.
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -416,7 +416,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private boolean isNameInstalled(String transmitterName) {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -446,7 +446,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private boolean isNameAndIdInstalled(String transmitterName, int transmitterID) {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -468,13 +468,13 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
     private void writeNetworkIdToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
         // Write the project's network ID to the device value
-        UInt32 networkId = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm()).getNetworkInfo().getNetworkId();
+        UInt32 networkId = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm()).getNetworkInfo().getNetworkId();
         getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(networkId.toByteArray()));
     }
 
     private void writeNetworkKeyToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
         // Write the project's network encryption key to the device value
-        byte[] networkEncryptionKey = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(getRealm()).getNetworkInfo().getNetworkEncryptionKey();
+        byte[] networkEncryptionKey = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm()).getNetworkInfo().getNetworkEncryptionKey();
         getNetworkKeyValue().updatePendingValue(ValueRawData.instantiateByteArray(networkEncryptionKey));
     }
 
@@ -588,8 +588,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
             TransmitterInformation newInformation = new TransmitterInformation(targetTransmitterName, macAddressValue, idValue, idAssignMode);
 
-            try (Realm currentRealm = App.getInstance().getLogManager().openRealm()) {
-                WirelessProjectStore cyriLinHandler = App.getInstance().getLogManager().getWirelessProjectStore();
+            try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
+                WirelessProjectStore cyriLinHandler = App.getInstance().getLogManager().getProfileRepository();
                 WirelessInstallationProject currentProject = cyriLinHandler.getCurrentActiveProject2(currentRealm);
                 if (null == currentProject) {
                     String noActiveProjectErrorMessage = AppUtils.getResString(StringIds.no_active_project);
@@ -617,7 +617,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             // MANUAL_ID, whatever mode was used.
             storeIdAssignModeToProject();
             // The device session is told only after the project holds the new entry.
-            App.getInstance().getDeviceSession().onTransmitterInstalled(transmitterMac);
+            App.getInstance().getDeviceSession().submitMacAddress(transmitterMac);
             getAppService().finishWizard();
 
         } catch (NotAssociatedWithDeviceException e) {
@@ -678,8 +678,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         }
 
         public String buildNameForId(int id) {
-            try (Realm realm = App.getInstance().getLogManager().openRealm()) {
-                WirelessInstallationProject currentProject = App.getInstance().getLogManager().getWirelessProjectStore().getCurrentActiveProject2(realm);
+            try (Realm realm = App.getInstance().getLogManager().getRealm()) {
+                WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
                 // A null pattern yields null from applyNamePattern, which selects the default
                 // name.
                 String pattern = currentProject.getTransmitterNamePattern();

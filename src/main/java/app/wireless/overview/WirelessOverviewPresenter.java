@@ -169,12 +169,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         app.ble.gatt.BluetoothConnectionManager btLink;
         btLink = com.callenex.mytoollib.logic.App.getInstance()
-                .getConnectionManager();
+                .getDeviceSession();
         app.ble.DeviceCache deviceStore;
         deviceStore = btLink
                 .getScanner()
-                .getDeviceTracker()
-                .getDeviceCache();
+                .getResultHandler()
+                .getCache();
         app.wireless.wtr.BaseDevice gateway;
         gateway = deviceStore
                 .getEntry(project.getGatewayMac());
@@ -217,10 +217,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         }
 
         com.callenex.mytoollib.logic.App.getInstance()
-                .getConnectionManager()
+                .getDeviceSession()
                 .getScanner()
-                .getDeviceTracker()
-                .getDeviceCache()
+                .getResultHandler()
+                .getCache()
                 .keepAlive(project.getGatewayMac());
     }
 
@@ -232,8 +232,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     private void loadProject() {
         try {
             project = com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .getCyriLin().getCurrentProject(
+                    .getLogManager()
+                    .getProfileRepository().getCurrentActiveProject2(
                             getRealm());
             if (project == null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -282,9 +282,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     @Override
     public void onPause2() {
         app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance().getConnectionManager();
+        btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
 
-        btLink.removeDeviceListener(transmitterListener);
+        btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
 
         transmitterListener = null;
@@ -340,11 +340,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         {
             app.ble.gatt.BluetoothConnectionManager btLink;
             btLink = com.callenex.mytoollib.logic.App.getInstance()
-                    .getConnectionManager();
+                    .getDeviceSession();
             app.ble.BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
-                    .getDeviceTracker()
-                    .getDeviceCache();
+                    .getResultHandler()
+                    .getCache();
 
             // Without Bluetooth or permissions, no scan starts and active stays false. Nothing
             // loads until a scan-start event sets it.
@@ -352,7 +352,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     .isBluetoothEnabled() == false
                     || app.device.util.BleScanHelper
                             .hasRequiredPermissions() == false) {
-                getNavigator().handleBluetoothUnavailable(
+                getAppService().launchBtEnableAndFinish(
                         bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
             } else {
                 {
@@ -369,8 +369,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         // returned true. The cast requires the gateway entry to be a WbuDevice.
                         lastOverview = (app.wireless.wtr.WbuDevice) btLink
                                 .getScanner()
-                                .getDeviceTracker()
-                                .getDeviceCache()
+                                .getResultHandler()
+                                .getCache()
                                 .getEntry(project.getGatewayMac());
 
                         {
@@ -401,9 +401,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         {
             app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance().getConnectionManager();
+            btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
             btLink
-                    .addDeviceListener(
+                    .addDeviceFoundListener(
                             transmitterListener);
             btLink.addScanListener(
                     connectionListener);
@@ -415,11 +415,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateBack() {
-        getNavigator().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void navigateToSummary() {
-        getNavigator().openSummary();
+        getAppService().openRoutingMap();
     }
 
     /**
@@ -435,9 +435,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     public void deleteProject() {
         try {
             com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .getCyriLin()
-                    .deleteProject(
+                    .getLogManager()
+                    .getProfileRepository()
+                    .removeProject(
                             getRealm(),
                             project.getUniqueId());
             // Cleared so the listeners, the poll and the recently-seen check stop acting on the
@@ -463,7 +463,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToTransmitterSetup() {
-        getNavigator().openTransmitterSetup();
+        getAppService().openCyriLinClearTop();
     }
 
     /**
@@ -473,7 +473,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     public void continueIfOnline() {
         boolean gatewayRecentlySeen = isGatewayRecentlySeen();
         if (gatewayRecentlySeen) {
-            getNavigator().openSummary();
+            getAppService().openRoutingMap();
         } else {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showSecondaryDialog();
@@ -481,7 +481,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToSettings() {
-        getNavigator().openSettings();
+        getAppService().openWirelessReportNameInput();
     }
 
     /**
@@ -567,11 +567,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 optional.OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
             io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .openRealm();
+                    .getLogManager()
+                    .getRealm();
             com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
             try {
-                project = com.callenex.mytoollib.logic.App.getInstance().getLocalDatabase().getCyriLin().getCurrentProject(realm);
+                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
             } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new java.lang.RuntimeException(e);
@@ -579,10 +579,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             app.ble.DeviceCache store;
             store = com.callenex.mytoollib.logic.App.getInstance()
-                    .getConnectionManager()
+                    .getDeviceSession()
                     .getScanner()
-                    .getDeviceTracker()
-                    .getDeviceCache();
+                    .getResultHandler()
+                    .getCache();
 
             norbenix.InstalledProjectTransmitters transmitters;
             transmitters = new norbenix.InstalledProjectTransmitters(
@@ -1056,7 +1056,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         @Override
         public void onScanError() {
             active = false;
-            getNavigator().onScanFailed(
+            getAppService().openBluetoothScanFailure(
                     bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
@@ -1084,7 +1084,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 view.onDataStateChanged(
                         false);
             }
-            getNavigator().onScanStopped(
+            getAppService().openBluetoothScanTimeout(
                     bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 

@@ -17,7 +17,7 @@ import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
 import app.wireless.wtr.WtrDevice;
 
-import decoration.DividerBuilder;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +50,9 @@ public class ExistingWirelessDeviceDataActivity extends BaseActivity implements 
         contentList.setLayoutManager(new SmoothScrollLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         contentList.setItemAnimator(new DefaultItemAnimator());
         // showLastDivider(true) also draws a divider after the final row.
-        RecyclerView.ItemDecoration builder = new DividerBuilder(this)
-                .withResources(LayoutIds.DEVICE_DATA_ITEM_ROW, LayoutIds.DEVICE_DATA_ITEM_HEADER, LayoutIds.DEVICE_DATA_ITEM_DETAILS)
-                .showLastDivider(true);
+        RecyclerView.ItemDecoration builder = new FlexibleItemDecoration(this)
+                .withDefaultDivider(LayoutIds.DEVICE_DATA_ITEM_ROW, LayoutIds.DEVICE_DATA_ITEM_HEADER, LayoutIds.DEVICE_DATA_ITEM_DETAILS)
+                .withDrawDividerOnLastItem(true);
         contentList.addItemDecoration(builder);
         contentAdapter = new DeviceViewAdapter(this);
         contentList.setAdapter(contentAdapter);

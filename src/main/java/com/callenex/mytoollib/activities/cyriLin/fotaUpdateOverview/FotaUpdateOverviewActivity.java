@@ -32,7 +32,7 @@ import app.ui3.IconDialogBuilder;
 
 import optional.OptionalValue;
 
-import updates.UpdateResult.UpdateState;
+import app.scan.DeviceStatusReport.UpdateState;
 
 import app.strings.AppUtils;
 

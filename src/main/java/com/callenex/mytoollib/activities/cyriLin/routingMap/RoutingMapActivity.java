@@ -30,7 +30,7 @@ import com.callenex.mytoollib.models.wireless.routingmap.RoutingNode;
 
 import app.ui3.IconDialogBuilder;
 
-import build.BuildType;
+import app.build.BuildType;
 
 import app.device.util.GsonFactory;
 

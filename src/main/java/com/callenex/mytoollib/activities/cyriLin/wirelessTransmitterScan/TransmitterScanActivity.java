@@ -360,7 +360,7 @@ public class TransmitterScanActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter66.openNextScreen();
+                presenter66.showNetworkScreen();
             }
         });
 
@@ -370,7 +370,7 @@ public class TransmitterScanActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter66.openProjectSetup();
+                presenter66.showProjectScreen();
             }
         });
 

@@ -148,7 +148,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements Fragm
         try (Realm realm = App.getInstance().getLogManager().getRealm()) {
 
             WirelessProjectStore projectStore = App.getInstance().getLogManager()
-                    .getProjectStore();
+                    .getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm,
                     projectStore.getCurrentActiveProject2(realm),
                     value.getRawPendingValue().getStringData());
