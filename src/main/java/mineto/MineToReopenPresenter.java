@@ -219,7 +219,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     public void onCreate() {
         // Without a device the fields stay null and the problem is only logged.
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             // Must follow the line above: loadNamingPattern reads the project key from
             // descriptionHelper.
@@ -240,7 +240,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             ((MineToReopenActivity)getView()).applyDeviceValue(namingValue);
         } catch (NotAssociatedWithDeviceException e) {

@@ -59,7 +59,7 @@ public class WirelessProjectManager {
      * becomes transmitter number i + 1, so slot 0 is number 1.
      */
     private void addTransmitters(WirelessInstallationProject project) {
-        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
         for (int i = 0; i < 100; i++) {
             ValueUniqueIdentifier valueUniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i));
             // Reads the pending data, so MACs that were edited but not yet written are included.
@@ -83,7 +83,7 @@ public class WirelessProjectManager {
      * Takes the same zero-based slot index as the MAC values.
      */
     private DeviceValue getTransmitterName(int i) {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i)));
     }
 
     /**
@@ -153,7 +153,7 @@ public class WirelessProjectManager {
     }
 
     public DeviceValue getEncryptionKeyValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     /**
@@ -161,51 +161,51 @@ public class WirelessProjectManager {
      * Each Mirror is the write counterpart of its read value.
      */
     public DeviceValue getPrimaryBitField() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersBitfield();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfield();
     }
 
     public DeviceValue getPrimaryBitFieldMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersBitfieldWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfieldWrite();
     }
 
     public DeviceValue getPrimaryCounter() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmitters();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmitters();
     }
 
     public DeviceValue getPrimaryCounterMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersWrite();
     }
 
     public DeviceValue getBluetoothMacValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
     public DeviceValue getSecondaryBitField() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersBitfield();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfield();
     }
 
     public DeviceValue getSecondaryBitFieldMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersBitfieldWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfieldWrite();
     }
 
     public DeviceValue getSecondaryCounter() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmitters();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmitters();
     }
 
     public DeviceValue getSecondaryCounterMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersWrite();
     }
 
     public DeviceValue getNetworkIdValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     public DeviceValue getNetworkNameValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
     }
 
     public DeviceValue getTransmitterIdValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     /**
@@ -213,7 +213,7 @@ public class WirelessProjectManager {
      */
     public List getTransmitterValues() {
         ArrayList values = new ArrayList();
-        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
         for (int i = 0; i < 100; i++) {
             values.add(registry.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i))));
         }

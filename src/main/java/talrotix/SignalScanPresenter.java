@@ -145,15 +145,15 @@ public class SignalScanPresenter extends MvpPresenter {
      * dynamically updates view elements
      */
     private void updateView() {
-        ((SignalScanActivity) getView()).showQualityStatus(scanner.getQualityStatus());
-        ((SignalScanActivity) getView()).updateSignalSummary(scanner.getSignalSummary());
-        ((SignalScanActivity) getView()).showPrimaryResults(scanner.getPrimaryResults());
-        ((SignalScanActivity) getView()).showSecondaryResults(scanner.getSecondaryResults());
+        ((SignalScanActivity) getView()).showQualityStatus(scanner.getOverallStatus());
+        ((SignalScanActivity) getView()).updateSignalSummary(scanner.getSortedDevices());
+        ((SignalScanActivity) getView()).showPrimaryResults(scanner.getConnectedDevices());
+        ((SignalScanActivity) getView()).showSecondaryResults(scanner.getDisconnectedDevices());
 
 
-        int connected = scanner.getConnectedCount();
-        int nonGateway = scanner.getNonGatewayCount();
-        int disconnected = scanner.getDisconnectedCount();
+        int connected = scanner.countActive();
+        int nonGateway = scanner.countNonGatewayConnected();
+        int disconnected = scanner.countDisconnected();
         boolean gateway =  scanner.hasGateway();
 
         ((SignalScanActivity) getView()).showDetailValues(
@@ -196,7 +196,7 @@ public class SignalScanPresenter extends MvpPresenter {
         public void onScanStarted2() {
             // Scan callbacks can arrive while no view is attached, hence the null check.
             if (getView() != null) {
-                ((SignalScanActivity) getView()).setRefreshing(true);
+                ((SignalScanActivity) getView()).onDataStateChanged(true);
             }
         }
 
@@ -208,7 +208,7 @@ public class SignalScanPresenter extends MvpPresenter {
         @Override
         public void onScanStopped2() {
             if (getView() != null) {
-                ((SignalScanActivity) getView()).setRefreshing(false);
+                ((SignalScanActivity) getView()).onDataStateChanged(false);
             }
 
             // Runs even when no view is attached.

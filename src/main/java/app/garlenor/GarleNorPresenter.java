@@ -120,7 +120,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
     public void onResume() {
 
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             deviceModel = new WirelessProjectManager(deviceDescription);
 
             if (deviceDescription.isPhysicalDevice()) {
@@ -227,7 +227,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void start(){
-            List<ModbusRequest> reads = ModbusRegisterClusterer.createReadRequests(transmitters);
+            List<ModbusRequest> reads = ModbusRegisterClusterer.getReadRequests(transmitters);
 
             for(ModbusRequest request : reads){
                 RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {

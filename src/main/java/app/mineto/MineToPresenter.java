@@ -84,7 +84,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         // which are null before the first successful resume.
         try {
             // retrieve the DeviceDescription
-            deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
 
             // fetch the wireless configuration
             wirelessConfig = new WirelessProjectManager(deviceDescription);
@@ -446,9 +446,9 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
 
         return App.getInstance()
                 .getNavigator()
-                .getDeviceDescription()
+                .getConnectedDescription()
                 .getDeviceValueHandler()
-                .getValueRegistry()
+                .getValueStore()
                 .findValue(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.WIRELESS_NETWORK_ID,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));

@@ -68,7 +68,7 @@ public class SolneTraPresenter extends ValueScreenPresenter {
 
     private List getFilteredItems() {
         // Pending values from local device value registry
-        List allValues = app.getDeviceValueHandler().getRegistry().getUnsavedValues();
+        List allValues = deviceDescription.getDeviceValueHandler().getValueStore().getUnsavedValues();
 
         return ParameterScreenFilters.wbuVobFilter().filterParameterScreenItems(allValues);
     }
@@ -82,7 +82,7 @@ public class SolneTraPresenter extends ValueScreenPresenter {
         }
 
         List<OptionListCategory> items = new ArrayList<>();
-        DeviceValueRegistry reg = app.getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry reg = deviceDescription.getDeviceValueHandler().getValueStore();
 
         // Type selection:
         ValueIOSpecifier s = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_VOB_TYPE_SELECTION, channelSelection.getFirstChannel()); // Type selection

@@ -34,7 +34,7 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 	 */
 	private List findRoomUnitParameters()
 	{
-		List screenItems = deviceDescription.getDeviceValueHandler().getParameterHandler().getAllParameterItems();
+		List screenItems = deviceDescription.getDeviceValueHandler().getValueStore().getAllValues();
 
 		List filteredItems;
 		ParameterScreenItemMatchesAnyFilter filter = new ParameterScreenItemMatchesAnyFilter();
@@ -49,7 +49,7 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 	protected void setupListeners()
 	{
 		// Setup all channel entries in list
-		int numOfUnits = deviceDescription.getModbusHandler().getRoomUnitCount();
+		int numOfUnits = deviceDescription.getModbusHandler().getRoomUnitCount2();
 		// Channels run from 1 to the room unit count inclusive; for example, 3 units give channels
 		// 1, 2 and 3.
 		List unitChannels = ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.ROOM_UNIT, Range.between(1, numOfUnits), getPendingValues());
@@ -75,7 +75,7 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 		{
 			// Only the first channel of the selection is used to look up the type-selection value.
 			ValueIOSpecifier ioSpecifier = ValueIOSpecifier.instantiateChannelSpecifier(channelValueSelection.getIoType().getTypeSelectionType(), channelValueSelection.getFirstChannel());
-			DeviceValue defaultCategory = deviceDescription.getDeviceValueHandler().getParameterHandler().getValue(ioSpecifier);
+			DeviceValue defaultCategory = deviceDescription.getDeviceValueHandler().getValueStore().findFirstValue(ioSpecifier);
 			String name = AppUtils.getResString(StringIds2.typeSelectionTitle).toUpperCase();
 			OptionListCategory optionListCategory = new OptionListCategory(name, "-",defaultCategory);
 			screenItems.add(optionListCategory);

@@ -128,7 +128,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         bleDeviceSession.addDeviceFoundListener(deviceListener);
         bleDeviceSession.disconnect();
 
-        if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.isLocationEnabled()) {
+        if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.isLocationEnabled2()) {
             // reset state
             bleDeviceSession.startScan();
         }
@@ -357,7 +357,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // mark which are selected
 
         for (DeviceItem device : devices) {
-            final MacAddress mac = device.getScanResult().getMac();
+            final MacAddress mac = device.getScanResult().getAddress();
 
             boolean macAdded = selectedMacs.containsKey(mac);
             device.setSelected(macAdded);
@@ -532,6 +532,6 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private void updateScanStatus() {
 
         getView().showCount(scanSession.countActive());
-        getView().showDetail(scanSession.getFoundCount(), scanSession.getTotalCount());
+        getView().showDetail(scanSession.getOverallStatus(), scanSession.isOnlyDisconnected());
     }
 }

@@ -74,7 +74,7 @@ public class RouFeatureController {
         }
 
         try {
-            request = description.getDeviceValueHandler().createReadRequest(readStatusValue);
+            request = description.getDeviceValueHandler().getReadRequest(readStatusValue);
         } catch (ModbusRequestGenerationException e1) {
             Logger.error(e1, "MB request crafting failed");
             this.onFailure();
@@ -156,7 +156,7 @@ public class RouFeatureController {
      */
     private CallenexDeviceDescription getDescription() {
         try {
-            return App.getInstance().getNavigator().getCurrentDescription();
+            return App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }
@@ -182,7 +182,7 @@ public class RouFeatureController {
 
         List<ModbusRequest> requests;
         try {
-            requests = this.getDescription().getDeviceValueHandler().createReadRequests(features);
+            requests = this.getDescription().getDeviceValueHandler().getReadRequests(features);
         } catch (ModbusRequestGenerationException e1) {
             Logger.error(e1, "MB request crafting failed");
             this.onFailure();

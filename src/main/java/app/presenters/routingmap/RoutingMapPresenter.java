@@ -152,7 +152,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingNode node = (RoutingNode)newNodes.get(i);
-                    getView().insertGraphNode2(node);
+                    getView().insertGraphNode(node);
                 }
             }
 
@@ -162,7 +162,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingNode node = (RoutingNode)oldNodes.get(i);
-                    getView().removeGraphNode2(node);
+                    getView().removeGraphNode(node);
                 }
             }
 
@@ -179,7 +179,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingNode node = (RoutingNode)newNodes.get(i);
-                    getView().updateGraphNode2(node);
+                    getView().updateGraphNode(node);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingEdge edge = (RoutingEdge)newEdges.get(i);
-                    getView().insertGraphEdge2(edge);
+                    getView().insertGraphEdge(edge);
                 }
             }
 
@@ -203,7 +203,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingEdge edge = (RoutingEdge)oldEdges.get(i);
-                    getView().removeGraphEdge2(edge);
+                    getView().removeGraphEdge(edge);
                 }
             }
 
@@ -220,7 +220,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 for(int i=position; i<position+count; i++)
                 {
                     RoutingEdge edge = (RoutingEdge)newEdges.get(i);
-                    getView().updateGraphEdge2(edge);
+                    getView().updateGraphEdge(edge);
                 }
             }
         });

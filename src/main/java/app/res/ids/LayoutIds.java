@@ -253,4 +253,5 @@ public abstract class LayoutIds {
     public static final int Y = R.layout.y;
     public static final int Y2 = R.layout.y2;
     public static final int Z2 = R.layout.z2;
+    public static final int torleFenItem = R.layout.torle_fen_item;
 }

@@ -697,4 +697,7 @@ public abstract class StringIds2 {
     public static final int Z5 = string.Z5;
     public static final int Za = string.Za;
     public static final int za = string.za;
+    public static final int signalPercentFormat = string.signalPercentFormat;
+    public static final int valueUnknown = string.valueUnknown;
+    public static final int currentConsumptionFormat = string.currentConsumptionFormat;
 }

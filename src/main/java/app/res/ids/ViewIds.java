@@ -646,4 +646,12 @@ public abstract class ViewIds {
     public static final int z1 = R.id.z1;
     public static final int Z5 = R.id.Z5;
     public static final int Z8 = R.id.Z8;
+    public static final int statusContainer = R.id.statusContainer;
+    public static final int signalLayout = R.id.signalLayout;
+    public static final int batteryLayout = R.id.batteryLayout;
+    public static final int currentLayout = R.id.currentLayout;
+    public static final int batteryIcon = R.id.batteryIcon;
+    public static final int currentIcon = R.id.currentIcon;
+    public static final int batteryText = R.id.batteryText;
+    public static final int currentText = R.id.currentText;
 }

@@ -152,24 +152,24 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     private DeviceValue getMacAddressValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getTransmitterValues()
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues()
                 .getValue( new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
     private DeviceValue getIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterIdValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterIdValue();
     }
 
     private DeviceValue getNameValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterNameValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterNameValue();
     }
 
     private DeviceValue getNetworkIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getTransmitterValues().getNetworkIdValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getNetworkIdValue();
     }
 
     private DeviceValue getNetworkKeyValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getTransmitterValues().getNetworkKeyValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getNetworkKeyValue();
     }
 
     /**
@@ -526,7 +526,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             // The backup is attempted before the connection is closed. Losing the device skips
             // only the backup, and installation still proceeds.
             try {
-                CallenexDeviceDescription device = App.getInstance().getNavigator().getDeviceDescription();
+                CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
                 new CloudBackupUploader().uploadBackup(device);
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.warn("Not associated with a device any more, cannot save WTR backup.");

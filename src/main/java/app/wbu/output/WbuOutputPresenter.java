@@ -121,7 +121,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     }
 
     private List getFilteredValues(){
-        List deviceChangedValues = device.getDeviceValueHandler().getValueRegistry()
+        List deviceChangedValues = device.getDeviceValueHandler().getValueStore()
                 .getUnsavedValues();
 
         // deviceValues holds one source-selection value per channel, entry i-1 for channel i, so
@@ -145,7 +145,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     }
 
     private void applySourceSelection(ValueRawData value) {
-        DeviceValueRegistry deviceValueRegistry = device.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueRegistry = device.getDeviceValueHandler().getValueStore();
 
         // All four values are looked up on the currently selected channel, not on the channel of
         // the value that changed. The gateway source type sits under the special-parameter
@@ -194,7 +194,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
 
     private void applyPwmPeriod(ValueRawData value) {
-        DeviceValue outPwmPeriod = device.getDeviceValueHandler().getValueRegistry()
+        DeviceValue outPwmPeriod = device.getDeviceValueHandler().getValueStore()
                 .getValueByIdentifier(new ValueUniqueIdentifier(new ValueTypeIdentifier("OUT_PWM_PERIOD"),
                         ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_SPECIAL_PARAMETER, channel.getFirstChannel())));
 
@@ -423,11 +423,11 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     }
 
     private List getConfParameterValues(ChannelValueSelection channel){
-        return filterConfParameters(device.getDeviceValueHandler().getValueRegistry().getAllValues(), channel.getIoType(), channel.getFirstChannel());
+        return filterConfParameters(device.getDeviceValueHandler().getValueStore().getAllValues(), channel.getIoType(), channel.getFirstChannel());
     }
 
     private List getTypeSelectionValues(ChannelValueSelection channel){
-        return filterTypeSelections(device.getDeviceValueHandler().getValueRegistry().getAllValues(), channel.getIoType(), channel.getFirstChannel());
+        return filterTypeSelections(device.getDeviceValueHandler().getValueStore().getAllValues(), channel.getIoType(), channel.getFirstChannel());
     }
 
     private List getValuesOf(ChannelValueSelection channel){
@@ -551,7 +551,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         }
 
         List models = new ArrayList();
-        DeviceValueRegistry deviceValueHandler = device.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry deviceValueHandler = device.getDeviceValueHandler().getValueStore();
 
         // Channel numbers start at 1, so channel 3 reads deviceValues entry 2.
         DeviceValue st = (DeviceValue) deviceValues.get(selection.getFirstChannel() -1 );
@@ -620,7 +620,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     @Override
     public void onCreate() {
         try {
-            device = App.getInstance().getNavigator().getAssociatedDevice();
+            device = App.getInstance().getNavigator().getConnectedDescription();
         } catch(NotAssociatedWithDeviceException e){
             device = null;
         }

@@ -36,8 +36,8 @@ public class WtrParentId implements UiTranslatable {
         return Objects.equals(parentIdValue, that.parentIdValue);
     }
 
-    public UInt8 getIntValue() {
-        return parentIdValue;
+    public int getIntValue() {
+        return parentIdValue.intValue();
     }
 
     @Override

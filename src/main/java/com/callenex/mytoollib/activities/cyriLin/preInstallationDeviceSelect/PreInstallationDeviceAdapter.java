@@ -106,8 +106,8 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
     }
 
     private void bindSignalQuality(final DeviceViewHolder holder, final ScanResult2 scanResult2) {
-        holder.qualityIcon.setQuality(scanResult2.getSignalQuality());
-        holder.qualityText.updateText(scanResult2.getSignalStrength());
+        holder.qualityIcon.setQuality(scanResult2.getQuality());
+        holder.qualityText.updateText(scanResult2.getSignal());
     }
 
     private void bindCheckbox(final DeviceViewHolder holder, final PreInstallationDeviceItem item) {
@@ -116,7 +116,7 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
         // currently shows.
         holder.checkbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
             @Override
-            public void onCheckedChanged1(boolean checked) {
+            public void onCheckedChanged2(boolean checked) {
                 if (checked) {
                     selectionListener.onDeviceSelected(item);
                 } else {

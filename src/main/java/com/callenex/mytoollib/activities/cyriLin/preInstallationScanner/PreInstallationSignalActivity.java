@@ -138,7 +138,7 @@ public class PreInstallationSignalActivity extends BaseActivity {
     }
 
     public void showNoSignalMessage() {
-        showMessage(AppUtils.getString(StringIds.noticeTitle), AppUtils.getString(StringIds.noSignalMessage));
+        showMessage(AppUtils.getResString(StringIds.noticeTitle), AppUtils.getResString(StringIds.noSignalMessage));
     }
 
     /**
@@ -149,12 +149,12 @@ public class PreInstallationSignalActivity extends BaseActivity {
         // Without devices there is no signal quality to show
         if (devices.size() == 0) {
             signalIcon.setQuality(NearbyDevice.SignalQuality.NONE);
-            signalText.setSignal(SignalStrength.none());
+            signalText.updateText(SignalStrength.createUnknown());
         }else {
             // The first device's signal is shown
             DeviceHandle device = devices.get(0);
             signalIcon.setQuality(device.getInfo().getQuality());
-            signalText.setSignal(device.getInfo());
+            signalText.updateText(device.getInfo());
         }
     }
 
@@ -175,6 +175,6 @@ public class PreInstallationSignalActivity extends BaseActivity {
 
     public void updateQualityDisplay(NearbyDevice.SignalQuality quality) {
         statusText.setText(AppUtils.getQualityText(quality));
-        iconImage.setImageResource(AppUtils.getQualityIcon(quality));
+        iconImage.setImageResource(AppUtils.getQualityIconRes(quality));
     }
 }

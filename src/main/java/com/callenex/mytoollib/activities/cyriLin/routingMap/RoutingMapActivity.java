@@ -139,8 +139,8 @@ public class RoutingMapActivity extends BaseActivity {
      * Confirming the dialog closes this screen.
      */
     private void showLoadErrorDialog() {
-        String title = AppUtils.getString(StringIds.webViewErrorTitle);
-        String okButton = AppUtils.getString(StringIds.ok);
+        String title = AppUtils.getResString(StringIds.webViewErrorTitle);
+        String okButton = AppUtils.getResString(StringIds.ok);
 
         IconDialogBuilder alertDialogBuilder = new IconDialogBuilder(this);
         alertDialogBuilder.setTitle(title);
@@ -217,7 +217,7 @@ public class RoutingMapActivity extends BaseActivity {
         actionButtonFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mapPresenter.onRefresh();
+                mapPresenter.addRandomEdgeBackwards();
             }
         });
     }
@@ -365,9 +365,9 @@ public class RoutingMapActivity extends BaseActivity {
     }
 
     public void showNoWebViewError() {
-        String title = AppUtils.getString(StringIds.noticeTitle);
-        String okButton = AppUtils.getString(StringIds.ok);
-        String message = AppUtils.getString(StringIds.noWebViewMessage);
+        String title = AppUtils.getResString(StringIds.noticeTitle);
+        String okButton = AppUtils.getResString(StringIds.ok);
+        String message = AppUtils.getResString(StringIds.noWebViewMessage);
 
         final Activity activity = this;
         // Posted to the UI thread so this can be called from any thread.

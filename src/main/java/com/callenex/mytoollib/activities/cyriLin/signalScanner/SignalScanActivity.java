@@ -170,7 +170,7 @@ public class SignalScanActivity extends BaseActivity {
             extraRow.setVisibility(CallenexDetailRow.VISIBLE);
             extraRow.setValue(AppUtils.getResString(StringIds2.N4));
 
-            extraRow.highlightValue();
+            extraRow.applyDefaultStyle();
         } else {
             extraRow.setVisibility(CallenexDetailRow.GONE);
         }
