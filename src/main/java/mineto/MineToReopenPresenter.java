@@ -196,7 +196,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     private void saveWirelessProject() {
         try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
 
             projectStore.updateTransmitterNamingPattern(realm, project, namingPattern);
@@ -205,7 +205,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().onProjectSaved();
+            getAppService().submitMacAddress();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             // On failure the error is shown and logged, and onProjectSaved is not called.
@@ -219,7 +219,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     public void onCreate() {
         // Without a device the fields stay null and the problem is only logged.
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             // Must follow the line above: loadNamingPattern reads the project key from
             // descriptionHelper.
@@ -240,7 +240,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             ((MineToReopenActivity)getView()).applyDeviceValue(namingValue);
         } catch (NotAssociatedWithDeviceException e) {
@@ -300,7 +300,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     private String loadNamingPattern() {
         try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);
 
             if (project != null) {
