@@ -276,21 +276,21 @@ public class LowVoltageCheck
         errorFlagRequest.addListener(new RecurringRequestListener()
         {
             @Override
-            public void onRequestFailed(ModbusRequest request)
+            public void onFailure(ModbusRequest request)
             {
                 Logger.info("Error flag read failed");
                 reportFailure();
             }
 
             @Override
-            public void onRequestException(ModbusRequest request)
+            public void onUnsupported(ModbusRequest request)
             {
                 Logger.info("Error flag read exception");
                 reportFailure();
             }
 
             @Override
-            public void onRequestSucceeded(ModbusRequest request, RequestResult result)
+            public void onSuccess(ModbusRequest request, RequestResult result)
             {
                 handleErrorFlag();
             }
@@ -352,21 +352,21 @@ public class LowVoltageCheck
         request.addListener(new RecurringRequestListener()
         {
             @Override
-            public void onRequestFailed(ModbusRequest request)
+            public void onFailure(ModbusRequest request)
             {
                 Logger.info("Device does not support primary FW type / versioning values?");
                 reportFailure();
             }
 
             @Override
-            public void onRequestException(ModbusRequest request)
+            public void onUnsupported(ModbusRequest request)
             {
                 Logger.info("Device does not support primary FW type / versioning values?");
                 reportFailure();
             }
 
             @Override
-            public void onRequestSucceeded(ModbusRequest request, RequestResult result)
+            public void onSuccess(ModbusRequest request, RequestResult result)
             {
                 checkFirmwareSupport();
             }

@@ -243,7 +243,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
                     }
 
                     @Override
-                    public void onTimeout(RetryRequest request) {
+                    public void onFailure(RetryRequest request) {
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
@@ -253,7 +253,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
 
 
             for (RetryRequest req : pendingTasks){
-                req.execute(500L);
+                req.startDelayed(500L);
             }
 
 

@@ -94,7 +94,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     public void onStop2() {
         // Pollers are only paused and stay in the list, so onStart can restart the same requests.
         for (TimedRequest poller : pollers) {
-            poller.pause();
+            poller.cancelPending();
         }
         for (RouFeatureController timer : this.requests) {
             timer.stopRequests();
@@ -343,7 +343,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     private void stopPolling() {
         // Cancel all recurring requests:
         for (TimedRequest poller : pollers) {
-            poller.cancel();
+            poller.stop();
         }
         pollers.clear();
     }
@@ -380,12 +380,12 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     private class PollListener implements ResultListener {
 
         @Override
-        public void onStarted(RecurringRequest request) {
+        public void onTimeout(RecurringRequest request) {
             // no-op
         }
 
         @Override
-        public void onStopped(RecurringRequest request) {
+        public void onFailure(RecurringRequest request) {
             // no-op
         }
 

@@ -4,9 +4,8 @@ import app.config.save.ModbusRegisterClusterer;
 import app.devicevalues.DeviceBackedValues;
 import app.devicevalues.DeviceValueStore;
 import app.modbus.bluetooth.ModbusBTTransaction;
-import app.modbus.listeners.ReadRequest;
 import app.modbus.listeners.ResponseSource;
-import app.modbus.result.ExceptionResponse;
+import responses.ExceptionResponse;
 import results.RequestResult;
 import app.modbus.ResponseValueReader;
 import app.modbus2.ModbusAddress;
@@ -148,9 +147,9 @@ public class BluetoothValueHandler extends DeviceValueHandler
 
     //---------------------------------------------------------------------------------------------
 
-    public List<ReadRequest> buildReadRequests() throws NoBluetoothConnectionException
+    public List<ModbusRequest> buildReadRequests() throws NoBluetoothConnectionException
     {
-        List<ReadRequest> requests = new ArrayList<>();
+        List<ModbusRequest> requests = new ArrayList<>();
 
         // Fails before building anything when not connected. The loader catches this and ends the
         // load through onComplete.
@@ -171,7 +170,7 @@ public class BluetoothValueHandler extends DeviceValueHandler
 
         for (ModbusRegisterCluster register : allDiscreteClusters)
         {
-            ReadRequest request = register.generateReadRequest();
+            ModbusRequest request = register.generateReadRequest();
             requests.add(request);
 
             // Each request is stamped with the time it was built.

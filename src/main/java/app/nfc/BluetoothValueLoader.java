@@ -2,7 +2,6 @@ package app.nfc;
 
 import app.connectwait.ProgressListener;
 import logging.Logger;
-import app.modbus.listeners.ReadRequest;
 import modbus.listener.RecurringRequestListener;
 import results.RequestResult;
 import app.modbus2.ModbusAddress;
@@ -81,7 +80,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
             // this one.
             valueHandler.setListener(listener);
 
-            List<ReadRequest> requests = bluetoothValueHandler.buildReadRequests();
+            List<ModbusRequest> requests = bluetoothValueHandler.buildReadRequests();
             // Each request gets its tracker attached before it is registered.
             createTrackers(requests);
 
@@ -170,7 +169,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
         //-----------------------------------------------------------------------------------------
 
         @Override
-        public void onResponse(ModbusRequest request)
+        public void onUnsupported(ModbusRequest request)
         {
             if (!retryRequest())
             {
@@ -182,7 +181,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
         //-----------------------------------------------------------------------------------------
 
         @Override
-        public void onTimeout(ModbusRequest request)
+        public void onFailure(ModbusRequest request)
         {
             if (!retryRequest())
             {
@@ -194,9 +193,9 @@ public class BluetoothValueLoader extends ValueLoaderBase
         //-----------------------------------------------------------------------------------------
 
         @Override
-        public void onError(ModbusRequest responseRequest, RequestResult resultType)
+        public void onSuccess(ModbusRequest responseRequest, RequestResult resultType)
         {
-            // Errors are not retried. The tracker only detaches from its request.
+            // A reply is not retried. The tracker only detaches from its request.
             unregister();
         }
 
@@ -210,7 +209,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
 
     //---------------------------------------------------------------------------------------------
 
-    private void createTrackers(List<ReadRequest> requests)
+    private void createTrackers(List<ModbusRequest> requests)
     {
         for (ModbusRequest request : requests)
         {

@@ -78,7 +78,7 @@ public class DeviceSyncController {
 
         ModbusRequest request = ConfigSaveRequests.buildSecondaryRequest();
         RetryRequest restartRequest = new RetryRequest(request, new ResetCallback());
-        restartRequest.send();
+        restartRequest.start2();
     }
 
     /**
@@ -165,7 +165,7 @@ public class DeviceSyncController {
             flashListener = new FlashStateCallback();
             // Polls at the same 1000L interval used as the initial delay.
             modbusRequest = new TimedRequest(request, 1000L, flashListener);
-            modbusRequest.start(1000L);
+            modbusRequest.startDelayed(1000L);
         } catch (ModbusRequestGenerationException ex) {
             Logger.logException(ex, "Write request generation failed!");
         } catch (NotAssociatedWithDeviceException ex) {
@@ -192,13 +192,13 @@ public class DeviceSyncController {
         }
 
         @Override
-        public void onFailure(RetryRequest req) {
+        public void onError(RetryRequest req) {
             String message = AppUtils.getResString(StringIds2.syncFailed);
             fail(message);
         }
 
         @Override
-        public void onTimeout(RetryRequest req) {
+        public void onFailure(RetryRequest req) {
             String message = AppUtils.getResString(StringIds2.resetTimedOut);
             fail(message);
         }
@@ -241,7 +241,7 @@ public class DeviceSyncController {
         }
 
         @Override
-        public void onError(RecurringRequest req) {
+        public void onTimeout(RecurringRequest req) {
             String message = AppUtils.getResString(StringIds2.syncFailed);
             fail(message);
             req.stop();

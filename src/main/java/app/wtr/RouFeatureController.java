@@ -245,7 +245,7 @@ public class RouFeatureController {
         }
 
         @Override
-        public void onTimeout(RetryRequest rr) {
+        public void onError(RetryRequest rr) {
             rr.stop();
             RouFeatureController.this.onFailure();
         }
@@ -264,7 +264,7 @@ public class RouFeatureController {
         int notReadyCount = 5;
 
         @Override
-        public void onRetry(RecurringRequest tr) {
+        public void onTimeout(RecurringRequest tr) {
             if (--this.notReadyCount == 0) {
                 tr.stop();
                 RouFeatureController.this.onFailure();
@@ -278,7 +278,7 @@ public class RouFeatureController {
         }
 
         @Override
-        public void onStatusReceived(RecurringRequest tr) {
+        public void onResult(RecurringRequest tr) {
             // Check status
             DeviceValue readStatusValue = RouFeatureController.this.getReadStatusValue();
             // A status code other than 0, 1 or 2 matches no branch. Polling then continues without

@@ -62,17 +62,17 @@ public class AbortFirmwareTask extends FirmwareTask {
 	private class AbortTransferListener implements RetryListener {
 
 		@Override
-		public void onRequestError(RetryRequest task) {
-			onRequestFailed(task);
+		public void onError(RetryRequest task) {
+			onFailure(task);
 		}
 
 		@Override
-		public void onRequestFailed(RetryRequest task) {
+		public void onFailure(RetryRequest task) {
 			failTask();
 		}
 
 		@Override
-		public void onRequestSucceeded(RetryRequest task, RequestResult result) {
+		public void onSuccess(RetryRequest task, RequestResult result) {
 			Logger.debug("Abort success!");
 			succeedTask();
 		}

@@ -130,18 +130,18 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 	private class AbortSlotListener implements RetryListener {
 
 		@Override
-		public void onRequestError(RetryRequest task) {
-			onRequestFailed(task);
+		public void onError(RetryRequest task) {
+			onFailure(task);
 		}
 
 		@Override
-		public void onRequestFailed(RetryRequest task) {
+		public void onFailure(RetryRequest task) {
 			listener.onSuccess();
 			failTask();
 		}
 
 		@Override
-		public void onRequestSucceeded(RetryRequest task, RequestResult result) {
+		public void onSuccess(RetryRequest task, RequestResult result) {
 			Logger.debug("Abort success!");
 			succeedTask();
 		}

@@ -158,22 +158,22 @@ public class FirmwareTransferController {
 
     private class CrcStartListener implements RetryListener{
         @Override
-        public void onRequestFailed(RetryRequest request) {
+        public void onFailure(RetryRequest request) {
             pendingTransfers.remove(request);
             Logger.error("Could not start CRC calculation!");
             listener.onCrcFailed();
         }
 
         @Override
-        public void onRequestSucceeded(RetryRequest request, RequestResult result) {
+        public void onSuccess(RetryRequest request, RequestResult result) {
             pendingTransfers.remove(request);
             startCrcVerification();
         }
 
         @Override
-        public void onRetry(RetryRequest request) {
-            // A retry counts as a failure, so the checksum command is not resent from here.
-            this.onRequestFailed(request);
+        public void onError(RetryRequest request) {
+            // An exception reply counts as a failure of the checksum command.
+            this.onFailure(request);
         }
 
         private void startCrcVerification(){
@@ -268,14 +268,14 @@ public class FirmwareTransferController {
 
     private class PacketTransferListener implements RetryListener{
         @Override
-        public void onRequestFailed(RetryRequest request) {
+        public void onFailure(RetryRequest request) {
             pendingTransfers.remove(request);
             Logger.error("Transfer of data packet failed!");
             listener.onTransferFailed();
         }
 
         @Override
-        public void onRequestSucceeded(RetryRequest request, RequestResult result) {
+        public void onSuccess(RetryRequest request, RequestResult result) {
             pendingTransfers.remove(request);
             // Only one packet is in flight at a time; the next is sent only after this one
             // succeeds.
@@ -284,7 +284,7 @@ public class FirmwareTransferController {
         }
 
         @Override
-        public void onRetry(RetryRequest request) {
+        public void onError(RetryRequest request) {
             // Instead of resending, ask the device which packet it expects and continue from
             // there. The request stays in pendingTransfers.
             resyncPacketIndex();

@@ -106,12 +106,12 @@ public abstract class ModbusRequest extends ProtocolMessage {
 		// Listeners are iterated directly, so adding or removing one from inside a callback throws
 		// ConcurrentModificationException. The same applies to the other notify methods.
 		for (RecurringRequestListener listener : listeners) {
-			listener.onResponseReceived(this);
+			listener.onUnsupported(this);
 		}
 	}
 	public void notifyRequestSent() {
 		for (RecurringRequestListener listener : listeners) {
-			listener.onRequestSent(this);
+			listener.onFailure(this);
 		}
 	}
 
@@ -119,7 +119,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public void notifyErrorResponse(RequestResult results) {
 		for (RecurringRequestListener listener : listeners) {
-			listener.onErrorResponse(this, results);
+			listener.onSuccess(this, results);
 		}
 	}
 

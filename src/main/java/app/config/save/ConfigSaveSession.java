@@ -224,7 +224,7 @@ public class ConfigSaveSession {
                 }
 
                 @Override
-                public void onModbusError(RetryRequest req) {
+                public void onError(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
                     view.showError(errMsg);
 
@@ -232,7 +232,7 @@ public class ConfigSaveSession {
                 }
 
                 @Override
-                public void onRetriesExhausted(RetryRequest req) {
+                public void onFailure(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
                     view.showError(errMsg);
 
@@ -267,17 +267,17 @@ public class ConfigSaveSession {
             }
 
             @Override
-            public void onModbusError(RetryRequest req) {
+            public void onError(RetryRequest req) {
                 handleRebootFailure(req);
             }
 
             @Override
-            public void onRetriesExhausted(RetryRequest req) {
+            public void onFailure(RetryRequest req) {
                 handleRebootFailure(req);
             }
         });
 
-        rebootCommand.start();
+        rebootCommand.start2();
 
     }
 
@@ -441,7 +441,7 @@ public class ConfigSaveSession {
         }
 
         @Override
-        public void onTimeout(ModbusRequest req) {
+        public void onUnsupported(ModbusRequest req) {
             String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
             fail(errMsg);
         }
@@ -483,7 +483,7 @@ public class ConfigSaveSession {
         }
 
         @Override
-        public void onResponse(RecurringRequest req) {
+        public void onResult(RecurringRequest req) {
             try {
                 CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
 

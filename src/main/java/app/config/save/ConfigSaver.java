@@ -185,7 +185,7 @@ public class ConfigSaver {
         }
 
         @Override
-        public void onResponse(RecurringRequest req) {
+        public void onResult(RecurringRequest req) {
             try {
                 CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
 
@@ -287,7 +287,7 @@ public class ConfigSaver {
                 }
 
                 @Override
-                public void onModbusError(RetryRequest req) {
+                public void onError(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
                     if (callback != null)
                         callback.onError(errMsg);
@@ -296,7 +296,7 @@ public class ConfigSaver {
                 }
 
                 @Override
-                public void onRetriesExhausted(RetryRequest req) {
+                public void onFailure(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
                     if (callback != null)
                         callback.onError(errMsg);

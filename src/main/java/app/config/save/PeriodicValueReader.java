@@ -69,19 +69,19 @@ public abstract class PeriodicValueReader {
 
                 RecurringRequest r = new TimedRequest(readRequest, periodMs, new ResultListener() {
                     @Override
-                    public void onRequestStarted(RecurringRequest request) {
+                    public void onTimeout(RecurringRequest request) {
 
                     }
 
                     @Override
-                    public void onRequestFailed(RecurringRequest request) {
+                    public void onFailure(RecurringRequest request) {
 
                     }
 
                     // Called once per completed request, so with several requests the callback
                     // fires several times per period.
                     @Override
-                    public void onRequestCompleted(RecurringRequest request) {
+                    public void onResult(RecurringRequest request) {
                         completionCallback.onComplete();
                     }
                 });

@@ -502,7 +502,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onAborted(RetryRequest source) {
+        public void onFailure(RetryRequest source) {
             abortDeviceCheck();
         }
 
@@ -573,7 +573,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         DeviceIdentityCallback identityRequestListener = new DeviceIdentityCallback(expectedDeviceIdentifier);
 
         RetryRequest lastrequest = new RetryRequest(qrequests.get(0), identityRequestListener);
-        lastrequest.execute(200L);
+        lastrequest.startDelayed(200L);
     }
 
     private class ConnectionWatcher implements BluetoothConnectionListener {

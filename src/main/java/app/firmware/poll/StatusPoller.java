@@ -62,7 +62,7 @@ public abstract class StatusPoller {
             startInitialPoll();
         }
 
-        @Override public void onException(RetryRequest request) {
+        @Override public void onError(RetryRequest request) {
             listener.onFailure();
         }
     }
@@ -107,7 +107,7 @@ public abstract class StatusPoller {
             }
         }
 
-        @Override public void onException(RetryRequest request) {
+        @Override public void onError(RetryRequest request) {
             // An exception has occurred.
             if (!retryOnException) {
                 // Don't retry, return as an exception.

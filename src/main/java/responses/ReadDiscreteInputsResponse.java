@@ -1,0 +1,19 @@
+package responses;
+
+import app.modbus.ResponseVisitor;
+
+import java.io.DataInput;
+import java.io.IOException;
+
+/** Reply to function 2, read discrete inputs. */
+public class ReadDiscreteInputsResponse extends Response {
+    @Override
+    protected void readData(DataInput in) throws IOException {
+        readBits(in);
+    }
+
+    @Override
+    public void accept(ResponseVisitor visitor) {
+        visitor.visitReadDiscreteInputs(this);
+    }
+}
