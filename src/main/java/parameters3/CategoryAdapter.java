@@ -181,12 +181,12 @@ public class CategoryAdapter extends RecyclerView.Adapter
         parameterEditControlContainer.setDeviceValue(deviceValue);
         parameterEditControlContainer.setEventListener(new ValueEditListener() {
             @Override
-            public void onEditStarted() {
+            public void onEditingStarted() {
 
             }
 
             @Override
-            public void onValuePresentationChanged(String stringPresentation, ValueAdjustmentStrategy applicationOrigin) {
+            public void onValueChanged(String stringPresentation, ValueAdjustmentStrategy applicationOrigin) {
                 // For a value with an off setting, no unit is appended while the pending value
                 // equals the off value. Otherwise the unit postfix is added to the presentation
                 // string.
@@ -218,7 +218,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
             }
 
             @Override
-            public void onStringInputReceived(String userProvidedInput, ValueAdjustmentStrategy applicationOrigin) {
+            public void onValueCommitted(String userProvidedInput, ValueAdjustmentStrategy applicationOrigin) {
                 // The pending value is updated first, so the presenter receives the raw data
                 // parsed from this input.
                 deviceValue.updatePendingValueWithStringData(applicationOrigin, userProvidedInput);
@@ -226,33 +226,33 @@ public class CategoryAdapter extends RecyclerView.Adapter
             }
 
             @Override
-            public void onAdjustmentPreview(PressDuration pressDuration, ValueAdjustmentStrategy applicationOrigin) {
+            public void onFirstAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy applicationOrigin) {
                 presenter.onAdjustmentPreview(deviceValue, pressDuration, applicationOrigin);
             }
 
             @Override
-            public void onEditFinished() {
+            public void onEditingFinished() {
 
             }
 
             @Override
-            public void onRawDataSelected(ValueRawData rawData)
+            public void onValueSelected(ValueRawData rawData)
             {
                 presenter.onRawDataSet(deviceValue, rawData);
             }
 
             @Override
-            public void onInputStarted() {
+            public void onValueFieldClicked() {
 
             }
 
             @Override
-            public void onAdjustmentApplied(PressDuration pressDuration, ValueAdjustmentStrategy applicationOrigin) {
+            public void onSecondAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy applicationOrigin) {
                 presenter.onAdjustmentApplied(deviceValue, pressDuration, applicationOrigin);
             }
 
             @Override
-            public void onInputFinished() {
+            public void onActionButtonClicked() {
 
             }
         });

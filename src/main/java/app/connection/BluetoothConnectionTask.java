@@ -121,7 +121,7 @@ public class BluetoothConnectionTask implements ConnectionTask
 		}
 	}
 
-	private class UpdateEvents implements DeviceSetupSteps.Listener
+	private class UpdateEvents implements DeviceSetupSteps.Callback
 	{
 		@Override
 		public void onConnectionFailed() {

@@ -63,7 +63,7 @@ public class FirmwareConnectionTask implements ConnectionTask
 		cancelActive();
 	}
 
-	private class FirmwareUpdateEvents implements DeviceSetupSteps.Listener
+	private class FirmwareUpdateEvents implements DeviceSetupSteps.Callback
 	{
 		@Override
 		public void onConnectionFailed()

@@ -1,26 +1,26 @@
 package app.deviceread;
 
 import connection.DeviceConnection;
-import tasks.Task;
-import tasks.TaskManager;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 
-public class DeviceReadTask extends Task {
+public class DeviceReadTask extends SetupStep {
     private DeviceConnection device;
-    private TaskManager.Callback callback;
+    private StepsBase.Callback callback;
 
-    public DeviceReadTask(TaskManager taskManager, DeviceConnection device, TaskManager.Callback callback) {
+    public DeviceReadTask(StepsBase taskManager, DeviceConnection device, StepsBase.Callback callback) {
         super(taskManager);
         this.device = device;
         this.callback = callback;
     }
 
     @Override
-    protected void prepare() {
+    protected void release() {
 
     }
 
     @Override
-    protected void execute() {
+    protected void run() {
         readDevice();
     }
 
@@ -29,10 +29,10 @@ public class DeviceReadTask extends Task {
         // fires only after the task is marked succeeded.
         try {
             this.device.getDevice().getDeviceValueHandler().readAll();
-            markSucceeded();
-            this.callback.onReadComplete();
+            next();
+            this.callback.onFinished();
         } catch (Exception e) {
-            markFailed();
+            finish();
         }
     }
 }

@@ -11,8 +11,8 @@ import app.steps.SetupStep;
 import app.steps.StepsBase;
 
 /**
- * Loads values over Bluetooth. A completed load reports unavailable, and a register read reports
- * its value; both finish setup. Only a failed load connects the device session and moves to the
+ * Loads values over Bluetooth. The loader's onComplete reports a failed connection, and its
+ * onRegisterRead a failed value load; both finish setup. Only a failed load connects the device session and moves to the
  * next step.
  */
 public class BluetoothConnectStep extends SetupStep {
@@ -42,7 +42,7 @@ public class BluetoothConnectStep extends SetupStep {
     }
 
     private void connectBluetooth() {
-        callback.onStart();
+        callback.onLoadingValues();
         connection = new BluetoothValueLoader(new ModbusLoaderCallback() {
             @Override
             public void onNfcData(TlvType tlvType) {
@@ -51,7 +51,7 @@ public class BluetoothConnectStep extends SetupStep {
 
             @Override
             public void onComplete() {
-                callback.onUnavailable();
+                callback.onConnectionFailed();
                 finish();
             }
 
@@ -62,7 +62,7 @@ public class BluetoothConnectStep extends SetupStep {
 
             @Override
             public void onRegisterRead(ModbusAddress address, int value) {
-                callback.onRegisterRead(address, value);
+                callback.onValueLoadFailed(address, value);
                 finish();
             }
 

@@ -41,7 +41,7 @@ public class DeviceDescriptionStep extends SetupStep {
             CompatibilityChecker checker = new CompatibilityChecker(description, device, new CompatibilityChecker.CompatibilityCallback() {
                 @Override
                 public void onVersionMismatch(UInt16 deviceCompatibilityVersionNumber, UInt16 appVersion) {
-                    callback.onVersionMismatch(deviceCompatibilityVersionNumber, appVersion);
+                    callback.onVersionIncompatible(deviceCompatibilityVersionNumber, appVersion);
                 }
 
                 @Override
@@ -51,12 +51,12 @@ public class DeviceDescriptionStep extends SetupStep {
 
                 @Override
                 public void onCheckFailed() {
-                    callback.onCompatibilityFailed();
+                    callback.onCompatibilityCheckFailed();
                 }
             });
             checker.start();
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNotAssociated();
+            callback.onGenericFailure();
             finish();
         }
     }

@@ -40,10 +40,10 @@ public class DeviceVariantStep extends SetupStep {
 
             next();
         } catch (UnknownCallenexDeviceVariantException e) {
-            callback.onUnknownVariant(e.getVariant());
+            callback.onUnknownDeviceType(e.getVariant());
             finish();
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNotAssociated();
+            callback.onGenericFailure();
             finish();
         }
     }

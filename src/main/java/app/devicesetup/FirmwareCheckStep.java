@@ -21,7 +21,8 @@ import logging.Logger;
 
 /**
  * Asks the firmware handler for an update. The listener then resolves the main CPU version to a
- * catalog device version, reports a CPU version, or runs a voltage check before reporting ready.
+ * catalog device version, reports an invalid CPU version, or, when the firmware could not be read,
+ * runs a voltage check and reports low voltage or a firmware discovery error.
  */
 public class FirmwareCheckStep extends SetupStep {
     private DeviceStore store;
@@ -52,7 +53,7 @@ public class FirmwareCheckStep extends SetupStep {
             // After this call, the step ends only through a listener callback or the catch below.
             handler.update(listener);
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNotAssociated();
+            callback.onGenericFailure();
             finish();
         }
     }
@@ -66,7 +67,7 @@ public class FirmwareCheckStep extends SetupStep {
             try {
                 description = App.getInstance().getNavigator().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onUnavailable();
+                callback.onConnectionFailed();
                 finish();
             }
         }
@@ -80,7 +81,7 @@ public class FirmwareCheckStep extends SetupStep {
         @Override
         public void onProgress(CpuIndex cpuIndex, UInt32 version) {
             handler.setListener(this);
-            callback.onCpuVersion(cpuIndex, version);
+            callback.onInvalidFirmware(cpuIndex, version);
             finish();
         }
 
@@ -108,13 +109,13 @@ public class FirmwareCheckStep extends SetupStep {
                 }
 
                 private void handleReady() {
-                    callback.onReady();
+                    callback.onFirmwareDiscoveryError();
                     finish();
                 }
 
                 private void handleError() {
                     // TODO: What to do when getting checking voltage failed?
-                    callback.onError();
+                    callback.onLowVoltage();
                     finish();
                 }
             });
@@ -136,13 +137,13 @@ public class FirmwareCheckStep extends SetupStep {
                 store.setVersion(deviceVersion);
                 next();
             } catch (UnknownCallenexDeviceVersionException e) {
-                callback.onUnknownVersion();
+                callback.onUnknownDeviceVersion();
                 finish();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onUnavailable();
+                callback.onConnectionFailed();
                 finish();
             } catch (ModbusMapInitException e) {
-                callback.onModbusMapFailed(); // @TODO What to do here?
+                callback.onModbusMapInitError(); // @TODO What to do here?
                 finish();
             } catch (Exception e) {
                 // Any other exception is logged and the step finished before it is rethrown as

@@ -57,7 +57,7 @@ public class ModbusInitStep extends SetupStep {
         public void onProtocolState(CommunicationProtocol state) {
             // Any other protocol state is ignored, and the step keeps waiting.
             if (state == CommunicationProtocol.MODBUS_SERIAL_INITIALIZED) {
-                callback.onModbusReady();
+                callback.onFirmwareDiscovery();
                 next();
             }
         }

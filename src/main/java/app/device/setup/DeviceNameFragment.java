@@ -63,21 +63,21 @@ public class DeviceNameFragment extends BaseFragment {
             parameterEditor.setDeviceValue(deviceValue);
             parameterEditor.setEventListener(new ValueEditListener() {
                 @Override
-                public void onConciseMinus(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+                public void onFirstAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                     if(listener != null) listener.onValueAdjusted(deviceValue, pressDuration, valueAdjustmentStrategy);
 
                     // Rebinding after the listener acts lets the editor show the changed value.
                     bindDeviceName();
                 }
 
-                // Toggle and hex-done events have no effect on this screen.
+                // The focus and click events have no effect on this screen.
                 @Override
-                public void onToggleMinus() {
+                public void onEditingStarted() {
 
                 }
 
                 @Override
-                public void onTextInputNext(String currentValue, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+                public void onValueChanged(String currentValue, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                     // The listener is told about every text step, empty text included. The editor
                     // is not rebound here, so partial input stays in place.
                     if(listener != null) listener.onTextChanged(deviceValue, currentValue, valueAdjustmentStrategy);
@@ -86,38 +86,38 @@ public class DeviceNameFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onConciseTextInput(String enteredText, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+                public void onValueCommitted(String enteredText, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                     if(listener != null) listener.onTextChanged(deviceValue, enteredText, valueAdjustmentStrategy);
 
                     bindDeviceName();
                 }
 
                 @Override
-                public void onRawDataInput(ValueRawData valueRawData) {
+                public void onValueSelected(ValueRawData valueRawData) {
                     if(listener != null) listener.onRawDataChanged(deviceValue, valueRawData);
 
                     bindDeviceName();
                 }
 
                 @Override
-                public void onToggleSingle() {
+                public void onValueFieldClicked() {
 
                 }
 
                 @Override
-                public void onConcisePlus(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+                public void onSecondAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                     if(listener != null) listener.onValueSet(deviceValue, pressDuration, valueAdjustmentStrategy);
 
                     bindDeviceName();
                 }
 
                 @Override
-                public void onTogglePlus() {
+                public void onActionButtonClicked() {
 
                 }
 
                 @Override
-                public void onHexInputDone() {
+                public void onEditingFinished() {
 
                 }
             });

@@ -57,7 +57,7 @@ public class ParameterInputFragment extends BaseFragment {
         parameterEditor.setDeviceValue(deviceValue);
         parameterEditor.setEventListener(new ValueEditListener() {
             @Override
-            public void onConciseMinus(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+            public void onFirstAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                 if(listener != null) {
                     listener.onValueAdjusted(deviceValue, pressDuration, valueAdjustmentStrategy);
                 }
@@ -66,12 +66,12 @@ public class ParameterInputFragment extends BaseFragment {
             }
 
             @Override
-            public void onToggleMinus() {
+            public void onEditingStarted() {
 
             }
 
             @Override
-            public void onTextInputNext(String currentValue, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+            public void onValueChanged(String currentValue, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                 // Empty input disables confirm and returns without telling the listener.
                 if(currentValue.length() == 0) {
                     confirmButton.setEnabled(false);
@@ -86,7 +86,7 @@ public class ParameterInputFragment extends BaseFragment {
             }
 
             @Override
-            public void onConciseTextInput(String enteredText, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+            public void onValueCommitted(String enteredText, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                 if(listener != null) {
                     listener.onTextChanged(deviceValue, enteredText, valueAdjustmentStrategy);
                 }
@@ -95,19 +95,19 @@ public class ParameterInputFragment extends BaseFragment {
             }
 
             @Override
-            public void onRawDataInput(ValueRawData valueRawData) {
+            public void onValueSelected(ValueRawData valueRawData) {
                 if(listener != null) listener.onRawDataChanged(deviceValue, valueRawData);
 
                 bindEditor();
             }
 
             @Override
-            public void onToggleSingle() {
+            public void onValueFieldClicked() {
 
             }
 
             @Override
-            public void onConcisePlus(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
+            public void onSecondAdjustButtonTick(PressDuration pressDuration, ValueAdjustmentStrategy valueAdjustmentStrategy) {
                 if(listener != null) {
                     listener.onValueSet(deviceValue, pressDuration, valueAdjustmentStrategy);
                 }
@@ -116,13 +116,13 @@ public class ParameterInputFragment extends BaseFragment {
             }
 
             @Override
-            public void onTogglePlus() {
+            public void onActionButtonClicked() {
 
             }
 
             @Override
-            public void onHexInputDone() {
-                // Hex entry is only validated here and the editor is not rebound.
+            public void onEditingFinished() {
+                // The entry is only validated here and the editor is not rebound.
                 validate();
             }
         });

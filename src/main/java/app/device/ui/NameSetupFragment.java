@@ -94,12 +94,12 @@ public class NameSetupFragment extends BaseFragment {
         parameterEdit.setDeviceValue(value);
         parameterEdit.setEventListener(new ValueEditListener() {
             @Override
-            public void onEditStart() {
+            public void onEditingStarted() {
 
             }
 
             @Override
-            public void onValueAdjusted(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+            public void onFirstAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                 if(listener != null) {
                     listener.onValueAdjusted(value, duration, strategy);
                 }
@@ -107,7 +107,7 @@ public class NameSetupFragment extends BaseFragment {
             }
 
             @Override
-            public void onValueSet(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+            public void onSecondAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                 if(listener != null) {
                     listener.onValueSet(value, duration, strategy);
                 }
@@ -115,7 +115,7 @@ public class NameSetupFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(final String text, final ValueAdjustmentStrategy strategy) {
+            public void onValueChanged(final String text, final ValueAdjustmentStrategy strategy) {
                 // Empty text is not forwarded to the listener
                 if(text.length() == 0)
                 {
@@ -134,7 +134,7 @@ public class NameSetupFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextCommitted(final String text, final ValueAdjustmentStrategy strategy) {
+            public void onValueCommitted(final String text, final ValueAdjustmentStrategy strategy) {
                 if(listener != null) {
                     listener.onTextChanged(value, text, strategy);
                 }
@@ -142,13 +142,13 @@ public class NameSetupFragment extends BaseFragment {
             }
 
             @Override
-            public void onValidationChanged() {
-                // Re-checks the placeholder whenever the editor reports a validation change.
+            public void onEditingFinished() {
+                // Re-checks the placeholder whenever editing ends.
                 validateName();
             }
 
             @Override
-            public void onRawDataChanged(final ValueRawData rawData) {
+            public void onValueSelected(final ValueRawData rawData) {
                 if(listener != null) {
                     listener.onRawDataChanged(value, rawData);
                 }
@@ -156,12 +156,12 @@ public class NameSetupFragment extends BaseFragment {
             }
 
             @Override
-            public void onEditEnd() {
+            public void onValueFieldClicked() {
 
             }
 
             @Override
-            public void onEditDone() {
+            public void onActionButtonClicked() {
 
             }
         });

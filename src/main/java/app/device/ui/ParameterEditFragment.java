@@ -92,12 +92,12 @@ public class ParameterEditFragment extends BaseFragment {
             // object read by that refresh.
             parameterEdit.setEventListener(new ValueEditListener() {
                 @Override
-                public void onEditStart() {
+                public void onEditingStarted() {
 
                 }
 
                 @Override
-                public void onValueAdjusted(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+                public void onFirstAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         listener.onValueAdjusted(value, duration, strategy);
                     }
@@ -105,7 +105,7 @@ public class ParameterEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onValueSet(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+                public void onSecondAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         listener.onValueSet(value, duration, strategy);
                     }
@@ -113,7 +113,7 @@ public class ParameterEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTextChanged(final String text, final ValueAdjustmentStrategy strategy) {
+                public void onValueChanged(final String text, final ValueAdjustmentStrategy strategy) {
                     // Empty text is not forwarded to the listener
                     if(text.length() == 0)
                     {
@@ -133,7 +133,7 @@ public class ParameterEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTextCommitted(final String text, final ValueAdjustmentStrategy strategy) {
+                public void onValueCommitted(final String text, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         // Committed text reaches the listener through onTextChanged; the listener
                         // has no separate commit call.
@@ -143,12 +143,12 @@ public class ParameterEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onValidationChanged() {
+                public void onEditingFinished() {
                     updateVisibility();
                 }
 
                 @Override
-                public void onRawDataChanged(final ValueRawData rawData) {
+                public void onValueSelected(final ValueRawData rawData) {
                     if(listener != null) {
                         listener.onRawDataChanged(value, rawData);
                     }
@@ -156,12 +156,12 @@ public class ParameterEditFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onEditEnd() {
+                public void onValueFieldClicked() {
 
                 }
 
                 @Override
-                public void onEditDone() {
+                public void onActionButtonClicked() {
 
                 }
             });

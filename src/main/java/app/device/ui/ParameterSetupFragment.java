@@ -110,12 +110,12 @@ public class ParameterSetupFragment extends BaseFragment {
             parameterEdit.setDeviceValue(value);
             parameterEdit.setEventListener(new ValueEditListener() {
                 @Override
-                public void onEditStart() {
+                public void onEditingStarted() {
 
                 }
 
                 @Override
-                public void onValueAdjusted(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+                public void onFirstAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         listener.onValueAdjusted(value, duration, strategy);
                     }
@@ -123,7 +123,7 @@ public class ParameterSetupFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onValueSet(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
+                public void onSecondAdjustButtonTick(final PressDuration duration, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         listener.onValueSet(value, duration, strategy);
                     }
@@ -131,7 +131,7 @@ public class ParameterSetupFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTextChanged(final String text, final ValueAdjustmentStrategy strategy) {
+                public void onValueChanged(final String text, final ValueAdjustmentStrategy strategy) {
                     // Empty text is not forwarded to the listener
                     if(text.length() == 0)
                     {
@@ -151,7 +151,7 @@ public class ParameterSetupFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onTextCommitted(final String text, final ValueAdjustmentStrategy strategy) {
+                public void onValueCommitted(final String text, final ValueAdjustmentStrategy strategy) {
                     if(listener != null) {
                         // Committed text reaches the listener through onTextChanged; the listener
                         // has no separate commit call.
@@ -160,15 +160,15 @@ public class ParameterSetupFragment extends BaseFragment {
                     refreshValue();
                 }
 
-                // Validation changes are ignored here, while ParameterEditFragment updates
-                // visibility on them.
+                // The end of editing is ignored here, while ParameterEditFragment updates
+                // visibility on it.
                 @Override
-                public void onValidationChanged() {
+                public void onEditingFinished() {
 
                 }
 
                 @Override
-                public void onRawDataChanged(final ValueRawData rawData) {
+                public void onValueSelected(final ValueRawData rawData) {
                     if(listener != null) {
                         listener.onRawDataChanged(value, rawData);
                     }
@@ -176,12 +176,12 @@ public class ParameterSetupFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onEditEnd() {
+                public void onValueFieldClicked() {
 
                 }
 
                 @Override
-                public void onEditDone() {
+                public void onActionButtonClicked() {
 
                 }
             });

@@ -506,24 +506,24 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
 
         viewHolder.parameterEditContainer.setEventListener(new ValueEditListener() {
             @Override
-            public void onTapped() {
+            public void onValueFieldClicked() {
                 actionListener.onValueTapped(deviceValue);
             }
 
             @Override
-            public void onValueEntered(String value, ValueAdjustmentStrategy adjustmentStrategy) {
+            public void onValueCommitted(String value, ValueAdjustmentStrategy adjustmentStrategy) {
                 actionListener.onValueEntered(deviceValue, value, adjustmentStrategy);
                 parameterRow.getItem().setSelected(true);
             }
 
             @Override
-            public void onCancelled() {
+            public void onEditingFinished() {
             }
 
             // For a value with an off setting whose pending raw value equals the off value, the
             // typed text is shown as the subtitle without being passed to the listener.
             @Override
-            public void onTextChanged(String value, ValueAdjustmentStrategy strategy) {
+            public void onValueChanged(String value, ValueAdjustmentStrategy strategy) {
                 if (deviceValue.isValueWithOffSetting()) {
                     if (!deviceValue.getRawPendingValue().equals(deviceValue.getOffValue())) {
                         actionListener.onValueEntered(deviceValue, value, strategy);
@@ -542,24 +542,24 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onAdjustmentChosen(PressDuration minute, ValueAdjustmentStrategy adjustment) {
+            public void onFirstAdjustButtonTick(PressDuration minute, ValueAdjustmentStrategy adjustment) {
                 actionListener.onAdjustmentChosen(deviceValue, minute, adjustment);
                 parameterRow.getItem().setSelected(true);
             }
 
             @Override
-            public void onRawDataChanged(ValueRawData rawData) {
+            public void onValueSelected(ValueRawData rawData) {
                 actionListener.onRawDataChanged(deviceValue, rawData);
                 parameterRow.getItem().setSelected(true);
             }
 
             @Override
-            public void onValueCleared() {
+            public void onActionButtonClicked() {
                 actionListener.onValueCleared(deviceValue);
             }
 
             @Override
-            public void onAdjustmentConfirmed(PressDuration duration, ValueAdjustmentStrategy adjustment) {
+            public void onSecondAdjustButtonTick(PressDuration duration, ValueAdjustmentStrategy adjustment) {
                 actionListener.onAdjustmentConfirmed(deviceValue, duration, adjustment);
                 parameterRow.getItem().setSelected(true);
             }
@@ -567,7 +567,7 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
             // This is the layout position in the adapter's rows, so it counts the channel-info row
             // when one is present.
             @Override
-            public void onRowSelected() {
+            public void onEditingStarted() {
                 actionListener.onRowSelected(viewHolder.getLayoutPosition());
             }
         });

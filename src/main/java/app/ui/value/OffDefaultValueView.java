@@ -202,7 +202,7 @@ public class OffDefaultValueView extends DecimalValueView {
                         capturedValue.updatePendingValueWithStringData(getAdjustmentStrategy(), sanitizedNumber);
                     }
                     // The listener gets the formatted pending value, not the raw typed text.
-                    getEventListener().onValueTextChanged(capturedValue.getPendingValueStringPresentation(App.getDefaultLanguage(), true), getAdjustmentStrategy());
+                    getEventListener().onValueChanged(capturedValue.getPendingValueStringPresentation(App.getDefaultLanguage(), true), getAdjustmentStrategy());
                 }
 
                 updating = false;

@@ -126,7 +126,7 @@ public class OptionListView extends BaseValueView
 
                     if(getEventListener()!=null)
                     {
-                        getEventListener().onRawDataChanged(pendingData);
+                        getEventListener().onValueSelected(pendingData);
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class TextValueView extends BaseValueView {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (getEventListener() != null) {
-                        getEventListener().onValueTextSubmitted(editText.getText().toString(), getAdjustmentStrategy());
+                        getEventListener().onValueCommitted(editText.getText().toString(), getAdjustmentStrategy());
                     }
                     // Clearing focus also runs the focus-loss branch, which submits the text again
                     // and reports that editing has finished.
@@ -79,7 +79,7 @@ public class TextValueView extends BaseValueView {
                 if (!hasFocus) {
                     focused = false;
                     if (getEventListener() != null) {
-                        getEventListener().onValueTextSubmitted(editText.getText().toString(), getAdjustmentStrategy());
+                        getEventListener().onValueCommitted(editText.getText().toString(), getAdjustmentStrategy());
                         getEventListener().onEditingFinished();
                     }
                     AppUtils.hideKeyboardFromView(editText);
@@ -106,7 +106,7 @@ public class TextValueView extends BaseValueView {
                 // listener.
                 if (getEventListener() != null) {
                     String text = s.toString();
-                    getEventListener().onValueTextChanged(text, getAdjustmentStrategy());
+                    getEventListener().onValueChanged(text, getAdjustmentStrategy());
                 }
 
                 lengthIndicator.refreshCount(s.toString());
@@ -121,7 +121,7 @@ public class TextValueView extends BaseValueView {
         setTitleText(value.getDisplayName(App.getDefaultLanguage()));
         String valueString = value.getPendingValueStringPresentation(App.getDefaultLanguage(), true);
         // setText fires the watcher, so a refresh also reports the presented string through
-        // onValueTextChanged.
+        // onValueChanged.
         editText.setText(valueString);
     }
 

@@ -101,7 +101,7 @@ public class MlbAutomaticSlaveIdActivity
   }
   
   @Override
-  public void onBackRequested()
+  public void onCloseClicked()
   {
     this.presenter.onBackRequested();
   }
