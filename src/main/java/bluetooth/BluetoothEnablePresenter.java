@@ -42,7 +42,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
 
     private void startScan()
     {
-        getAppService().launchScan(scanType);
+        getAppService().launchBtScanTypeAndFinish(scanType);
     }
 
 
@@ -57,7 +57,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
     }
 
     @Override
-    public void onDestroy()
+    public void destroy()
     {
     }
 
@@ -66,7 +66,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
         checkAndStart();
     }
 
-    public void onPromptDismissed()
+    public void onEnableCancelled()
     {
     }
 
@@ -94,14 +94,14 @@ public class BluetoothEnablePresenter extends MvpPresenter
     /**
      * Starts the scan with no Bluetooth or permission check.
      */
-    public void continueToScan()
+    public void onPermissionGranted()
     {
         startScan();
     }
 
     public void onScanCancelled()
     {
-        getAppService().cancelScan();
+        getAppService().finishCurrentActivity();
     }
 
     /**
@@ -114,7 +114,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
     }
 
     @Override
-    public void onPause()
+    public void onPause2()
     {
     }
 
@@ -148,7 +148,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
     }
 
     @Override
-    public void onStop()
+    public void onStop2()
     {
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     protected abstract ScanActivityType getScanMode();
 
     @Override
-    public void onStop() {
+    public void destroy() {
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     private void saveDevices() {
         try {
             // Writes the device history log before a device is opened.
-            App.getInstance().getLogManager().getDeviceHistoryLog().write(getRealm(), "");
+            App.getInstance().getLogManager().getProfileRepository().setCurrentActiveProject(getRealm(), "");
         } catch (LocalDatabaseException e) {
             // A database failure is only logged, so opening the device still goes ahead.
             Logger.error(e);
@@ -54,8 +54,8 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     }
 
     @Override
-    public void bindListeners() {
-        // Both bind and unbind detach the listeners and stop the scan; onResume attaches them
+    public void onPause2() {
+        // Both onPause2 and onStop2 detach the listeners and stop the scan; onResume attaches them
         // again.
         BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
         scan.removeScanListener(this.scanCallbacks);
@@ -64,7 +64,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     }
 
     @Override
-    public void unbindListeners() {
+    public void onStop2() {
         BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
         scan.removeScanListener(this.scanCallbacks);
         scan.removeResultsListener(this.resultsListener);
@@ -82,7 +82,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
                 ScanResult2 result = device.getScanResult();
                 BluetoothDeviceInfo info = new BluetoothDeviceInfo(result.getDevice(), result.decode());
                 saveDevices();
-                getAppService().openDevice(info);
+                getAppService().openDeviceConnectionWait(info);
             } catch (ScanInformationNotAvailableException exception) {
                 ((ScanView) getView()).showErrorDialog();
             }
@@ -109,7 +109,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         // If Bluetooth is off or permissions are missing, the scan screen for this mode opens
         // instead of a scan.
         if (!BleScanHelper.isBluetoothEnabled() || !BleScanHelper.hasRequiredPermissions()) {
-            getAppService().openScanScreen(getScanMode());
+            getAppService().launchBtEnableAndFinish(getScanMode());
         } else {
             scan.startScan();
         }
@@ -120,7 +120,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         // Only the scan listener is removed; the results listener stays registered.
         App.getInstance().getDeviceSession().removeScanListener(this.scanCallbacks);
         App.getInstance().getDeviceSession().disableBluetooth();
-        getAppService().openScanScreen(ScanActivityType.NORMAL_BT_SCAN);
+        getAppService().launchBtEnableAndFinish(ScanActivityType.NORMAL_BT_SCAN);
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     private class ScanCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            BaseScanPresenter.this.getAppService().showScanError(ScanActivityType.NORMAL_BT_SCAN);
+            BaseScanPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.NORMAL_BT_SCAN);
         }
 
         @Override
@@ -162,7 +162,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
             for (ScanResult2 scanResult : (List<ScanResult2>) results) {
                 DeviceItem newResult = new DeviceItem(scanResult);
                 // Marked selected when its MAC address is a key in connectedDevices.
-                newResult.setSelected(BaseScanPresenter.this.connectedDevices.containsKey(scanResult.getMacAddress()));
+                newResult.setSelected(BaseScanPresenter.this.connectedDevices.containsKey(scanResult.getAddress()));
                 allScans.add(newResult);
             }
             // Base units first, then control units, then everything else ordered by address.

@@ -69,9 +69,9 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         } else {
             holder.nameText.setText(StringIds2.unnamed_device);
         }
-        holder.addressText.setText(result.getMacAddress().toDisplayString());
-        holder.signalQualityIcon.setQuality(result.getSignalQuality());
-        holder.signalQualityText.updateText(result.getSignalInfo());
+        holder.addressText.setText(result.getAddress().toDisplayString());
+        holder.signalQualityIcon.setQuality(result.getQuality());
+        holder.signalQualityText.updateText(result.getSignal());
         try {
             DeviceIdentifier id = result.decode();
             // Shows the navigator's display name for the identifier in the default language.
@@ -88,7 +88,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.firmwareRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         // Connect is disabled for a device that is already connected.
-        if (result.isConnected()) {
+        if (result.isStable()) {
             holder.connectButton.setEnabled(false);
         } else {
             holder.connectButton.setEnabled(true);

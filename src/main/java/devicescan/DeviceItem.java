@@ -17,8 +17,8 @@ public class DeviceItem {
         // one.
         this.scanResult = scanResult;
         this.selected = false;
-        this.deviceType = scanResult.getSignalInfo().getDeviceType();
-        this.ready = scanResult.isConnected();
+        this.deviceType = scanResult.getSignal().getRssi();
+        this.ready = scanResult.isStable();
     }
 
     public int getDeviceType() {

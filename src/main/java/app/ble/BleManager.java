@@ -1,5 +1,6 @@
 package app.ble;
 
+import app.ble.scan.ScanResult2;
 import app.wireless.wtr.BaseDevice;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 public class BleManager {
 
     public interface ConnectionListener {
-        void onDeviceListUpdated(List<BaseDevice> devices);
+        void onDeviceListUpdated(List<ScanResult2> devices);
     }
 
     /**

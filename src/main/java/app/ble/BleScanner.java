@@ -12,6 +12,7 @@ import android.os.Handler;
 
 import com.callenex.mytoollib.logic.App;
 
+import app.ble.scan.ScanResult2;
 import app.device.util.BleScanHelper;
 import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
@@ -41,7 +42,7 @@ public class BleScanner {
      * This interface handles list changes and gives us the complete list of devices every time.
      */
     public interface ResultsListener {
-        void onResults(List<BaseDevice> devices);
+        void onResults(List<ScanResult2> devices);
     }
 
     /**
@@ -64,7 +65,7 @@ public class BleScanner {
     private DeviceScanner resultHandler;
 
     private boolean scanning;
-    private List<BaseDevice> results;
+    private List<ScanResult2> results;
 
     private Handler mainHandler;
     private Handler timeoutHandler;
@@ -194,7 +195,7 @@ public class BleScanner {
      * The list is not stable while scanning is active.
      * @return a list of devices found that has to be treated as read-only.
      */
-    public List<BaseDevice> getResults(){
+    public List<ScanResult2> getResults(){
         return results;
     }
 
@@ -230,7 +231,7 @@ public class BleScanner {
         }
 
         @Override
-        public void onDeviceListUpdated(List<BaseDevice> devices) {
+        public void onDeviceListUpdated(List<ScanResult2> devices) {
             if(!scanning){
                 return;
             }

@@ -1,11 +1,14 @@
 package app.bluetooth;
 
+import com.callenex.mytoollib.logic.App;
+
 import bluetooth.ScanActivityType;
 import devicescan.BaseScanPresenter;
 import devicescan.ScanPresenter;
 
 /**
- * Forwards scan start, stop and clear to getHost(); the scan mode is always NORMAL_BT_SCAN.
+ * Forwards scan start and stop to the scan presenter and clears the scanner's results; the scan
+ * mode is always NORMAL_BT_SCAN.
  */
 public class BluetoothScanController extends BaseScanPresenter implements ScanPresenter {
 
@@ -15,15 +18,15 @@ public class BluetoothScanController extends BaseScanPresenter implements ScanPr
     }
 
     public void startScan() {
-        getHost().startScanning();
+        startScanning();
     }
 
     public void stopScan() {
-        getHost().stopScanning();
+        stopScanning();
     }
 
     public void clearScanResults() {
-        getHost().clearResults();
+        App.getInstance().getDeviceSession().getScanner().getResults().clear();
     }
 
 }

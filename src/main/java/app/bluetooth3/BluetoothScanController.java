@@ -73,11 +73,11 @@ public class BluetoothScanController extends MvpPresenter
         if (!isBluetoothEnabled())
         {
             // The current scanType is passed along with the request.
-            getAppService().requestBluetooth(scanType);
+            getAppService().launchBtEnableAndFinish(scanType);
         }
 
         // Restart scanning
-        if (App.getInstance().getDeviceSession().getBluetoothHandler().isScanning())
+        if (App.getInstance().getDeviceSession().getScanner().isScanning())
         {
             // The scan type is re-applied only when a scan is already running, so a stopped scan
             // stays stopped on resume.
@@ -105,7 +105,7 @@ public class BluetoothScanController extends MvpPresenter
 
     private void applyScanType()
     {
-        getAppService().startScan(scanType);
+        getAppService().launchBtScanTypeAndFinish(scanType);
     }
 
     /**
@@ -115,7 +115,7 @@ public class BluetoothScanController extends MvpPresenter
     {
         // The scan is stopped before starting again so it resumes with the current scanType, e.g.
         // after setScanType.
-        App.getInstance().getDeviceSession().getBluetoothHandler().stopScanning();
+        App.getInstance().getDeviceSession().getScanner().stopScan();
 
         applyScanType();
     }

@@ -13,6 +13,7 @@ import app.ble.BleScanner;
 import app.ble.BleScanner.DeviceListener;
 import app.ble.BleScanner.ResultsListener;
 import app.ble.BleScanner.ScanListener;
+import app.ble.scan.ScanResult2;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
@@ -108,7 +109,7 @@ public class BluetoothConnectionManager {
     public void removeDeviceFoundListener(DeviceListener listener) {
         this.deviceFoundListeners.remove(listener);
     }
-    public void removeDeviceListListener(ResultsListener listener) {
+    public void removeResultsListener(ResultsListener listener) {
         this.deviceListListeners.remove(listener);
     }
     public void removeConnectionListener(BluetoothConnectionListener listener) {
@@ -127,7 +128,7 @@ public class BluetoothConnectionManager {
     public void addConnectionListener(BluetoothConnectionListener listener) {
         this.connectionCallbacks.add(listener);
     }
-    public void addDeviceListListener(ResultsListener listener) {
+    public void addResultsListener(ResultsListener listener) {
         this.deviceListListeners.add(listener);
     }
     public void addProtocolStateListener(ProtocolStateListener listener) {
@@ -257,7 +258,7 @@ public class BluetoothConnectionManager {
         // Scanning and the device session are stopped before the adapter is switched off.
         this.bluetoothScanner.stopScan();
 
-        App.getInstance().getDeviceSession().stop();
+        App.getInstance().getNavigator().disconnect();
 
         // Turn OFF bluetooth.
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -313,7 +314,7 @@ public class BluetoothConnectionManager {
         return this.connectionStatus;
     }
 
-    public List<BaseDevice> getDeviceList() {
+    public List<ScanResult2> getDeviceList() {
         return this.getScanner().getResultHandler().getDevices();
     }
 
@@ -469,7 +470,7 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onResults(List<BaseDevice> deviceList) {
+        public void onResults(List<ScanResult2> deviceList) {
             for(ResultsListener listener : this.getDeviceListListeners()) {
                 try {
                     listener.onResults(deviceList);
