@@ -74,7 +74,7 @@ public class RouFeatureController {
         }
 
         try {
-            request = description.getDeviceValueHandler().createReadRequest(readStatusValue);
+            request = description.getDeviceValueHandler().getReadRequest(readStatusValue);
         } catch (ModbusRequestGenerationException e1) {
             Logger.error(e1, "MB request crafting failed");
             this.onFailure();
@@ -156,7 +156,7 @@ public class RouFeatureController {
      */
     private CallenexDeviceDescription getDescription() {
         try {
-            return App.getInstance().getNavigator().getCurrentDescription();
+            return App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }
@@ -182,7 +182,7 @@ public class RouFeatureController {
 
         List<ModbusRequest> requests;
         try {
-            requests = this.getDescription().getDeviceValueHandler().createReadRequests(features);
+            requests = this.getDescription().getDeviceValueHandler().getReadRequests(features);
         } catch (ModbusRequestGenerationException e1) {
             Logger.error(e1, "MB request crafting failed");
             this.onFailure();
@@ -245,7 +245,7 @@ public class RouFeatureController {
         }
 
         @Override
-        public void onTimeout(RetryRequest rr) {
+        public void onError(RetryRequest rr) {
             rr.stop();
             RouFeatureController.this.onFailure();
         }
@@ -264,7 +264,7 @@ public class RouFeatureController {
         int notReadyCount = 5;
 
         @Override
-        public void onRetry(RecurringRequest tr) {
+        public void onTimeout(RecurringRequest tr) {
             if (--this.notReadyCount == 0) {
                 tr.stop();
                 RouFeatureController.this.onFailure();
@@ -278,7 +278,7 @@ public class RouFeatureController {
         }
 
         @Override
-        public void onStatusReceived(RecurringRequest tr) {
+        public void onResult(RecurringRequest tr) {
             // Check status
             DeviceValue readStatusValue = RouFeatureController.this.getReadStatusValue();
             // A status code other than 0, 1 or 2 matches no branch. Polling then continues without
