@@ -17,6 +17,7 @@ import device.firmware.TransmitterValueReader;
 import device.firmware.FirmwareUpdateManager.ResolverListener;
 import device.firmware.UpdateType;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotLoggedInException;
@@ -335,7 +336,7 @@ public class FirmwareUpdateManager {
             FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, deviceType, firmwareId, version);
 
             try {
-                LoginSession session = App.getInstance().getAnalytics().getSession();
+                LoginSession session = App.getInstance().getAnalytics().requireToken();
                 RemoteUpdateCallback callback = new RemoteUpdateCallback(reader);
                 FirmwareUpdateVolleyListener listener = new FirmwareUpdateVolleyListener(callback);
                 FirmwareUpdateVolleyRequest request = new FirmwareUpdateVolleyRequest(session, parameters, listener);
@@ -376,7 +377,7 @@ public class FirmwareUpdateManager {
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.WIRELESS_DEVICE_REMOTE_UPDATE, 1, 2);
             FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, deviceType, firmwareId, version);
             try {
-                LoginSession session = App.getInstance().getAnalytics().getSession();
+                LoginSession session = App.getInstance().getAnalytics().requireToken();
             } catch (NotLoggedInException ex) {
                 Logger.error(ex, "Could not resolve wireless FWs");
             }
@@ -398,7 +399,7 @@ public class FirmwareUpdateManager {
             FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getFlashInfo(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
 
             try {
-                LoginSession session = App.getInstance().getAnalytics().getSession();
+                LoginSession session = App.getInstance().getAnalytics().requireToken();
                 LocalUpdateCallback callback = new LocalUpdateCallback();
                 FirmwareUpdateVolleyListener listener = new FirmwareUpdateVolleyListener(callback);
                 FirmwareUpdateVolleyRequest request = new FirmwareUpdateVolleyRequest(session, parameters, listener);
@@ -680,8 +681,9 @@ public class FirmwareUpdateManager {
             // Every request is registered as pending in this loop, so isResolved stays false until
             // each reply has been recorded.
             requestStates.put(request, UpdateStatus.PENDING);
-            request.buildRequest().setTag(tag);
-            requestQueue.add(request.buildRequest());
+            Request volleyRequest = request.buildRequest();
+            volleyRequest.setTag(tag);
+            requestQueue.add(volleyRequest);
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
 
     @Override
     public void openDatabase() {
-        realm = App.getInstance().getLogManager().openRealm();
+        realm = App.getInstance().getLogManager().getRealm();
     }
 
     @Override
@@ -63,7 +63,14 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
     }
 
     public boolean isAnalyticsEnabled() {
-        return App.getInstance().getAnalytics().isEnabled();
+        return App.getInstance().getAnalytics().isLoggedIn();
+    }
+
+    /**
+     * Offline mode: the app is used without a signed-in cloud account.
+     */
+    protected boolean isOfflineMode() {
+        return !App.getInstance().getAnalytics().isLoggedIn();
     }
 
     public boolean hasView() {

@@ -9,7 +9,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequire
 import logging.Logger;
 import app.firmware.poll.LocalFirmwarePoller;
 import app.firmware.poll.StatusPoller;
-import firmwareinfo.FirmwareIdentifier;
+import app.util.bits.UInt32;
 import firmwareupdate2.FirmwareUpdateStep;
 
 /**
@@ -73,12 +73,12 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 			// mismatch.
 			storeFirmwareVersion(data);
 
-			FirmwareIdentifier receivedId = data.getVersion();
-			FirmwareIdentifier receivedSt = data.getId();
+			UInt32 receivedId = data.getVersion();
+			UInt32 receivedSt = data.getId();
 
 			FirmwareData expected = requirement.getNewFirmwareDetails().getAsFirmwareData();
-			FirmwareIdentifier requiredId = expected.getVersion();
-			FirmwareIdentifier requiredSt = expected.getId();
+			UInt32 requiredId = expected.getVersion();
+			UInt32 requiredSt = expected.getId();
 
 			// Both fields must match. The listener is told to move on before succeedTask runs
 			// cleanup.
@@ -103,7 +103,7 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 		@Override
 		public void onFailure() {
 			Logger.error("Never received new info from the device?");
-			listener.onError(FirmwareUpdateErrors.FirmwareFailureReason.NEVER_RECEIVED_NEW_FIRMWARE_INFO_FROM_DEVICE);
+			listener.onError(ResetDeviceTask.ProgressInfo.NEVER_RECEIVED_NEW_FIRMWARE_INFO_FROM_DEVICE);
 			failTask();
 		}
 
@@ -114,7 +114,7 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 	 */
 	private void storeFirmwareVersion(FirmwareData firmwareDetails) {
 		try {
-			device.getFirmwareVersionHandler().setFirmwareData(
+			device.getFirmwareVersionHandler().installFirmware(
 			        requirement.getSlot().getCpuIndex(), firmwareDetails);
 		} catch (NotAssociatedWithDeviceException e) {
 			// Nothing to do about

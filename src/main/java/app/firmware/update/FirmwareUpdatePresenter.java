@@ -101,7 +101,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             firmwareUpdateManager.initResolver(
                     deviceDescription,
                     new ResolverCallback(),
-                    App.getInstance().getAnalytics().getSession()
+                    App.getInstance().getAnalytics().isLoggedIn()
             );
         }
 
@@ -132,7 +132,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
     private void showFinishedView() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showCancelUpdateLoading();
+            ((FirmwareUpdateActivity) getView()).showCancelUpdateStatus();
     }
 
     private void showStatus(final ResetDeviceTask.ProgressInfo status) {
@@ -152,7 +152,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
     private void showCancelled() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarning();
+            ((FirmwareUpdateActivity) getView()).showBackWarn();
     }
 
     private void showConnectionLost() {
@@ -329,12 +329,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      * even when an exception is thrown.
      */
     private void performRemoteUpdate() {
-        try (Realm realm = App.getInstance().getLogManager().openRealm()) {
+        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
 
             RemoteFirmwareUpdater remoteFirmwareUpdater = new RemoteFirmwareUpdater(getDeviceDescription());
 
             FirmwareUpdateJob updateJob = App.getInstance()
-                    .getAuthManager().getUpdateJob();
+                    .getAuthManager().getCurrentJob();
 
             // A remote save needs exactly one requirement, and it must be remote. Both checks
             // throw RuntimeException, which the catch below turns into the remote_update_failed
@@ -451,7 +451,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
                                 new FirmwareSlot(
                                         FirmwareSlot.Type.LOCAL_INSTALL_SLOT,
                                         u,
-                                        cpuFirmware.getInstallationStorageSlotIndex()
+                                        cpuFirmware.getInstallationStorageSlotIndex().intValue()
                                 ),
 
                                 item.getUpdateEntry()
@@ -471,11 +471,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
             // The remote slot index comes from the item's own firmware data, not from a device
             // CPU.
-            int intValue = item.getUpdateEntry().getAsFirmwareData().getInstallationStorageSlotIndex();
+            int intValue = item.getUpdateEntry().getAsFirmwareData().getInstallationStorageSlotIndex().intValue();
         
             // 0xffffffffL here and 4294967295L below are the same all-ones 32-bit value.
             ValueRawData updatableTransmitterFlags =
-                    new TransmitterValueReader(deviceDescription.getDeviceValueHandler().getValues())
+                    new TransmitterValueReader(deviceDescription.getDeviceValueHandler().getValueStore())
                             .getUpdatableTransmitterFlags(DeviceTypeFilter.matchAny(),
                                     item.getUnitType(),
                                     UInt32.clamped(0xffffffffL)
@@ -547,7 +547,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         cancelJob();
 
         if (getDeviceDescription().isVirtualDevice())
-            App.getInstance().getAuthManager().reset();
+            App.getInstance().getAuthManager().clearResolver();
 
         getAppService().finishCurrentActivity();
     }
@@ -555,7 +555,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     public void cancelUpdate() {
         cancelJob();
 
-        getAppService().exitFlow();
+        getAppService().openDeviceMainScreenNewTask();
     }
 
     /**
@@ -572,7 +572,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     }
 
     public void onPanelClosed() {
-        getAppService().closePanel();
+        getAppService().finishCurrentActivity();
     }
 
     /**
@@ -605,7 +605,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      */
     public void onRemoteUpdateChecked() {
         if (getRemoteRequirements().isTransmitterBatteryAlarms()) {
-            ((FirmwareUpdateActivity) getView()).showBatteryAlarmWarning();
+            ((FirmwareUpdateActivity) getView()).showErrorDialogAction();
         } else {
             startRemoteUpdate();
         }

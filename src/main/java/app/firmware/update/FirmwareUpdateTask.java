@@ -19,7 +19,7 @@ import device.firmware.FirmwareLookup;
 import device.firmware.FirmwareUpdateManager;
 import device.firmware.FirmwareUpdateResolver;
 import device.firmware.UpdateType;
-import firmware.task.FirmwareTask.FirmwareFailureReason;
+import firmware.task.ResetDeviceTask.ProgressInfo;
 
 import java.util.Date;
 
@@ -48,7 +48,7 @@ public class FirmwareUpdateTask {
         void onTransmissionFailure(TransmissionError error);
         void onTransmissionRetry();
 
-        void onError(FirmwareFailureReason reason);
+        void onError(ProgressInfo reason);
         void onInvalidFirmware(UInt32 expectedId, UInt32 expectedVer, UInt32 actualId, UInt32 actualVer);
         void onCompleted();
 
@@ -130,7 +130,7 @@ public class FirmwareUpdateTask {
                             case DOWNLOAD_BINARIES: {
                                 state = next;
 
-                                FirmwareUpdateManager fwUpdateManager = App.getInstance().getFirmwareUpdateManager();
+                                FirmwareUpdateManager fwUpdateManager = App.getInstance().getAuthManager();
                                 int totalUpdates = requirements.numTotalUpdates();
                                 if (!offline) {
                                     fwUpdateManager.startListUpdate(requirements, new DownloadCallback(totalUpdates));
@@ -156,7 +156,7 @@ public class FirmwareUpdateTask {
                                 // DOWNLOAD_BINARIES, and that includes the retry posted from
                                 // onNextUpdate.
                                 if (state == State.DOWNLOAD_BINARIES) {
-                                    Intent mIntentService = new Intent(App.getContext(), FirmwareUpdateService.class);
+                                    Intent mIntentService = new Intent(App.getAppContext(), FirmwareUpdateService.class);
                                     mIntentService.setAction("FW_UPDATE_INTENT_ACTION_START");
 
                                     Bundle extras = new Bundle();
@@ -168,16 +168,16 @@ public class FirmwareUpdateTask {
                                     FirmwareUpdateJob job = new FirmwareUpdateJob(requirements);
                                     // The job is stored in the manager before the service starts,
                                     // so the service can read it when it handles the start action.
-                                    App.getInstance().getFirmwareUpdateManager().setUpdateJob(job);
+                                    App.getInstance().getAuthManager().setCurrentJob(job);
 
                                     Logger.d("Starting firmware update service! Total of " + requirements.numTotalUpdates() + " update tasks.");
 
                                     // From Android O, a service started while the app may be in
                                     // the background must go through startForegroundService.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        App.getContext().startForegroundService(mIntentService);
+                                        App.getAppContext().startForegroundService(mIntentService);
                                     } else {
-                                        App.getContext().startService(mIntentService);
+                                        App.getAppContext().startService(mIntentService);
                                     }
                                     listener.onTransmissionStarted();
 
@@ -227,12 +227,12 @@ public class FirmwareUpdateTask {
         // transitions see this null.
         handler = null;
 
-        Intent mIntentService = new Intent(App.getContext(), FirmwareUpdateService.class);
+        Intent mIntentService = new Intent(App.getAppContext(), FirmwareUpdateService.class);
         mIntentService.setAction("FW_UPDATE_INTENT_ACTION_CANCEL");
-        App.getContext().startService(mIntentService);
+        App.getAppContext().startService(mIntentService);
 
         // This stops both the service and any download still running in the manager.
-        App.getInstance().getFirmwareUpdateManager().cancelUpdate();
+        App.getInstance().getAuthManager().cancelUpdates();
 
         state = State.CANCELLED;
 
@@ -356,7 +356,7 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onError(FirmwareFailureReason reason) {
+        public void onError(ProgressInfo reason) {
             state = State.FAILURE;
             listener.onError(reason);
         }

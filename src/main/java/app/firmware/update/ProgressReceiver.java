@@ -2,7 +2,7 @@ package app.firmware.update;
 
 import app.util.bits.UInt32;
 
-import firmware.task.FirmwareTask.FirmwareFailureReason;
+import firmware.task.ResetDeviceTask.ProgressInfo;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +69,7 @@ public class ProgressReceiver extends ResultReceiver {
             }
 
             case 5: {
-                listener.onError(FirmwareFailureReason.GENERIC_RESET_ERROR);
+                listener.onError(ProgressInfo.GENERIC_RESET_ERROR);
                 break;
             }
 
@@ -98,22 +98,22 @@ public class ProgressReceiver extends ResultReceiver {
             }
 
             case 10: {
-                listener.onError(FirmwareFailureReason.RESET_COMMAND_REPLY_ERROR);
+                listener.onError(ProgressInfo.RESET_COMMAND_REPLY_ERROR);
                 break;
             }
 
             case 11: {
-                listener.onError(FirmwareFailureReason.BLUETOOTH_DISCONNECT_TIMEOUT_ERROR);
+                listener.onError(ProgressInfo.BLUETOOTH_DISCONNECT_TIMEOUT_ERROR);
                 break;
             }
 
             case 12: {
-                listener.onError(FirmwareFailureReason.BLUETOOTH_RECONNECT_TIMEOUT_AFTER_RETRIES_ERROR);
+                listener.onError(ProgressInfo.BLUETOOTH_RECONNECT_TIMEOUT_AFTER_RETRIES_ERROR);
                 break;
             }
 
             case 13: {
-                listener.onError(FirmwareFailureReason.NEVER_RECEIVED_NEW_FIRMWARE_INFO_FROM_DEVICE);
+                listener.onError(ProgressInfo.NEVER_RECEIVED_NEW_FIRMWARE_INFO_FROM_DEVICE);
                 break;
             }
 

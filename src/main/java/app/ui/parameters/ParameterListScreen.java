@@ -42,7 +42,7 @@ public class ParameterListScreen extends ValueScreenPresenter
     {
         // The screen starts on the input side, with channel 1 as both the first and the last
         // channel of the selection.
-        selection = new ChannelValueSelection(ChannelValueSelection.IoType.INPUT, 1, 1);
+        selection = new ChannelValueSelection(ChannelValueSelection.IoType.INPUT, 1, new Integer[]{1});
     }
 
     /**
@@ -51,7 +51,7 @@ public class ParameterListScreen extends ValueScreenPresenter
      */
     private List loadFilteredParameters()
     {
-        List parameters = device.getDeviceValueHandler().getDeviceValues().getParameterScreenItems();
+        List parameters = deviceDescription.getDeviceValueHandler().getValueStore().getAllValues();
 
         ParameterScreenItemMatchesAnyFilter filter = new ParameterScreenItemMatchesAnyFilter();
         filter.addIOSpecifierTypeFilter(ValueIOSpecifierType.INPUT_CONF_PARAMETER);
@@ -71,7 +71,7 @@ public class ParameterListScreen extends ValueScreenPresenter
     @Override
     protected void setupListeners()
     {
-        int modbusChannels = device.getModbusHandler().getChannelCount();
+        int modbusChannels = deviceDescription.getModbusHandler().getInputChannelCount2();
 
         // A new list is made on each call, so a repeated update replaces the shown channels
         // instead of appending to them.
@@ -105,16 +105,16 @@ public class ParameterListScreen extends ValueScreenPresenter
         try
         {
             // Only the selection's first channel is used to look up the value.
-            DeviceValue value = device
+            DeviceValue value = deviceDescription
                     .getDeviceValueHandler()
-                    .getDeviceValues().getValue(ValueIOSpecifier
+                    .getValueStore().findFirstValue(ValueIOSpecifier
                             .instantiateChannelSpecifier(
                                     selection.getIoType()
-                                            .getSpecifierType(),
+                                            .getTypeSelectionType(),
                                     selection.getFirstChannel()));
             OptionListCategory model =
                     new OptionListCategory(
-                            AppUtils.getString(StringIds2.CATEGORY_TITLE).toUpperCase(),
+                            AppUtils.getResString(StringIds2.CATEGORY_TITLE).toUpperCase(),
                             "-", value);
             items.add(model);
 

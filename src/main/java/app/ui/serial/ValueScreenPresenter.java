@@ -231,12 +231,12 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     private List getConfParameterValues(ChannelValueSelection selection ){
-        List displayedParameterItems = filterConfParameters(deviceDescription.getDeviceValueHandler().getParameterScreenHandler().getParameterScreenItems(), selection.getIoType(), selection.getFirstChannel());
+        List displayedParameterItems = filterConfParameters(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
         return displayedParameterItems;
     }
 
     private List getTypeSelectionValues(ChannelValueSelection selection ){
-        List typeSelectionValues = filterTypeSelections(deviceDescription.getDeviceValueHandler().getParameterScreenHandler().getParameterScreenItems(), selection.getIoType(), selection.getFirstChannel());
+        List typeSelectionValues = filterTypeSelections(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
         return typeSelectionValues;
     }
 
@@ -320,12 +320,12 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
@@ -388,7 +388,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
@@ -409,7 +409,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         // Closes only when nothing is confirmed. Otherwise the screen stays open and progress is
         // hidden.
         if (confirmedValues.size()==0){
-            getAppService().closeScreen();
+            getAppService().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -423,13 +423,13 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
 
         applyCombination(pendingCombination);
 
-        getAppService().openParameterScreen();
+        getAppService().openParameterEdit();
     }
 
     public void onBack(){
         // Pending changes are confirmed at menu level before closing.
         confirmPendingChanges();
-        getAppService().closeScreen();
+        getAppService().finishCurrentActivity();
     }
 
     public void applyConfirmedValues(){
@@ -452,12 +452,12 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             }
         }
 
-        getAppService().closeScreen();
+        getAppService().finishCurrentActivity();
     }
 
     public void onDone() {
         confirmPendingChanges();
-        getAppService().closeScreen();
+        getAppService().finishCurrentActivity();
     }
 
     public void onResetToDefault() {
@@ -538,7 +538,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
          */
         private IOScreenCombinationDefinition findCombinationDefinition(BaseValueRow combination){
             try {
-                return deviceDescription.getModbusHandler().getCombinationDefinitions().findDefinition(combination);
+                return deviceDescription.getModbusHandler().getScreenCombinations().findMatchingCombination(combination);
             } catch (NoMatchingParameterScreenFoundException ex){
                 return null;
             }
