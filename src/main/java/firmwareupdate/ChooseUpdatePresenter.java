@@ -96,7 +96,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
             CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
 
             // device firmware ids
-            List<FirmwareData> deviceFirmwares = description.getFirmwareVersionHandler().getFirmwareDataList();
+            List<FirmwareData> deviceFirmwares = description.getFirmwareVersionHandler().getAllFirmware();
 
             // gateway firmware ids
             List<FirmwareData> gatewayFirmwares = new ArrayList<FirmwareData>();
@@ -133,7 +133,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
             // perform query
             ListFirmwaresParameters params = new ListFirmwaresParameters(fwIds);
 
-            LoginSession loginSession = App.getInstance().getAnalytics().getLoginSession();
+            LoginSession loginSession = App.getInstance().getAnalytics().requireToken();
 
             ListFirmwaresCallbackInterface listener = new FirmwaresCallback();
             ListFirmwaresVolleyListener vlHandler = new ListFirmwaresVolleyListener(listener);
@@ -151,15 +151,15 @@ public class ChooseUpdatePresenter extends MvpPresenter {
     
     
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 			return;
 
 		if ( getAppService() != null ){
-			getAppService().startFirmwareUpdate(selectedFirmware);
+			getAppService().openFirmwareUpdateWithPreselection(selectedFirmware);
 		}
 	}
 

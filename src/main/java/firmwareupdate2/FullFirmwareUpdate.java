@@ -40,7 +40,7 @@ public class FullFirmwareUpdate extends FirmwareUpdateStep {
     private void loadDevice() {
         try {
             device = App.getInstance().getNavigator().getConnectedDescription();
-            valueHandler = device.getDeviceValueHandler().getValueStore();
+            valueHandler = device.getDeviceValueHandler().getModbusValueHandler();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e);
         }

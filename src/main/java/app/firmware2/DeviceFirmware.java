@@ -96,7 +96,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
   
     public DeviceType getFlashInfo() { 
         DeviceValueHandler valueHandler = getValueHandler();
-        return new DeviceType(valueHandler.getModbusValueHandler().getType());
+        return new DeviceType(valueHandler.getModbusValueHandler().getDeviceKey());
 
     }
 

@@ -167,7 +167,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 ValueIOSpecifier.instantiateCpuIndexSpecifier(cpuIndex)
         );
 
-        DeviceValue d = handler.getValueStore().getValue(foo);
+        DeviceValue d = handler.getValueStore().getValueByIdentifier(foo);
         UInt32 version = (app.util.bits.UInt32) d.getRawDeviceValue().getNumericData();
         return version;
     }

@@ -97,7 +97,7 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
                 ValueIOSpecifier.instantiateCpuIndexSpecifier(cpuIndex)
         );
 
-        DeviceValue d = handler.getValueStore().getValue(foo);
+        DeviceValue d = handler.getValueStore().getValueByIdentifier(foo);
 
         // A virtual PROXIMA_MLB over NFC gets a zero version only when its value is missing. The
         // two HK_INSTRUMENTS variants always get zero.

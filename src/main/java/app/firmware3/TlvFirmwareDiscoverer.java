@@ -112,7 +112,7 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
         this.listener = listener;
         this.callback = callback;
 
-        ConfigSnapshot cs = device.getFirmwareVersionHandler().getConfigSnapshot();
+        ConfigSnapshot cs = device.getFirmwareVersionHandler().getSlot();
         this.discover(cs);
         // ready is set even when discovery failed, so isComplete only means start has run.
         ready = true;

@@ -108,7 +108,7 @@ public class ItemListFragment extends Fragment{
         items.clear();
         items.addAll(host.getItems());
 
-        adapter.updateItems(items);
+        adapter.updateDataSet(items);
         adapter.notifyDataSetChanged();
 
         // An empty list during loading stays in LOADING; the error view is only for an empty list

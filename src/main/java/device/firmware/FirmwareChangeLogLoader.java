@@ -12,7 +12,7 @@ import com.callenex.mytoollib.models.network.replies.objects.ListFirmwares.ListF
 import com.callenex.mytoollib.models.network.replies.objects.ListFirmwares.ListFirmwaresReplyObject;
 import com.callenex.mytoollib.models.network.requests.volley.FirmwareChangeLogVolleyRequest;
 
-import auth.AuthContainer;
+import app.analytics.Analytics;
 import auth.session.LoginSession;
 import logging.Logger;
 
@@ -94,13 +94,13 @@ public class FirmwareChangeLogLoader {
      * several results.
      */
     public void fetch() {
-        AuthContainer authContainer = App.getInstance().getAnalytics();
+        Analytics authContainer = App.getInstance().getAnalytics();
         RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         FirmwareChangeLogVolleyListener listener = new FirmwareChangeLogVolleyListener(new ChangeLogCallback());
 
         // Assumes the current session is a LoginSession. Any other type throws ClassCastException.
-        LoginSession loginSession = (LoginSession) authContainer.getSession();
+        LoginSession loginSession = (LoginSession) authContainer.getLoginSession();
         FirmwareChangeLogVolleyRequest changeLogRequest = new FirmwareChangeLogVolleyRequest(loginSession, changeLogParameters, listener);
         Request volleyReq = changeLogRequest.buildRequest();
         volleyReq.setTag(requestTag);

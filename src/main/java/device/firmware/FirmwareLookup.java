@@ -18,7 +18,7 @@ public class FirmwareLookup {
     public FirmwareItem findFirmware(DeviceType deviceType, long firmwareId, long firmwareVersion){
         try {
             FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
-            fwRepo.refresh();
+            fwRepo.init();
             FirmwareItem firmware = fwRepo.findFirmware(deviceType, firmwareId, firmwareVersion);
             return firmware;
         } catch (RuntimeException e) {
@@ -35,8 +35,8 @@ public class FirmwareLookup {
             Date returnDate = null;
             for (FirmwareUpdateRequirement firmwareUpdateRequirement : firmwareUpdateRequirementList.getItems()) {
                 FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
-                fwRepo.refresh();
-                Date date = fwRepo.getReleaseDate(firmwareUpdateRequirement);
+                fwRepo.init();
+                Date date = fwRepo.saveFirmwareRequirement(firmwareUpdateRequirement);
                 returnDate = date;
             }
             dateListener.onDate(returnDate);

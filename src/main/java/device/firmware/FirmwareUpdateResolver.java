@@ -68,7 +68,7 @@ public abstract class FirmwareUpdateResolver {
     public static FirmwareUpdateRequirement resolveUpdateRequirement(FirmwareUpdateRequirement requirement, UpdateType updateType) {
         CallenexDeviceDescription deviceDescription = getDeviceDescription();
 
-        FirmwareData firmwareData = deviceDescription.getFirmwareVersionHandler().getFirmwareData(requirement.getSlot().getCpuIndex());
+        FirmwareData firmwareData = deviceDescription.getFirmwareVersionHandler().getFirmware(requirement.getSlot().getCpuIndex());
         FirmwareSlot slot = pickFirmwareSlot(firmwareData, requirement, updateType);
 
         // A null slot always yields a local requirement, even when a remote one was passed in.

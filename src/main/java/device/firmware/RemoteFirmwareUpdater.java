@@ -121,7 +121,7 @@ public class RemoteFirmwareUpdater {
     public DeviceValue getMacAddressValue() {
         return deviceDescription
                 .getDeviceValueHandler()
-                .getRegistry()
+                .getValueStore()
                 .getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }

@@ -22,12 +22,12 @@ public abstract class FirmwareTask {
 	 * callback has run.
 	 */
 	protected void failTask() {
-		callbacks.onTaskFailed();
+		callbacks.onError();
 		cleanup();
 	}
 	
 	protected void succeedTask() {
-		callbacks.onTaskSucceeded();
+		callbacks.onSuccess();
 		cleanup();
 	}
 }

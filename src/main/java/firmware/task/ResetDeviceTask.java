@@ -132,12 +132,12 @@ public class ResetDeviceTask extends FirmwareTask {
      */
     private class ReconnectListener implements ConnectionStateListener {
         @Override
-        public void onInitData(ConnectionInfo connectionInfo) {
+        public void onStatus(ConnectionInfo connectionInfo) {
 
         }
 
         @Override
-        public void onInitComplete() {
+        public void onReady() {
             Logger.d("Device init complete, polling for install success");
 
             // The poller is reloaded before the task succeeds, so the next stage works with data
@@ -147,7 +147,7 @@ public class ResetDeviceTask extends FirmwareTask {
         }
 
         @Override
-        public void onConnectionFailure(Failure failure) {
+        public void onFailure(Failure failure) {
             Logger.error("Connection failure: " + failure.toString());
             updateCallback.onError(ProgressInfo.BLUETOOTH_RECONNECT_TIMEOUT_AFTER_RETRIES_ERROR);
             failTask();
@@ -169,8 +169,8 @@ public class ResetDeviceTask extends FirmwareTask {
         }
 
         private void reconnectDevice(){
-            BluetoothDeviceInfo device = App.getInstance().getDeviceSession().getConnectedDevice();
-            App.getInstance().getNavigator().connect(device, new ReconnectListener());
+            BluetoothDeviceInfo device = App.getInstance().getDeviceSession().getScanResultCallback();
+            App.getInstance().getNavigator().openSessionByAddress(device, new ReconnectListener());
         }
 
         @Override

@@ -100,7 +100,7 @@ public class FirmwareTransferController {
      * Send the next packet in the sequence
      */
     public void sendNext(){
-        int lengthPackets = this.updateFile.getLengthPackets();
+        int lengthPackets = this.updateFile.getLengthPackets().intValue();
         // Packets run from 1 to lengthPackets inclusive. With 3 packets, indexes 1, 2 and 3 are
         // sent, and index 4 ends the transfer and starts the CRC check. With 0 packets, nothing is
         // sent.

@@ -104,7 +104,7 @@ public class FirmwareUpdateFragment extends Fragment {
      * The virtual-device wording and the retry button apply only when this returns false.
      */
     private boolean isVirtualDeviceOnly() {
-        return App.getInstance().getAnalytics().isEnabled();
+        return App.getInstance().getAnalytics().isLoggedIn();
     }
 
     private void onLocalUpdateClicked(View v)  {
@@ -124,7 +124,7 @@ public class FirmwareUpdateFragment extends Fragment {
         CallenexDeviceDescription deviceDescription = getDeviceDescription();
 
         FirmwareUpdateRequirementList requirements =
-                App.getInstance().getAuthManager().getFirmwareUpdateRequirements();
+                App.getInstance().getAuthManager().getRequirements();
 
         // A missing key reads as false, which takes the not-remote-capable path below.
         boolean isRemoteCapable = state.getBoolean("IS_REMOTE_CAPABLE");

@@ -28,12 +28,12 @@ public class LocalFirmwarePoller extends StatusPoller {
 
     @Override ModbusRequest createPollRequest(CpuIndex cpuIndex, int mappedSlot) {
         // cpuIndex is sent as its int value, and mappedSlot is sent unchanged.
-        return FirmwareRequests.buildLocalInfoRequest(cpuIndex.getInt(), mappedSlot);
+        return FirmwareRequests.generateRequestLocalFWInfoRequest(cpuIndex.getInt(), mappedSlot);
     }
 
     @Override List createPollTargets(CpuIndex cpuIndex, int mappedSlot) {
-        DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
-        return FirmwareRequests.buildLocalSlotReadRequests(deviceValueStore, cpuIndex);
+        DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
+        return FirmwareRequests.generateLocalFWSlotReadRequest(deviceValueStore, cpuIndex);
     }
 
     /**
@@ -123,6 +123,6 @@ public class LocalFirmwarePoller extends StatusPoller {
     }
 
     private DeviceValueStore getValueHandler() {
-        return this.deviceDescription.getDeviceValueHandler().getValueStore();
+        return this.deviceDescription.getDeviceValueHandler().getModbusValueHandler();
     }
 }

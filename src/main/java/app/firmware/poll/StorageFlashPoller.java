@@ -25,12 +25,12 @@ public class StorageFlashPoller extends StatusPoller {
     }
 
     @Override ModbusRequest createPollRequest(CpuIndex cpuIndex, int mappedSlot) {
-        return FirmwareRequests.buildStorageSlotInfoRequest(cpuIndex.getInt(), mappedSlot);
+        return FirmwareRequests.generateRequestStorageSlotInfoRequest(cpuIndex.getInt(), mappedSlot);
     }
 
     @Override List createPollTargets(CpuIndex cpuIndex, int mappedSlot) {
-        DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
-        return FirmwareRequests.buildStorageSlotReadRequests(deviceValueStore, cpuIndex);
+        DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
+        return FirmwareRequests.generateStorageSlotReadRequest(deviceValueStore, cpuIndex);
     }
 
     /**
@@ -84,7 +84,7 @@ public class StorageFlashPoller extends StatusPoller {
         // to buildStorageSlotReadRequests.
         ValueIOSpecifier cpuIOSpec = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt());
         operationCodeValueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, cpuIOSpec);
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(operationCodeValueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getModbusValueHandler().findValue(operationCodeValueIdentifier);
     }
 
     /**
@@ -95,6 +95,6 @@ public class StorageFlashPoller extends StatusPoller {
         final ValueUniqueIdentifier operationCodeValueIdentifier;
         ValueIOSpecifier cpuIOSpec = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt());
         operationCodeValueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_STORAGE_OPERATION_CODE, cpuIOSpec);
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(operationCodeValueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getModbusValueHandler().findValue(operationCodeValueIdentifier);
     }
 }

@@ -28,12 +28,12 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -77,7 +77,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         // Detaches and cancels the pending fetch so no result reaches a paused view. The next
         // fetch creates a new loader and callback.
         if (changeRequest != null) {
@@ -89,7 +89,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     private List collectPendingUpdates() {
-        List<FirmwareUpdateRequirement> updateRequirements = App.getInstance().getAuthManager().getUpdateRequirements().getItems();
+        List<FirmwareUpdateRequirement> updateRequirements = App.getInstance().getAuthManager().getRequirements().getItems();
         List<FirmwareChoice> firmwareChanges = new ArrayList<FirmwareChoice>();
         for (FirmwareUpdateRequirement update : updateRequirements) {
             // Only updates marked INSTALL_NOW are offered.
@@ -107,7 +107,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
         // Back from a log picked in the list returns to the list; in the other steps it closes the
         // screen.
         if (step == Step.CHOOSE_FIRMWARE || step == Step.SHOW_FW_CHANGELOG_DETAILS_SINGLE_SELECTION) {
-            getHost().closeScreen();
+            getAppService().finishCurrentActivity();
         } else if (step == Step.SHOW_FW_CHANGELOG_DETAILS) {
             startChoosing();
         }
@@ -139,7 +139,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
 
     private void showChangeLog(FirmwareChoice choice) {
         // When offline, shows the empty view and starts no fetch.
-        if (isOffline()) {
+        if (isOfflineMode()) {
             ((FirmwareReleaseNotesActivity)getView()).showEmptyView();
             return;
         }

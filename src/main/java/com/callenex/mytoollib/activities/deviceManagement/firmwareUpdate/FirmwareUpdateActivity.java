@@ -531,7 +531,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
             }
         }
         // Reached both without an intent and without a preselected update.
-        controller.checkForUpdates();
+        controller.prepareIfIdle();
     }
 
     public void showUpdateAvailability(FirmwareUpdateRequirementList updateRequirements, boolean isRemoteUpdatePossible) {
@@ -575,7 +575,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
 
     @Override
     public void onFirstChoice() {
-        controller.checkForUpdates();
+        controller.prepareIfIdle();
     }
 
     @Override
