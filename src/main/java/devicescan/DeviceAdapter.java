@@ -69,13 +69,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         } else {
             holder.nameText.setText(StringIds2.unnamed_device);
         }
-        holder.addressText.setText(result.getMacAddress().toDisplayString());
-        holder.signalQualityIcon.setQuality(result.getSignalQuality());
-        holder.signalQualityText.updateText(result.getSignalInfo());
+        holder.addressText.setText(result.getAddress().toDisplayString());
+        holder.signalQualityIcon.setQuality(result.getQuality());
+        holder.signalQualityText.updateText(result.getSignal());
         try {
             DeviceIdentifier id = result.decode();
             // Shows the navigator's display name for the identifier in the default language.
-            String distanceText = App.getInstance().getNavigator().getDisplayName(id, App.getDefaultLanguage());
+            String distanceText = App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
             holder.distanceRow.setValue(distanceText);
         } catch (ScanInformationNotAvailableException exception2) {
             holder.distanceRow.setValue(AppUtils.getResString(StringIds2.not_available));
@@ -88,7 +88,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.firmwareRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         // Connect is disabled for a device that is already connected.
-        if (result.isConnected()) {
+        if (result.isStable()) {
             holder.connectButton.setEnabled(false);
         } else {
             holder.connectButton.setEnabled(true);
@@ -127,7 +127,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         holder.headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.expandableLayout.g();
+                holder.expandableLayout.toggle();
             }
         });
     }

@@ -5,7 +5,7 @@ import app.connection.BluetoothCloser;
 import app.connection.CloseListener;
 import app.database.WirelessProjectStore;
 import logging.Logger;
-import mac.MacAddress;
+import network.MacAddress;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
@@ -35,7 +35,7 @@ import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueTy
 import com.callenex.mytoollib.models.device.values.ValueUnit;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,9 +194,9 @@ public class MineToReopenPresenter extends MvpPresenter {
      * pending value of namingValue, so unsaved edits in the view are what gets stored.
      */
     private void saveWirelessProject() {
-        try(O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
 
             projectStore.updateTransmitterNamingPattern(realm, project, namingPattern);
@@ -205,7 +205,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().onProjectSaved();
+            getAppService().submitMacAddress();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             // On failure the error is shown and logged, and onProjectSaved is not called.
@@ -219,7 +219,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     public void onCreate() {
         // Without a device the fields stay null and the problem is only logged.
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             // Must follow the line above: loadNamingPattern reads the project key from
             // descriptionHelper.
@@ -240,7 +240,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             ((MineToReopenActivity)getView()).applyDeviceValue(namingValue);
         } catch (NotAssociatedWithDeviceException e) {
@@ -249,15 +249,15 @@ public class MineToReopenPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
     }
 
     @Override
-    public void onDetach() {
+    public void onStop2() {
     }
 
     public void onValueUpdated(DeviceValue value) {
@@ -298,9 +298,9 @@ public class MineToReopenPresenter extends MvpPresenter {
      * has no pattern, or when the database fails.
      */
     private String loadNamingPattern() {
-        try(O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);
 
             if (project != null) {

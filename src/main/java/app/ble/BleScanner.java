@@ -12,12 +12,13 @@ import android.os.Handler;
 
 import com.callenex.mytoollib.logic.App;
 
+import app.ble.scan.ScanResult2;
 import app.device.util.BleScanHelper;
-import app.device.wireless.ScanResult2;
+import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
 
 import logging.Logger;
-import address.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class BleScanner {
      * This interface handles list changes and gives us the complete list of devices every time.
      */
     public interface ResultsListener {
-        void onResults(List<BaseDevice> devices);
+        void onResults(List<ScanResult2> devices);
     }
 
     /**
@@ -64,7 +65,7 @@ public class BleScanner {
     private DeviceScanner resultHandler;
 
     private boolean scanning;
-    private List<BaseDevice> results;
+    private List<ScanResult2> results;
 
     private Handler mainHandler;
     private Handler timeoutHandler;
@@ -86,21 +87,21 @@ public class BleScanner {
         resultHandler.removeDevice(mac);
     }
 
-    private ScanResult2 beginScan() {
+    private ScanStartResult beginScan() {
         mainHandler.removeCallbacksAndMessages(null);
         if (scanning) {
-            return ScanResult2.ALREADY_SCANNING;
+            return ScanStartResult.ALREADY_SCANNING;
         }
         timeoutHandler.removeCallbacksAndMessages(null);
 
         if(!BleScanHelper.isBluetoothEnabled()){
-            return ScanResult2.FAILURE;
+            return ScanStartResult.FAILURE;
         }
 
 
         leScanner = bluetoothAdapter.getBluetoothLeScanner();
         if(leScanner == null){
-            return ScanResult2.FAILURE;
+            return ScanStartResult.FAILURE;
         }
 
         scanSettings = new ScanSettings.Builder()
@@ -125,7 +126,7 @@ public class BleScanner {
         if (listener != null) {
             listener.onScanStarted2();
         }
-        return ScanResult2.SUCCESS;
+        return ScanStartResult.SUCCESS;
     }
 
 
@@ -194,7 +195,7 @@ public class BleScanner {
      * The list is not stable while scanning is active.
      * @return a list of devices found that has to be treated as read-only.
      */
-    public List<BaseDevice> getResults(){
+    public List<ScanResult2> getResults(){
         return results;
     }
 
@@ -206,7 +207,7 @@ public class BleScanner {
         return scanning;
     }
 
-    public ScanResult2 startScan(){
+    public ScanStartResult startScan(){
         return beginScan();
     }
 
@@ -230,7 +231,7 @@ public class BleScanner {
         }
 
         @Override
-        public void onDeviceListUpdated(List<BaseDevice> devices) {
+        public void onDeviceListUpdated(List<ScanResult2> devices) {
             if(!scanning){
                 return;
             }

@@ -18,7 +18,7 @@ import app.scan.StatusDevice;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import logging.Logger;
-import address.MacAddress;
+import network.MacAddress;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,7 +116,7 @@ public class DeviceScanner {
                     return;
             }
 
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
         // Device already on record
         else {
@@ -285,7 +285,7 @@ public class DeviceScanner {
         }
 
         if (changed) {
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
     }
 
@@ -316,7 +316,7 @@ public class DeviceScanner {
         ScanResult2 result = findByAddress(address);
         if (result != null) {
             devices.remove(result);
-            listener.onDeviceListChanged(devices);
+            listener.onDeviceListUpdated(devices);
         }
     }
 

@@ -3,14 +3,14 @@ package app.connection;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
-import app.logging.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 import app.util.bits.UInt16;
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVersionException;
 import com.callenex.mytoollib.models.device.DeviceVirtualizationMode;

@@ -1,10 +1,10 @@
 package app.connection;
 
-import app.bitfield.BitFieldFactory;
+import bitfield.BitFieldFactory;
 import app.config.save.ModbusRegisterClusterer;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.DeviceIdentifier;
-import app.log.Logger;
+import logging.Logger;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
@@ -14,7 +14,7 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import modbus.listener.RecurringRequestListener;
 import modbus.request.ModbusRequest;
-import modbus.result.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.models.device.DeviceVirtualizationMode;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -276,21 +276,21 @@ public class LowVoltageCheck
         errorFlagRequest.addListener(new RecurringRequestListener()
         {
             @Override
-            public void onRequestFailed(ModbusRequest request)
+            public void onFailure(ModbusRequest request)
             {
                 Logger.info("Error flag read failed");
                 reportFailure();
             }
 
             @Override
-            public void onRequestException(ModbusRequest request)
+            public void onUnsupported(ModbusRequest request)
             {
                 Logger.info("Error flag read exception");
                 reportFailure();
             }
 
             @Override
-            public void onRequestSucceeded(ModbusRequest request, RequestResult result)
+            public void onSuccess(ModbusRequest request, RequestResult result)
             {
                 handleErrorFlag();
             }
@@ -352,21 +352,21 @@ public class LowVoltageCheck
         request.addListener(new RecurringRequestListener()
         {
             @Override
-            public void onRequestFailed(ModbusRequest request)
+            public void onFailure(ModbusRequest request)
             {
                 Logger.info("Device does not support primary FW type / versioning values?");
                 reportFailure();
             }
 
             @Override
-            public void onRequestException(ModbusRequest request)
+            public void onUnsupported(ModbusRequest request)
             {
                 Logger.info("Device does not support primary FW type / versioning values?");
                 reportFailure();
             }
 
             @Override
-            public void onRequestSucceeded(ModbusRequest request, RequestResult result)
+            public void onSuccess(ModbusRequest request, RequestResult result)
             {
                 checkFirmwareSupport();
             }

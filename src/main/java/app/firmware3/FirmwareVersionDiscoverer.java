@@ -5,7 +5,7 @@ import app.devicevalues.DeviceValueStore;
 import app.firmware2.DeviceFirmware;
 import app.firmware2.FirmwareDataListener;
 import app.firmware2.FirmwareSlotUpdater;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceFirmwarePair;
 import app.nfc.DeviceValueHandler;
 import app.strings.AppUtils;
@@ -107,7 +107,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 // count toward completion.
                 requestStates.clear();
                 started = true;
-                DeviceValueHandler handler = App.getInstance().getNavigator().getCurrentDevice().getDeviceValueHandler();
+                DeviceValueHandler handler = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler();
                 List readingValues = new ArrayList<>();
                 readingValues.addAll(this.getVersionValues(handler));
                 readingValues.addAll(this.getCpuValues(handler));

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
 
-import E4.a_2;
+import logging.Logger;
 
 import com.callenex.mytoollib.customui.CallenexButton;
 
 /**
- * Three buttons. The first two have their own callbacks; the cancel button calls onCloseClicked.
+ * Three buttons. The first two have their own callbacks; the cancel button calls onBackRequested.
  */
 public class ActionsFragment extends Fragment {
 
@@ -55,7 +55,7 @@ public class ActionsFragment extends Fragment {
     thirdButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onCloseClicked();
+        listener.onBackRequested();
       }
     });
   }
@@ -68,10 +68,10 @@ public class ActionsFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     try {
-      // A host without ActionsListener leaves listener null; the exception goes to a_2.g.
+      // A host without ActionsListener leaves listener null; the exception goes to Logger.logException.
       listener = (ActionsListener) context;
     } catch (ClassCastException e) {
-      a_2.g(e);
+      Logger.logException(e);
     }
   }
 

@@ -16,7 +16,7 @@ import app.util.bits.UInt48;
 
 import logging.Logger;
 
-import address.MacAddress;
+import network.MacAddress;
 
 import modbus.request.ModbusRequest;
 
@@ -26,7 +26,7 @@ import requestqueue.RetryListener;
 
 import requestqueue.RetryRequest;
 
-import response.RequestResult;
+import results.RequestResult;
 
 import com.callenex.mytoollib.activities.deviceManagement.garleNor.GarleNorActivity;
 import com.callenex.mytoollib.logic.App;
@@ -120,7 +120,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
     public void onResume() {
 
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             deviceModel = new WirelessProjectManager(deviceDescription);
 
             if (deviceDescription.isPhysicalDevice()) {
@@ -227,7 +227,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void start(){
-            List<ModbusRequest> reads = ModbusRegisterClusterer.createReadRequests(transmitters);
+            List<ModbusRequest> reads = ModbusRegisterClusterer.getReadRequests(transmitters);
 
             for(ModbusRequest request : reads){
                 RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {
@@ -243,7 +243,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
                     }
 
                     @Override
-                    public void onTimeout(RetryRequest request) {
+                    public void onFailure(RetryRequest request) {
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
@@ -253,7 +253,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
 
 
             for (RetryRequest req : pendingTasks){
-                req.execute(500L);
+                req.startDelayed(500L);
             }
 
 
@@ -347,9 +347,9 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void removeFromProject(){
-            try(Realm var = App.getInstance().getLogManager().openRealm()) {
+            try(Realm var = App.getInstance().getLogManager().getRealm()) {
 
-                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProjectStore();
+                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
 
                 WirelessInstallationProject project = projectStore.findProjectByGatewayMac(var, deviceModel.getProjectKey());
 

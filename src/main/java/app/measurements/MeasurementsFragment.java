@@ -62,7 +62,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         try {
             // On NotAssociatedWithDeviceException the device stays null; refreshView and
             // startPolling then only log a warning, and ensureMeasurements does nothing.
-            this.device = App.getInstance().getNavigator().getAssociatedDevice();
+            this.device = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
         }
@@ -94,7 +94,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     public void onStop2() {
         // Pollers are only paused and stay in the list, so onStart can restart the same requests.
         for (TimedRequest poller : pollers) {
-            poller.pause();
+            poller.cancelPending();
         }
         for (RouFeatureController timer : this.requests) {
             timer.stopRequests();
@@ -343,7 +343,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     private void stopPolling() {
         // Cancel all recurring requests:
         for (TimedRequest poller : pollers) {
-            poller.cancel();
+            poller.stop();
         }
         pollers.clear();
     }
@@ -380,12 +380,12 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     private class PollListener implements ResultListener {
 
         @Override
-        public void onStarted(RecurringRequest request) {
+        public void onTimeout(RecurringRequest request) {
             // no-op
         }
 
         @Override
-        public void onStopped(RecurringRequest request) {
+        public void onFailure(RecurringRequest request) {
             // no-op
         }
 

@@ -30,7 +30,7 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallatio
 import app.strings.AppUtils;
 import app.res.ids.StringIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import network.NetworkIdGenerator;
 import network.WirelessProjectManager;
@@ -84,7 +84,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         // which are null before the first successful resume.
         try {
             // retrieve the DeviceDescription
-            deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
 
             // fetch the wireless configuration
             wirelessConfig = new WirelessProjectManager(deviceDescription);
@@ -101,17 +101,17 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -360,7 +360,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
 
             // Save project
             WirelessInstallationProject currentProject = wirelessConfig.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getWirelessProjectStore();
+            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm, currentProject,
                     transmitterNameValue.getRawPendingValue().getStringData());
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
@@ -446,9 +446,9 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
 
         return App.getInstance()
                 .getNavigator()
-                .getDeviceDescription()
+                .getConnectedDescription()
                 .getDeviceValueHandler()
-                .getValueRegistry()
+                .getValueStore()
                 .findValue(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.WIRELESS_NETWORK_ID,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));

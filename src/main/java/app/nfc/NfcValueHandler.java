@@ -24,11 +24,11 @@ import app.mvp.DeviceFirmwarePair;
 import app.modbus.bluetooth.ModbusBTTransaction;
 import app.devicevalues.DeviceValueStore;
 import app.devicevalues.StubDeviceValues;
-import app.logging.Logger;
+import logging.Logger;
 import app.nfc3.ByteOrderConverter;
 import app.nfc3.TlvComparator;
 import app.strings.AppUtils;
-import app.util.bits.BitFields;
+import bits.BitFields;
 import app.util.bits.UInt16;
 import databuffer.ByteArrayWriter;
 

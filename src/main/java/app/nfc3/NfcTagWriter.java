@@ -2,8 +2,8 @@ package app.nfc3;
 
 import app.config.save.CloudBackupUploader;
 import app.device.util.DeviceDataUtils;
-import app.logging.Logger;
-import app.nfc.NfcErrorType;
+import logging.Logger;
+import errors.NfcErrorType;
 import app.nfc.NfcValueHandler;
 import app.nfc.config.ConfigRecordBuilder;
 import app.nfc.config.ConfigSnapshot;

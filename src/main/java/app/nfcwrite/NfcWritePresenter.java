@@ -20,11 +20,11 @@ import app.mvp.MvpPresenter;
 
 import app.env.AppChecks;
 
-import nfctag.NfcErrorType;
+import errors.NfcErrorType;
 
 import logging.Logger;
 
-import util.OptionalValue;
+import optional.OptionalValue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -246,7 +246,7 @@ public class NfcWritePresenter extends MvpPresenter
                     pdd.getDeviceSerialNumber(),
                     deviceKeyOpt.get());
             
-            App.getInstance().getRequestQueue().enqueue(vr.buildRequest());
+            App.getInstance().getRequestQueue().add(vr.buildRequest());
         }
         catch (NotAssociatedWithDeviceException e) {
             Logger.error("Not associated with a device. MLB device list backup not saved.");

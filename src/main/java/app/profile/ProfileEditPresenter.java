@@ -17,7 +17,7 @@ import app.mvp.MvpPresenter;
 
 import auth.session.LoginSession;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class ProfileEditPresenter extends MvpPresenter
 {
@@ -49,7 +49,7 @@ public class ProfileEditPresenter extends MvpPresenter
 	{
 		try
 		{
-			userProfile = App.getInstance().getAnalytics().getLoginSession();
+			userProfile = App.getInstance().getAnalytics().requireToken();
 
 			email = userProfile.toLoginParameters().getEmail();
 			fullName = userProfile.getRefreshToken();
@@ -92,7 +92,7 @@ public class ProfileEditPresenter extends MvpPresenter
 
 	public void refreshView()
 	{
-		getAppService().refreshCurrentView();
+		getAppService().openChangePassword();
 	}
 
 
@@ -173,7 +173,7 @@ public class ProfileEditPresenter extends MvpPresenter
 			userProfile.setSessionId(firstName);
 			userProfile.setServerUrl(phoneNumber);
 
-			getAppService().profileUpdated();
+			getAppService().finishCurrentActivity();
 
 		}
 

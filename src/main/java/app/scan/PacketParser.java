@@ -5,8 +5,7 @@ import android.bluetooth.le.ScanResult;
 import app.ble.BeaconCrypto;
 import app.device.util.BleScanHelper;
 import app.device.util.DeviceDataUtils;
-import app.device.wireless.ManufacturerData;
-import app.log.Logger;
+import logging.Logger;
 import app.packets.FotaPayloadPacketA;
 import app.packets.FotaPayloadPacketB;
 import app.packets.FotaPayloadPacketC;
@@ -36,7 +35,7 @@ import app.util.bits.Int16;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt8;
-import app.util.flags.BitFields;
+import bits.BitFields;
 
 import org.apache.commons.lang3.ArrayUtils;
 
@@ -82,8 +81,8 @@ public abstract class PacketParser {
      * Throws RuntimeException when the scan record has no manufacturer data, so fromScanResult
      * never builds a packet without a payload.
      */
-    private static ManufacturerData getManufacturerData(ScanResult scanResult) {
-        ManufacturerData payload = BleScanHelper.parseManufacturerData(scanResult.getScanRecord());
+    private static app.device.wireless.ScanPayload getManufacturerData(ScanResult scanResult) {
+        app.device.wireless.ScanPayload payload = BleScanHelper.parseManufacturerData(scanResult.getScanRecord());
         if (payload == null) {
             throw new RuntimeException("No manufacturer data!");
         }

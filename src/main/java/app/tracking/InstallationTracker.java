@@ -12,7 +12,7 @@ import app.device.wireless.DeviceHandle;
 
 import app.ble.DeviceCache;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
@@ -62,7 +62,7 @@ public class InstallationTracker extends SignalTracker {
                 continue;
             }
 
-            if (!device.getStatus().isGateway()) {
+            if (!device.getNearbyDevice().isStable()) {
                 return device;
             } else {
                 break;
@@ -91,7 +91,7 @@ public class InstallationTracker extends SignalTracker {
 
         for (WtrDevice device : onlineDevices) {
             boolean isInstalledTransmitter = installedMacs.contains(device.getMac());
-            boolean isGateway = device.getStatus().isGateway();
+            boolean isGateway = device.getNearbyDevice().isStable();
 
             // A device counts only when the project lists it as installed and its status does not
             // report it as a gateway.

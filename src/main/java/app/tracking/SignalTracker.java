@@ -13,7 +13,7 @@ import app.device.wireless.DeviceHandle;
 import app.models.signal.NearbyDevice;
 import app.models.signal.SignalStrength;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
 import app.wireless.wtr.BaseDevice;
 
@@ -112,7 +112,7 @@ public abstract class SignalTracker {
         List<? extends BaseDevice> devices = fetchDevices();
 
         for (BaseDevice device : devices) {
-            SignalStrength signalStrength = device.getStatus().getSignalStrength();
+            SignalStrength signalStrength = device.getNearbyDevice().getSignal();
             DeviceHandle handle = new DeviceHandle(device, signalStrength);
             state.add(handle);
         }

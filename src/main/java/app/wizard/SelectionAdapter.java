@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.res.ids.Res;
+
 import device.types.DeviceClass;
 import device.types.DeviceEntry;
 import device.types.DevicePool;
@@ -226,7 +228,7 @@ class SelectionAdapter extends RecyclerView.Adapter {
 
 		holder.checkbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
 			@Override
-			public void onCheckedChanged(boolean checked) {
+			public void onCheckedChanged2(boolean checked) {
 				if(item.getType() == SelectionItem.SelectionType.KNOWN_PROFILE_ITEM_SELECTION) {
 					if (checked) {
 						listener.onProfileSelected(((KnownProfileItem) item).getProfile());

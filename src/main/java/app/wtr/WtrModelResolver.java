@@ -1,6 +1,6 @@
 package app.wtr;
 
-import app.log.Logger;
+import logging.Logger;
 import app.util.bits.UInt8;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterEnclosureColor;
 import com.callenex.mytoollib.models.device.capabilities.TransmitterHardwareFeature;
@@ -38,7 +38,7 @@ public class WtrModelResolver {
                         ValueIOSpecifier.instantiateGenericSpecifier(
                                 ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue getNetRateValue() {
@@ -47,7 +47,7 @@ public class WtrModelResolver {
                         ValueTypeIdentifier.WTR_MIRA_NET_RATE,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue getFeatureBitsValue() {
@@ -56,7 +56,7 @@ public class WtrModelResolver {
                         ValueTypeIdentifier.WTR_FEATURE_BITS,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WTR_HARDWARE_FEATURES));
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     /**

@@ -1,6 +1,6 @@
 package device.firmware;
 
-import app.log.Logger;
+import logging.Logger;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -52,7 +52,7 @@ public abstract class FirmwareUpdateResolver {
     private static CallenexDeviceDescription getDeviceDescription() {
         CallenexDeviceDescription deviceDescription;
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e);
             return null;

@@ -23,9 +23,9 @@ import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpda
 import app.device.util.DeviceDataUtils;
 import app.util.bits.UInt32;
 import app.util.bits.UInt48;
-import app.address.MacAddress;
+import network.MacAddress;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 import java.util.UUID;
 
@@ -38,10 +38,10 @@ public class RemoteFirmwareUpdater {
     }
 
     //stores the applicable transmitters of the connected gateway for an ongoing update
-    private void recordTransmitters(O_2 realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
+    private void recordTransmitters(Realm realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
-        DeviceValueRegistry registry = App.getInstance().getNavigator().getDeviceDescription().getDeviceValueHandler().getRegistry();
+        DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
         FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
         TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 
@@ -72,7 +72,7 @@ public class RemoteFirmwareUpdater {
         }
     }
 
-    public void saveRemoteUpdate(O_2 realm, RemoteFirmwareUpdateRequirement requirement) throws LocalDatabaseException {
+    public void saveRemoteUpdate(Realm realm, RemoteFirmwareUpdateRequirement requirement) throws LocalDatabaseException {
             // The name is taken from the pending instance of the device name value.
             String name = getDeviceNameValue().getPendingDataInstance().getCurrentData().getStringData();
             // Each save gets a new random GUID.
@@ -126,7 +126,7 @@ public class RemoteFirmwareUpdater {
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
-    public DeviceValue getDeviceNameValue() { return deviceDescription.getDeviceValueHandler().getRegistry().getValueByIdentifier(new
+    public DeviceValue getDeviceNameValue() { return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new
             ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING,
             ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER))); }
 

@@ -1,10 +1,10 @@
 package device.firmware;
 
 import app.config.save.DeviceValueRegistry;
-import app.log.Logger;
+import logging.Logger;
 import app.mvp.DeviceVariantCodes;
-import app.devices.mac.MacAddress;
-import app.devices.types.DeviceType;
+import network.MacAddress;
+import devices.DeviceType;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt48;

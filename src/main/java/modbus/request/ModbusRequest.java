@@ -4,9 +4,9 @@ import com.callenex.mytoollib.logic.App;
 
 import app.modbus2.ModbusAddress;
 import app.modbus3.ModbusRequestVisitor;
-import ble.BleCommand;
+import app.ble.command.BleCommand;
 import protocol.ProtocolMessage;
-import protocol.RecurringRequestListener;
+import modbus.listener.RecurringRequestListener;
 import results.RequestResult;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public void register() {
 		// Hands this request to the app's device session queue for sending.
-		App.getInstance().getDeviceSession().queueRequest(this);
+		App.getInstance().getDeviceSession().sendRequest(this);
 	}
 
     /**
@@ -106,12 +106,12 @@ public abstract class ModbusRequest extends ProtocolMessage {
 		// Listeners are iterated directly, so adding or removing one from inside a callback throws
 		// ConcurrentModificationException. The same applies to the other notify methods.
 		for (RecurringRequestListener listener : listeners) {
-			listener.onResponseReceived(this);
+			listener.onUnsupported(this);
 		}
 	}
 	public void notifyRequestSent() {
 		for (RecurringRequestListener listener : listeners) {
-			listener.onRequestSent(this);
+			listener.onFailure(this);
 		}
 	}
 
@@ -119,7 +119,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public void notifyErrorResponse(RequestResult results) {
 		for (RecurringRequestListener listener : listeners) {
-			listener.onErrorResponse(this, results);
+			listener.onSuccess(this, results);
 		}
 	}
 

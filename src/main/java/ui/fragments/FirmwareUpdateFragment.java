@@ -4,7 +4,7 @@ import app.res.ids.LayoutIds;
 import app.res.ids.PluralIds;
 import app.res.ids.ViewIds;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.app.Fragment;
 import android.content.Context;
@@ -54,7 +54,7 @@ public class FirmwareUpdateFragment extends Fragment {
         CallenexDeviceDescription deviceDescription;
 
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDeviceDescription();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

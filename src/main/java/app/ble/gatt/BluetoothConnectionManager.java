@@ -13,12 +13,13 @@ import app.ble.BleScanner;
 import app.ble.BleScanner.DeviceListener;
 import app.ble.BleScanner.ResultsListener;
 import app.ble.BleScanner.ScanListener;
+import app.ble.scan.ScanResult2;
 import app.device.wireless.BluetoothDeviceInfo;
-import app.device.wireless.ScanResult2;
+import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
 import app.protocol.CommunicationProtocol;
-import app.mac.MacAddress;
-import app.logging.Logger;
+import network.MacAddress;
+import logging.Logger;
 import modbus.request.ModbusRequest;
 
 import java.util.HashSet;
@@ -108,7 +109,7 @@ public class BluetoothConnectionManager {
     public void removeDeviceFoundListener(DeviceListener listener) {
         this.deviceFoundListeners.remove(listener);
     }
-    public void removeDeviceListListener(ResultsListener listener) {
+    public void removeResultsListener(ResultsListener listener) {
         this.deviceListListeners.remove(listener);
     }
     public void removeConnectionListener(BluetoothConnectionListener listener) {
@@ -127,7 +128,7 @@ public class BluetoothConnectionManager {
     public void addConnectionListener(BluetoothConnectionListener listener) {
         this.connectionCallbacks.add(listener);
     }
-    public void addDeviceListListener(ResultsListener listener) {
+    public void addResultsListener(ResultsListener listener) {
         this.deviceListListeners.add(listener);
     }
     public void addProtocolStateListener(ProtocolStateListener listener) {
@@ -187,10 +188,10 @@ public class BluetoothConnectionManager {
     /**
      * The scanner's result is returned either way; a failure is only logged.
      */
-    public ScanResult2 startScan() {
-        final ScanResult2 result = this.bluetoothScanner.startScan();
+    public ScanStartResult startScan() {
+        final ScanStartResult result = this.bluetoothScanner.startScan();
 
-        if(result == ScanResult2.FAILURE) {
+        if(result == ScanStartResult.FAILURE) {
             Logger.d("Bluetooth scan could not be started!");
             return result;
         }
@@ -257,7 +258,7 @@ public class BluetoothConnectionManager {
         // Scanning and the device session are stopped before the adapter is switched off.
         this.bluetoothScanner.stopScan();
 
-        App.getInstance().getDeviceSession().stop();
+        App.getInstance().getNavigator().disconnect();
 
         // Turn OFF bluetooth.
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -313,7 +314,7 @@ public class BluetoothConnectionManager {
         return this.connectionStatus;
     }
 
-    public List<BaseDevice> getDeviceList() {
+    public List<ScanResult2> getDeviceList() {
         return this.getScanner().getResultHandler().getDevices();
     }
 
@@ -469,7 +470,7 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onResults(List<BaseDevice> deviceList) {
+        public void onResults(List<ScanResult2> deviceList) {
             for(ResultsListener listener : this.getDeviceListListeners()) {
                 try {
                     listener.onResults(deviceList);

@@ -2,7 +2,7 @@ package app.config.save;
 
 import app.translations.TranslationManager;
 import app.nfc.config.ConfigSnapshot;
-import app.connection.BluetoothConnectionManager;
+import app.connection.BluetoothConnectionTask;
 import app.connection.ConnectionStateListener;
 import app.connection.FirmwareConnectionTask;
 import app.device.wireless.BluetoothDeviceInfo;
@@ -12,8 +12,8 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.util.bits.UInt32;
 import app.callbacks.NfcCallback;
-import app.responses.ConnectionInfo;
-import app.logging.Logger;
+import app.status.ConnectionInfo;
+import logging.Logger;
 import app.deviceconnection.DeviceConnection;
 import app.deviceconnection.VersionConnection;
 import app.deviceconnection.SessionConnection;
@@ -188,15 +188,15 @@ public class DeviceConnectionManager {
     }
 
     /**
-     * The connection handler must be a BluetoothConnectionManager, otherwise the cast throws
+     * The connection handler must be a BluetoothConnectionTask, otherwise the cast throws
      * ClassCastException.
      */
-    public BluetoothConnectionManager openSessionByAddress(BluetoothDeviceInfo deviceInfo, ConnectionStateListener callback) {
+    public BluetoothConnectionTask openSessionByAddress(BluetoothDeviceInfo deviceInfo, ConnectionStateListener callback) {
         disconnect();
         connection = new SessionConnection(new DeviceAccessor());
         connection.initialize();
         ((SessionConnection)connection).connect(deviceInfo, new CallbackForwarder(callback));
-        return (BluetoothConnectionManager)connection.getConnectionHandler();
+        return (BluetoothConnectionTask)connection.getConnectionHandler();
     }
 
     public FirmwareConnectionTask openSessionByIdentifier(ConfigSnapshot deviceIdentifier, ConnectionStateListener callback)

@@ -135,7 +135,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean isNfcDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDevice();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             return deviceDescription.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC;
         } catch (NotAssociatedWithDeviceException nae) {
         }
@@ -144,7 +144,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean hasPhysicalDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getAssociatedDevice();
+            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             return deviceDescription.isPhysicalDevice();
         } catch (NotAssociatedWithDeviceException nae) {
         }
@@ -502,7 +502,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onAborted(RetryRequest source) {
+        public void onFailure(RetryRequest source) {
             abortDeviceCheck();
         }
 
@@ -573,7 +573,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         DeviceIdentityCallback identityRequestListener = new DeviceIdentityCallback(expectedDeviceIdentifier);
 
         RetryRequest lastrequest = new RetryRequest(qrequests.get(0), identityRequestListener);
-        lastrequest.execute(200L);
+        lastrequest.startDelayed(200L);
     }
 
     private class ConnectionWatcher implements BluetoothConnectionListener {

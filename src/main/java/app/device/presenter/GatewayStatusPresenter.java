@@ -14,7 +14,7 @@ import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 
 import network.WirelessProjectManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Pushes network status of the current device to the view. For a base unit this is the network id
@@ -50,7 +50,7 @@ public class GatewayStatusPresenter {
 	 */
 	private void refreshDescription() {
 		try {
-			currentDescription = App.getInstance().getDeviceManager().getCurrentDevice();
+			currentDescription = App.getInstance().getNavigator().getConnectedDescription();
 
 			if (currentDescription.isPhysicalDevice()) updateForDeviceType(currentDescription);
 		} catch (NotAssociatedWithDeviceException ex) {

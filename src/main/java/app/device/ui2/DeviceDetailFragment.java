@@ -17,13 +17,13 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 
 import app.strings.AppUtils;
 
-import app.util.OptionalValue;
+import optional.OptionalValue;
 
 import app.device.control.ControllerProvider;
 import app.device.control.ValueEventListener;
 import app.device.control.ValueUpdate;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Shows device values delivered through ValueEventListener. Every callback posts its view change

@@ -3,7 +3,7 @@ package app.device.util;
 import app.config.save.DeviceValueRegistry;
 import app.device.wireless.DeviceIdentifier;
 import databuffer.ByteArrayWriter;
-import app.logging.Logger;
+import logging.Logger;
 import app.mvp.DeviceVariantCodes;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
@@ -133,7 +133,7 @@ public abstract class DeviceDataUtils {
         // ClassCastException.
         DeviceIdentifier id = DeviceIdentifier.fromCodes((UInt16)majorVal.getPhysicalDataInstance().getCurrentData().getNumericData(),
                 (UInt16)revisionVal.getPhysicalDataInstance().getCurrentData().getNumericData());
-        return App.getInstance().getNavigator().getDeviceName(id, App.getDefaultLanguage());
+        return App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
     }
 
     public static String getDisplayName(CallenexDeviceDescription description) {

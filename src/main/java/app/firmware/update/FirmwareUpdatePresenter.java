@@ -4,7 +4,7 @@ import app.config.save.CloudBackupUploader;
 
 import app.config.save.ConfigSaver;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.mvp.MvpPresenter;
 
@@ -26,7 +26,7 @@ import device.firmware.TransmitterValueReader;
 
 import device.firmware.UpdateType;
 
-import device.types.DeviceType;
+import devices.DeviceType;
 
 import firmware.task.ResetDeviceTask;
 
@@ -248,7 +248,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         try {
             CallenexDeviceDescription device =
-                    App.getInstance().getNavigator().getDeviceDescription();
+                    App.getInstance().getNavigator().getConnectedDescription();
 
             isRemoteUpdateCapableDevice = device.getDeviceTypeVariant().getType().equals(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT);
         } catch (NotAssociatedWithDeviceException e) {
@@ -374,7 +374,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getDeviceDescription();
+            return App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }
@@ -549,7 +549,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (getDeviceDescription().isVirtualDevice())
             App.getInstance().getAuthManager().reset();
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void cancelUpdate() {
@@ -568,7 +568,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (!startPending)
             prepareIfIdle();
         else
-            getAppService().goBack();
+            getAppService().finishCurrentActivity();
     }
 
     public void onPanelClosed() {

@@ -11,7 +11,7 @@ import app.ble.gatt.BluetoothConnectionManager;
 import app.ble.scan.ScanResult2;
 import app.ble.BleScanner;
 import app.device.util.BleScanHelper;
-import app.device.address.MacAddress;
+import network.MacAddress;
 import app.device.wireless.DeviceIdentifier;
 import bluetooth.ScanActivityType;
 
@@ -154,7 +154,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         scanResultListener      = new ScanResultListenerImpl();
 
         scanManager.addScanListener(connectionCallback);
-        scanManager.addResultsListener(scanResultListener);
+        scanManager.addDeviceListListener(scanResultListener);
 
         // start scan
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
@@ -162,7 +162,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         } else {
             // Without Bluetooth or permissions no scan starts, but the known device list below is
             // still shown.
-            getAppService().onScanUnavailable(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
@@ -171,14 +171,14 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
-        scanManager.removeResultsListener(scanResultListener);
+        scanManager.removeDeviceListListener(scanResultListener);
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
@@ -198,7 +198,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         // onPause.
         App.getInstance().getDeviceSession().removeScanListener(connectionCallback);
         App.getInstance().getDeviceSession().stopScan();
-        getAppService().onScanUnavailable(ScanActivityType.PRE_INSTALLATION_SCAN);
+        getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
     }
 
     public void deselectDevice(PreInstallationDeviceItem item) {
@@ -224,7 +224,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     private class ConnectionCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            getAppService().onScanFailed(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
 
         @Override
@@ -244,7 +244,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
                 ((PreInstallationDeviceSelectActivity)getView()).onLoadingChanged(false);
             }
             // Reported to the app service even when no view is attached.
-            getAppService().onScanFinished(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
     }
 

@@ -62,19 +62,19 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     private void refreshView() {
-        ((PreInstallationSignalActivity)getView()).updateQualityDisplay(scanner.getQuality());
-        ((PreInstallationSignalActivity)getView()).updateSignalSummary(scanner.getSignals());
-        ((PreInstallationSignalActivity)getView()).showSignals(scanner.getSignals());
-        ((PreInstallationSignalActivity)getView()).setDetailValue(scanner.getSignals().size());
+        ((PreInstallationSignalActivity)getView()).updateQualityDisplay(scanner.getOverallStatus());
+        ((PreInstallationSignalActivity)getView()).updateSignalSummary(scanner.getSortedDevices());
+        ((PreInstallationSignalActivity)getView()).showSignals(scanner.getSortedDevices());
+        ((PreInstallationSignalActivity)getView()).setDetailValue(scanner.getSortedDevices().size());
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         // Stops the tracker, unregisters the listener and drops every pending callback, including
         // the self-reposting refresh task. Without the last step the refresh would keep running
         // after pause.
@@ -102,7 +102,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
             session.startScan();
         } else {
-            getAppService().requestBluetoothAccess(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         session.addScanListener(listener = new SignalScanListener());
@@ -127,7 +127,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -150,12 +150,12 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
                 ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(false);
             }
 
-            PreInstallationSignalPresenter.this.getAppService().onScanStopped(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
         public void onScanError() {
-            PreInstallationSignalPresenter.this.getAppService().onScanFailed(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override

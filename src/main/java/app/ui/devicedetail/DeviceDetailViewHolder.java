@@ -12,13 +12,13 @@ import com.callenex.mytoollib.logic.App;
 
 import app.res.ids.ViewIds;
 
-import app.common.OptionalValue;
+import optional.OptionalValue;
 
 import app.ble.gatt.BluetoothConnectionManager;
 
-import app.net.MacAddress;
+import network.MacAddress;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.util.bits.UInt8;
 import app.util.bits.UInt16;
@@ -199,7 +199,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
         expandableToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                expandable.g();
+                expandable.toggle();
             }
         });
     }

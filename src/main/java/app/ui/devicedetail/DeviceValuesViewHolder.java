@@ -1,6 +1,6 @@
 package app.ui.devicedetail;
 
-import address.MacAddress;
+import network.MacAddress;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.util.bits.UInt8;
 import app.wireless.wtr.BaseDevice;
@@ -134,7 +134,7 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
         updateValues(loadDevice());
 
         expandButton.setOnClickListener(
-                v -> expandableLayout.g()
+                v -> expandableLayout.toggle()
         );
     }
 

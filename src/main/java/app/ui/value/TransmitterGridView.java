@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.res.ids.DimenIds2;
 import app.res.ids.LayoutIds;
 import app.res.ids.ViewIds;
@@ -115,7 +115,7 @@ public class TransmitterGridView extends BaseValueView {
     private DeviceValue getInstalledTransmittersBitField() {
         DeviceValue knownTransmittersValue = null;
         try {
-            knownTransmittersValue = App.getInstance().getNavigator().getConnectedDevice().getDeviceValueHandler().getTransmitterValues().getInstalledTransmitters();
+            knownTransmittersValue = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getInstalledTransmitters();
         } catch (final NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

@@ -135,7 +135,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     }
 
                     boolean hasOverviewFlag = lastOverview
-                            .hasFreshOverviewFlag();
+                            .isWirelessInfoComplete();
                     boolean gatewayRecentlySeen = isGatewayRecentlySeen();
 
                     // Loads only when the report carries the fresh-overview flag and the gateway's
@@ -169,12 +169,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         app.ble.gatt.BluetoothConnectionManager btLink;
         btLink = com.callenex.mytoollib.logic.App.getInstance()
-                .getConnectionManager();
+                .getDeviceSession();
         app.ble.DeviceCache deviceStore;
         deviceStore = btLink
                 .getScanner()
-                .getDeviceTracker()
-                .getDeviceCache();
+                .getResultHandler()
+                .getCache();
         app.wireless.wtr.BaseDevice gateway;
         gateway = deviceStore
                 .getEntry(project.getGatewayMac());
@@ -217,10 +217,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         }
 
         com.callenex.mytoollib.logic.App.getInstance()
-                .getConnectionManager()
+                .getDeviceSession()
                 .getScanner()
-                .getDeviceTracker()
-                .getDeviceCache()
+                .getResultHandler()
+                .getCache()
                 .keepAlive(project.getGatewayMac());
     }
 
@@ -232,8 +232,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     private void loadProject() {
         try {
             project = com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .getCyriLin().getCurrentProject(
+                    .getLogManager()
+                    .getProfileRepository().getCurrentActiveProject2(
                             getRealm());
             if (project == null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -282,9 +282,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     @Override
     public void onPause2() {
         app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance().getConnectionManager();
+        btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
 
-        btLink.removeDeviceListener(transmitterListener);
+        btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
 
         transmitterListener = null;
@@ -340,11 +340,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         {
             app.ble.gatt.BluetoothConnectionManager btLink;
             btLink = com.callenex.mytoollib.logic.App.getInstance()
-                    .getConnectionManager();
+                    .getDeviceSession();
             app.ble.BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
-                    .getDeviceTracker()
-                    .getDeviceCache();
+                    .getResultHandler()
+                    .getCache();
 
             // Without Bluetooth or permissions, no scan starts and active stays false. Nothing
             // loads until a scan-start event sets it.
@@ -352,7 +352,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     .isBluetoothEnabled() == false
                     || app.device.util.BleScanHelper
                             .hasRequiredPermissions() == false) {
-                getNavigator().handleBluetoothUnavailable(
+                getAppService().launchBtEnableAndFinish(
                         bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
             } else {
                 {
@@ -369,8 +369,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         // returned true. The cast requires the gateway entry to be a WbuDevice.
                         lastOverview = (app.wireless.wtr.WbuDevice) btLink
                                 .getScanner()
-                                .getDeviceTracker()
-                                .getDeviceCache()
+                                .getResultHandler()
+                                .getCache()
                                 .getEntry(project.getGatewayMac());
 
                         {
@@ -401,9 +401,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         {
             app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance().getConnectionManager();
+            btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
             btLink
-                    .addDeviceListener(
+                    .addDeviceFoundListener(
                             transmitterListener);
             btLink.addScanListener(
                     connectionListener);
@@ -415,11 +415,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateBack() {
-        getNavigator().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void navigateToSummary() {
-        getNavigator().openSummary();
+        getAppService().openRoutingMap();
     }
 
     /**
@@ -435,9 +435,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     public void deleteProject() {
         try {
             com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .getCyriLin()
-                    .deleteProject(
+                    .getLogManager()
+                    .getProfileRepository()
+                    .removeProject(
                             getRealm(),
                             project.getUniqueId());
             // Cleared so the listeners, the poll and the recently-seen check stop acting on the
@@ -463,7 +463,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToTransmitterSetup() {
-        getNavigator().openTransmitterSetup();
+        getAppService().openCyriLinClearTop();
     }
 
     /**
@@ -473,7 +473,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     public void continueIfOnline() {
         boolean gatewayRecentlySeen = isGatewayRecentlySeen();
         if (gatewayRecentlySeen) {
-            getNavigator().openSummary();
+            getAppService().openRoutingMap();
         } else {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showSecondaryDialog();
@@ -481,7 +481,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToSettings() {
-        getNavigator().openSettings();
+        getAppService().openWirelessReportNameInput();
     }
 
     /**
@@ -511,12 +511,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             int item = 0;
 
             while (item < listSize) {
-                address.MacAddress[] addr = (address.MacAddress[]) macList
+                network.MacAddress[] addr = (network.MacAddress[]) macList
                         .get();
-                address.MacAddress mac = addr[item];
+                network.MacAddress mac = addr[item];
                 boolean configuredMacs = (mac
                         .equals(
-                                address.MacAddress.EMPTY) == false);
+                                network.MacAddress.EMPTY) == false);
 
                 if (configuredMacs) {
                     app.util.bits.UInt8 idValue = app.util.bits.UInt8.clamped(item + 1);
@@ -566,12 +566,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 optional.OptionalValue onlineStatuses,
                 optional.OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
-            io.realm.O_2 realm = com.callenex.mytoollib.logic.App.getInstance()
-                    .getLocalDatabase()
-                    .openRealm();
+            io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
+                    .getLogManager()
+                    .getRealm();
             com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
             try {
-                project = com.callenex.mytoollib.logic.App.getInstance().getLocalDatabase().getCyriLin().getCurrentProject(realm);
+                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
             } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new java.lang.RuntimeException(e);
@@ -579,10 +579,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             app.ble.DeviceCache store;
             store = com.callenex.mytoollib.logic.App.getInstance()
-                    .getConnectionManager()
+                    .getDeviceSession()
                     .getScanner()
-                    .getDeviceTracker()
-                    .getDeviceCache();
+                    .getResultHandler()
+                    .getCache();
 
             norbenix.InstalledProjectTransmitters transmitters;
             transmitters = new norbenix.InstalledProjectTransmitters(
@@ -604,7 +604,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) configuredTransmitters
                         .get(configuredIndex);
                 app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                address.MacAddress currentMac = (address.MacAddress) pair.second;
+                network.MacAddress currentMac = (network.MacAddress) pair.second;
 
                 norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
                         .get(currentMac);
@@ -633,7 +633,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             for (com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation installedTransmitter : project
                     .getInstalledTransmitters()) {
                 app.util.bits.UInt8 listId;
-                address.MacAddress currentMac;
+                network.MacAddress currentMac;
                 com.callenex.mytoollib.models.wireless.TransmitterName name;
 
                 listId = installedTransmitter
@@ -673,7 +673,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) conflictList
                             .get(conflictIndex);
                     app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                    address.MacAddress currentMac = (address.MacAddress) pair.second;
+                    network.MacAddress currentMac = (network.MacAddress) pair.second;
                     norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
                             .get(currentMac);
 
@@ -702,7 +702,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
                 com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
                 app.util.bits.UInt8 listId,
-                address.MacAddress currentMac) {
+                network.MacAddress currentMac) {
             int tIndex;
             tIndex = listId.intValue() - 1;
 
@@ -858,7 +858,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     deviceList,
                     onlineStatuses,
                     wbuDevice
-                            .getConflictingTransmitters());
+                            .getConflictingWtrIds());
             // Each category is sorted by id before display.
             result.sortAll();
 
@@ -901,7 +901,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          */
         private app.wireless.overview.TorleFenItem addEntry(
                 app.wireless.overview.TorleFenItem.NorbeNix status,
-                address.MacAddress mac,
+                network.MacAddress mac,
                 app.util.bits.UInt8 id,
                 com.callenex.mytoollib.models.wireless.TransmitterName name) {
             app.wireless.overview.TorleFenItem item = new app.wireless.overview.TorleFenItem(status, mac, id, name);
@@ -932,7 +932,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * iteration over the modified list, which would otherwise throw
          * ConcurrentModificationException.
          */
-        private void removeOfflineEntry(address.MacAddress mac) {
+        private void removeOfflineEntry(network.MacAddress mac) {
             for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
@@ -1002,10 +1002,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 return;
             }
 
-            address.MacAddress gatewayMac;
+            network.MacAddress gatewayMac;
             gatewayMac = project.getGatewayMac();
 
-            address.MacAddress deviceMac;
+            network.MacAddress deviceMac;
             deviceMac = device.getMac();
 
             if (deviceMac.equals(gatewayMac) == false) {
@@ -1023,8 +1023,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             // An outdated overview marks the list as not loaded. An up-to-date one clears that
             // mark, resets the view once and cancels the pending 10-second fallback.
-            if (wbu.getStatusFlags()
-                    .isOverviewOutdated()) {
+            if (wbu.getNearbyDevice()
+                    .isStable()) {
                 refreshOverview();
                 freshOverview = true;
             } else {
@@ -1056,7 +1056,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         @Override
         public void onScanError() {
             active = false;
-            getNavigator().onScanFailed(
+            getAppService().openBluetoothScanFailure(
                     bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
@@ -1084,7 +1084,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 view.onDataStateChanged(
                         false);
             }
-            getNavigator().onScanStopped(
+            getAppService().openBluetoothScanTimeout(
                     bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 

@@ -2,10 +2,10 @@ package com.callenex.mytoollib.customui;
 
 import app.res.ids.ColorIds;
 import app.res.ids.LayoutIds;
-import res.StyleableIds;
+import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
-import log.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.res.TypedArray;

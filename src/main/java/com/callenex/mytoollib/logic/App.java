@@ -10,13 +10,15 @@ import app.device.util.CredentialStore;
 import app.device.util.SharedPrefsCredentialStore;
 import app.importsettings.AppNavigator;
 import app.importsettings.ImportSettingsListener;
-import app.logging.Logger;
+import app.mvp.CrashRestartHandler;
+import logging.Logger;
 import app.mlb.MlbProfileCache;
 import app.network.NetworkMonitor;
 import app.nfc3.NfcManager;
 import app.permissions.PermissionManager;
 import app.ble.gatt.BluetoothConnectionManager;
 import app.requests.RequestQueueFactory;
+import app.translations.TranslationDownloader;
 import app.translations.TranslationManager;
 import app.ui.BaseActivity;
 import app.updates.VersionChecker;
@@ -187,7 +189,7 @@ public class App extends Application
 			App.this.telemetry.onAppForeground();
 			App.this.permissionManager.onAppForeground();
 			App.this.firmwareManager.onAppForeground();
-			App.this.deviceStore.onAppForeground();
+			App.this.scanner.onStart();
 			App.this.updateManager.onAppForeground();
 			App.this.syncManager.onAppForeground();
 		}
@@ -197,7 +199,7 @@ public class App extends Application
 			App.this.telemetry.onAppBackground();
 			App.this.permissionManager.onAppBackground();
 			App.this.firmwareManager.onAppBackground();
-			App.this.deviceStore.onAppBackground();
+			App.this.scanner.onStop();
 			App.this.updateManager.onAppBackground();
 			App.this.syncManager.onAppBackground();
 		}
@@ -218,6 +220,7 @@ public class App extends Application
 	public void clearState() {
 		this.getPermissionManager().reset();
 		this.getUpdateManager().requestProfileList();
+		new TranslationDownloader(this.getAnalytics().getLoginSession()).start();
 		this.restartRequested = true;
 	}
 
@@ -242,6 +245,7 @@ public class App extends Application
         }
 
         appContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashRestartHandler(Thread.getDefaultUncaughtExceptionHandler()));
 
         // The tracker is registered before the managers its observer calls are built.
         lifecycleTracker = new AppLifecycleTracker(new ManagerLifecycleObserver());

@@ -10,7 +10,7 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.strings.PressDuration;
 import app.ui.base.BaseFragment;
-import base.FragmentPresenter;
+import app.ui.base.ViewPresenter;
 import parameters.ValueDialogHelper;
 
 import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
@@ -23,13 +23,13 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 import logging.Logger;
 
-import io.realm.O_2;
+import io.realm.Realm;
 
 /**
  * Four steps: 0 edit, 1 setup, 2 name, 3 network info. Navigation skips the name step in both
  * directions between setup and network info.
  */
-public class TransmitterSetupWizardSteps extends StepperAdapter implements FragmentPresenter {
+public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewPresenter {
 
     private DeviceValue value;
     private boolean confirmed = false;
@@ -42,7 +42,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements Fragm
     }
 
     @Override
-    public void onStepAction() {
+    public void onNext() {
         try {
             // On the edit step the action only asks the listener when confirmed; otherwise it
             // advances. NoMoreStepsException on the last step is ignored.
@@ -145,10 +145,10 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements Fragm
     public void saveRawPendingValue() {
         // The realm is closed by try-with-resources. setValue must have been called first, because
         // a null value is not caught here.
-        try (O_2 realm = App.getInstance().getLogManager().getRealm()) {
+        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
 
             WirelessProjectStore projectStore = App.getInstance().getLogManager()
-                    .getProjectStore();
+                    .getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm,
                     projectStore.getCurrentActiveProject2(realm),
                     value.getRawPendingValue().getStringData());
