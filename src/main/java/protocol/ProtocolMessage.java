@@ -19,6 +19,7 @@ public abstract class ProtocolMessage {
 
     private int functionCode;
     private int count;
+    private long timestamp;
     protected BitFields[] values = new BitFields[0];
 
     public abstract void readFrom(DataInput is) throws IOException;
@@ -74,5 +75,14 @@ public abstract class ProtocolMessage {
 
     public void setValue(int index, BitFields value) {
         values[index] = value;
+    }
+
+    /** When the request was handed on, in milliseconds since the epoch (common.Clock). */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -16,7 +16,7 @@ import app.ble.gatt.ConnectionStatus;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.NdefConfigRecord;
 import bits.BitFields;
-import app.util.Clock;
+import common.Clock;
 import logging.Logger;
 import modbus.request.ModbusRequest;
 

@@ -7,7 +7,7 @@ import app.util.bits.UInt16;
 import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;
 import bits.BitFields;
-import app.registers.Clock;
+import common.Clock;
 import app.ble.command.BleCommand.CommunicationType;
 import logging.Logger;
 
