@@ -78,10 +78,6 @@ public abstract class ProtocolMessage {
     }
 
     /** When the request was handed on, in milliseconds since the epoch (common.Clock). */
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
