@@ -59,7 +59,7 @@ public class WirelessProjectManager {
      * becomes transmitter number i + 1, so slot 0 is number 1.
      */
     private void addTransmitters(WirelessInstallationProject project) {
-        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
         for (int i = 0; i < 100; i++) {
             ValueUniqueIdentifier valueUniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i));
             // Reads the pending data, so MACs that were edited but not yet written are included.
@@ -83,7 +83,7 @@ public class WirelessProjectManager {
      * Takes the same zero-based slot index as the MAC values.
      */
     private DeviceValue getTransmitterName(int i) {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i)));
     }
 
     /**
@@ -108,7 +108,7 @@ public class WirelessProjectManager {
         WirelessInstallationProject installationProject = new WirelessInstallationProject(uuid, stringData, networkInformation);
         // Get list of transmitters from device value map
         this.addTransmitters(installationProject);
-        WirelessProjectStore wirelessProjectStore = App.getInstance().getLogManager().getProjectStore();
+        WirelessProjectStore wirelessProjectStore = App.getInstance().getLogManager().getProfileRepository();
         // Removal comes before adding, so saving through here leaves at most one project per
         // gateway MAC.
         WirelessInstallationProject existingProject = wirelessProjectStore.findProjectByGatewayMac(realm, macAddress);
@@ -118,7 +118,7 @@ public class WirelessProjectManager {
         }
         // The session is told between removal and adding, with the same key that was used for the
         // lookup.
-        App.getInstance().getDeviceSession().onProjectSaved(macAddress);
+        App.getInstance().getDeviceSession().submitMacAddress(macAddress);
         // Add the new project
         wirelessProjectStore.addProject(realm, installationProject);
         return installationProject;
@@ -145,7 +145,7 @@ public class WirelessProjectManager {
     public WirelessInstallationProject loadProject(Realm realm) {
         WirelessInstallationProject project = null;
         try {
-            project = App.getInstance().getLogManager().getProjectStore().getCurrentActiveProject2(realm);
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
         } catch (LocalDatabaseException e) {
             Logger.logException(e);
         }
@@ -153,7 +153,7 @@ public class WirelessProjectManager {
     }
 
     public DeviceValue getEncryptionKeyValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     /**
@@ -161,51 +161,51 @@ public class WirelessProjectManager {
      * Each Mirror is the write counterpart of its read value.
      */
     public DeviceValue getPrimaryBitField() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersBitfield();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfield();
     }
 
     public DeviceValue getPrimaryBitFieldMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersBitfieldWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfieldWrite();
     }
 
     public DeviceValue getPrimaryCounter() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmitters();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmitters();
     }
 
     public DeviceValue getPrimaryCounterMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getInstalledTransmittersWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersWrite();
     }
 
     public DeviceValue getBluetoothMacValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
     public DeviceValue getSecondaryBitField() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersBitfield();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfield();
     }
 
     public DeviceValue getSecondaryBitFieldMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersBitfieldWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfieldWrite();
     }
 
     public DeviceValue getSecondaryCounter() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmitters();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmitters();
     }
 
     public DeviceValue getSecondaryCounterMirror() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getOnlineTransmittersWrite();
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersWrite();
     }
 
     public DeviceValue getNetworkIdValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     public DeviceValue getNetworkNameValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
     }
 
     public DeviceValue getTransmitterIdValue() {
-        return this.deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }
 
     /**
@@ -213,7 +213,7 @@ public class WirelessProjectManager {
      */
     public List getTransmitterValues() {
         ArrayList values = new ArrayList();
-        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
         for (int i = 0; i < 100; i++) {
             values.add(registry.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i))));
         }

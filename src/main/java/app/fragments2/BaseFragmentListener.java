@@ -1,8 +1,8 @@
 package app.fragments2;
 
 /**
- * What every fragment of this package hands to its activity: the close button was tapped.
+ * What every host of these fragments answers: the fragment's close button asks to go back.
  */
 public interface BaseFragmentListener {
-  void onCloseClicked();
+  void onBackRequested();
 }
