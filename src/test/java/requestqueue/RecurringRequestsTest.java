@@ -1,0 +1,121 @@
+package requestqueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.modbus2.ProtocolAddress;
+import app.request.recurring.RecurringRequest;
+import modbus.request.ModbusRequest;
+import modbus.request.ReadHoldingRegistersRequest;
+import results.RequestResult;
+import responses.ReadHoldingRegistersResponse;
+
+/**
+ * The outcomes are fed to the Modbus request the way the request queue feeds them: no reply
+ * (notifyRequestSent), an exception reply (notifyResponseReceived) and a reply
+ * (notifyErrorResponse).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecurringRequestsTest {
+
+    private final StringBuilder heard = new StringBuilder();
+    private RequestResult heardResult;
+
+    private final RetryListener retryListener = new RetryListener() {
+        @Override
+        public void onSuccess(RetryRequest request, RequestResult result) {
+            heard.append("S");
+            heardResult = result;
+        }
+
+        @Override
+        public void onError(RetryRequest request) {
+            heard.append("E");
+        }
+
+        @Override
+        public void onFailure(RetryRequest request) {
+            heard.append("F");
+        }
+    };
+
+    private static ModbusRequest read() {
+        return new ReadHoldingRegistersRequest(new ProtocolAddress(100), 2);
+    }
+
+    @Test
+    public void retryRequestRetriesUntilTheLimitThenGivesUp() {
+        ModbusRequest request = read();
+        RetryRequest retry = new RetryRequest(request, retryListener);
+        retry.setRetries(2);
+        retry.startDelayed(0);
+
+        request.notifyRequestSent();
+        request.notifyRequestSent();
+        assertEquals("", heard.toString());
+        assertTrue(retry.isRunning());
+
+        request.notifyRequestSent();
+        assertEquals("F", heard.toString());
+        assertFalse(retry.isRunning());
+
+        // Nothing is heard once it has given up.
+        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        assertEquals("F", heard.toString());
+    }
+
+    @Test
+    public void exceptionReplyAndReplyEndARetryRequestAtOnce() {
+        ModbusRequest refused = read();
+        new RetryRequest(refused, retryListener).startDelayed(0);
+        refused.notifyResponseReceived();
+        refused.notifyRequestSent();
+        assertEquals("E", heard.toString());
+
+        ModbusRequest answered = read();
+        new RetryRequest(answered, retryListener).startDelayed(0);
+        RequestResult reply = new ReadHoldingRegistersResponse();
+        answered.notifyErrorResponse(reply);
+        assertEquals("ES", heard.toString());
+        assertSame(reply, heardResult);
+    }
+
+    @Test
+    public void timedRequestReportsEveryRoundUntilStopped() {
+        ModbusRequest request = read();
+        TimedRequest poll = new TimedRequest(request, 1000, new ResultListener() {
+            @Override
+            public void onResult(RecurringRequest r) {
+                heard.append("R");
+            }
+
+            @Override
+            public void onFailure(RecurringRequest r) {
+                heard.append("X");
+            }
+
+            @Override
+            public void onTimeout(RecurringRequest r) {
+                heard.append("T");
+            }
+        });
+        poll.startDelayed(0);
+
+        request.notifyRequestSent();
+        request.notifyRequestSent();
+        request.notifyResponseReceived();
+        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        assertEquals("TTXR", heard.toString());
+        assertTrue(poll.isRunning());
+
+        poll.stop();
+        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        assertEquals("TTXR", heard.toString());
+    }
+}
