@@ -5,26 +5,26 @@ import app.nfc.ModbusLoaderCallback;
 import app.nfc.NfcValueLoadTask;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.TlvType;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 
 /**
  * Loads values from the NFC record and forwards progress and read data to the group callback.
  */
-public class DeviceDataReadSequence extends Sequence {
+public class DeviceDataReadSequence extends SetupStep {
 
-    private SequenceGroup.Callback callback;
+    private StepsBase.Callback callback;
     private ConfigSnapshot nfcRecord;
     private NfcValueLoadTask dataReader;
 
-    public DeviceDataReadSequence(SequenceGroup group, ConfigSnapshot nfcRecord, SequenceGroup.Callback callback) {
+    public DeviceDataReadSequence(StepsBase group, ConfigSnapshot nfcRecord, StepsBase.Callback callback) {
         super(group);
         this.nfcRecord = nfcRecord;
         this.callback = callback;
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
         // Safe even when reading never started. The reader is dropped so a later stop does
         // nothing.
         if (dataReader != null) {
@@ -34,12 +34,12 @@ public class DeviceDataReadSequence extends Sequence {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         startReading();
     }
 
     private void startReading() {
-        callback.onLoadStarted();
+        callback.onLoadingValues();
         dataReader = new NfcValueLoadTask(nfcRecord, new ModbusLoaderCallback() {
             @Override
             public void onProgress(int registersRead, int totalRegisters) {
@@ -48,7 +48,7 @@ public class DeviceDataReadSequence extends Sequence {
 
             @Override
             public void onRegisterRead(ModbusAddress modbusAddress, int value) {
-                callback.onRegisterRead(modbusAddress, value);
+                callback.onValueLoadFailed(modbusAddress, value);
                 // Each forwarded register read or NFC data item ends the step with finish(). Only
                 // onComplete succeeds.
                 finish();
@@ -56,22 +56,22 @@ public class DeviceDataReadSequence extends Sequence {
 
             @Override
             public void onNfcData(TlvType nfcRecord) {
-                callback.onNfcData(nfcRecord);
+                callback.onTlvLoadFailed(nfcRecord);
                 finish();
             }
 
             @Override
             public void onComplete() {
-                succeed();
+                next();
             }
 
             @Override
             public void onFailure() {
-                callback.onFailure();
+                callback.onGenericFailure();
                 finish();
             }
         });
-        // Called after the field is assigned so onStop can reach the reader during loading.
+        // Called after the field is assigned so release can reach the reader during loading.
         dataReader.load();
     }
 }

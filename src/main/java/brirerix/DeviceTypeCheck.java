@@ -4,8 +4,8 @@ import app.connection.DeviceVersions;
 import app.device.wireless.DeviceIdentifier;
 import app.nfc.config.ConfigSnapshot;
 import nfcsession.BrireRix;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 import app.util.bits.UInt16;
 
 import com.callenex.mytoollib.logic.App;
@@ -17,23 +17,23 @@ import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescripti
 /**
  * Checks the config version record from the NFC data against the device type.
  */
-public class DeviceTypeCheck extends Sequence {
+public class DeviceTypeCheck extends SetupStep {
 
-    private SequenceGroup.Callback callback;
+    private StepsBase.Callback callback;
     private ConfigSnapshot nfcRecord;
 
-    public DeviceTypeCheck(NfcInitSequence group, BrireRix connection, SequenceGroup.Callback callback, ConfigSnapshot record) {
+    public DeviceTypeCheck(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.nfcRecord = record;
         this.callback = callback;
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         checkDeviceVersion();
     }
 
@@ -43,12 +43,12 @@ public class DeviceTypeCheck extends Sequence {
             CallenexDeviceDescription description = App.getInstance().getNavigator().getDeviceDescription();
             // Virtual devices skip the check entirely.
             if (description.getVirtualizationMode() == DeviceVirtualizationMode.VIRTUAL_DEVICE) {
-                succeed();
+                next();
                 return;
             }
             devType = getDeviceType();
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNoDevice();
+            callback.onGenericFailure();
             finish();
             return;
         }
@@ -60,7 +60,7 @@ public class DeviceTypeCheck extends Sequence {
             UInt16 expectedVersion = getDeviceVersion(devType);
 
             if (configVersion == null) {
-                callback.onMissingTypeRecord();
+                callback.onCompatibilityCheckFailed();
                 finish();
                 return;
             }
@@ -68,14 +68,14 @@ public class DeviceTypeCheck extends Sequence {
             // Compatibility is decided by DeviceVersions, not by equality with expectedVersion.
             // The expected version only feeds the mismatch report.
             if (checkVersionCompatible(devType, configVersion)) {
-                succeed();
+                next();
             } else {
-                callback.onVersionMismatch(configVersion, expectedVersion);
+                callback.onVersionIncompatible(configVersion, expectedVersion);
                 finish();
             }
         } catch (UnknownCallenexDeviceVersionException e1) {
             // Reported with the parsed device identifier.
-            callback.onUnsupportedDevice(devType);
+            callback.onUnknownDeviceType(devType);
             finish();
         }
     }

@@ -5,8 +5,8 @@ import app.firmware2.DeviceFirmware;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
 import nfcsession.BrireRix;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 import app.util.bits.UInt32;
 
 import com.callenex.mytoollib.logic.App;
@@ -25,13 +25,13 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
  * Asks the firmware handler to update from the NFC record, then resolves the device version from
  * the record's device type and CPU 0 firmware, and stores that version on the connection.
  */
-public class FirmwareVersionCheck extends Sequence {
+public class FirmwareVersionCheck extends SetupStep {
 
-    private SequenceGroup.Callback callback;
+    private StepsBase.Callback callback;
     private BrireRix connection;
     private ConfigSnapshot nfcRecord;
 
-    public FirmwareVersionCheck(NfcInitSequence group, BrireRix connection, SequenceGroup.Callback callback, ConfigSnapshot record) {
+    public FirmwareVersionCheck(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.connection = connection;
         this.nfcRecord = record;
@@ -44,14 +44,14 @@ public class FirmwareVersionCheck extends Sequence {
         private CallenexDeviceDescription description;
 
         /**
-         * Without a device this reports onFailure and finishes, and description stays null.
+         * Without a device this reports a generic failure and finishes, and description stays null.
          */
         public FirmwareVersionListener(DeviceFirmware firmwareVersionHandler) {
             this.firmwareHandler = firmwareVersionHandler;
             try {
                 this.description = App.getInstance().getNavigator().getDeviceDescription();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onFailure();
+                callback.onGenericFailure();
                 finish();
             }
         }
@@ -76,18 +76,18 @@ public class FirmwareVersionCheck extends Sequence {
                 // UnknownCallenexDeviceVersionException.
                 CallenexDeviceVersion version = connection.getVersions().find(new DeviceVersionIdentifier(deviceType, firmwareVersion));
                 connection.setDeviceVersion(version);
-                succeed();
+                next();
             }  catch (UnknownCallenexDeviceVariantException e) {
-                callback.onUnsupportedDevice(e.getVariant());
+                callback.onUnknownDeviceType(e.getVariant());
                 finish();
             } catch (UnknownCallenexDeviceVersionException e) {
-                callback.onUnknownVersion();
+                callback.onUnknownDeviceVersion();
                 finish();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onFailure();
+                callback.onGenericFailure();
                 finish();
             } catch (ModbusMapInitException e) {
-                callback.onModbusInitFailed();
+                callback.onModbusMapInitError();
                 finish();
             } catch (Exception e) {
                 Logger.error(e, "Modbus map init failure!");
@@ -109,7 +109,7 @@ public class FirmwareVersionCheck extends Sequence {
         public void onProgress(CpuIndex cpuIndex, UInt32 version) {
             firmwareHandler.setListener(this);
 
-            callback.onFirmwareVersion(cpuIndex, version);
+            callback.onInvalidFirmware(cpuIndex, version);
             finish();
         }
 
@@ -120,7 +120,7 @@ public class FirmwareVersionCheck extends Sequence {
         public void onFinish() {
             firmwareHandler.setListener(this);
 
-            callback.onFirmwareReadFailed();
+            callback.onFirmwareDiscoveryError();
             finish();
         }
 
@@ -128,11 +128,11 @@ public class FirmwareVersionCheck extends Sequence {
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         requestFirmwareVersion();
     }
 
@@ -149,7 +149,7 @@ public class FirmwareVersionCheck extends Sequence {
 
     /**
      * The handler is asked for its update only after the listener exists. Without a device this
-     * reports onNoDevice instead.
+     * reports a generic failure instead.
      */
     private void requestFirmwareVersion() {
         try {
@@ -158,7 +158,7 @@ public class FirmwareVersionCheck extends Sequence {
             FirmwareVersionListener listener = new FirmwareVersionListener(firmwareHandler);
             firmwareHandler.updateWithSlot(nfcRecord, listener);
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNoDevice();
+            callback.onGenericFailure();
             finish();
         }
     }

@@ -4,8 +4,8 @@ import app.deviceread.DeviceReadTask;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
 import nfcsession.BrireRix;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles loading config from an NFC record.
  */
-public class NfcInitSequence extends SequenceGroup {
+public class NfcInitSequence extends StepsBase {
 
     /**
      * Shared with every step created below.
@@ -31,14 +31,14 @@ public class NfcInitSequence extends SequenceGroup {
     }
 
     @Override
-    protected List createSequences() {
+    protected List createSteps() {
         VariantCheckSequence variantCheckSequence = new VariantCheckSequence(this, connection, callback, nfcRecord);
         FirmwareVersionCheck firmwareSequence = new FirmwareVersionCheck(this, connection, callback, nfcRecord);
         DeviceTypeCheck deviceTypeCheckSequence = new DeviceTypeCheck(this, connection, callback, nfcRecord);
         NfcRecordStore recordStore = new NfcRecordStore(this, nfcRecord);
         DeviceDataReadSequence deviceDataReadSequence = new DeviceDataReadSequence(this, nfcRecord, callback);
         DeviceReadTask deviceReadTask = new DeviceReadTask(this, connection, callback);
-        List<Sequence> sequenceList = Arrays.asList(variantCheckSequence, firmwareSequence, deviceTypeCheckSequence, recordStore, deviceDataReadSequence, deviceReadTask);
+        List<SetupStep> sequenceList = Arrays.asList(variantCheckSequence, firmwareSequence, deviceTypeCheckSequence, recordStore, deviceDataReadSequence, deviceReadTask);
         return new ArrayList(sequenceList);
     }
 

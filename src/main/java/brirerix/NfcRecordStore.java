@@ -3,7 +3,7 @@ package brirerix;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.ResourceTable;
-import sequence.Sequence;
+import app.steps.SetupStep;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
@@ -13,7 +13,7 @@ import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescripti
 /**
  * Stores the text resource table from the NFC record in the NFC device description.
  */
-public class NfcRecordStore extends Sequence {
+public class NfcRecordStore extends SetupStep {
 
     private ConfigSnapshot nfcRecord;
 
@@ -23,11 +23,11 @@ public class NfcRecordStore extends Sequence {
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         storeNfcRecord();
     }
 
@@ -44,7 +44,7 @@ public class NfcRecordStore extends Sequence {
                 ResourceTable table  = config.getDeviceDescription();
                 ((NfcCallenexDeviceDescription)description).storeNfcTextRecord(table);
             }
-            succeed();
+            next();
         } catch (NotAssociatedWithDeviceException e) {
             // Without a device this only warns and finishes, and no callback is notified.
             Logger.warn("Not associated with a device?");

@@ -3,8 +3,8 @@ package brirerix;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.ConfigTarget;
 import nfcsession.BrireRix;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVariantException;
@@ -16,13 +16,13 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
  * First step of NfcInitSequence. It accepts only CMI4190 records and fixes the connection variant
  * to PROXIMA_MLB for the later steps.
  */
-public class VariantCheckSequence extends Sequence {
+public class VariantCheckSequence extends SetupStep {
 
-    private SequenceGroup.Callback callback;
+    private StepsBase.Callback callback;
     private BrireRix connection;
     private ConfigSnapshot nfcRecord;
 
-    public VariantCheckSequence(NfcInitSequence group, BrireRix connection, SequenceGroup.Callback callback, ConfigSnapshot record) {
+    public VariantCheckSequence(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.connection = connection;
         this.callback = callback;
@@ -30,11 +30,11 @@ public class VariantCheckSequence extends Sequence {
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         checkVariant();
     }
 
@@ -42,7 +42,7 @@ public class VariantCheckSequence extends Sequence {
         ConfigSnapshot record = nfcRecord;
         // A snapshot without a record is reported as unsupported with a null variant.
         if (!record.hasRecord()) {
-            callback.onUnsupportedDevice(null);
+            callback.onUnknownDeviceType(null);
             finish();
             return;
         }
@@ -50,19 +50,19 @@ public class VariantCheckSequence extends Sequence {
         ConfigTarget deviceType = record.getRecord().getDeviceType();
         // Any other config target is rejected the same way.
         if (deviceType != ConfigTarget.CMI4190) {
-            callback.onUnsupportedDevice(null);
+            callback.onUnknownDeviceType(null);
             finish();
         } else {
             try {
                 // The variant is fixed and does not depend on any other record content.
                 CallenexDeviceVariant variant = StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB);
                 connection.setVariant(variant);
-                succeed();
+                next();
             } catch (UnknownCallenexDeviceVariantException e) {
-                callback.onUnsupportedDevice(e.getVariant());
+                callback.onUnknownDeviceType(e.getVariant());
                 finish();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onNoDevice();
+                callback.onGenericFailure();
                 finish();
             }
         }
