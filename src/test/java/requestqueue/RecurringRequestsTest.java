@@ -118,4 +118,38 @@ public class RecurringRequestsTest {
         request.notifyErrorResponse(new ReadHoldingRegistersResponse());
         assertEquals("TTXR", heard.toString());
     }
+    @Test
+    public void requestGroupSucceedsOnlyWhenEveryRequestIsAnswered() {
+        RequestGroupListener groupListener = new RequestGroupListener() {
+            @Override
+            public void onGroupFailed(RequestGroup group) {
+                heard.append("F");
+            }
+
+            @Override
+            public void onGroupSucceeded(RequestGroup group) {
+                heard.append("S");
+            }
+
+            @Override
+            public void onGroupError(RequestGroup group) {
+                heard.append("E");
+            }
+        };
+        ModbusRequest first = read();
+        ModbusRequest second = read();
+        new RequestGroup(java.util.Arrays.asList(first, second), groupListener);
+        first.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        assertEquals("", heard.toString());
+        second.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        assertEquals("S", heard.toString());
+
+        // The first exception reply ends the group; what the other request does is not heard.
+        ModbusRequest refused = read();
+        ModbusRequest late = read();
+        new RequestGroup(java.util.Arrays.asList(refused, late), groupListener).setRetryCount(0);
+        refused.notifyResponseReceived();
+        late.notifyRequestSent();
+        assertEquals("SE", heard.toString());
+    }
 }
