@@ -230,7 +230,7 @@ public class RouFeatureController {
     private class ReadCallback implements RetryListener {
 
         /**
-         * Failure and timeout both stop the retry request and report an error to the listener.
+         * Failure and an exception reply both stop the retry request and report an error to the listener.
          * Success lets notifyFeatures stop the requests.
          */
         @Override
@@ -257,9 +257,9 @@ public class RouFeatureController {
      */
     private class StatusPollCallback implements ResultListener {
         /**
-         * One budget of five shared by retries and NOT_READY replies. The fifth of either, in any
-         * mix, stops polling with a failure. For example, four NOT_READY replies followed by one
-         * retry reach zero.
+         * One budget of five shared by unanswered polls and NOT_READY replies. The fifth of either,
+         * in any mix, stops polling with a failure. For example, four NOT_READY replies followed by
+         * one unanswered poll reach zero.
          */
         int notReadyCount = 5;
 

@@ -314,7 +314,7 @@ public class ModbusRequestQueue
 
                     try
                     {
-                        currentRequest.notifyExceptionResponse();
+                        currentRequest.connect();
                     }
                     catch (final Exception e)
                     {
