@@ -15,6 +15,7 @@ import responses.WriteMultipleCoilsResponse;
 import responses.WriteMultipleRegistersResponse;
 import responses.WriteSingleRegisterResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
 import java.io.EOFException;
 import java.io.IOException;
@@ -55,7 +56,11 @@ public abstract class RequestResult {
      * data is read; data shorter than its function needs throws EOFException.
      */
     public void read(ByteArrayReader reader) throws ModbusCRCException, IOException {
-        byte[] frame = reader.readAllBytes();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int b = reader.read(); b != -1; b = reader.read()) {
+            bytes.write(b);
+        }
+        byte[] frame = bytes.toByteArray();
         if (frame.length < 4) {
             throw new EOFException("Modbus reply of " + frame.length + " bytes");
         }
