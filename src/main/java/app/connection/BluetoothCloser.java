@@ -48,17 +48,17 @@ public class BluetoothCloser
 		{
 			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-			DeviceValue val = desc.getDeviceValueHandler().getValueStore().find(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
+			DeviceValue val = desc.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
 			// The pending value is set before the write request is built from val.
 			val.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
 
-			final ModbusRequest request = desc.getDeviceValueHandler().createWriteRequest(val);
+			final ModbusRequest request = desc.getDeviceValueHandler().getWriteRequest(val);
 			request.addListener(new CloseCallback());
 
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					App.getInstance().getDeviceSession().execute(request);
+					App.getInstance().getDeviceSession().sendRequest(request);
 				}
 			}, disconnectDelay);
 		}
@@ -87,7 +87,7 @@ public class BluetoothCloser
 
 			// Only after a successful write is the session disconnected and the app sent home.
 			App.getInstance().getDeviceSession().disconnect();
-			App.getInstance().getNavigator().goHome();
+			App.getInstance().getSettingsStore().returnToMainScreen();
 		}
 
 		@Override

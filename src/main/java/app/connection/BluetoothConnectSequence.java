@@ -116,7 +116,7 @@ public class BluetoothConnectSequence
 	 */
 	public void disconnect()
 	{
-		App.getInstance().getDeviceSession().removeProtocolStateListener(stateListener);
+		App.getInstance().getDeviceSession().removeConnectionListener(stateListener);
 	}
 
 	public void start()
@@ -143,7 +143,7 @@ public class BluetoothConnectSequence
 			// Created and registered before scheduleCutoff, because the cutoff runnable calls
 			// stateListener.
 			stateListener = new StateListener();
-			manager.addProtocolStateListener(stateListener);
+			manager.addConnectionListener(stateListener);
 
 			scheduleCutoff();
 		}

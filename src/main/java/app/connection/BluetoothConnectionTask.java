@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.callback.ConnectionCallback;
+import app.deviceconnection.DeviceConnection;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
 import app.devicesetup.DeviceSetupSteps;
@@ -15,17 +15,16 @@ import app.status.ConnectionInfo;
 import app.status.ConnectionProgress;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
-import btconnection.BluetoothInitSequence;
 
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 
 /**
- * Two stages: BluetoothConnectSequence brings up the link, then a BluetoothInitSequence runs on
+ * Two stages: BluetoothConnectSequence brings up the link, then a DeviceSetupSteps runs on
  * each CONNECTED. Events from both become ConnectionInfo or Failure for the listener.
  */
 public class BluetoothConnectionTask implements ConnectionTask
 {
-	public BluetoothConnectionTask(BluetoothDeviceInfo dev, ConnectionStateListener listener, ConnectionCallback cb)
+	public BluetoothConnectionTask(BluetoothDeviceInfo dev, ConnectionStateListener listener, DeviceConnection cb)
 	{
 		device = dev;
 		this.listener = listener;
@@ -85,7 +84,7 @@ public class BluetoothConnectionTask implements ConnectionTask
 		public void onConnected() {
 			// A fresh init sequence starts on every CONNECTED, so setup runs from the start again
 			// after a reconnect.
-			task = new BluetoothInitSequence(device, callback, new UpdateEvents());
+			task = new DeviceSetupSteps(device, callback, new UpdateEvents());
 			task.start();
 		}
 
@@ -227,7 +226,7 @@ public class BluetoothConnectionTask implements ConnectionTask
 
 	private ConnectionStateListener listener;
 	private BluetoothDeviceInfo device;
-	private ConnectionCallback callback;
+	private DeviceConnection callback;
 	private BluetoothConnectSequence sequence;
 	private DeviceSetupSteps task;
 }

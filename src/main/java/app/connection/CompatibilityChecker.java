@@ -92,7 +92,7 @@ public class CompatibilityChecker
 	}
 
 	/**
-	 * Writes the version value back through the value handler. Error paths end here too.
+	 * Takes the version value out of the value handler again. Error paths end here too.
 	 */
 	private void finish()
 	{
@@ -129,7 +129,7 @@ public class CompatibilityChecker
 
 	private void pushValue()
 	{
-		description.getDeviceValueHandler().writeValue(deviceValue);
+		description.getDeviceValueHandler().addToModbusHandler(deviceValue);
 	}
 
 	public void start()

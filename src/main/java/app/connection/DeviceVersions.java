@@ -23,7 +23,7 @@ public abstract class DeviceVersions
      */
     public static UInt16 getVersionForVariant(StaticCallenexDeviceVariant deviceEnum) throws UnknownCallenexDeviceVersionException
     {
-        UInt16 versionCode = DeviceVariantCodes.variantCodes.get(deviceEnum);
+        UInt16 versionCode = (UInt16) DeviceVariantCodes.variantCodes.get(deviceEnum);
         if (versionCode == null) throw new UnknownCallenexDeviceVersionException("Unknown device version!");
 
         return versionCode;

@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.callback.ConnectionCallback;
+import app.deviceconnection.DeviceConnection;
 import app.devicesetup.DeviceSetupSteps;
 import app.failure2.DeviceValueLoadFailure;
 import app.failure2.Failure;
@@ -25,7 +25,7 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
  */
 public class FirmwareConnectionTask implements ConnectionTask
 {
-	public FirmwareConnectionTask(ConfigSnapshot snapshot, ConnectionStateListener listener, ConnectionCallback cb)
+	public FirmwareConnectionTask(ConfigSnapshot snapshot, ConnectionStateListener listener, DeviceConnection cb)
 	{
 		// The field named device holds the snapshot.
 		device = snapshot;
@@ -181,6 +181,6 @@ public class FirmwareConnectionTask implements ConnectionTask
 
 	private ConnectionStateListener listener;
 	private ConfigSnapshot device;
-	private ConnectionCallback callback;
+	private DeviceConnection callback;
 	private NfcInitSequence connection;
 }

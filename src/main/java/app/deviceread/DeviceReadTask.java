@@ -1,6 +1,6 @@
 package app.deviceread;
 
-import connection.DeviceConnection;
+import app.deviceconnection.DeviceConnection;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 
@@ -28,7 +28,7 @@ public class DeviceReadTask extends SetupStep {
         // Any exception from readAll marks the task failed and skips the callback. The callback
         // fires only after the task is marked succeeded.
         try {
-            this.device.getDevice().getDeviceValueHandler().readAll();
+            this.device.getDescription().getDeviceValueHandler().applyDefaultValues();
             next();
             this.callback.onFinished();
         } catch (Exception e) {

@@ -40,8 +40,8 @@ public class DeviceDescriptionStep extends SetupStep {
             CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             CompatibilityChecker checker = new CompatibilityChecker(description, device, new CompatibilityChecker.CompatibilityCallback() {
                 @Override
-                public void onVersionMismatch(UInt16 deviceCompatibilityVersionNumber, UInt16 appVersion) {
-                    callback.onVersionIncompatible(deviceCompatibilityVersionNumber, appVersion);
+                public void onIncompatible(UInt16 myToolVersion, UInt16 deviceVersion) {
+                    callback.onVersionIncompatible(myToolVersion, deviceVersion);
                 }
 
                 @Override
@@ -50,7 +50,7 @@ public class DeviceDescriptionStep extends SetupStep {
                 }
 
                 @Override
-                public void onCheckFailed() {
+                public void onError() {
                     callback.onCompatibilityCheckFailed();
                 }
             });

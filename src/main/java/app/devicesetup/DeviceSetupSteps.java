@@ -8,7 +8,7 @@ import app.deviceread.DeviceReadTask;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
-import app.store.DeviceStore;
+import app.deviceconnection.DeviceConnection;
 
 /**
  * Builds the setup sequence for one Bluetooth device. Every step shares this store and callback,
@@ -16,10 +16,10 @@ import app.store.DeviceStore;
  */
 public class DeviceSetupSteps extends StepsBase {
     private BluetoothDeviceInfo device;
-    private DeviceStore deviceStore;
+    private DeviceConnection deviceStore;
     private Callback callback;
 
-    public DeviceSetupSteps(BluetoothDeviceInfo device, DeviceStore deviceStore, Callback callback) {
+    public DeviceSetupSteps(BluetoothDeviceInfo device, DeviceConnection deviceStore, Callback callback) {
         this.device = device;
         this.deviceStore = deviceStore;
         this.callback = callback;

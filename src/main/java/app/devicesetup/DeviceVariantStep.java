@@ -7,14 +7,14 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDev
 import app.device.wireless.BluetoothDeviceInfo;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
-import app.store.DeviceStore;
+import app.deviceconnection.DeviceConnection;
 
 public class DeviceVariantStep extends SetupStep {
-    private DeviceStore store;
+    private DeviceConnection store;
     private BluetoothDeviceInfo device;
     private StepsBase.Callback callback;
 
-    public DeviceVariantStep(StepsBase setupSteps, DeviceStore store, BluetoothDeviceInfo device, StepsBase.Callback callback) {
+    public DeviceVariantStep(StepsBase setupSteps, DeviceConnection store, BluetoothDeviceInfo device, StepsBase.Callback callback) {
         super(setupSteps);
         this.store = store;
         this.device = device;

@@ -16,7 +16,7 @@ import app.firmware2.DeviceFirmware;
 import app.util.bits.UInt32;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
-import app.store.DeviceStore;
+import app.deviceconnection.DeviceConnection;
 import logging.Logger;
 
 /**
@@ -25,11 +25,11 @@ import logging.Logger;
  * runs a voltage check and reports low voltage or a firmware discovery error.
  */
 public class FirmwareCheckStep extends SetupStep {
-    private DeviceStore store;
+    private DeviceConnection store;
     private BluetoothDeviceInfo device;
     private StepsBase.Callback callback;
 
-    public FirmwareCheckStep(DeviceSetupSteps setupSteps, DeviceStore store, BluetoothDeviceInfo device, StepsBase.Callback callback) {
+    public FirmwareCheckStep(DeviceSetupSteps setupSteps, DeviceConnection store, BluetoothDeviceInfo device, StepsBase.Callback callback) {
         super(setupSteps);
         this.store = store;
         this.device = device;
@@ -94,17 +94,17 @@ public class FirmwareCheckStep extends SetupStep {
         private void showUpdatePrompt(CallenexDeviceDescription description) {
             LowVoltageCheck handler = new LowVoltageCheck(description, new LowVoltageCheck.Callback() {
                 @Override
-                public void onVoltageOk() {
+                public void onReady() {
                     handleReady();
                 }
 
                 @Override
-                public void onCheckFailed() {
+                public void onError() {
                     handleError();
                 }
 
                 @Override
-                public void onCheckSkipped() {
+                public void onFailure() {
                     handleReady();
                 }
 

@@ -41,7 +41,7 @@ public class ModbusInitStep extends SetupStep {
 
     private void registerModbusListener() {
         modbusListener = new ModbusReadyListener();
-        App.getInstance().getDeviceSession().addListener(modbusListener);
+        App.getInstance().getDeviceSession().addProtocolStateListener(modbusListener);
     }
 
     private void unregisterModbusListener() {
@@ -49,12 +49,12 @@ public class ModbusInitStep extends SetupStep {
             return;
         }
 
-        App.getInstance().getDeviceSession().removeListener(modbusListener);
+        App.getInstance().getDeviceSession().removeProtocolStateListener(modbusListener);
     }
 
     private class ModbusReadyListener implements ProtocolStateListener {
         @Override
-        public void onProtocolState(CommunicationProtocol state) {
+        public void onProtocolStateChanged(CommunicationProtocol state) {
             // Any other protocol state is ignored, and the step keeps waiting.
             if (state == CommunicationProtocol.MODBUS_SERIAL_INITIALIZED) {
                 callback.onFirmwareDiscovery();

@@ -105,11 +105,11 @@ public abstract class DeviceValueHandler
 	//---------------------------------------------------------------------------------------------
 
 	/**
-	 * Adds the given value to the Modbus value store.
+	 * Removes the given value from the Modbus value store.
 	 */
 	public void addToModbusHandler(DeviceValue value)
 	{
-		modbusValueHandler.addValue(value);
+		modbusValueHandler.removeValue(value);
 	}
 
     //---------------------------------------------------------------------------------------------

@@ -11,7 +11,7 @@ import app.failure2.Failure;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.util.bits.UInt32;
-import app.callbacks.NfcCallback;
+import callbacks.NfcCallback;
 import app.status.ConnectionInfo;
 import logging.Logger;
 import app.deviceconnection.DeviceConnection;
@@ -68,13 +68,13 @@ public class DeviceConnectionManager {
         }
 
         @Override
-        public void onResponse(ConnectionInfo info) {
-            delegate.onResponse(info);
+        public void onStatus(ConnectionInfo info) {
+            delegate.onStatus(info);
         }
 
         @Override
-        public void onConnected() {
-            delegate.onConnected();
+        public void onReady() {
+            delegate.onReady();
 
             // start keepalive requests
             startKeepAlive();
@@ -84,8 +84,8 @@ public class DeviceConnectionManager {
          * Errors are only forwarded; keepalive is not stopped here.
          */
         @Override
-        public void onError(Failure failure) {
-            delegate.onError(failure);
+        public void onFailure(Failure failure) {
+            delegate.onFailure(failure);
         }
     }
 
@@ -337,7 +337,7 @@ public class DeviceConnectionManager {
 
     public List getDownloadedVersions()
     {
-        return App.getInstance().getLogManager().getVersionStore().getVersions();
+        return App.getInstance().getLogManager().getDeviceTypeRepository().getDynamicDeviceVersions();
     }
 
     /**
