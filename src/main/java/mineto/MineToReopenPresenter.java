@@ -103,7 +103,7 @@ public class MineToReopenPresenter extends MvpPresenter {
          * Save callbacks can arrive after the view is detached, hence the null checks.
          */
         @Override
-        public void onStarted() {
+        public void onValuesWritten() {
             if (getView() != null) {
                 ((MineToReopenActivity) getView()).showProgressMessage();
             }
@@ -121,7 +121,7 @@ public class MineToReopenPresenter extends MvpPresenter {
          * nothing happens when the view is gone.
          */
         @Override
-        public void onFinished() {
+        public void onComplete() {
             if (getView() == null) {
                 return;
             }
@@ -129,7 +129,7 @@ public class MineToReopenPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onError(String s) {
+        public void showError(String s) {
             if (getView() == null) {
                 return;
             }
@@ -141,12 +141,12 @@ public class MineToReopenPresenter extends MvpPresenter {
          * Any reboot request during this flow ends in NotImplementedException.
          */
         @Override
-        public void onRebooting() {
+        public void onRebootStarted() {
             throw new NotImplementedException("Device reboot should not be part of wireless setup!");
         }
 
         @Override
-        public void onRebootRequired(String s) {
+        public void showFatalError(String s) {
             throw new NotImplementedException("Device reboot should not be part of wireless setup!");
         }
     }
@@ -157,7 +157,7 @@ public class MineToReopenPresenter extends MvpPresenter {
         // The view is prepared for the disconnect and shows progress before close() is called, so
         // it is ready when a close callback arrives.
         BluetoothCloser closer = new BluetoothCloser(new MineToCallbacks());
-        ((MineToReopenActivity)getView()).prepareDisconnect();
+        ((MineToReopenActivity)getView()).setBackEnabled(false);
         ((MineToReopenActivity)getView()).showProgressMessage();
         closer.close();
     }
@@ -168,24 +168,24 @@ public class MineToReopenPresenter extends MvpPresenter {
      */
     private class MineToCallbacks implements CloseListener {
         @Override
-        public void onClosed() {
+        public void onSuccess() {
             // The project is stored before the progress view is hidden.
             saveWirelessProject();
             ((MineToReopenActivity)getView()).hideProgress();
         }
 
         @Override
-        public void onCloseFailed() {
+        public void onFailure() {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.mineToFailed));
             ((MineToReopenActivity)getView()).hideProgress();
-            ((MineToReopenActivity)getView()).onDisconnectFailed();
+            ((MineToReopenActivity)getView()).setBackEnabled(true);
         }
 
         @Override
-        public void onCloseError() {
+        public void onError() {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.mineToFailed));
             ((MineToReopenActivity)getView()).hideProgress();
-            ((MineToReopenActivity)getView()).onDisconnectFailed();
+            ((MineToReopenActivity)getView()).setBackEnabled(true);
         }
     }
 
@@ -205,10 +205,10 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().submitMacAddress();
+            getAppService().openMineToComplete();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
-            // On failure the error is shown and logged, and onProjectSaved is not called.
+            // On failure the error is shown and logged, and the complete screen is not opened.
             Logger.exception(e);
         }
     }

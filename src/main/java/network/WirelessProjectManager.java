@@ -233,7 +233,7 @@ public class WirelessProjectManager {
         return values;
     }
 
-    public List getProjectValues() {
+    public List<DeviceValue> getProjectValues() {
         ArrayList values = new ArrayList();
         values.add(this.getNetworkNameValue());
         values.add(this.getNetworkIdValue());

@@ -70,7 +70,7 @@ public class TorleFenScreen extends MvpPresenter {
     }
 
     public void refresh() {
-        this.getAppService().refresh();
+        this.onResume();
     }
 
     private void showSortedTransmitters(CallenexDeviceDescription deviceDescription) {
@@ -89,7 +89,7 @@ public class TorleFenScreen extends MvpPresenter {
         // The view must be a DeviceTorleFenActivity; any other view type throws
         // ClassCastException here.
         DeviceTorleFenActivity activity = (DeviceTorleFenActivity)this.getView();
-        activity.show(transmittersList);
+        activity.showTransmitters(transmittersList);
     }
 
 }

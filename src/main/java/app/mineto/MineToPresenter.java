@@ -126,7 +126,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             }
 
             // Navigate back to the default dashboard
-            getAppService().showDashboard();
+            getAppService().openDeviceMainScreen();
         }
     }
 
@@ -146,7 +146,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         BluetoothCloser closer = new BluetoothCloser(new SetupStepCallback());
 
         // Close the connection at the end
-        getView().onDisconnectStarted();
+        getView().setBackEnabled(false);
         getView().showProgressMessage();
         closer.close();
     }
@@ -229,7 +229,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         // generate a random network id
         // TODO secure random?
         // TODO guarantee key is unique
-        wirelessConfig.getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().getBytes()));
+        wirelessConfig.getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
         getView().goPreviousStep();
     }
 
@@ -250,7 +250,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
 
             // generate new network id
             // TODO secure random?
-            getWirelessNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().getBytes()));
+            getWirelessNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
 
             // return to the main menu
             getView().goPreviousStep();
@@ -335,7 +335,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             // Show error
             getView().showErrorDialog(AppUtils.getResString(StringIds.wireless_setup_failed));
             getView().hideProgress();
-            getView().onDisconnectFailed();
+            getView().setBackEnabled(true);
         }
 
         @Override
@@ -344,7 +344,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             // Show error
             getView().showErrorDialog(AppUtils.getResString(StringIds.wireless_setup_failed));
             getView().hideProgress();
-            getView().onDisconnectFailed();
+            getView().setBackEnabled(true);
         }
     }
 
@@ -365,8 +365,8 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
                     transmitterNameValue.getRawPendingValue().getStringData());
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
 
-            // Refresh top bar to reflect changed project
-            getAppService().refreshTopBar();
+            // Show the completed setup with the saved project
+            getAppService().openMineToComplete();
         }
         catch (LocalDatabaseException e) {
             getView().showErrorDialog(AppUtils.getResString(StringIds.project_save_failed));
@@ -449,7 +449,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
                 .getConnectedDescription()
                 .getDeviceValueHandler()
                 .getValueStore()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.WIRELESS_NETWORK_ID,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)));
     }

@@ -172,7 +172,7 @@ class SelectionAdapter extends RecyclerView.Adapter {
 		SelectionHolder h = (SelectionHolder)items.get(position);
 		final SelectionItem item = h.getItem();
 
-		final boolean enable_click = item.isEnabled();
+		final boolean enable_click = item.isSelected();
 		holder.root.setEnabled(enable_click);
 		// Disabled rows stay visible but dimmed to half opacity.
 		holder.root.setAlpha(enable_click ? 1.0f : 0.5f);

@@ -189,8 +189,8 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     public void confirmSelection() {
         // Passes the map itself, keyed by address.
-        App.getInstance().getDeviceStore().setSelectedDevices(selectedDevices);
-        getAppService().closeFlow();
+        App.getInstance().getDeviceStore().setMap(selectedDevices);
+        getAppService().openPreInstallationSignal();
     }
 
     public void cancelScan() {

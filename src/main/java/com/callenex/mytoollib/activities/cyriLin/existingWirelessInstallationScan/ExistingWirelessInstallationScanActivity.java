@@ -277,7 +277,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
              */
             private int compareByName(TalroTixItem r1, TalroTixItem r2) {
                 // Compares the nearby-device address values in their natural order.
-                if (r1.getItem().getNearbyDevice().getAddress().getValue().compareTo(r2.getItem().getNearbyDevice().getAddress().getValue()) < 0) {
+                if (r1.getItem().getNearbyDevice().getAddress().asString().compareTo(r2.getItem().getNearbyDevice().getAddress().asString()) < 0) {
                     return -1;
                 }
 

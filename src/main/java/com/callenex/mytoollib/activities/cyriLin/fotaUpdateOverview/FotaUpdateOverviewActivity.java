@@ -348,7 +348,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
         IconDialogBuilder builder = new IconDialogBuilder(activity);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.showIcon();
+        builder.withDefaultIcon();
         // The single neutral button closes the dialog and finishes the activity that was passed
         // in.
         builder.setNeutralButton(positive, (dialog, which) -> {
@@ -364,7 +364,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
 
         IconDialogBuilder builder = new IconDialogBuilder(activity);
         builder.setTitle(title);
-        builder.showIcon();
+        builder.withInfoIcon();
         builder.setMessage(message);
         // Unlike the finish dialog, this button only closes the dialog.
         builder.setNeutralButton(positive, (dialog, which) -> {
