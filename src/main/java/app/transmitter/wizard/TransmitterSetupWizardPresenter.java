@@ -152,24 +152,24 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     private DeviceValue getMacAddressValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues()
-                .getValue( new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore()
+                .getValueByIdentifier( new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
     private DeviceValue getIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterIdValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
     }
 
     private DeviceValue getNameValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getTransmitterNameValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getDeviceName();
     }
 
     private DeviceValue getNetworkIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getNetworkIdValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
     }
 
     private DeviceValue getNetworkKeyValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getNetworkKeyValue();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
     }
 
     /**
@@ -350,7 +350,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         for (DeviceValue value : getValuesWithPendingChanges2()) {
             value.resetPendingToDevice();
         }
-        getAppService().cancelWizard();
+        getAppService().navigateBackToScan();
     }
 
     private void storeIdAssignModeToProject() {
@@ -469,7 +469,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     private void writeNetworkIdToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
         // Write the project's network ID to the device value
         UInt32 networkId = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm()).getNetworkInfo().getNetworkId();
-        getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(networkId.toByteArray()));
+        getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(networkId.toBytesBigEndian()));
     }
 
     private void writeNetworkKeyToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
@@ -543,7 +543,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         // The project is updated only after the Bluetooth connection closes successfully. Failure
         // or error leaves the project unchanged and re-enables navigation so the user can retry.
         BluetoothCloser bluetoothCloser = new BluetoothCloser(new TransmitterSetupWizardPresenter.InstallCallback());
-        getView().disableNavigation();
+        getView().setBackEnabled(false);
         getView().showLoadingMessage();
         bluetoothCloser.close();
     }
@@ -561,14 +561,14 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         public void onFailure() {
             getView().showErrorDialog(AppUtils.getResString(StringIds.install_failed));
             getView().hideProgressDialog();
-            getView().enableNavigation();
+            getView().setBackEnabled(true);
         }
 
         @Override
         public void onError() {
             getView().showErrorDialog(AppUtils.getResString(StringIds.install_failed));
             getView().hideProgressDialog();
-            getView().enableNavigation();
+            getView().setBackEnabled(true);
         }
     }
 
@@ -618,7 +618,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             storeIdAssignModeToProject();
             // The device session is told only after the project holds the new entry.
             App.getInstance().getDeviceSession().submitMacAddress(transmitterMac);
-            getAppService().finishWizard();
+            getAppService().openTransmitterSetupComplete();
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with device when ending WTR install wizard?");

@@ -10,7 +10,7 @@ import app.device.setup.DetailActionListener;
 import app.device.setup.DeviceNameFragment;
 import app.device.setup.ParameterChangeListener;
 import app.device.setup.ParameterInputFragment;
-import title.TitleDetailFragment;
+import app.device.setup.BaseDetailFragment;
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewPresenter;
 import app.strings.PressDuration;
@@ -64,7 +64,7 @@ public class MineToReopenStepper extends StepperAdapter
 
                 return parameterInputFragment;
             case 2:
-                TitleDetailFragment detailFragment = new TitleDetailFragment();
+                BaseDetailFragment detailFragment = new BaseDetailFragment();
                 detailFragment.setPresenter(this);
                 detailFragment.setListener(new NavigationListener());
                 detailFragment.setDeviceValue(deviceValue);

@@ -217,7 +217,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewP
 
     private class ConfirmationListener implements ParameterSetupFragment.ResumeListener {
         @Override
-        public void onConfirmed() {
+        public void onResumeAction() {
             // Confirming on the setup step triggers the retry request.
             listener.onRetryRequested();
         }
@@ -225,11 +225,11 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewP
 
     private class BackNavigationListener implements NetworkInfoFragment.ActionListener {
         @Override
-        public void onBackRequested() {
+        public void onFirstAction() {
             listener.onExitRequested();
         }
         @Override
-        public void onNextRequested() {
+        public void onSecondAction() {
             listener.onNextRequested();
         }
     }
