@@ -35,6 +35,7 @@ import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.ConfigSaveTask;
 import com.callenex.mytoollib.models.device.WirelessTransmitterData;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
@@ -82,7 +83,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             changeSet.updatePrimaryCount();
             changeSet.commitLocalData();
 
-            List<DeviceValue<ValueRawData>> values = changeSet.secondaryValues();
+            List<DeviceValue> values = changeSet.secondaryValues();
             session.start(new ConfigSaveTask(values, false), new RemoveCallback());
             int numValuesChanged = session.getPendingWrites().size();
             getView().showProgress();
@@ -209,25 +210,25 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
     private void startRemoval(){
         TransmitterChangeSet changeSet = new TransmitterChangeSet();
 
-        List<DeviceValue<ValueRawData>> values = changeSet.primaryValues();
+        List<DeviceValue> values = changeSet.primaryValues();
         RemovalQueue removalQueue = new RemovalQueue(values);
         removalQueue.start();
     }
 
     private class RemovalQueue {
         private List<RetryRequest> pendingTasks;
-        private List<DeviceValue<ValueRawData>> transmitters;
+        private List<DeviceValue> transmitters;
         private int totalCount;
 
 
-        public RemovalQueue(List<DeviceValue<ValueRawData>> transmitters){
+        public RemovalQueue(List<DeviceValue> transmitters){
             pendingTasks = new ArrayList<>();
             totalCount = 0;
             this.transmitters = transmitters;
         }
 
         public void start(){
-            List<ModbusRequest> reads = ModbusRegisterClusterer.getReadRequests(transmitters);
+            List<ModbusRequest> reads = ModbusRegisterClusterer.createReadRequests(transmitters);
 
             for(ModbusRequest request : reads){
                 RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {
@@ -280,13 +281,13 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
     //Omvormen van de transmitter-objecten die opgehaald worden from de modelklasse zodat de inhoud vervangen worden / op 0 gezet.
     private class TransmitterChangeSet {
         public void clearSelectedValues() {
-            List<DeviceValue<ValueRawData>> transValues = deviceModel.getTransmitterValues();
+            List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
             for (int i = 0; i < 100; i +=1) {
 
                 if (selected[i] == true) {
 
-                    DeviceValue<ValueRawData> cur = transValues.get(i);
+                    DeviceValue cur = transValues.get(i);
 
                     cur.updatePendingValue(ValueRawData.instantiateUnsigned48(0));
 
@@ -297,7 +298,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void clearBitsOnPrimary(){
-            DeviceValue<ValueRawData> primaryBitFieldMirror = deviceModel.getPrimaryBitFieldMirror();
+            DeviceValue primaryBitFieldMirror = deviceModel.getPrimaryBitFieldMirror();
             primaryBitFieldMirror.updatePendingValue(deviceModel.getPrimaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = primaryBitFieldMirror.getRawPendingValue();
 
@@ -311,7 +312,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void clearBitsOnSecondary(){
-            DeviceValue<ValueRawData> secondaryBitFieldMirror = deviceModel.getSecondaryBitFieldMirror();
+            DeviceValue secondaryBitFieldMirror = deviceModel.getSecondaryBitFieldMirror();
             secondaryBitFieldMirror.updatePendingValue(deviceModel.getSecondaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = secondaryBitFieldMirror.getRawPendingValue();
 
@@ -324,8 +325,8 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             secondaryBitFieldMirror.updatePendingValue(pendingValue);
         }
 
-        public List<DeviceValue<ValueRawData>> primaryValues(){
-            List<DeviceValue<ValueRawData>> values = new ArrayList<>();
+        public List<DeviceValue> primaryValues(){
+            List<DeviceValue> values = new ArrayList<>();
             values.addAll(deviceModel.getTransmitterValues());
             values.add(deviceModel.getSecondaryBitField());
             values.add(deviceModel.getPrimaryBitField());
@@ -335,8 +336,8 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             return values;
         }
 
-        public List<DeviceValue<ValueRawData>> secondaryValues(){
-            List<DeviceValue<ValueRawData>> values = new ArrayList<>();
+        public List<DeviceValue> secondaryValues(){
+            List<DeviceValue> values = new ArrayList<>();
             values.addAll(deviceModel.getTransmitterValues());
             values.add(deviceModel.getSecondaryBitFieldMirror());
             values.add(deviceModel.getPrimaryBitFieldMirror());
@@ -356,16 +357,16 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
                 if(project == null){
                     return;
                 }
-                List<DeviceValue<ValueRawData>> transValues = deviceModel.getTransmitterValues();
+                List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
                 for (int i = 0; i < 100; i += 1) {
 
                     if (selected[i] == true) {
-                        DeviceValue<ValueRawData> cur = transValues.get(i);
+                        DeviceValue cur = transValues.get(i);
                         ValueRawData rawData = cur.getRawDeviceValue();
                         MacAddress address = new MacAddress((UInt48) rawData.getNumericData());
 
-                        WirelessTransmitterData device = project.getTransmitterWithMac(address);
+                        TransmitterInformation device = project.getTransmitterWithMac(address);
 
                         projectStore.removeTransmitter(var, project, device);
 
@@ -380,7 +381,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void commitLocalData(){
-            App.getInstance().getAuthManager().commit();
+            App.getInstance().getAuthManager().clearResolver();
         }
 
         public void updatePrimaryCount(){

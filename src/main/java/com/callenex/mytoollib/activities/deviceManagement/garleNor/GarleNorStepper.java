@@ -7,9 +7,9 @@ import app.ui.base.BaseFragment;
 import app.ui.base.ViewPresenter;
 
 import app.fragments3.ActionButtonFragment;
-import fragments.ActionButtonListener;
+import app.fragments3.ActionListener;
 import app.fragments3.RawDataFragment;
-import fragments.RawDataListener;
+import app.fragments3.RawDataListener;
 import app.fragments3.TorleFenFragment;
 import app.fragments3.TransmitterListener;
 
@@ -82,7 +82,7 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
             case 1:
                 ActionButtonFragment actionFragment = new ActionButtonFragment();
                 actionFragment.setPresenter(this);
-                actionFragment.setListener(new ActionButtonListener() {
+                actionFragment.setListener(new ActionListener() {
                     @Override
                     public void onAction() {
                         onNext();
@@ -107,13 +107,13 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
 
     private class PageListener implements RawDataListener {
         @Override
-        public void onStartOver() {
+        public void onSecondary() {
             // Returns to the list step, and the stored selection is kept.
             setStep(0);
         }
 
         @Override
-        public void onConfirm() {
+        public void onPrimary() {
             // Confirming on the last step hands the removal to the activity's presenter.
             callback.onConfirmRequested();
         }
