@@ -169,7 +169,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
         // process any results that existed when we launched the screen
 
-        List<ScanResult2> cachedResults = bleDeviceSession.getDeviceList();
+        List<ScanResult2> cachedResults = (List) bleDeviceSession.getDeviceList();
         // Results already held by the session are processed once here, independent of later
         // listener callbacks.
         onScanResults(cachedResults);
@@ -500,9 +500,10 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private class DataListener implements BleScanner.ResultsListener {
 
         @Override
-        public void onResults(List<ScanResult2> results) {
+        public void onResults(List<BaseDevice> results) {
 
-            onScanResults(results);
+            // The scanner's device list holds the connectable adverts' scan results.
+            onScanResults((List) results);
         }
     }
 

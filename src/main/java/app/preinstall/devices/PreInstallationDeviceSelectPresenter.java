@@ -166,7 +166,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
-        onScanResultsReceived(scanManager.getDeviceList());
+        onScanResultsReceived((List) scanManager.getDeviceList());
         updateActionState();
     }
 

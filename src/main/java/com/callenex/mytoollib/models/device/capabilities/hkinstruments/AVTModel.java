@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import o9.Translator;
+import app.strings.AppUtils;
 
 /**
  * The list of all AVT models, matched like DPIModel on the display, relay and RS485 features
@@ -68,7 +68,7 @@ public enum AVTModel {
     }
 
     public String getDisplayName() {
-        return Translator.z(this.translationAssetId);
+        return AppUtils.getResString(this.translationAssetId);
     }
 
     public StaticCallenexDeviceVariant getVariant() {
