@@ -5,7 +5,7 @@ import requestqueue.ResultListener;
 import requestqueue.TimedRequest;
 import app.request.recurring.RecurringRequest;
 import logging.Logger;
-import timing.Clock;
+import common.Clock;
 
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusRequestGenerationException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -69,19 +69,19 @@ public abstract class PeriodicValueReader {
 
                 RecurringRequest r = new TimedRequest(readRequest, periodMs, new ResultListener() {
                     @Override
-                    public void onRequestStarted(RecurringRequest request) {
+                    public void onTimeout(RecurringRequest request) {
 
                     }
 
                     @Override
-                    public void onRequestFailed(RecurringRequest request) {
+                    public void onFailure(RecurringRequest request) {
 
                     }
 
                     // Called once per completed request, so with several requests the callback
                     // fires several times per period.
                     @Override
-                    public void onRequestCompleted(RecurringRequest request) {
+                    public void onResult(RecurringRequest request) {
                         completionCallback.onComplete();
                     }
                 });
