@@ -166,7 +166,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
-        onScanResultsReceived(scanManager.getDeviceList());
+        onScanResultsReceived((List) scanManager.getDeviceList());
         updateActionState();
     }
 
@@ -189,8 +189,8 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     public void confirmSelection() {
         // Passes the map itself, keyed by address.
-        App.getInstance().getDeviceStore().setSelectedDevices(selectedDevices);
-        getAppService().closeFlow();
+        App.getInstance().getDeviceStore().setMap(selectedDevices);
+        getAppService().openPreInstallationSignal();
     }
 
     public void cancelScan() {
