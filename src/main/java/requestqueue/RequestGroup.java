@@ -7,65 +7,71 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends a list of Modbus requests together, each as a {@link RetryRequest}, and tells the listener
- * once how the whole group ended: succeeded when every request got its reply, failed or error as
- * soon as one of them did. The requests are sent when the group is made.
+ * Sends a list of Modbus requests at once, each as a {@link RetryRequest}. The group succeeds when
+ * every request got its reply; the first request that fails or gets an exception reply ends it
+ * and stops the others.
  */
-public class RequestGroup implements RetryListener {
-    private final List<RetryRequest> pending = new ArrayList<>();
+public class RequestGroup {
     private final RequestGroupListener listener;
-    private boolean finished = false;
+    private final List<RetryRequest> requests = new ArrayList<>();
+    private final List<RetryRequest> pending = new ArrayList<>();
+    private boolean ended = false;
 
     public RequestGroup(List requests, RequestGroupListener listener) {
         this.listener = listener;
         for (Object request : requests) {
-            pending.add(new RetryRequest((ModbusRequest) request, this));
+            this.requests.add(new RetryRequest((ModbusRequest) request, new MemberListener()));
         }
-        if (pending.isEmpty()) {
-            finish();
-            listener.onGroupSucceeded(this);
-        }
-        for (RetryRequest request : new ArrayList<>(pending)) {
+        pending.addAll(this.requests);
+        for (RetryRequest request : this.requests) {
             request.start2();
         }
     }
 
-    /**
-     * Sets how many times each request of the group is sent again after a sending without reply.
-     */
-    public synchronized void setRetryCount(int retries) {
-        for (RetryRequest request : pending) {
+    /** Sets how many times each request is sent again after a sending without reply. */
+    public void setRetryCount(int retries) {
+        for (RetryRequest request : requests) {
             request.setRetries(retries);
         }
     }
 
-    private synchronized boolean finish() {
-        if (finished) return false;
-        finished = true;
-        for (RetryRequest request : pending) {
+    /** Ends the group once; false if it had already ended. */
+    private synchronized boolean end() {
+        if (ended) {
+            return false;
+        }
+        ended = true;
+        for (RetryRequest request : requests) {
             request.stop();
         }
         return true;
     }
 
-    @Override
-    public void onSuccess(RetryRequest request, RequestResult result) {
-        synchronized (this) {
-            if (finished) return;
-            pending.remove(request);
-            if (!pending.isEmpty()) return;
-            finished = true;
+    private class MemberListener implements RetryListener {
+        @Override
+        public void onSuccess(RetryRequest request, RequestResult result) {
+            boolean done;
+            synchronized (RequestGroup.this) {
+                pending.remove(request);
+                done = pending.isEmpty();
+            }
+            if (done && end()) {
+                listener.onGroupSucceeded(RequestGroup.this);
+            }
         }
-        listener.onGroupSucceeded(this);
-    }
 
-    @Override
-    public void onError(RetryRequest request) {
-        if (finish()) listener.onGroupError(this);
-    }
+        @Override
+        public void onError(RetryRequest request) {
+            if (end()) {
+                listener.onGroupError(RequestGroup.this);
+            }
+        }
 
-    @Override
-    public void onFailure(RetryRequest request) {
-        if (finish()) listener.onGroupFailed(this);
+        @Override
+        public void onFailure(RetryRequest request) {
+            if (end()) {
+                listener.onGroupFailed(RequestGroup.this);
+            }
+        }
     }
 }

@@ -1,15 +1,15 @@
 package requestqueue;
 
 /**
- * Hears how a {@link RequestGroup} ended; exactly one of these is called, once.
+ * Hears how a {@link RequestGroup} ended; only one of these is heard.
  */
 public interface RequestGroupListener {
-    /** No reply came for one of the requests, and it has no retries left. */
+    /** A request got no reply, and no retries are left. */
     void onGroupFailed(RequestGroup group);
 
-    /** Every request of the group got its reply. */
+    /** Every request got its reply. */
     void onGroupSucceeded(RequestGroup group);
 
-    /** The device answered one of the requests with a Modbus exception reply. */
+    /** The device answered a request with a Modbus exception reply. */
     void onGroupError(RequestGroup group);
 }
