@@ -49,7 +49,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
 	//region init-loaders
 	private Map<DeviceFirmwarePair, FirmwareUpdateRequirement> buildRequirementMap() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getFirmwareRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
 
 		// Keyed by device type and old firmware id. A requirement for several types is stored once
 		// per type, and a later requirement with the same key replaces an earlier one.
@@ -68,11 +68,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	}
 
 	private void loadUpdateItems() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getFirmwareRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
 
 		final CallenexDeviceDescription activeDevice;
 		try {
-			activeDevice = App.getInstance().getNavigator().getActiveDevice();
+			activeDevice = App.getInstance().getNavigator().getConnectedDescription();
 
 		} catch (NotAssociatedWithDeviceException e) {
 			// Without an active device both update lists stay empty.
@@ -88,7 +88,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 			FirmwareData oldFirmwareData =
 					(requirement.hasOldFirmwareData()
 							? requirement.getOldFirmwareData()
-							: activeDevice.getFirmwareVersionHandler().getFirmwareData(slot.getCpuIndex()));
+							: activeDevice.getFirmwareVersionHandler().getFirmware(slot.getCpuIndex()));
 
 			FirmwareData newFirmwareData = requirement.getNewFirmwareDetails().getAsFirmwareData();
 			int updatableDeviceCount = requirement.getUpdateableDeviceCount();
@@ -152,7 +152,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 		DeviceValue[] batteryValues;
 
 		try {
-			CallenexDeviceDescription activeDevice = App.getInstance().getNavigator().getActiveDevice();
+			CallenexDeviceDescription activeDevice = App.getInstance().getNavigator().getConnectedDescription();
 
 			// For a device that is not a gateway the transmitter list stays empty.
 			if (!activeDevice.isWirelessGateway()) {
@@ -248,11 +248,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	//endregion
 
 	public void startLocalUpdate() {
-		getAppService().startLocalFirmwareUpdate();
+		getAppService().openFirmwareUpdate();
 	}
 
 	public void startRemoteUpdate() {
-		getAppService().startRemoteFirmwareUpdate();
+		getAppService().openFirmwareUpdate();
 	}
 
 	/**

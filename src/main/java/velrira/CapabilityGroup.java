@@ -24,7 +24,7 @@ public class CapabilityGroup {
 		return name;
 	}
 	
-	public List getItems() {
+	public List<ChannelCapability> getItems() {
 		return items;
 	}
 

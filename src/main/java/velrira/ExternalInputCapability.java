@@ -19,7 +19,7 @@ public class ExternalInputCapability extends ChannelCapability {
 		this.types = types;
 	}
 	
-	public List getTypes() {
+	public List<WtrExternalInputType> getTypes() {
 		return types;
 	}
 	

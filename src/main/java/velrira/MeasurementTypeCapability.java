@@ -18,7 +18,7 @@ public class MeasurementTypeCapability extends ChannelCapability {
 		super(channel);
 		types.add(type);
 	}
-	public List getTypes() {
+	public List<WtrMeasurementValueType> getTypes() {
 		return types;
 	}
 

@@ -44,7 +44,7 @@ public class VelriRaPresenter extends MvpPresenter {
 	 * Requires an attached view, because the cast has no null check.
 	 */
 	private void updateView () {
-		((VelriRaActivity)this.getView()).showGroups(groups);
+		((VelriRaActivity)this.getView()).addGroups(groups);
 	}
 	
 	
@@ -86,7 +86,7 @@ public class VelriRaPresenter extends MvpPresenter {
 		CapabilityGroup group = new CapabilityGroup(AppUtils.getResString(StringIds2.STRING_CAPABILITIES_GROUP_EXTERNAL_INPUTS));
 		TransmitterInputReader inputReader = new TransmitterInputReader(desc);
 		
-		for ( ExternalChannel ch : (List<ExternalChannel>) ExternalChannel.getAll()) {
+		for ( ExternalChannel ch : (List<ExternalChannel>) ExternalChannel.values()) {
 			List types = inputReader.getSupportedInputTypes(ch);
 			// A channel with no supported types is listed as DISABLED rather than left out, so
 			// every external channel appears.
@@ -142,7 +142,7 @@ public class VelriRaPresenter extends MvpPresenter {
 		DeviceValue value;
 		WtrMeasurementValueType wtrValueType;
 		
-		for (MeasurementChannel ch : (Iterable<XmtrSpecificChannel>) XmtrSpecificChannel.getAll()) {
+		for (MeasurementChannel ch : (Iterable<XmtrSpecificChannel>) XmtrSpecificChannel.values()) {
 
 			// Reads each channel's configured value type from the registry. Channels without a
 			// value are logged and skipped, and the group is added even if it ends up empty.
@@ -179,19 +179,19 @@ public class VelriRaPresenter extends MvpPresenter {
 	
 
 	@Override
-	public void onPause() {
+	public void onPause2() {
 		
 	}
 
 
 	@Override
-	public void onStop() {
+	public void onStop2() {
 		
 	}
 
 
 	@Override
-	public void onDestroy() {
+	public void destroy() {
 		
 	}
 

@@ -29,7 +29,7 @@ public class DetailedDialogItemD extends BaseDialogItem implements ParamEditor {
 	@Override
 	public DialogPayload getController() {
 		/* title */
-		final String titleStr = AppUtils.formatResString( StringIds2.detailTitleFormat , getTitle() );
+		final String titleStr = AppUtils.getFormattedString( StringIds2.detailTitleFormat , getTitle() );
 		
 		/* description */
 		final String descriptionStr = AppUtils.getResString( StringIds2.detailedItemDDescription );

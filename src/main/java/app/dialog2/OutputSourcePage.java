@@ -91,7 +91,7 @@ public class OutputSourcePage implements ParameterEdit
         optionSet.addOption(new ValueOption(new ValueOptionIdentifier("OUTPUT_SOURCE_TRANSMITTERID"), ValueRawData.instantiateSigned16(2), 20));
 
         //Determine all the 'output source' values:
-        int outputCount = device.getModbusHandler().getChannelCount();
+        int outputCount = device.getModbusHandler().getOutputChannelCount2();
 
         DeviceValueRegistry registry = device.getDeviceValueHandler().getValueStore();
         // Channels are numbered from 1 to outputCount inclusive, so a count of 0 adds no values.

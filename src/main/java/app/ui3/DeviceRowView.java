@@ -79,11 +79,11 @@ public class DeviceRowView extends RelativeLayout {
   }
 
   /**
-   * The second text line gets the register source's display name, through the MAC address setter.
+   * The second text line gets the device's MAC address.
    */
   public void bind(BaseDevice baseDevice) {
-    setName(baseDevice.getName());
-    setMacAddress(baseDevice.getRegisterSource().getDisplayName());
+    setName(baseDevice.getName().get());
+    setMacAddress(baseDevice.getMacAddress().toDisplayString());
 
     // WtrDevice rows get a transmitter id and a serial-based icon. WbuDevice rows get the default
     // icon and no id. Any other subtype leaves the icon and id view unchanged.

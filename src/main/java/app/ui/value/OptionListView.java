@@ -104,7 +104,7 @@ public class OptionListView extends BaseValueView
 
             if (!validOptionInThisDeviceState){
 
-                optionButton.makeTextBold();
+                optionButton.makeTextItalic();
                 optionButton.setTextAlpha(0.5f);
                 String hiddenHint = "Hidden: ";
                 optionButton.setText(hiddenHint+option.getDisplayName(App.getDefaultLanguage()));

@@ -92,7 +92,7 @@ public class OptionListView2 extends BaseValueView {
 
             //debug
             if (!isValid) {
-                pdRadioButton.makeTextBold();
+                pdRadioButton.makeTextItalic();
                 pdRadioButton.setTextAlpha(.5f);
                 pdRadioButton.setText("Hidden: " + option.getDisplayName(App.getDefaultLanguage()));
             }

@@ -115,7 +115,7 @@ public class TransmitterGridView extends BaseValueView {
     private DeviceValue getInstalledTransmittersBitField() {
         DeviceValue knownTransmittersValue = null;
         try {
-            knownTransmittersValue = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getTransmitterValues().getInstalledTransmitters();
+            knownTransmittersValue = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getInstalledTransmitters();
         } catch (final NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

@@ -152,7 +152,7 @@ public class ParameterEditDialog {
             return
                     App.getInstance().getNavigator()
                             .getConnectedDescription().getDeviceValueHandler()
-                            .getValueSelection().getSelectedValue();
+                            .getValueStore().getInstalledTransmitters();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

@@ -211,7 +211,7 @@ public class IOSelectionActivity extends BaseActivity implements
         // The layout must be set before findViewById can find the title header.
         setContentView(LayoutIds.ioSelectionActivity);
         headerModel = ParameterEditFactory.create(
-                App.getInstance().getSessionState().getSelectedParameter());
+                App.getInstance().getNetworkState().getLocalStore());
         CallenexTitleHeader header = (CallenexTitleHeader) findViewById(ViewIds.titleHeader);
         header.setText(headerModel.getName());
         header.setHelpMessage(headerModel.getFragment());
