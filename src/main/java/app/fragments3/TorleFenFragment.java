@@ -88,12 +88,12 @@ public class TorleFenFragment extends BaseFragment {
 					// Ids are 1-based, so id 1 maps to index 0. This class never writes the array,
 					// so the confirm state follows a check only if the listener updates the array
 					// passed to setCheckedStates.
-					int transmitterIndex = transmitter.getId() - 1;
+					int transmitterIndex = transmitter.getId().intValue() - 1;
 					listener.onTransmitterChecked(transmitterIndex, checked);
 					updateConfirmEnabled();
 				}
 			});
-			int transmitterIndex = transmitter.getId() - 1;
+			int transmitterIndex = transmitter.getId().intValue() - 1;
 			// Ids must lie in 1..checkedStates.length, or this throws
 			// ArrayIndexOutOfBoundsException.
 			btv.setChecked(checkedStates[transmitterIndex]);
