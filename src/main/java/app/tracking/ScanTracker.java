@@ -84,7 +84,7 @@ public class ScanTracker extends SignalTracker {
     }
 
     private List<WtrDevice> collectTrackedInfos() {
-        List<ScanResult2> scanResults = (List) scanWrapper.getResults();
+        List<ScanResult2> scanResults = scanWrapper.getResults();
         List<WtrDevice> trackedInfos = new ArrayList<>();
         // Copied into a local set so the loop checks a fixed set of MACs with one lookup per
         // result.

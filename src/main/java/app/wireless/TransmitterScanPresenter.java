@@ -124,7 +124,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Registered here and removed in onPause, so callbacks only arrive between resume and
         // pause.
         bleDeviceSession.addScanListener(connectionListener);
-        bleDeviceSession.addDeviceListListener(dataListener);
+        bleDeviceSession.addResultsListener(dataListener);
         bleDeviceSession.addDeviceFoundListener(deviceListener);
         bleDeviceSession.disconnect();
 
@@ -169,7 +169,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
         // process any results that existed when we launched the screen
 
-        List<ScanResult2> cachedResults = (List) bleDeviceSession.getDeviceList();
+        List<ScanResult2> cachedResults = bleDeviceSession.getDeviceList();
         // Results already held by the session are processed once here, independent of later
         // listener callbacks.
         onScanResults(cachedResults);
@@ -432,7 +432,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Listeners are removed before their fields are cleared; in the other order the removal
         // calls would receive null.
         bleDeviceSession.removeScanListener(connectionListener);
-        bleDeviceSession.removeDeviceListListener(dataListener);
+        bleDeviceSession.removeResultsListener(dataListener);
         bleDeviceSession.removeDeviceFoundListener(deviceListener);
 
         if (scanSession != null) {
@@ -500,10 +500,9 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private class DataListener implements BleScanner.ResultsListener {
 
         @Override
-        public void onResults(List<BaseDevice> results) {
+        public void onResults(List<ScanResult2> results) {
 
-            // The scanner's device list holds the connectable adverts' scan results.
-            onScanResults((List) results);
+            onScanResults(results);
         }
     }
 

@@ -154,7 +154,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         scanResultListener      = new ScanResultListenerImpl();
 
         scanManager.addScanListener(connectionCallback);
-        scanManager.addDeviceListListener(scanResultListener);
+        scanManager.addResultsListener(scanResultListener);
 
         // start scan
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
@@ -166,7 +166,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
-        onScanResultsReceived((List) scanManager.getDeviceList());
+        onScanResultsReceived(scanManager.getDeviceList());
         updateActionState();
     }
 
@@ -174,7 +174,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     public void onPause2() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
-        scanManager.removeDeviceListListener(scanResultListener);
+        scanManager.removeResultsListener(scanResultListener);
     }
 
     @Override
