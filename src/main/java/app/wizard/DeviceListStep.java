@@ -32,10 +32,10 @@ import java.util.List;
 public class DeviceListStep extends BaseFragment implements ConnectionListener, SelectionAdapter.SelectionListener {
 
 	interface Listener {
-		void onCancel2();
-		void onNextClicked();
-		void onDevicePoolChosen(DevicePool p);
-		void onScreenResumed2();
+		void onBack();
+		void onAddGenericDevice();
+		void onDeviceTypeSelected(DevicePool p);
+		void onShowDeviceTypes();
 	}
 	private RecyclerView listView;
 	private List items;
@@ -64,14 +64,14 @@ public class DeviceListStep extends BaseFragment implements ConnectionListener, 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener != null) listener.onNextClicked();
+				if(listener != null) listener.onAddGenericDevice();
 			}
 		});
 		cancelButton = rootView.findViewById(Res.id.cancel_button);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener != null) listener.onCancel2();
+				if(listener != null) listener.onBack();
 			}
 		});
 		return rootView;
@@ -85,7 +85,7 @@ public class DeviceListStep extends BaseFragment implements ConnectionListener, 
 	public void onResume() {
 		super.onResume();
 		// There is no null check, so the listener must be set before the fragment resumes.
-		listener.onScreenResumed2();
+		listener.onShowDeviceTypes();
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class DeviceListStep extends BaseFragment implements ConnectionListener, 
 	@Override
 	public void onPoolSelected(DevicePool pool) {
 		// Pool navigation is the only selection this step acts on besides the generic checkbox.
-		if(listener != null) listener.onDevicePoolChosen(pool);
+		if(listener != null) listener.onDeviceTypeSelected(pool);
 	}
 
 	@Override

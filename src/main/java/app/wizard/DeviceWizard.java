@@ -29,8 +29,8 @@ public class DeviceWizard extends StepperAdapter implements ViewPresenter {
 	}
 
 	public void notifyFirstStepComplete() {
-		if (getCurrentStep() instanceof CategoryStep)
-			((CategoryStep) getCurrentStep()).loadCategories();
+		if (getCurrentStep() instanceof BleEvents)
+			((BleEvents) getCurrentStep()).onScreenResumed();
 	}
 
 	/**
@@ -42,8 +42,8 @@ public class DeviceWizard extends StepperAdapter implements ViewPresenter {
 	}
 
 	public void notifyStepResumed() {
-		if (getCurrentStep() instanceof BleEvents)
-			((BleEvents) getCurrentStep()).onScreenResumed();
+		if (getCurrentStep() instanceof CategoryStep)
+			((CategoryStep) getCurrentStep()).loadCategories();
 	}
 
 	public void forwardPoolsToStep(List pools) {

@@ -43,9 +43,9 @@ public class KnownProfileStep extends BaseFragment implements DiscoveryListener,
 	private RealmMlbProfile selectedProfile;
 
 	interface Listener {
-		void onProfileConfirmed(RealmMlbProfile profile);
-		void onProfileStepResumed();
-		void onCancel();
+		void onProfileSelected(RealmMlbProfile profile);
+		void onShowProfiles();
+		void onBackFromSelection();
 	}
 
 	@Override
@@ -75,14 +75,14 @@ public class KnownProfileStep extends BaseFragment implements DiscoveryListener,
 		continueButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener != null) listener.onProfileConfirmed(selectedProfile);
+				if(listener != null) listener.onProfileSelected(selectedProfile);
 			}
 		});
 		cancelButton = rootView.findViewById(Res.id.cancel_button);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener != null) listener.onCancel();
+				if(listener != null) listener.onBackFromSelection();
 			}
 		});
 		return rootView;
@@ -97,7 +97,7 @@ public class KnownProfileStep extends BaseFragment implements DiscoveryListener,
 		super.onResume();
 		// There is no null check here, so setListener must be called before the fragment resumes.
 		// DeviceWizard does this in createStep.
-		listener.onProfileStepResumed();
+		listener.onShowProfiles();
 	}
 
 	@Override

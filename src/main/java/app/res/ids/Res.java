@@ -17,6 +17,8 @@ public abstract class Res {
         public static final int selection_checkbox = R.id.selection_checkbox;
         public static final int selection_icon = R.id.selection_icon;
         public static final int selection_label = R.id.selection_label;
+        public static final int slave_id_error = R.id.slave_id_error;
+        public static final int slave_id_input = R.id.slave_id_input;
     }
 
     public abstract static class layout {
@@ -25,5 +27,11 @@ public abstract class Res {
         public static final int item_navigation_row = R.layout.item_navigation_row;
         public static final int item_selection_row = R.layout.item_selection_row;
         public static final int view_known_profile_empty = R.layout.view_known_profile_empty;
+        public static final int fragment_slave_id_step = R.layout.fragment_slave_id_step;
+    }
+
+    public abstract static class string {
+        public static final int slave_id_invalid = R.string.slave_id_invalid;
+        public static final int slave_id_taken = R.string.slave_id_taken;
     }
 }
