@@ -82,7 +82,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         }
     }
 
-    private void refreshScreen(){
+    public void refreshScreen(){
         rebuildItems();
         ((SerialScanView) getView()).showFirmwareDetails(channel);
         refreshState();
@@ -91,7 +91,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     private void resetValuesFor(ChannelValueSelection channel, BaseValueRow pendingSelection){
         try {
             // When no screen matches the pending selection, nothing is reverted.
-            ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(App.getInstance().getNetworkState().getScreenConfiguration(), pendingSelection);
+            ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(App.getInstance().getNetworkState().getLocalStore(), pendingSelection);
             resetValuesNotIn(channel, screenBuilder);
         } catch(NoMatchingParameterScreenFoundException e){
 
@@ -125,8 +125,8 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
                 .getUnsavedValues();
 
         // deviceValues holds one source-selection value per channel, entry i-1 for channel i, so
-        // it needs at least getChannelCount() entries.
-        for(int i = 1; i <= device.getModbusHandler().getChannelCount(); i++){
+        // it needs at least getOutputChannelCount2() entries.
+        for(int i = 1; i <= device.getModbusHandler().getOutputChannelCount2(); i++){
 
             if(!((DeviceValue) deviceValues.get(i-1)).isSavedToDevice()){
                 deviceChangedValues.add((DeviceValue) deviceValues.get(i-1));
@@ -244,7 +244,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
         private void enableOptions(OptionListCategory optionsModel) {
 
-            for (OptionItem optionItem : (List<OptionItem>) optionsModel.getOptions2()) {
+            for (OptionItem optionItem : (List<OptionItem>) optionsModel.getOptions()) {
                 optionItem.setSelected(true);
             }
         }
@@ -259,7 +259,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         private void applyOptionRestrictions(List<OptionListCategory> optionCategories) {
 
             for (OptionListCategory optionCategory : optionCategories) {
-                for (OptionItem item : (List<OptionItem>) optionCategory.getOptions2()) {
+                for (OptionItem item : (List<OptionItem>) optionCategory.getOptions()) {
                     // Only options without a screen definition for this channel are changed here;
                     // options that have one keep the selection set by enableAllCategories.
                     if (!hasScreenDefinition(createOptionCombination(channel.getFirstChannel(), optionCategory.getDeviceValue(), item))) {
@@ -303,7 +303,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         private IOScreenCombinationDefinition findScreenDefinition(BaseValueRow combination) {
 
             try {
-                return device.getModbusHandler().getScreenCombinations().findDefinition(combination);
+                return device.getModbusHandler().getScreenCombinations().findMatchingCombination(combination);
             } catch(NoMatchingParameterScreenFoundException e){
                 // No matching definition is reported as null instead of as an exception.
                 return null;
@@ -500,12 +500,12 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
     @Override
     protected void initComponents() {
-        channel = new ChannelValueSelection(IoType.WIRELESS_INPUT_OUTPUT, 1, 1);
+        channel = new ChannelValueSelection(IoType.WIRELESS_INPUT_OUTPUT, 1, new Integer[]{1});
     }
 
     @Override
     protected void applyCombination(BaseValueRow combination) {
-        App.getInstance().getNetworkState().setCombination(combination);
+        App.getInstance().getNetworkState().setCloudStore(combination);
     }
 
     @Override
@@ -516,18 +516,18 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
     @Override
     protected void setupListeners() {
-        int inputCount = device.getModbusHandler().getWirelessChannelCount();
+        int inputCount = device.getModbusHandler().getOutputChannelCount2();
 
         channels = new ArrayList();
 
-        // Channels run from 1 to the wireless channel count inclusive, so a count of 8 gives
+        // Channels run from 1 to the output channel count inclusive, so a count of 8 gives
         // channels 1 to 8. Range.between orders its ends, so a count of 0 gives 0 to 1.
         channels.addAll(ParameterSetBuilder.createItemsForRange(
                 IoType.WIRELESS_INPUT_OUTPUT,
                 Range.between(1, inputCount),
                 getPendingValues()));
 
-        ((SerialScanView) getView()).showChannels(channels);
+        ((SerialScanView) getView()).showDevices(channels);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     @Override
     public void onConfirm() {
         if(getConfirmedValues().size() == 0){
-            getAppService().navigateBack();
+            getAppService().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -670,18 +670,18 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
         applyCombination(pendingSelection2);
 
-        getAppService().showParameterScreen();
+        getAppService().openParameterEdit();
     }
 
     @Override
     public void onDone() {
         // Same as onBack: pending changes are confirmed at menu level before leaving.
         confirmPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
-    public void onDiscardChanges() {
+    public void applyConfirmedValues() {
         // The values reverted here are those still unconfirmed at full level, as collected by
         // getConfirmedValues.
         List unconfirmedValues = getConfirmedValues();
@@ -703,13 +703,13 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
             }
         }
 
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
     public void onBack() {
         confirmPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
