@@ -8,12 +8,12 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariantFactory;
 
 import app.env.AppChecks;
+import app.failure.FailureReason;
 import app.mvp.MvpPresenter;
 import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.util.bits.UInt32;
 import callbacks.NfcCallback;
-import failures.NfcReadFailureReason;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -61,16 +61,16 @@ public class DeviceSelectionPresenter extends MvpPresenter
     private class DeviceSelectionCallback implements NfcCallback
     {
         @Override
-        public void onDismiss()
+        public void onNfcReady()
         {
             // On dismiss the auth manager is reset and the selection flow is finished, whatever
             // the result.
-            App.getInstance().getAuthManager().reset();
-            DeviceSelectionPresenter.this.getAppService().finishSelection();
+            App.getInstance().getAuthManager().clearResolver();
+            DeviceSelectionPresenter.this.getAppService().openDeviceMainScreenAndFinish();
         }
 
         @Override
-        public void onAction(NfcReadFailureReason failureReason)
+        public void onNfcEvent(FailureReason failureReason)
         {
             // The result may arrive after the view is detached, and refreshView throws without a
             // view.
@@ -136,7 +136,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
             case BLUETOOTH:
                 // Add order is display order. With the extended list, the control unit comes
                 // before the wireless base unit.
-                if (AppChecks.isExtendedVariantListEnabled())
+                if (AppChecks.isNotGreystoneBrand())
                 {
                     CallenexDeviceVariant BLEVariant = StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT);
                     String bleFullName = BLEVariant.getDisplayName(App.getDefaultLanguage());
@@ -152,7 +152,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
                 variants.add(new VariantItem(bleFullName, bleDetail, BLEVariant));
 
                 // The remaining extended variants are appended after the base unit.
-                if (AppChecks.isExtendedVariantListEnabled())
+                if (AppChecks.isNotGreystoneBrand())
                 {
                     CallenexDeviceVariant crvtvVariant = StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE);
                     String crvtvFullName = crvtvVariant.getDisplayName(App.getDefaultLanguage());
@@ -197,7 +197,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         versions.clear();
 
         // Needs a selected variant. confirmSelection enters version mode only when one is set.
-        List<CallenexDeviceVersion> availableVersions = (List<CallenexDeviceVersion>) App.getInstance().getNavigator().getVersions(selectedVariant.getVariant());
+        List<CallenexDeviceVersion> availableVersions = (List<CallenexDeviceVersion>) App.getInstance().getNavigator().getVersionsForVariant(selectedVariant.getVariant());
 
         for(CallenexDeviceVersion version: availableVersions)
         {
@@ -256,15 +256,15 @@ public class DeviceSelectionPresenter extends MvpPresenter
         ((DeviceSelectionView) getView()).refresh();
     }
 
-    @Override public void onPause()
+    @Override public void onPause2()
     {
     }
 
-    @Override public void onDestroy()
+    @Override public void destroy()
     {
     }
 
-    @Override public void onStop()
+    @Override public void onStop2()
     {
     }
 
@@ -281,7 +281,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         }
         else
         {
-            getAppService().navigateBack();
+            getAppService().finishCurrentActivity();
         }
     }
 
@@ -346,7 +346,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
 
                 // The result comes back through DeviceSelectionCallback: refresh on action, finish
                 // on dismiss.
-                App.getInstance().getNavigator().selectVersion(selectedVersion.getVersion(), new DeviceSelectionCallback());
+                App.getInstance().getNavigator().connectToVersion(selectedVersion.getVersion(), new DeviceSelectionCallback());
                 break;
             default:
                 // Reached only if a new mode is added without handling it here.

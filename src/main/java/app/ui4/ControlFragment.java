@@ -106,7 +106,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         showMessageThen(title, new Runnable() {
             @Override
             public void run() {
-                ControlFragment.this.getController().onMessageAcknowledged();
+                ControlFragment.this.getController().onDestroy();
             }
         });
     }
@@ -220,7 +220,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
 
     private void onDisconnectChosen(DialogInterface dialog, int id) {
         // The presenter is notified before the dialog closes.
-        getController().onDisconnectConfirmed();
+        getController().onStop();
         dialog.cancel();
     }
 
@@ -285,14 +285,14 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         this.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ControlFragment.this.getController().onPrimaryButtonClicked();
+                ControlFragment.this.getController().onResumed();
             }
         });
 
         this.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ControlFragment.this.getController().onSecondaryButtonClicked();
+                ControlFragment.this.getController().onPause();
             }
         });
 

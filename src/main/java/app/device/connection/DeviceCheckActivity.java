@@ -233,7 +233,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
     private void onDisconnectConfirmed(DialogInterface dialog, int which) {
         navigateToScanScreen();
         retryPending = false;
-        App.getInstance().getNavigator().disassociateDevice();
+        App.getInstance().getNavigator().disconnect();
     }
 
     private void showCancelDialogIfAlive() {
@@ -267,7 +267,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         cancelPendingTask();
         navigateToScanScreen();
         retryPending = false;
-        App.getInstance().getNavigator().disassociateDevice();
+        App.getInstance().getNavigator().disconnect();
     }
 
     // region Dialogs
@@ -323,7 +323,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
     private void cancelPendingTask() {
         // A second call finds null and does nothing.
         if (pendingTask != null) {
-            pendingTask.cancel();
+            pendingTask.disconnect();
             pendingTask = null;
         }
     }
@@ -470,9 +470,9 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         // Called on every outcome of a check, so the temporary identity values do not stay
         // registered with the device.
         DeviceValueHandler handler = deviceDescription.getDeviceValueHandler();
-        handler.removeDeviceValue(typeMajorValue);
-        handler.removeDeviceValue(typeMinorValue);
-        handler.removeDeviceValue(serialNumberValue);
+        handler.addToModbusHandler(typeMajorValue);
+        handler.addToModbusHandler(typeMinorValue);
+        handler.addToModbusHandler(serialNumberValue);
     }
 
     private void abortDeviceCheck() {
@@ -549,13 +549,13 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         requestedValues.add(serialNumberValue);
 
         DeviceValueHandler devicevalueacess = deviceDescription.getDeviceValueHandler();
-        devicevalueacess.addDeviceValue(typeMajorValue);
-        devicevalueacess.addDeviceValue(typeMinorValue);
-        devicevalueacess.addDeviceValue(serialNumberValue);
+        devicevalueacess.addValue(typeMajorValue);
+        devicevalueacess.addValue(typeMinorValue);
+        devicevalueacess.addValue(serialNumberValue);
 
         List<ModbusRequest> qrequests = null;
         try {
-            qrequests = deviceDescription.getDeviceValueHandler().createModbusRequests(requestedValues);
+            qrequests = deviceDescription.getDeviceValueHandler().getReadRequests(requestedValues);
         } catch (ModbusRequestGenerationException e) {
             Logger.logException(e, "Full Major & Minor & Serial number request crafting failed!");
             abortDeviceCheck();
@@ -612,12 +612,12 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onCheckStarted() {
+        public void onConnecting() {
             progressDialogBuilder.setMessage(AppUtils.getResString(StringIds2.checkStartedMessage));
         }
 
         @Override
-        public void onReadDeviceIdentity() {
+        public void onConnected() {
             // Built with the same formatter as the read values, so the two strings compare
             // directly.
             String expectedDeviceIdentifier = AppUtils.formatDeviceSerial(
@@ -629,7 +629,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onCompleted() {
+        public void onFailed() {
             // Reached without an identity result. retryPending stays true and the retry dialog
             // decides what follows.
             waitDialog.dismiss();
@@ -638,12 +638,12 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         }
 
         @Override
-        public void onReconnecting() {
+        public void onRetry() {
             progressDialogBuilder.setMessage(AppUtils.getResString(StringIds2.reconnectingMessage));
         }
 
         @Override
-        public void onStalled() {
+        public void onDisconnected() {
             progressDialogBuilder.setMessage(AppUtils.getResString(StringIds2.stalledMessage));
         }
     }

@@ -7,7 +7,7 @@ import presenters.ScreenPresenter;
 import logging.Logger;
 import app.mvp.MvpPresenter;
 import app.nfc.DeviceValueHandler;
-import buttons.ButtonElement;
+import app.elements.ButtonElement;
 
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.logic.App;
@@ -46,7 +46,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
                     ParameterScreenItemFilter parameterFilter = new ParameterScreenItemMatchesAnyFilter();
                     parameterFilter.addIOSpecifierTypeFilter(ValueIOSpecifierType.CONTROLLER_TYPE_SELECTION);
                     parameterFilter.addIOSpecifierTypeFilter(ValueIOSpecifierType.CASCADE_CONTROLLER_TYPE_SELECTION);
-                    for (DeviceValue deviceValue : (List<DeviceValue>)deviceValueHandler.getValueStore().getFilteredValues(parameterFilter)) {
+                    for (DeviceValue deviceValue : (List<DeviceValue>)deviceValueHandler.getValueStore().findScreenItems(parameterFilter)) {
                         // Values whose raw data equals signed 16-bit 4 are rewritten to 3. A value
                         // that already holds a pending change is skipped, so that change is not
                         // overwritten.
@@ -66,7 +66,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
                 {
                     ParameterScreenItemFilter parameterFilter = new ParameterScreenItemMatchesAnyFilter();
                     parameterFilter.addIOSpecifierTypeFilter(ValueIOSpecifierType.INPUT_REG_CLONING_CONF_PARAMETER);
-                    for (DeviceValue deviceValue : (List<DeviceValue>)deviceValueHandler.getValueStore().getFilteredValues(parameterFilter)) {
+                    for (DeviceValue deviceValue : (List<DeviceValue>)deviceValueHandler.getValueStore().findScreenItems(parameterFilter)) {
                         try {
                             // A single-option value with no selected option gets its default. A
                             // value that is not single-option is logged and skipped, and the loop
@@ -113,7 +113,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     }
 
     @Override
-    public void onAttach() {
+    public void onPause2() {
 
     }
 
@@ -153,7 +153,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     }
 
     @Override
-    public void onPrepare() {
+    public void onStop2() {
 
     }
 
@@ -182,7 +182,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     }
 
     @Override
-    public void onDetach() {
+    public void destroy() {
         // The null checks let detach run even when onCreate did not run or no connectivity
         // presenter was created.
         if (screenPresenter != null)

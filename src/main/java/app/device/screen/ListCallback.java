@@ -2,9 +2,11 @@ package app.device.screen;
 
 import java.util.List;
 
+import app.elements.Element;
+
 /**
- * Receives the loaded buttons; the list is a raw, untyped List.
+ * Receives the loaded buttons and headers.
  */
 public interface ListCallback {
-    void onItemsLoaded(List buttons);
+    void onItemsLoaded(List<Element> buttons);
 }

@@ -1,6 +1,6 @@
 package app.device.screen;
 
-import buttons.ButtonElement;
+import app.elements.ButtonElement;
 
 /**
  * Called when a button element's value changes.

@@ -420,11 +420,11 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
         App
           .getInstance()
           .getNavigator()
-          .getDisplayName(id1, App.getDefaultLanguage()),
+          .getDisplayNameFor(id1, App.getDefaultLanguage()),
         App
           .getInstance()
           .getNavigator()
-          .getDisplayName(id2, App.getDefaultLanguage())
+          .getDisplayNameFor(id2, App.getDefaultLanguage())
       ),
       "Ok"
     );

@@ -156,13 +156,13 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
 
     @Override
     public void refreshList() {
-        performRefreshList();
+        presenter18.onStart();
     }
 
 
     @Override
     public void clearList() {
-        performClearList();
+        listFragment.onItemsLoaded(new java.util.ArrayList());
     }
 
 

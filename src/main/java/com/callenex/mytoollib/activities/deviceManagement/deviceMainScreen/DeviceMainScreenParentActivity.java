@@ -120,13 +120,13 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
      * event arriving earlier throws NullPointerException.
      */
     @Override
-    public void onCloseRequested() {
-        closeScreen();
+    public void onStatusChanged() {
+        finish();
     }
 
     @Override
-    public void onReloadRequested() {
-        reloadScreen();
+    public void onPostResult() {
+        recreate();
     }
 
     @Override
@@ -180,13 +180,13 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onRefresh() {
-        firmwareFragment.onRefresh();
+    public void onInit() {
+        firmwareFragment.onInit();
     }
 
     @Override
-    public void onAbort() {
-        firmwareFragment.onAbort();
+    public void onVerify() {
+        firmwareFragment.onVerify();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onListRefresh() {
-        controlFragment.onListRefresh();
+    public void onNext() {
+        controlFragment.onNext();
     }
 
     @Override
@@ -215,8 +215,8 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onSelectionCleared() {
-        controlFragment.onSelectionCleared();
+    public void onDestroy2() {
+        controlFragment.onDestroy2();
     }
 
     @Override
@@ -280,13 +280,13 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onUnlock() {
-        menuFragment.onUnlock();
+    public void onWake() {
+        menuFragment.onWake();
     }
 
     @Override
-    public void onUnpair() {
-        menuFragment.onUnpair();
+    public void onEdit() {
+        menuFragment.onEdit();
     }
 
     @Override
@@ -358,8 +358,8 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onAddressChanged(String s) {
-        detailFragment.onAddressChanged(s);
+    public void onWirelessNameChanged(String s) {
+        detailFragment.onWirelessNameChanged(s);
     }
 
     @Override
@@ -368,13 +368,13 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onStepConfirm() {
-        panelFragment.onStepConfirm();
+    public void onStepFinish() {
+        panelFragment.onStepFinish();
     }
 
     @Override
-    public void onStepCancel() {
-        panelFragment.onStepCancel();
+    public void onStepPause() {
+        panelFragment.onStepPause();
     }
 
     @Override
@@ -493,7 +493,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     @Override
     public void onBackPressed() {
 
-        navigator.handleBackPressed();
+        navigator.onRefresh();
 
     }
 

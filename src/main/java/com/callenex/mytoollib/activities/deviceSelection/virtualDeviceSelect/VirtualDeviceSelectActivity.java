@@ -113,7 +113,7 @@ public class VirtualDeviceSelectActivity extends BaseActivity implements DeviceS
         IconDialogBuilder uiDialogBuilder = new IconDialogBuilder(activity);
         uiDialogBuilder.setTitle(title);
         uiDialogBuilder.setMessage(message);
-        uiDialogBuilder.applyIcon();
+        uiDialogBuilder.withDefaultIcon();
         //set buttons
         uiDialogBuilder.setNeutralButton(closeString, (dialog, which) -> dialog.cancel());
         Dialog uiDialog = uiDialogBuilder.create();

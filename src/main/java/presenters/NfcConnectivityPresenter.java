@@ -1,0 +1,30 @@
+package presenters;
+
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+
+import app.device.screen.DeviceConfigurePresenter;
+import app.device.screen.DeviceScreen;
+import app.importsettings.ImportSettingsListener;
+
+/**
+ * An NFC device takes its changes on the NFC write screen.
+ */
+public class NfcConnectivityPresenter extends ConnectivityPresenter {
+
+    public NfcConnectivityPresenter(DeviceConfigurePresenter parent, DeviceScreen view, ImportSettingsListener navigator) {
+        super(parent, view, navigator);
+    }
+
+    @Override
+    protected void writeChanges() {
+        navigator.openNfcWrite();
+    }
+
+    /**
+     * A virtual NFC device is written by tag, so it takes changes too.
+     */
+    @Override
+    protected boolean canWrite(CallenexDeviceDescription description) {
+        return description != null;
+    }
+}

@@ -1,0 +1,95 @@
+package presenters;
+
+import com.callenex.mytoollib.R;
+import com.callenex.mytoollib.logic.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.device.screen.DeviceConfigurePresenter;
+import app.device.screen.ListCallback;
+import app.elements.ButtonElement;
+import app.elements.Element;
+import app.elements.HeaderElement;
+import app.importsettings.ImportSettingsListener;
+import app.strings.AppUtils;
+import device.firmware.FirmwareUpdateManager;
+
+/**
+ * The list half of the device configure screen: the screens of the connected device as buttons,
+ * each opening its screen when clicked.
+ */
+public class ScreenPresenter {
+    private static final int IO_SELECTION = 1;
+    private static final int MEASUREMENTS = 2;
+    private static final int INFORMATION = 3;
+    private static final int FIRMWARE_UPDATE = 4;
+    private static final int LOAD_CONFIGURATION = 5;
+
+    private final DeviceConfigurePresenter parent;
+    private ListCallback view;
+    private final ImportSettingsListener navigator;
+
+    public ScreenPresenter(DeviceConfigurePresenter parent, ListCallback view, ImportSettingsListener navigator) {
+        this.parent = parent;
+        this.view = view;
+        this.navigator = navigator;
+    }
+
+    private Element button(int id, int textId, int notificationCount) {
+        return new Element(new ButtonElement(id, AppUtils.getResString(textId), notificationCount, true));
+    }
+
+    /**
+     * The firmware button counts the updates found for the device, once they are known.
+     */
+    private int countUpdates() {
+        FirmwareUpdateManager updates = App.getInstance().getAuthManager();
+        return updates.isResolved() ? updates.getRequirements().numTotalUpdates() : 0;
+    }
+
+    public void onStart() {
+        List items = new ArrayList();
+        items.add(new Element(new HeaderElement(AppUtils.getResString(R.string.configure_section_header),
+                HeaderElement.HeaderSpacing.SMALL, HeaderElement.HeaderSpacing.SMALL)));
+        items.add(button(IO_SELECTION, R.string.configure_io_button, 0));
+        items.add(button(MEASUREMENTS, R.string.configure_measurements_button, 0));
+        items.add(button(INFORMATION, R.string.configure_information_button, 0));
+        items.add(button(LOAD_CONFIGURATION, R.string.configure_load_button, 0));
+        items.add(button(FIRMWARE_UPDATE, R.string.configure_firmware_button, countUpdates()));
+        if (view != null) {
+            view.onItemsLoaded(items);
+        }
+    }
+
+    public void onValueChanged(ButtonElement buttonElement) {
+        switch (buttonElement.getId()) {
+            case IO_SELECTION:
+                navigator.openIoSelection();
+                break;
+            case MEASUREMENTS:
+                navigator.openDeviceMeasurements();
+                break;
+            case INFORMATION:
+                navigator.openDeviceInformation();
+                break;
+            case LOAD_CONFIGURATION:
+                navigator.openMyCloudConfigs();
+                break;
+            case FIRMWARE_UPDATE:
+                navigator.openFirmwareUpdate();
+                break;
+        }
+    }
+
+    /**
+     * The screen is gone: later list loads are dropped.
+     */
+    public void release() {
+        view = null;
+    }
+
+    public void onDetach() {
+        release();
+    }
+}
