@@ -3,7 +3,7 @@ package brirerix;
 import app.connection.DeviceVersions;
 import app.device.wireless.DeviceIdentifier;
 import app.nfc.config.ConfigSnapshot;
-import nfcsession.BrireRix;
+import app.deviceconnection.DeviceConnection;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 import app.util.bits.UInt16;
@@ -22,7 +22,7 @@ public class DeviceTypeCheck extends SetupStep {
     private StepsBase.Callback callback;
     private ConfigSnapshot nfcRecord;
 
-    public DeviceTypeCheck(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
+    public DeviceTypeCheck(NfcInitSequence group, DeviceConnection connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.nfcRecord = record;
         this.callback = callback;
@@ -40,7 +40,7 @@ public class DeviceTypeCheck extends SetupStep {
     private void checkDeviceVersion() {
         DeviceIdentifier devType;
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             // Virtual devices skip the check entirely.
             if (description.getVirtualizationMode() == DeviceVirtualizationMode.VIRTUAL_DEVICE) {
                 next();

@@ -4,7 +4,7 @@ import app.device.wireless.DeviceIdentifier;
 import app.firmware2.DeviceFirmware;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
-import nfcsession.BrireRix;
+import app.deviceconnection.DeviceConnection;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 import app.util.bits.UInt32;
@@ -28,10 +28,10 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 public class FirmwareVersionCheck extends SetupStep {
 
     private StepsBase.Callback callback;
-    private BrireRix connection;
+    private DeviceConnection connection;
     private ConfigSnapshot nfcRecord;
 
-    public FirmwareVersionCheck(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
+    public FirmwareVersionCheck(NfcInitSequence group, DeviceConnection connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.connection = connection;
         this.nfcRecord = record;
@@ -49,7 +49,7 @@ public class FirmwareVersionCheck extends SetupStep {
         public FirmwareVersionListener(DeviceFirmware firmwareVersionHandler) {
             this.firmwareHandler = firmwareVersionHandler;
             try {
-                this.description = App.getInstance().getNavigator().getDeviceDescription();
+                this.description = App.getInstance().getNavigator().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 callback.onGenericFailure();
                 finish();
@@ -74,8 +74,8 @@ public class FirmwareVersionCheck extends SetupStep {
                 UInt32 firmwareVersion = firmwareHandler.getFirmwareVersion(cpuToCheck);
                 // Looked up in the connection's version table. An unknown pair raises
                 // UnknownCallenexDeviceVersionException.
-                CallenexDeviceVersion version = connection.getVersions().find(new DeviceVersionIdentifier(deviceType, firmwareVersion));
-                connection.setDeviceVersion(version);
+                CallenexDeviceVersion version = connection.getCatalog().findVersion(new DeviceVersionIdentifier(deviceType, firmwareVersion));
+                connection.setVersion(version);
                 next();
             }  catch (UnknownCallenexDeviceVariantException e) {
                 callback.onUnknownDeviceType(e.getVariant());
@@ -154,7 +154,7 @@ public class FirmwareVersionCheck extends SetupStep {
     private void requestFirmwareVersion() {
         try {
             ConfigSnapshot nfcRecord = getNfcRecord();
-            DeviceFirmware firmwareHandler = App.getInstance().getNavigator().getDeviceDescription().getFirmwareVersionHandler();
+            DeviceFirmware firmwareHandler = App.getInstance().getNavigator().getConnectedDescription().getFirmwareVersionHandler();
             FirmwareVersionListener listener = new FirmwareVersionListener(firmwareHandler);
             firmwareHandler.updateWithSlot(nfcRecord, listener);
         } catch (NotAssociatedWithDeviceException e) {

@@ -3,7 +3,7 @@ package brirerix;
 import app.deviceread.DeviceReadTask;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
-import nfcsession.BrireRix;
+import app.deviceconnection.DeviceConnection;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 
@@ -20,10 +20,10 @@ public class NfcInitSequence extends StepsBase {
      * Shared with every step created below.
      */
     private Callback callback;
-    private BrireRix connection;
+    private DeviceConnection connection;
     private ConfigSnapshot nfcRecord;
 
-    public NfcInitSequence(ConfigSnapshot nfcRecord, BrireRix connection, Callback callback) {
+    public NfcInitSequence(ConfigSnapshot nfcRecord, DeviceConnection connection, Callback callback) {
         this.connection = connection;
         this.callback = callback;
         this.nfcRecord = nfcRecord;

@@ -2,7 +2,7 @@ package brirerix;
 
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.ConfigTarget;
-import nfcsession.BrireRix;
+import app.deviceconnection.DeviceConnection;
 import app.steps.SetupStep;
 import app.steps.StepsBase;
 
@@ -19,10 +19,10 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 public class VariantCheckSequence extends SetupStep {
 
     private StepsBase.Callback callback;
-    private BrireRix connection;
+    private DeviceConnection connection;
     private ConfigSnapshot nfcRecord;
 
-    public VariantCheckSequence(NfcInitSequence group, BrireRix connection, StepsBase.Callback callback, ConfigSnapshot record) {
+    public VariantCheckSequence(NfcInitSequence group, DeviceConnection connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.connection = connection;
         this.callback = callback;
@@ -47,7 +47,7 @@ public class VariantCheckSequence extends SetupStep {
             return;
         }
 
-        ConfigTarget deviceType = record.getRecord().getDeviceType();
+        ConfigTarget deviceType = record.getRecord().getTarget();
         // Any other config target is rejected the same way.
         if (deviceType != ConfigTarget.CMI4190) {
             callback.onUnknownDeviceType(null);

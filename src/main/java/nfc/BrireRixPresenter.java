@@ -36,13 +36,12 @@ public class BrireRixPresenter extends MvpPresenter {
     }
 
     /**
-     * Makes the associated device the session's active device. If none is associated, it only logs
-     * and the session stays as it was.
+     * The connection manager already holds the connected device as the session's active device;
+     * this only checks that one is associated, and logs when none is.
      */
     private void connectWithDescription() {
         try{
-            CallenexDeviceDescription desc = App.getInstance().getDeviceManager().getAssociatedDevice();
-            App.getInstance().getSessionManager().setActiveDevice(desc);
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
         }catch (NotAssociatedWithDeviceException nae){
             Logger.warn("Not associated with a device?");
@@ -60,7 +59,7 @@ public class BrireRixPresenter extends MvpPresenter {
 
         Logger.debug("NFC: startConnectionSequence()");
 
-        ConfigSnapshot config = App.getInstance().getNfcManager().getSnapshot();
+        ConfigSnapshot config = App.getInstance().getPreferences().getTagInfo();
         // With no NFC snapshot there is nothing to connect to, so the screen is left, which also
         // cancels and cycles NFC.
         if(config == null) {
@@ -68,19 +67,19 @@ public class BrireRixPresenter extends MvpPresenter {
             return;
         }
 
-        connection = App.getInstance().getDeviceManager().connectNfc(config, new ConnectionStateListener() {
+        connection = App.getInstance().getNavigator().openSessionByIdentifier(config, new ConnectionStateListener() {
             @Override
-            public void onConnectionInfo(ConnectionInfo info) {
+            public void onStatus(ConnectionInfo info) {
 
             }
 
             @Override
-            public void onConnected() {
+            public void onReady() {
                 if(getView() == null) return; //view not active yet
                 // The active device is set before the app service hears of the connection, so its
                 // handling can rely on it.
                 connectWithDescription();
-                getAppService().onDeviceConnected();
+                getAppService().openDeviceConfigure();
 
             }
             @Override
@@ -155,7 +154,7 @@ public class BrireRixPresenter extends MvpPresenter {
      */
     private void cancelConnection() {
         if(connection != null) connection.cancel();
-        NfcManager manager = App.getInstance().getNfcManager();
+        NfcManager manager = App.getInstance().getPreferences();
         manager.pauseNfc();
         manager.resumeNfc();
     }
@@ -197,6 +196,6 @@ public class BrireRixPresenter extends MvpPresenter {
         // Cancels before navigating back, so no callback acts on the screen being left.
         cancelConnection();
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 }

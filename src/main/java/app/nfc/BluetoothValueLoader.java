@@ -37,7 +37,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
     {
         try
         {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
 
             // The cast to BluetoothValueHandler below relies on this connectivity check.
             if (deviceDescription.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH)
@@ -117,7 +117,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
 
         try
         {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             DeviceValueHandler valueHandler = deviceDescription.getDeviceValueHandler();
             valueHandler.removeListener(listener);
         }
@@ -160,7 +160,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
         private void processResponse(ModbusRequest request)
         {
             ModbusAddress address = request.getUnit();
-            int registerCount = request.getRegisterCount();
+            int registerCount = request.getCount();
             callback.onRegisterRead(address, registerCount);
 
             releaseTrackers();

@@ -138,12 +138,12 @@ public class DeviceSyncController {
         state = SyncState.SAVE_COMMAND_PENDING;
         try {
             CallenexDeviceDescription desc =
-                    App.getInstance().getNavigator().getAssociatedDevice();
+                    App.getInstance().getNavigator().getConnectedDescription();
             // All writable values are saved, not only changed ones.
             List beingChanged = desc.getAllWritableDeviceValues();
 
             boolean allowReboot = isSaveSupported(desc);
-            App.getInstance().getLoginManager().startSave(
+            App.getInstance().getLoginManager().start(
                     new ConfigSaveTask(beingChanged, allowReboot), new ConfigSaveCallback()
             );
         } catch (NotAssociatedWithDeviceException | ConfigSaveHandlerBusyException ex) {
@@ -159,7 +159,7 @@ public class DeviceSyncController {
         ModbusRequest request;
         try {
             CallenexDeviceDescription device =
-                    App.getInstance().getNavigator().getAssociatedDevice();
+                    App.getInstance().getNavigator().getConnectedDescription();
             DeviceValue hostingValue = device.getDeviceValueHandler().getMemoryStateValue();
             request = device.getDeviceValueHandler().getReadRequest(hostingValue);
             flashListener = new FlashStateCallback();
@@ -216,7 +216,7 @@ public class DeviceSyncController {
                 // Local reading of the flash state, not the SyncState field. While it equals
                 // LOADING_DEFAULT_CONFIG, polling continues. IDLE moves on to reading values, and
                 // any other state fails.
-                int state = App.getInstance().getNavigator().getAssociatedDevice()
+                int state = App.getInstance().getNavigator().getConnectedDescription()
                         .getDeviceValueHandler().getMemoryStateValue()
                         .getRawDeviceValue().getNumericData().intValue();
                 if (state != FlashMemoryState.LOADING_DEFAULT_CONFIG.intValue())

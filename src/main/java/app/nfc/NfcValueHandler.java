@@ -232,7 +232,7 @@ public class NfcValueHandler extends DeviceValueHandler {
             reg = regs.get(regIdx);
 
             try {
-                writer.write(rawData[i]);
+                writer.writeByte(rawData[i]);
             } catch (IOException e) {
                 Logger.logException(e);
             }
@@ -456,7 +456,7 @@ public class NfcValueHandler extends DeviceValueHandler {
 
 
     public List getDeviceValues() {
-        return getValueStore().getValues();
+        return getValueStore().getAllValues();
     }
 
 

@@ -48,7 +48,7 @@ public class NfcScanFragment extends MvpPresenter
 
     private void applyScanMode()
     {
-        getNavigator().openScreen(scanMode);
+        getAppService().launchNfcScanTypeAndFinish(scanMode);
     }
 
     public void openNfcSettings()
@@ -62,7 +62,7 @@ public class NfcScanFragment extends MvpPresenter
     }
 
     @Override
-    public void onPause()
+    public void onPause2()
     {
 
     }

@@ -69,11 +69,11 @@ public class NfcManager {
         if (nfcAdapter == null) {
             availabilityCallback.onNfcUnavailable();
         } else if (!nfcAdapter.isEnabled()) {
-            availabilityCallback.onNfcReady();
+            availabilityCallback.onNfcDisabled();
         } else {
             // Wrapper threads are started only in the branch where the adapter reports enabled.
             this.nfcTagManager.initThreads();
-            availabilityCallback.onNfcDisabled();
+            availabilityCallback.onNfcReady();
         }
     }
 

@@ -91,7 +91,7 @@ public class NfcTagWriter {
         this.callback = callback;
 
         // The app-wide NfcManager, shared with every other writer.
-        this.nfcController = App.getInstance().getNfcManager();
+        this.nfcController = App.getInstance().getPreferences();
     }
 
     private void attachTagListener() {
@@ -182,7 +182,7 @@ public class NfcTagWriter {
     private CallenexDeviceDescription getDeviceDescription() {
         CallenexDeviceDescription description;
         try {
-            description = App.getInstance().getNavigator().getDeviceDescription();
+            description = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             // Not being associated is reported as null rather than as an exception.
             description = null;
@@ -314,7 +314,7 @@ public class NfcTagWriter {
     }
 
     public boolean isSaveInProgress() {
-        return App.getInstance().getAnalytics().isSaveInProgress();
+        return !App.getInstance().getLoginManager().isReady();
     }
 
     public void setFinishOnSuccess(boolean doFinish) {

@@ -133,7 +133,7 @@ public class NfcWrapper {
             ConfigSnapshot snapshot = new ConfigSnapshot(textRecord, configRecord);
             // Only device-to-app snapshots are kept as the last read.
             if (transferDirection.equals(TransferDirection.EMBEDDED_TO_APP)) {
-                App.getInstance().getPreferences().saveLastRead(snapshot);
+                App.getInstance().getPreferences().setTagInfo(snapshot);
             }
 
             mainHandler.post(() -> notifySuccess(callback, snapshot));
@@ -503,7 +503,7 @@ public class NfcWrapper {
             }
 
             try {
-                App.getInstance().getNavigator().getActiveDevice().getDeviceValueHandler().verifyWrittenValues(this.config, snapshot);
+                App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleNfcReply(this.config, snapshot);
             } catch(NfcTagWriteReadBackMismatchException e) {
                 Logger.warn("Written registers readback values mismatch. Retrying to give time to update data...");
                 // A value mismatch is retried while retries remain. After that, the written and

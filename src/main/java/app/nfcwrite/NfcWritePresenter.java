@@ -95,9 +95,9 @@ public class NfcWritePresenter extends MvpPresenter
             }
             
             @Override
-            public void onNfcUnavailable()
+            public void onNfcDisabled()
             {
-                getAppService().showNfcScanScreen(NfcScreenType.NFC_WRITE_SCREEN);
+                getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
             }
             
             @Override
@@ -106,11 +106,11 @@ public class NfcWritePresenter extends MvpPresenter
                 // The backup is queued before navigating back; its outcome is only logged by
                 // MlbBackupCallback.
                 backupMlbProfileList();
-                getAppService().navigateBack();
+                getAppService().finishCurrentActivity();
             }
             
             @Override
-            public void onNfcNotSupported()
+            public void onNfcUnavailable()
             {
                 // This should never be called, here for sanity if something is wrong.
                 throw new RuntimeException("NFC not supported, but we are accessing NFC functionality. This means we somehow got past the NFC scan screen. This shouldn't happen?");
@@ -123,7 +123,7 @@ public class NfcWritePresenter extends MvpPresenter
             }
             
             @Override
-            public void onWriteReady()
+            public void onNfcReady()
             {
                 ((NfcWriteActivity) getView()).showWriteFragment();
             }
@@ -133,7 +133,7 @@ public class NfcWritePresenter extends MvpPresenter
             {
                 vibrateFeedback();
                 ((NfcWriteActivity) getView()).onWriteStarted();
-                getAppService().showNfcWriteDone();
+                getAppService().finishCurrentActivity();
             }
         });
         nfcReader.startNfc();
@@ -193,7 +193,7 @@ public class NfcWritePresenter extends MvpPresenter
 
     public void goBack()
     {
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
     
     @Override
@@ -214,14 +214,14 @@ public class NfcWritePresenter extends MvpPresenter
     private void backupMlbProfileList()
     {
         // No request is made in offline mode.
-        if (isOfflineMode())
+        if (!isAnalyticsEnabled())
         {
             return;
         }
         //Store MLB device profiles to cloud storage
         try {
-            CallenexDeviceDescription pdd = App.getInstance().getNavigator().getDeviceDescription();
-            MlbProfileRepository profileRep = App.getInstance().getLogManager().getProfileRepository();
+            CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+            MlbProfileRepository profileRep = App.getInstance().getLogManager().getMlbProfileRepository();
             MlbSlotManager slotMgr = new MlbSlotManager(pdd);
             // Collects every device from the slot manager together with its stored profile; this
             // list is what gets uploaded.
@@ -240,7 +240,7 @@ public class NfcWritePresenter extends MvpPresenter
             }
             
             AbstractVolleyRequest<SaveMlbProfileListBackupReplyObject> vr = new SaveMlbProfileListBackupRequest(
-                    App.getInstance().getAnalytics().getLoginSession(),
+                    App.getInstance().getAnalytics().requireToken(),
                     new SaveMlbProfileListVolleyListener(new MlbBackupCallback()),
                     attached,
                     pdd.getDeviceSerialNumber(),
@@ -292,7 +292,7 @@ public class NfcWritePresenter extends MvpPresenter
         // either case.
         if (!nfcState.hasPendingWrite())
         {
-            getAppService().showNfcScanScreen(NfcScreenType.NFC_WRITE_SCREEN);
+            getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
         }
         startNfcReader();
     }

@@ -8,7 +8,7 @@ import app.nfc.NfcValueHandler;
 
 import app.database.BulkInstallRepository;
 
-import resources.StringIds;
+import app.res.ids.StringIds;
 
 import app.nfc2.NfcScreenType;
 
@@ -32,7 +32,7 @@ import app.strings.AppUtils;
 
 import configs.ConfigFactory;
 
-import checks.Preconditions;
+import java.util.Objects;
 
 import android.app.Activity;
 import android.content.Context;
@@ -140,7 +140,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             }
 
             BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getCurrentConfigId());
+            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
 
 
             if (bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -204,8 +204,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             if (!expectedDevice.getMainCode().equals(actualDevice.getMainCode()))
                 throw new InvalidDeviceForThisConfigException(actualDevice, expectedDevice);
             // set this config as the current config
-            App.getInstance().getNetworkState().setCurrentConfig(config);
-            getAppService().setNavigationState(false, true);
+            App.getInstance().getNetworkState().setDeviceConfig(config);
+            getAppService().openConfigImportSettings(false, true);
         }
         catch (NotConfigFileException e)
         {
@@ -264,7 +264,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         }
 
         BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getCurrentConfigId());
+        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
 
         // before calling importConfigJson method to run initialization, we have to update the importsettings with the ones saved with the config
         if (bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -308,7 +308,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         // selecting with a loaded config, it returns to the write state.
         if (state == NavigationState.NFC_WRITE || (state == NavigationState.CONFIGURATION_SELECT && bulkConfig == null))
         {
-            getAppService().navigateToNextScreen();
+            getAppService().finishCurrentActivity();
         }
         else
         {
@@ -318,7 +318,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
 
     public void navigateBack()
     {
-        getAppService().finishFlow();
+        getAppService().openMyCloudConfigsForBulkInstall();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         NfcValueHandler nfcHandler = (NfcValueHandler)deviceDescription.getDeviceValueHandler();
         // Building the write config needs the LoRaWAN config value, so a missing value fails here
         // before any tag access.
-        Preconditions.checkNotNull(nfcHandler.getValueStore().getLorawanConfigValue());
+        Objects.requireNonNull(nfcHandler.getValueStore().getLorawanConfigValue());
 
         List<DeviceValue> deviceValues = deviceDescription.getAllWritableDeviceValues();
         List<DeviceValue> modifiedDeviceValues = new ArrayList<>(); // create a modified device value list for writing
@@ -364,7 +364,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         nfcWriter = new NfcTagWriter(new WeakReference<>((Activity) getView()), config, new NfcTagWriter.NfcWriteCallback()
         {
             @Override
-            public void onNfcNotSupported()
+            public void onNfcUnavailable()
             {
                 // Not supported, but we shouldn't be trying to write anyway. This shouldn't happen
                 throw new RuntimeException("NFC not supported, but we are accessing NFC functionality. This means we somehow got past the NFC scan screen. This shouldn't happen?");
@@ -376,10 +376,10 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
                 // closed.
                 vibrateFeedback();
                 ((InstallExistingNfcConfigActivity)getView()).onImportComplete();
-                getAppService().finishScreen();
+                getAppService().finishCurrentActivity();
             }
             @Override
-            public void onWriteStarted()
+            public void onNfcReady()
             {
                 // No user feedback
             }
@@ -402,9 +402,9 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             }
 
             @Override
-            public void onNavigateToWriteScreen()
+            public void onNfcDisabled()
             {
-                getAppService().showScreen(NfcScreenType.NFC_WRITE_SCREEN);
+                getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
         try
         {
-            CallenexConfig currentConfig = App.getInstance().getNetworkState().getCurrentConfig();
+            CallenexConfig currentConfig = App.getInstance().getNetworkState().buildConfig();
             // With no current config nothing is stored.
             if (currentConfig != null)
             {
@@ -471,7 +471,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             case NFC_WRITE:
                 // Re-reads the configuration for the current ID, so one must have been stored
                 // before navigating here.
-                bulkConfig = App.getInstance().getLogManager().getBulkInstallRepository().getConfiguration(App.getInstance().getLogManager().getCurrentConfigId());
+                bulkConfig = App.getInstance().getLogManager().getBulkInstallRepository().getConfiguration(App.getInstance().getLogManager().getRealm());
                 arguments.putString("location", bulkConfig.getConfigLocation());
                 arguments.putString("name", bulkConfig.getConfigName());
                 arguments.putString("comment", bulkConfig.getConfigComment());
@@ -567,7 +567,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         // flags from the stored one.
         BulkInstallConfiguration bulkConfig = new BulkInstallConfiguration();
         BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getCurrentConfigId());
+        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
 
         if (this.bulkConfig != null && this.bulkConfig.getConfigJson() != null)
         {

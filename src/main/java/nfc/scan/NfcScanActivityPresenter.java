@@ -43,7 +43,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
             ((NfcDeviceScanActivity)getView()).reportScanFailure();
 
-            getAppService().completeScan();
+            getAppService().finishCurrentActivity();
         }
 
         @Override
@@ -86,7 +86,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
     private void onTagRead(ConfigSnapshot snapshot)
     {
-        getAppService().processRead();
+        getAppService().openNfcDeviceConnectionWait();
 
         handled = true;
     }
@@ -114,7 +114,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
         {
             if (!preferences.hasPendingWrite())
             {
-                getAppService().startScreen(NfcScreenType.NORMAL_NFC_SCAN);
+                getAppService().launchNfcEnableAndFinish(NfcScreenType.NORMAL_NFC_SCAN);
             } else
             {
                 // Listening is reset and handled is cleared before the pairing step, so the next

@@ -579,6 +579,13 @@ public class DeviceValueRegistry {
         return optsets;
     }
 
+    public DeviceValue getLorawanConfigValue() {
+        ValueUniqueIdentifier valueUniqueIdentifier = new ValueUniqueIdentifier(new ValueTypeIdentifier("ELVACO_LORAWAN_JOIN_EUI"),
+                ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_LORAWAN_SETTINGS));
+
+        return getValueByIdentifier(valueUniqueIdentifier);
+    }
+
     public DeviceValue getTransmitterId() {
         ValueUniqueIdentifier valueUniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION));

@@ -178,7 +178,6 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
     /**
      * Every message goes to the error dialog, which has a single positive button that closes it.
      */
-    @Override
     protected void showMessageOnUiThread(String title, CharSequence message, String buttonText) {
         final InstallExistingNfcConfigActivity activity = this;
 
@@ -194,8 +193,8 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
      * config device name.
      */
     public void showCompareError(final DeviceIdentifier nfcDevice, final DeviceIdentifier configDevice) {
-        final String nfcDeviceName = App.getInstance().getDeviceManager().getDeviceName(nfcDevice, App.getLocale());
-        final String configDeviceName = App.getInstance().getDeviceManager().getDeviceName(configDevice, App.getLocale());
+        final String nfcDeviceName = App.getInstance().getNavigator().getDisplayNameFor(nfcDevice, App.getDefaultLanguage());
+        final String configDeviceName = App.getInstance().getNavigator().getDisplayNameFor(configDevice, App.getDefaultLanguage());
         showMessageOnUiThread("Error", AppUtils.getFormattedString(StringIds2.w3, nfcDeviceName, configDeviceName), "Ok");
     }
 
@@ -267,7 +266,7 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
     }
 
     public void showRetryPrompt(String message) {
-        final String buttonText = App.getContext().getResources().getString(StringIds2.b1);
+        final String buttonText = App.getAppContext().getResources().getString(StringIds2.b1);
 
         final InstallExistingNfcConfigActivity activity = this;
 
@@ -277,7 +276,7 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
     }
 
     public void showInfoPrompt(String message) {
-        final String buttonText = App.getContext().getResources().getString(StringIds2.b1);
+        final String buttonText = App.getAppContext().getResources().getString(StringIds2.b1);
 
         final InstallExistingNfcConfigActivity activity = this;
 

@@ -116,7 +116,7 @@ public class VirtualNfcDeviceSelectActivity extends BaseActivity implements Devi
         IconDialogBuilder uiDialogBuilder = new IconDialogBuilder(activity);
         uiDialogBuilder.setTitle(title);
         uiDialogBuilder.setMessage(message);
-        uiDialogBuilder.applyIcon();
+        uiDialogBuilder.withDefaultIcon();
         //set buttons
         uiDialogBuilder.setNeutralButton(closeString, (dialog, which) -> dialog.cancel());
         Dialog uiDialog = uiDialogBuilder.create();

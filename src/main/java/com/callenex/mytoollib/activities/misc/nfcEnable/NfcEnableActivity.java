@@ -67,7 +67,7 @@ public class NfcEnableActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NfcScreenType screenType = NfcScreenType.fromIntent(getIntent());
-        presenter.setScreenType(screenType);
+        presenter.setScanMode(screenType);
     }
 
     @Override

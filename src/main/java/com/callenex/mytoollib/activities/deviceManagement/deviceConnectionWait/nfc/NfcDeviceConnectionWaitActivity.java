@@ -5,7 +5,7 @@ import app.failure2.VersionIncompatibleFailure;
 import app.modbus2.ModbusAddress;
 import app.nfc.config.TlvType;
 import app.res.ids.LayoutIds;
-import ids.StringIds;
+import app.res.ids.StringIds;
 import app.res.ids.ViewIds;
 import app.strings.AppUtils;
 import app.ui.BaseActivity;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.callenex.mytoollib.customui.CallenexButton;
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 
-import nfc.BrireRixState;
+import nfc.ConnectionState;
 import nfc.BrireRixPresenter;
 
 /**
@@ -98,7 +98,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
      * Only FAILURE, LOADING_VALUES and FIRMWARE_DISCOVERY are handled. Neither loading state
      * touches the failure icon, so it stays on after a FAILURE.
      */
-    public void onConnectionStateChanged(BrireRixState state) {
+    public void onConnectionStateChanged(ConnectionState state) {
         switch (state) {
             case FAILURE:
                 setStatusText(StringIds.status_nfc_failure);

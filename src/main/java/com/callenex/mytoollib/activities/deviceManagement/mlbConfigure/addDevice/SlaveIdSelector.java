@@ -114,7 +114,7 @@ class SlaveIdSelector {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
 
             MlbSlotManager manager = new MlbSlotManager(device);
 

@@ -218,7 +218,7 @@ class AutomaticSlaveIdPresenter
       DeviceValue nextIdValue = getNextIdValue();
       nextIdValue.resetPendingToDevice();
       
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
       
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       for (int i = 0; i < 16; i++)
@@ -394,7 +394,7 @@ class AutomaticSlaveIdPresenter
   {
     try
     {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       
       return mlbSlotManager.isAutoAddressing();
@@ -413,7 +413,7 @@ class AutomaticSlaveIdPresenter
   private List getDevicesList()
   {
     try {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       
       return mlbSlotManager.getAllDevices();
@@ -453,7 +453,7 @@ class AutomaticSlaveIdPresenter
   private void clearDeviceList() throws AutomaticSlaveIdException
   {
     try {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
       
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       // Slots are indexed 0 to 15; all sixteen are cleared.
@@ -477,7 +477,7 @@ class AutomaticSlaveIdPresenter
   private DeviceValue getNextIdValue()
   {
     try {
-      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
       
       return deviceParams.getDeviceValueHandler().getSynchronizingParameterHandler().getDeviceValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_NEXT_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
@@ -491,7 +491,7 @@ class AutomaticSlaveIdPresenter
   {
     try
     {
-      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
       
       return deviceParams.getDeviceValueHandler().getSynchronizingParameterHandler().getDeviceValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_TOGGLE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
@@ -510,7 +510,7 @@ class AutomaticSlaveIdPresenter
     values.add(getNextIdValue());
     try
     {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getAssociatedDevice();
+      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
       MlbSlotManager slotManager = new MlbSlotManager(device);
       
       for (int i = 0; i < 16; i++) {

@@ -74,7 +74,7 @@ class DeviceListPresenter extends MvpPresenter {
 		try {
 			
 			// 1. get a connection to device
-			deviceDescription = App.getInstance().getNavigator().getConnectedDevice();
+			deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
 			
 		} catch (NotAssociatedWithDeviceException e) {
 			deviceDescription = null;
@@ -124,7 +124,7 @@ class DeviceListPresenter extends MvpPresenter {
 		try {
 			
 			// 1. get device description
-			CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDevice();
+			CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
 	
 			// 2. create slot manager
 			MlbSlotManager slotman = 

@@ -1278,7 +1278,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         try {
 
-            currentDevice = App.getInstance().getNavigator().getCurrentDeviceDescription();
+            currentDevice = App.getInstance().getNavigator().getConnectedDescription();
 
         } catch (NotAssociatedWithDeviceException e) {
 
