@@ -45,22 +45,22 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
     @Override
     public void onGo() {
-        navigator.go();
+        navigator.openDeviceInformation();
     }
 
     @Override
     public void onMute() {
-        navigator.mute();
+        navigator.openFirmwareUpdate();
     }
 
     @Override
     public void onBegin() {
-        view.showBatteryChangeDialog();
+        view.onPair();
     }
 
     @Override
     public void onCancel() {
-        navigator.cancel();
+        navigator.openDeviceConfigureSelection();
     }
 
     public void refreshDeviceState() {
@@ -73,9 +73,9 @@ public class ConfigSyncPresenter implements ConnectionActions {
             // rate. The button is enabled only while the bit reads 0, and saveResetValue writes 1
             // to it. A missing raw value throws the NullPointerException caught below.
             if(needsSlowNetworkRate(currentDescription) && currentDescription.isWirelessTransmitter()) {
-                view.setBatteryChangeVisibility(0);
+                view.onModeChanged(0);
                 if (getResetDeviceValue().getRawDeviceValue().getIntegerData() == 0) {
-                    view.enableBatteryChangeButton();
+                    view.onPlay();
                 }
             }
         } catch (NotAssociatedWithDeviceException e) {
@@ -116,7 +116,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
         // Only Bluetooth devices can write the bit, and any other type throws. Having no
         // associated device returns silently.
         if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH) {
-            view.showBatteryChangeProgress();
+            view.onLock();
             saveResetValue();
         } else {
             throw new NotImplementedException("Unknown device type! No factory defaults reset implementation!");
@@ -130,14 +130,14 @@ public class ConfigSyncPresenter implements ConnectionActions {
     private class SaveResultListener implements ConfigSaveSession.ConfigSaveView {
         @Override
         public void showError(String error) {
-            view.showMessage(error);
-            view.hideProgress();
+            view.onLabelChanged(error);
+            view.onItemAdd();
         }
 
         @Override
         public void showFatalError(String error) {
-            view.showMessage(error);
-            navigator.closeScreen();
+            view.onLabelChanged(error);
+            navigator.finishCurrentActivity();
         }
 
         @Override
@@ -154,9 +154,9 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
         @Override
         public void onComplete() {
-            view.showBatteryChangeSaved();
-            view.refreshBatteryChangeState();
-            view.hideProgress();
+            view.onDeselectAll();
+            view.onWipe();
+            view.onItemAdd();
         }
     }
 
@@ -174,8 +174,8 @@ public class ConfigSyncPresenter implements ConnectionActions {
             Logger.logException(e);
         } catch (ConfigSaveHandlerBusyException configBusy) {
             Logger.logException(configBusy);
-            view.showMessage(AppUtils.getResString(StringIds2.config_save_busy));
-            view.hideProgress();
+            view.onLabelChanged(AppUtils.getResString(StringIds2.config_save_busy));
+            view.onItemAdd();
         }
     }
 
@@ -188,14 +188,14 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
         if(saveManager.isResolved()) {
             final int numTotalUpdates = saveManager.getRequirements().numTotalUpdates();
-            view.setUpdateCount(numTotalUpdates);
+            view.onIndexChanged(numTotalUpdates);
 
             if(numTotalUpdates > 0 ) {
-                view.markUpdatesAvailable();
+                view.onApply();
             }
         } else {
             saveListener = new SyncCallback();
-            view.setUpdateCount(0);
+            view.onIndexChanged(0);
             saveManager.initResolver(currentDescription, saveListener, hasConnection());
         }
     }
@@ -227,16 +227,16 @@ public class ConfigSyncPresenter implements ConnectionActions {
         }
 
         if (currentDescription.isPhysicalDevice()) {
-            view.enableSaveAction();
-            view.showPhysicalDeviceOptions();
+            view.onKeep();
+            view.onEdit();
         } else {
             if (hasConnection()) {
-                view.disableSaveAction();
+                view.onWake();
             } else {
-                view.enableSaveAction();
+                view.onKeep();
             }
 
-            view.showVirtualDeviceOptions();
+            view.onAccept();
         }
 
         // NFC devices and these two instrument types never allow saving. This overrides the enable
@@ -244,7 +244,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
         if (currentDescription.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC
                 || currentDescription.getDeviceType().getTypeVariant().getType() == StaticCallenexDeviceVariant.HK_INSTRUMENTS_AVT
                 || currentDescription.getDeviceType().getTypeVariant().getType() == StaticCallenexDeviceVariant.HK_INSTRUMENTS_DPI) {
-            view.disableSaveAction();
+            view.onWake();
         }
 
     }
@@ -254,9 +254,9 @@ public class ConfigSyncPresenter implements ConnectionActions {
      */
     private void updateWirelessView(){
         if(hasConnection()){
-            view.setOnlineLayout();
+            view.onZero();
         }else{
-            view.markUpdatesAvailable();
+            view.onApply();
         }
     }
 
@@ -269,7 +269,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
     }
 
     private DeviceValue getResetDeviceValue() throws BatteryChangeBitNotApplicableException, NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getBatteryValues().getBatteryChangeBit();
+        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getBatteryChangeBit();
     }
 
     /**
@@ -288,6 +288,6 @@ public class ConfigSyncPresenter implements ConnectionActions {
     }
 
     private boolean hasConnection() {
-        return App.getInstance().getAnalytics().isOnline();
+        return App.getInstance().getAnalytics().isLoggedIn();
     }
 }

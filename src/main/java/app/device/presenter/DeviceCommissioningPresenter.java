@@ -45,13 +45,13 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
         // Exactly one of the dongle or direct connection views is left visible.
         if (device.isDongleOperatedDevice()) {
 
-            view.showDongleConnectionView();
-            view.hideDirectConnectionView();
+            view.onClose();
+            view.onClearAll();
 
         } else {
 
-            view.showDirectConnectionView();
-            view.hideDongleConnectionView();
+            view.onSave();
+            view.onBack();
         }
     }
 
@@ -75,8 +75,8 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
         } else {
 
             // A non-physical device has no connection, so both views are hidden.
-            view.hideDirectConnectionView();
-            view.hideDongleConnectionView();
+            view.onClearAll();
+            view.onBack();
         }
     }
 
@@ -94,11 +94,11 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
         if (device.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH) {
 
             String bluetoothExtraInfo = AppUtils.getResString(StringIds2.bluetooth_connection_failure_info);
-            view.showConnectionFailureInfo(bluetoothExtraInfo);
+            view.onSearch(bluetoothExtraInfo);
         } else if (device.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC) {
 
             String nfcExtraInfo = AppUtils.getResString(StringIds2.nfc_connection_failure_info);
-            view.showConnectionFailureInfo(nfcExtraInfo);
+            view.onSearch(nfcExtraInfo);
         }
     }
 
@@ -106,8 +106,8 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     private void handleNfcConnect(CallenexDeviceDescription device){
 
 
-        view.showDirectConnectionView();
-        view.hideDongleConnectionView();
+        view.onSave();
+        view.onBack();
     }
 
     /**
@@ -144,14 +144,14 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
         }
 
         if (showProject) {
-            view.showProjectAssignment();
+            view.onNext();
         } else {
-            view.endCommissioning();
+            view.onReset();
         }
     }
 
     private void handleNfcEnd(CallenexDeviceDescription device) {
-        view.exitNfcDevice();
+        view.onOpen();
     }
 
 
@@ -164,8 +164,8 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
         // Progress is shown and input is disabled even when the guard below returns. A repeated
         // stop during a close only shows progress again.
-        view.showProgress();
-        view.disableInput();
+        view.onItemClick();
+        view.onWipe();
 
 
         // A non-null task means a close is still running. Every callback resets the field, so a
@@ -179,26 +179,26 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
             @Override
             public void onSuccess() {
                 // On success, input stays disabled and control passes to onDeviceDisconnected.
-                view.hideProgress();
-                deviceController.onDeviceDisconnected();
+                view.onItemAdd();
+                deviceController.finishCurrentActivity();
                 connectionTask = null;
             }
 
             @Override
             public void onFailure() {
-                view.hideProgress();
-                view.enableInput();
+                view.onItemAdd();
+                view.onPlay();
                 String extra = AppUtils.getResString(StringIds2.disconnect_failed);
-                view.showDisconnectError(extra);
+                view.onNameSelected(extra);
                 connectionTask = null;
             }
 
             @Override
             public void onError() {
-                view.hideProgress();
-                view.enableInput();
+                view.onItemAdd();
+                view.onPlay();
                 String extra = AppUtils.getResString(StringIds2.disconnect_error);
-                view.showDisconnectError(extra);
+                view.onNameSelected(extra);
                 connectionTask = null;
             }
         });
@@ -214,9 +214,9 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     public void onPause() {
 
         // The association is cleared before the device is closed and finished.
-        App.getInstance().getNavigator().clearAssociatedDevice();
-        deviceController.closeDevice();
-        deviceController.finish();
+        App.getInstance().getNavigator().disconnect();
+        deviceController.navigateBackToScan();
+        deviceController.finishCurrentActivity();
 
     }
 
@@ -232,11 +232,11 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
         // With no associated device, or a non-physical one, the device is closed instead of
         // exiting a connection view.
         if (device == null) {
-            deviceController.closeDevice();
+            deviceController.navigateBackToScan();
             return;
         }
         if (!device.isPhysicalDevice()) {
-            deviceController.closeDevice();
+            deviceController.navigateBackToScan();
             return;
         }
 
@@ -244,14 +244,14 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
             if (device.isDongleOperatedDevice()) {
 
-                view.exitDongleDevice();
+                view.onDestroy2();
             } else {
 
-                view.exitDevice();
+                view.onLoad();
             }
         } else if (device.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC) {
 
-            view.exitNfcDevice();
+            view.onOpen();
         }
 
     }
@@ -260,8 +260,8 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
     @Override
     public void onRefresh() {
-        App.getInstance().getNavigator().clearAssociatedDevice();
-        deviceController.closeDevice();
+        App.getInstance().getNavigator().disconnect();
+        deviceController.navigateBackToScan();
     }
 
     @Override

@@ -36,12 +36,12 @@ public class GatewayStatusPresenter {
 	 * return null.
 	 */
 	private DeviceValue getGatewayInstalledTransmitters(CallenexDeviceDescription description) {
-		return description.getDeviceValueHandler().getValueCollection().findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_INSTALLED_TRANSMITTERS,
+		return description.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_INSTALLED_TRANSMITTERS,
 			ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS)));
 	}
 
 	private DeviceValue getGatewayOnlineTransmitters(CallenexDeviceDescription description) {
-		return description.getDeviceValueHandler().getValueCollection().findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_ONLINE_TRANSMITTERS,
+		return description.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_ONLINE_TRANSMITTERS,
 			ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.GATEWAY_STATUS)));
 	}
 

@@ -97,14 +97,14 @@ public class NetworkInstallPresenter implements SessionActions {
 			List<DeviceValue> values = manager.getProjectValues();
 			values.addAll(manager.getAllConfigValues());
 
-			App.getInstance().getConfigSaveHandler().start(new ConfigSaveTask(values, false), new ConfigCallback());
+			App.getInstance().getLoginManager().start(new ConfigSaveTask(values, false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
 		} catch (ConfigSaveHandlerBusyException ex) {
 			Logger.logException(ex);
 
-			view.showMessage(AppUtils.getResString(StringIds2.configSaveBusy));
-			view.hideProgress();
+			view.onLabelChanged(AppUtils.getResString(StringIds2.configSaveBusy));
+			view.onItemAdd();
 		}
 	}
 
@@ -121,14 +121,14 @@ public class NetworkInstallPresenter implements SessionActions {
 			getWirelessSlotValue().resetPendingToDefault();
 			getWirelessIdValue().resetPendingToDefault();
 
-			App.getInstance().getConfigSaveHandler().start(new ConfigSaveTask(getResetConfigValues(), false), new ConfigCallback());
+			App.getInstance().getLoginManager().start(new ConfigSaveTask(getResetConfigValues(), false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
 		} catch (ConfigSaveHandlerBusyException ex) {
 			Logger.logException(ex);
 
-			view.showMessage(AppUtils.getResString(StringIds2.configSaveBusy));
-			view.hideProgress();
+			view.onLabelChanged(AppUtils.getResString(StringIds2.configSaveBusy));
+			view.onItemAdd();
 		}
 	}
 
@@ -188,19 +188,19 @@ public class NetworkInstallPresenter implements SessionActions {
 	 * Each getter looks up the current device again and throws if none is associated.
 	 */
 	private DeviceValue getWirelessModeValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessModeValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
 	}
 
 	private DeviceValue getWirelessPairValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessPairValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
 	}
 
 	private DeviceValue getWirelessSlotValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessSlotValue();
+		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
 	}
 
 	private DeviceValue getWirelessIdValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueCollection().getWirelessIdValue();
+		return new WirelessProjectManager(App.getInstance().getNavigator().getConnectedDescription()).getNetworkNameValue();
 	}
 
 	private List<DeviceValue> getResetConfigValues() throws NotAssociatedWithDeviceException {
@@ -213,32 +213,32 @@ public class NetworkInstallPresenter implements SessionActions {
 	}
 
 	private void applyUnassociatedState() {
-		view.showInstallOption();
-		view.hideNetworkDetails();
-		view.hideGatewayStatus();
-		view.hideResetOption();
+		view.onStepResume();
+		view.onStepEnd();
+		view.onStepBack();
+		view.onStepUp();
 	}
 
 	private void applyAssociatedBaseState() {
-		view.hideInstallOption();
-		view.showNetworkDetails();
-		view.showGatewayStatus();
-		view.showResetOption();
+		view.onStepFinish();
+		view.onStepSkip();
+		view.onStepStart();
+		view.onStepRepeat();
 	}
 
 	private void applyUnlinkedTransmitterState() {
-		view.showInstallOption();
-		view.hideResetOption();
+		view.onStepResume();
+		view.onStepUp();
 	}
 
 	private void applyTransmitterState() {
-		view.hideInstallOption();
-		view.hideResetOption();
+		view.onStepFinish();
+		view.onStepUp();
 	}
 
 	private void applyLinkedTransmitterState() {
-		view.hideInstallOption();
-		view.showResetOption();
+		view.onStepFinish();
+		view.onStepRepeat();
 	}
 
 	/**
@@ -247,13 +247,13 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private void removeBaseUnitFromProject(CallenexDeviceDescription device) {
 		try {
-			MacAddress baseUnitMacAddress = new WirelessProjectManager(device).deviceDescription();
+			MacAddress baseUnitMacAddress = new WirelessProjectManager(device).getProjectKey();
 
-			WirelessProjectStore wps = App.getInstance().getLocalStorage().getWirelessProjectStore();
-			WirelessInstallationProject currentInstallationProject = wps.findProjectByBaseUnit(realm, baseUnitMacAddress);
+			WirelessProjectStore wps = App.getInstance().getLogManager().getProfileRepository();
+			WirelessInstallationProject currentInstallationProject = wps.findProjectByGatewayMac(realm, baseUnitMacAddress);
 
 			if (currentInstallationProject != null) {
-				wps.deleteProject(realm, currentInstallationProject.getUniqueId());
+				wps.removeProject(realm, currentInstallationProject.getUniqueId());
 			}
 		} catch (LocalDatabaseException ex) {
 			Logger.logExceptionWithMessage(ex,  "DB Error when trying to remove associated wireless project.");
@@ -277,8 +277,8 @@ public class NetworkInstallPresenter implements SessionActions {
 		MacAddress transmitterMac = new MacAddress(transmitterDeviceDetails.getAddress());
 
 		try {
-			WirelessProjectStore wps = App.getInstance().getLocalStorage().getWirelessProjectStore();
-			WirelessInstallationProject wirelessInstallationProject = wps.findProjectByTransmitter(realm, transmitterMac);
+			WirelessProjectStore wps = App.getInstance().getLogManager().getProfileRepository();
+			WirelessInstallationProject wirelessInstallationProject = wps.findProjectByTransmitterMac(realm, transmitterMac);
 
 			if (wirelessInstallationProject != null) {
 				// Delete transmitter from wireless installation project
@@ -291,25 +291,25 @@ public class NetworkInstallPresenter implements SessionActions {
 	}
 
 	@Override
-	public void openNetworkInstallation() {
-		importSettingsListener.startNetworkInstallation();
+	public void onOpenSession() {
+		importSettingsListener.openMineToWizard();
 	}
 
 	@Override
-	public void requestNetworkReset() {
-		view.showNetworkResetConfirmation();
+	public void onTimeout() {
+		view.onStepPause();
 	}
 
 	@Override
-	public void openSettingsImport() {
+	public void onKeepAlive() {
 		// The two checks are independent. A device reporting both roles opens both imports.
 		try {
 			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessTransmitter()) {
-				importSettingsListener.openTransmitterSettingsImport();
+				importSettingsListener.openTransmitterSetupWizard();
 			}
 
 			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessGateway()) {
-				importSettingsListener.openGatewaySettingsImport();
+				importSettingsListener.openMineToReopen();
 			}
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
@@ -317,8 +317,8 @@ public class NetworkInstallPresenter implements SessionActions {
 	}
 
 	@Override
-	public void openProjectOverview() {
-		importSettingsListener.showProjectOverview();
+	public void onNotify() {
+		importSettingsListener.openWirelessInstallationOverview();
 	}
 
 	/**
@@ -326,8 +326,8 @@ public class NetworkInstallPresenter implements SessionActions {
 	 * types throw after it is shown.
 	 */
 	@Override
-	public void resetNetworkSettings() {
-		view.showProgress();
+	public void onUpdate() {
+		view.onItemClick();
 
 		try {
 			StaticCallenexDeviceVariant deviceType = App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType();
@@ -365,45 +365,45 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private class ConfigCallback implements ConfigSaveSession.ConfigSaveView {
 		@Override
-		public void onSaveCompleted() {
+		public void onComplete() {
 			// The view is refreshed and progress hidden before the local project record is removed
 			// and navigation happens.
 			activeDialog = null;
 
-			view.onNetworkResetCompleted();
+			view.onStepDown();
 			updateNetworkState();
-			view.hideProgress();
+			view.onItemAdd();
 
 			resetNetworkInstallation();
-			navigator.onNetworkSettingsReset();
+			navigator.onResetEnd();
 		}
 
 		@Override
-		public void onSaveCancelled() {
+		public void onValuesWritten() {
 			// Do nothing
 		}
 
 		@Override
-		public void onSaveProgress(int idx, int sz) {
+		public void onProgress(int idx, int sz) {
 			// Do nothing
 		}
 
 		@Override
-		public void onSaveStarted() {
+		public void onRebootStarted() {
 			// Do nothing
 		}
 
 		@Override
-		public void onSaveAborted(String msg) {
+		public void showFatalError(String msg) {
 			// An aborted save ends the device session instead of returning to this screen.
-			view.showMessage(msg);
-			importSettingsListener.closeDeviceSession();
+			view.onLabelChanged(msg);
+			importSettingsListener.returnToMainScreen();
 		}
 
 		@Override
-		public void onSaveError(String msg) {
-			view.showMessage(msg);
-			view.hideProgress();
+		public void showError(String msg) {
+			view.onLabelChanged(msg);
+			view.onItemAdd();
 		}
 	}
 }

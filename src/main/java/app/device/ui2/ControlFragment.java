@@ -92,7 +92,7 @@ public class ControlFragment extends Fragment implements PageActions {
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getController().firstAction();
+                getController().onDestroy();
             }
         });
 
@@ -104,7 +104,7 @@ public class ControlFragment extends Fragment implements PageActions {
         secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getController().secondAction();
+                getController().onRefresh();
             }
         });
 
@@ -294,7 +294,7 @@ public class ControlFragment extends Fragment implements PageActions {
 
     private void onConfirmPositive(DialogInterface dialog, int id) {
         // The controller action runs before the dialog closes.
-        getController().confirmAction();
+        getController().onStop();
         dialog.cancel();
     }
 
@@ -311,7 +311,7 @@ public class ControlFragment extends Fragment implements PageActions {
 
     private void onConfirmNegative(DialogInterface dialog, int id) {
         // The negative button runs the same action as a click on the second button.
-        getController().secondAction();
+        getController().onRefresh();
         dialog.cancel();
     }
 
@@ -320,7 +320,7 @@ public class ControlFragment extends Fragment implements PageActions {
     }
 
     private void onRetryPositive(DialogInterface dialog, int id) {
-        getController().secondAction();
+        getController().onRefresh();
         dialog.cancel();
     }
 
@@ -347,7 +347,7 @@ public class ControlFragment extends Fragment implements PageActions {
     }
 
     private void onWarnPositive(DialogInterface dialog, int id) {
-        getController().warningAction();
+        getController().onPause();
         dialog.cancel();
     }
 
@@ -373,7 +373,7 @@ public class ControlFragment extends Fragment implements PageActions {
 
     private void onSaveConfirmed(DialogInterface dialog, int id) {
 
-        getController().confirmAction();
+        getController().onStop();
 
         dialog.cancel();
 
@@ -407,7 +407,7 @@ public class ControlFragment extends Fragment implements PageActions {
         final IconDialogBuilder b = new IconDialogBuilder(getActivity());
         b.setTitle(message);
         b.setMessage(change);
-        b.applyIcon();
+        b.withDefaultIcon();
         b.setPositiveButton(dismiss, (dialog, id) -> onSaveConfirmed(dialog, id));
         b.setNegativeButton(dismissMessage, (dialog, id) -> cancelDialog(dialog, id));
         Dialog d = b.create();
@@ -422,7 +422,7 @@ public class ControlFragment extends Fragment implements PageActions {
         final IconDialogBuilder b = new IconDialogBuilder(getActivity());
         b.setTitle(AppUtils.getResString(StringIds2.S5));
         b.setMessage(message);
-        b.applyIcon();
+        b.withDefaultIcon();
         b.setNeutralButton(text, (dialog, id) -> onDialogDismissed(dialog, id));
         Dialog d = b.create();
         d.show();
@@ -440,7 +440,7 @@ public class ControlFragment extends Fragment implements PageActions {
         final IconDialogBuilder b = new IconDialogBuilder(getActivity());
         b.setTitle(error);
         b.setMessage(description);
-        b.applyIcon();
+        b.withDefaultIcon();
         b.setPositiveButton(text, (dialog, id) -> cancelDialogOk(dialog, id));
         Dialog d = b.create();
         d.show();
