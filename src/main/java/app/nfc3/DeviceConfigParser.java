@@ -44,23 +44,23 @@ public class DeviceConfigParser {
         this.deText = new OptionalValue();
     }
 
-    public OptionalValue getDeText() {
+    public OptionalValue<String> getDeText() {
         return deText;
     }
 
-    public OptionalValue getNjFlag() {
+    public OptionalValue<Boolean> getNjFlag() {
         return njFlag;
     }
 
-    public OptionalValue getJeText() {
+    public OptionalValue<String> getJeText() {
         return jeText;
     }
 
-    public OptionalValue getRsCount() {
+    public OptionalValue<Integer> getRsCount() {
         return rsCount;
     }
 
-    public OptionalValue getDrCount() {
+    public OptionalValue<Integer> getDrCount() {
         return drCount;
     }
 

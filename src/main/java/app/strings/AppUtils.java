@@ -397,7 +397,7 @@ public abstract class AppUtils {
         return formatSerialId(deviceIdentifier.getMainCode(), deviceIdentifier.getHighSubCode(), deviceIdentifier.getLowSubCode());
     }
 
-    private static String formatHex8(UInt32 value) {
+    public static String formatHex8(UInt32 value) {
         Long asLong = value.longValue();
         // Always 8 upper-case hex digits, zero-padded.
         return String.format("%08X", asLong);

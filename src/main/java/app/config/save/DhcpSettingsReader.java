@@ -104,7 +104,7 @@ public class DhcpSettingsReader extends PeriodicValueReader {
     /**
      * Left unset when the info status value is missing. Otherwise it holds bit 0 of that value.
      */
-    public OptionalValue readStatusBit0() {
+    public OptionalValue<Boolean> readStatusBit0() {
         OptionalValue val = new OptionalValue();
         DeviceValue dv = this.readInfoStatus();
 
@@ -117,7 +117,7 @@ public class DhcpSettingsReader extends PeriodicValueReader {
     /**
      * Same as readStatusBit0, for bit 1.
      */
-    public OptionalValue readStatusBit1() {
+    public OptionalValue<Boolean> readStatusBit1() {
         OptionalValue val = new OptionalValue();
         DeviceValue dv = this.readInfoStatus();
 

@@ -42,7 +42,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
 
             MlbSlotManager mlbSlotManager = new MlbSlotManager(description);
             if(mlbSlotManager.isAutoAddressing())
-                getAppService().onInit();
+                getAppService().openMlbAutomaticSlaveId();
         } catch (NotAssociatedWithDeviceException e) {
             // A missing current device is only logged, so onCreate carries on.
             Logger.warn("Not associated with a device?");
@@ -53,8 +53,8 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     {
         // Starts a connection only when the network state reports enabled; both flags are passed
         // as false.
-        if (App.getInstance().getNetworkState().isEnabled()) {
-            getAppService().startConnection(false,false);
+        if (App.getInstance().getNetworkState().hasPendingBackup()) {
+            getAppService().openConfigImportSettings(false,false);
         }
     }
 
@@ -62,7 +62,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     public void onStop2() {
         // Covers the device info, gateway status and sync handlers; the other three are torn down
         // in destroy().
-        stateHandler.stop();
+        stateHandler.release();
         connectionHandler.onStop();
         sessionHandler.releaseSaveTask();
     }
@@ -84,9 +84,9 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     @Override
     public void onResetStart() {
         // Unlike onResetEnd, this also resumes the device info handler.
-        stateHandler.onResume();
+        stateHandler.reload();
         connectionHandler.onResume();
-        dataHandler.refreshOnReconnect();
+        dataHandler.onResume();
     }
 
 
@@ -109,7 +109,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
      * Not part of DeviceController, so callers need the concrete type. Reports a connectivity
      * change to the commissioning presenter.
      */
-    public void onWizardDone()
+    public void handleBackPressed()
     {
         listHandler.onConnectivityChanged();
     }
@@ -144,7 +144,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     @Override
     public void onResetEnd() {
         connectionHandler.onResume();
-        dataHandler.refreshOnReconnect();
+        dataHandler.onResume();
     }
 
 
@@ -185,11 +185,11 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
 
     @Override
     public void onStart() {
-        stateHandler.start();
+        stateHandler.load();
         connectionHandler.onStart();
         sessionHandler.refreshDeviceState();
         valueHandler.refreshDeviceInfo();
-        dataHandler.refreshOnConnect();
+        dataHandler.onStart();
         listHandler.onStart();
     }
 
@@ -209,7 +209,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     @Override
     public void destroy() {
         valueHandler.onDestroy();
-        dataHandler.onDetach();
+        dataHandler.onStop();
         listHandler.onStop3();
 
     }

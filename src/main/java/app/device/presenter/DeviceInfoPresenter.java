@@ -183,8 +183,8 @@ public class DeviceInfoPresenter {
         DeviceConfigParser parsedNfcData = new DeviceConfigParser(resourceTable);
 
 
-        DeviceValue majorCodeValue = deviceValueRegistry.getMajorCodeValue();
-        DeviceValue revisionCodeValue = deviceValueRegistry.getRevisionCodeValue();
+        DeviceValue majorCodeValue = deviceValueRegistry.getDeviceTypeMajor();
+        DeviceValue revisionCodeValue = deviceValueRegistry.getDeviceTypeRevision();
 
         // The name lookup uses the physical data of the major and revision codes, while the serial
         // number below is built from their raw device values.
@@ -197,26 +197,26 @@ public class DeviceInfoPresenter {
         String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
         );
-        this.view.showDeviceName(deviceDisplayName);
+        this.view.onChannelChanged(deviceDisplayName);
 
         ValueUniqueIdentifier macAddressValAddress = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)
         );
-        DeviceValue devSerialNum = deviceValueRegistry.getValue(macAddressValAddress);
+        DeviceValue devSerialNum = deviceValueRegistry.getValueByIdentifier(macAddressValAddress);
 
         String serialNumberFormatted = AppUtils.formatDeviceSerial(
                 (UInt16)(majorCodeValue.getRawDeviceValue().getNumericData()),
                 (UInt16)(revisionCodeValue.getRawDeviceValue().getNumericData()),
                 (UInt32) devSerialNum.getRawDeviceValue().getNumericData()
         );
-        this.view.showSerialNumber(serialNumberFormatted);
+        this.view.onWirelessNameChanged(serialNumberFormatted);
 
         // Falls back to a fixed resource string when the NFC record carries no such text.
         if (parsedNfcData.hasDeText()) {
             String deText = parsedNfcData.getDeText().get();
-            this.view.showNfcText(deText);
+            this.view.onPasswordChanged(deText);
         } else {
-            this.view.showNfcText(AppUtils.getResString(StringIds2.nfc_text_unavailable));
+            this.view.onPasswordChanged(AppUtils.getResString(StringIds2.nfc_text_unavailable));
         }
     }
 
@@ -227,13 +227,13 @@ public class DeviceInfoPresenter {
                 ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)
         );
 
-        DeviceValue macValue = deviceValueRegistry.getValue(macAddressValAddress);
+        DeviceValue macValue = deviceValueRegistry.getValueByIdentifier(macAddressValAddress);
 
         // Read from the pending data instance and widened to long before formatting.
         long macAddress = macValue.getPendingDataInstance().getCurrentData().getNumericData().longValue();
         String displayedMacAddress = AppUtils.formatMacAddress(macAddress);
 
-        this.view.showEthernetMacAddress(displayedMacAddress);
+        this.view.onNameChanged(displayedMacAddress);
     }
 
     private void showBluetoothInfo(CallenexDeviceDescription deviceDescription) {
@@ -245,25 +245,25 @@ public class DeviceInfoPresenter {
 
         // Shows "N/A" while the session has no connected Bluetooth device.
         String macAddress = device != null ? device.getAddress() : "N/A";
-        this.view.showBluetoothAddress(macAddress);
+        this.view.onSsidChanged(macAddress);
 
         String deviceDisplayName = DeviceDataUtils.getDisplayName(deviceDescription);
-        this.view.showDeviceName(deviceDisplayName);
+        this.view.onChannelChanged(deviceDisplayName);
 
-        DeviceValue majorCodeValue = deviceValueRegistry.getMajorCodeValue();
-        DeviceValue revisionCodeValue = deviceValueRegistry.getRevisionCodeValue();
+        DeviceValue majorCodeValue = deviceValueRegistry.getDeviceTypeMajor();
+        DeviceValue revisionCodeValue = deviceValueRegistry.getDeviceTypeRevision();
 
         ValueUniqueIdentifier macAddressValAddress = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)
         );
-        DeviceValue devSerialNum = deviceValueRegistry.getValue(macAddressValAddress);
+        DeviceValue devSerialNum = deviceValueRegistry.getValueByIdentifier(macAddressValAddress);
 
         String serialNumberFormatted = AppUtils.formatDeviceSerial(
                 (UInt16)(majorCodeValue.getRawDeviceValue().getNumericData()),
                 (UInt16)(revisionCodeValue.getRawDeviceValue().getNumericData()),
                 (UInt32) devSerialNum.getRawDeviceValue().getNumericData()
         );
-        this.view.showSerialNumber(serialNumberFormatted);
+        this.view.onWirelessNameChanged(serialNumberFormatted);
     }
 
 
@@ -356,8 +356,8 @@ public class DeviceInfoPresenter {
     private void showNonPhysicalInfo(CallenexDeviceDescription deviceDescription) {
         DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
-        DeviceValue majorCodeValue = deviceValueRegistry.getMajorCodeValue();
-        DeviceValue revisionCodeValue = deviceValueRegistry.getRevisionCodeValue();
+        DeviceValue majorCodeValue = deviceValueRegistry.getDeviceTypeMajor();
+        DeviceValue revisionCodeValue = deviceValueRegistry.getDeviceTypeRevision();
 
         DeviceIdentifier deviceIdentifier = DeviceIdentifier.fromCodes(
                 (UInt16)majorCodeValue.getPhysicalDataInstance().getCurrentData().getNumericData(),
@@ -368,7 +368,7 @@ public class DeviceInfoPresenter {
         String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
                 ) + " " + AppUtils.getResString(StringIds2.non_physical_device_suffix);
-        this.view.showDeviceName(deviceDisplayName);
+        this.view.onChannelChanged(deviceDisplayName);
     }
 
 
@@ -450,7 +450,7 @@ public class DeviceInfoPresenter {
 
         }
 
-        this.view.showDeviceErrors(errorMessages);
+        this.view.onListLoaded(errorMessages);
     }
 
     private void updateNetworkState() {
@@ -478,7 +478,7 @@ public class DeviceInfoPresenter {
 
 
         valueUpdate = new ValueUpdate(dhcpEnabled, staticIpSupported, bit0, bit1, deviceValue);
-        this.view.showNetworkState(valueUpdate);
+        this.view.onValueUpdated(valueUpdate);
     }
 
 

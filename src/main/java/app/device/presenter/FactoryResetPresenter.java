@@ -80,17 +80,17 @@ public class FactoryResetPresenter implements UriActions {
             }
             // The config reaches the network state only after the type check passes, and the
             // editor opens only on this success path.
-            App.getInstance().getNetworkState().loadConfig(config);
-            navigator.openConfigEditor(false, false);
+            App.getInstance().getNetworkState().setDeviceConfig(config);
+            navigator.openConfigImportSettings(false, false);
         } catch (NotConfigFileException e) {
-            view.showNotConfigFile();
+            view.onConnect();
         } catch (NonMigrateableConfigFileVersionException e) {
-            view.showNonMigratableConfig();
+            view.onBind();
         } catch (InvalidDeviceForThisConfigException e) {
-            view.showInvalidDeviceForConfig(e.getDeviceIdentifier(), e.getConfigIdentifier());
+            view.onValuesSwapped(e.getExpectedDevice(), e.getActualDevice());
         } catch (Exception e) {
             Logger.logException(e);
-            view.showConfigImportError();
+            view.onUnbind();
         } finally {
             try {
                 if (parcelFileDescriptorOpenFileDescriptor != null) {
@@ -107,18 +107,18 @@ public class FactoryResetPresenter implements UriActions {
     }
 
     @Override
-    public void onShowInfo() {
-        view.showInfo();
+    public void onStart2() {
+        view.onInit();
     }
 
     @Override
-    public void onFactoryReset() {
+    public void onResume3() {
         // Bluetooth devices are reset from here, and NFC devices are handed to a separate screen.
         // Any other connectivity type throws, so an unsupported device never appears to reset.
         CallenexDeviceDescription.DeviceConnectivityType connectivity = getDeviceDescription().getConnectivityType();
 
         if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH) {
-            view.showBluetoothResetStarted();
+            view.onSync();
             resetViaBluetooth();
         } else if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.NFC) {
             resetNfcDevice();
@@ -129,7 +129,7 @@ public class FactoryResetPresenter implements UriActions {
 
     @Override
     public void onPrepare() {
-        navigator.openConfigFilePicker();
+        navigator.openMyCloudConfigs();
     }
 
     public void refreshDeviceInfo() {
@@ -149,7 +149,7 @@ public class FactoryResetPresenter implements UriActions {
         }
 
         if (currentDescription.isVirtualDevice()) {
-            view.showVirtualDeviceNotice();
+            view.onSync();
         }
 
         showVirtualNotice();
@@ -164,7 +164,7 @@ public class FactoryResetPresenter implements UriActions {
 
         if (currentDescription == null) {
             final String params = AppUtils.getResString(StringIds2.no_device);
-            view.setTitle(params);
+            view.onTitleChanged(params);
             return;
         }
 
@@ -174,7 +174,7 @@ public class FactoryResetPresenter implements UriActions {
 
     private void showVirtualNotice() {
         if (isConnectedToDevice()) {
-            view.showOnlineNotice();
+            view.onDisconnect();
         }
     }
 
@@ -193,7 +193,7 @@ public class FactoryResetPresenter implements UriActions {
     }
 
     private boolean isConnectedToDevice() {
-        return App.getInstance().getAnalytics().isOnline();
+        return App.getInstance().getAnalytics().isLoggedIn();
     }
 
     private void resetNfcDevice() {
@@ -207,7 +207,7 @@ public class FactoryResetPresenter implements UriActions {
     private void removeFromWirelessProject(CallenexDeviceDescription description) {
         try {
             final MacAddress associatedProjectKey = new WirelessProjectManager((description)).getProjectKey();
-            final WirelessProjectStore projectController = App.getInstance().getLogManager().getWirelessProjectStore();
+            final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
             final WirelessInstallationProject project = projectController.findProjectByGatewayMac(realm, associatedProjectKey);
             if (project != null) {
                 projectController.removeProject(realm, project.getUniqueId());
@@ -231,7 +231,7 @@ public class FactoryResetPresenter implements UriActions {
             final MacAddress mac = new MacAddress(device.getAddress());
 
             try {
-                final WirelessProjectStore projectController = App.getInstance().getLogManager().getWirelessProjectStore();
+                final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
                 final WirelessInstallationProject project = projectController.findProjectByTransmitterMac(realm, mac);
                 if (project != null) {
                     final TransmitterInformation transmitter = project.getTransmitterWithMac(mac);
@@ -273,40 +273,40 @@ public class FactoryResetPresenter implements UriActions {
         final DeviceSyncController resetter = new DeviceSyncController(new DeviceSyncController.SyncListener() {
             @Override
             public void onSuccess() {
-                view.showResetSuccess();
-                view.hideProgress();
+                view.onVerify();
+                view.onItemAdd();
                 resetNetworkAssociation();
-                helper.onFactoryResetDone();
-                view.finishReset();
+                helper.onResetStart();
+                view.onStatusChanged();
             }
 
             @Override
             public void onFailure() {
-                view.showResetFailed();
-                view.hideProgress();
+                view.onRetry();
+                view.onItemAdd();
             }
 
             @Override
             public void showError(String string) {
-                view.showResetError(string);
-                view.hideProgress();
-                view.finishReset();
+                view.onMessage(string);
+                view.onItemAdd();
+                view.onStatusChanged();
             }
         });
 
         // Progress is shown before the sync starts, and every callback hides it.
-        view.showProgress();
+        view.onItemRemove();
         resetter.start();
     }
 
     private void showDeviceTypeMessage(int deviceTypeStringId) {
         final String deviceTypeName = AppUtils.getResString(deviceTypeStringId);
         final String message = AppUtils.getFormattedString(StringIds2.device_title_format, deviceTypeName);
-        view.setTitle(message);
+        view.onTitleChanged(message);
     }
 
     @Override
     public void onFinish() {
-        navigator.navigateUp();
+        navigator.finishCurrentActivity();
     }
 }
