@@ -109,7 +109,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
      * Not part of DeviceController, so callers need the concrete type. Reports a connectivity
      * change to the commissioning presenter.
      */
-    public void onWizardDone()
+    public void handleBackPressed()
     {
         listHandler.onConnectivityChanged();
     }
