@@ -180,48 +180,48 @@ public class DeviceInformationPresenter extends MvpPresenter {
         DeviceConfigParser nfcRecordParser = new DeviceConfigParser(tableEntries);
 
         // Device enable setting
-        String enabled = "" + valueHandler.findValue(new ValueUniqueIdentifier(new ValueTypeIdentifier("ELVACO_DEVICE_ENABLE"), ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_LORAWAN_SETTINGS)))
-                .getPendingValueStringPresentationWithUnit(App.getContext(), true);
-        addNfcRow(AppUtils.getString(StringIds2.device_enable), enabled);
+        String enabled = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(new ValueTypeIdentifier("ELVACO_DEVICE_ENABLE"), ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_LORAWAN_SETTINGS)))
+                .getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+        addNfcRow(AppUtils.getResString(StringIds2.device_enable), enabled);
 
         // Nj flag
         if (nfcRecordParser.hasNjFlag()) {
             // The flag is unboxed, so the parser must give a non-null value whenever hasNjFlag is
             // true.
-            Boolean nj = nfcRecordParser.getNjFlag().getValue();
+            Boolean nj = (Boolean) nfcRecordParser.getNjFlag().getValue();
             if (nj) {
-                addNfcRow(AppUtils.getString(StringIds2.nj_flag), AppUtils.getString(StringIds2.yes));
+                addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.yes));
             } else {
-                addNfcRow(AppUtils.getString(StringIds2.nj_flag), AppUtils.getString(StringIds2.no));
+                addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.no));
             }
         } else {
-            addNfcRow(AppUtils.getString(StringIds2.nj_flag), AppUtils.getString(StringIds2.not_available));
+            addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.not_available));
         }
 
         // JE field
         if (nfcRecordParser.hasJeText()) {
-            String je = nfcRecordParser.getJeText().getValue();
-            addNfcRow(AppUtils.getString(StringIds2.je_text), je);
+            String je = (String) nfcRecordParser.getJeText().getValue();
+            addNfcRow(AppUtils.getResString(StringIds2.je_text), je);
         } else {
-            addNfcRow(AppUtils.getString(StringIds2.je_text), AppUtils.getString(StringIds2.not_available));
+            addNfcRow(AppUtils.getResString(StringIds2.je_text), AppUtils.getResString(StringIds2.not_available));
         }
 
         // RS count
         if (nfcRecordParser.hasRsCount()) {
-            Integer rsCount = nfcRecordParser.getRsCount().getValue();
+            Integer rsCount = (Integer) nfcRecordParser.getRsCount().getValue();
             // RS count goes through a format resource, while DR count below is shown as a bare
             // number.
-            addNfcRow(AppUtils.getString(StringIds2.rs_count), AppUtils.getFormattedString(StringIds2.rs_count_format, Integer.toString(rsCount)));
+            addNfcRow(AppUtils.getResString(StringIds2.rs_count), AppUtils.getFormattedString(StringIds2.rs_count_format, Integer.toString(rsCount)));
         } else {
-            addNfcRow(AppUtils.getString(StringIds2.rs_count), AppUtils.getString(StringIds2.not_available));
+            addNfcRow(AppUtils.getResString(StringIds2.rs_count), AppUtils.getResString(StringIds2.not_available));
         }
 
         // DR count
         if (nfcRecordParser.hasDrCount()) {
-            Integer drCount = nfcRecordParser.getDrCount().getValue();
-            addNfcRow(AppUtils.getString(StringIds2.dr_count), Integer.toString(drCount));
+            Integer drCount = (Integer) nfcRecordParser.getDrCount().getValue();
+            addNfcRow(AppUtils.getResString(StringIds2.dr_count), Integer.toString(drCount));
         } else {
-            addNfcRow(AppUtils.getString(StringIds2.dr_count), AppUtils.getString(StringIds2.not_available));
+            addNfcRow(AppUtils.getResString(StringIds2.dr_count), AppUtils.getResString(StringIds2.not_available));
         }
     }
 
@@ -327,47 +327,47 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
-            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
+            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
             ConnectionStatus btConnStatus;
 
             btConnStatus = bluetoothManager.getConnectionStatus();
 
-            addDeviceInfo(AppUtils.getString(StringIds2.connection_status), btConnStatus.toString());
+            addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
-            DeviceValue productManufacturingQualifierRomValue = valueHandler.getProductManufacturingQualifierRomValue();
-            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getWirelessDeviceTypeRomValue();
+            DeviceValue productManufacturingQualifierRomValue = valueHandler.getDeviceTypeMajor();
+            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getDeviceTypeRevision();
 
             // The type text is looked up from the physical data of the two ROM values. The serial
             // number below uses their raw device values instead.
-            DeviceIdentifier deviceId = DeviceIdentifier.of(
+            DeviceIdentifier deviceId = DeviceIdentifier.fromCodes(
                     (UInt16) productManufacturingQualifierRomValue.getPhysicalDataInstance().getCurrentData().getNumericData(),
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getTypePresentation(deviceId, App.getContext());
+            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
-            addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
+            addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
-            DeviceValue deviceNameValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+            DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
 
             // A missing device name shows as not available. The other values read below are used
             // without this check.
             if (deviceNameValue != null) {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
             } else {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), AppUtils.getString(StringIds2.not_available));
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), AppUtils.getResString(StringIds2.not_available));
             }
 
-            DeviceValue snValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+            DeviceValue snValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
 
 
             // The serial text is built from two 16-bit ROM values and the 32-bit serial value. The
             // casts hold only if the stored numeric data has exactly those types.
-            String sn = AppUtils.formatSerialNumber((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
+            String sn = AppUtils.formatDeviceSerial((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
                     (UInt16) wirelessDeviceTypeRomValue.getRawDeviceValue().getNumericData(),
                     (UInt32) snValue.getRawDeviceValue().getNumericData());
 
-            addDeviceInfo(AppUtils.getString(StringIds2.serial_number), sn);
+            addDeviceInfo(AppUtils.getResString(StringIds2.serial_number), sn);
 
             BluetoothDevice mBluetoothDevice = bluetoothManager.getConnectedDevice();
             String address;
@@ -379,22 +379,22 @@ public class DeviceInformationPresenter extends MvpPresenter {
                 address = "N/A";
             }
 
-            addDeviceInfo(AppUtils.getString(StringIds2.bluetooth_address), "" + address);
+            addDeviceInfo(AppUtils.getResString(StringIds2.bluetooth_address), "" + address);
 
-            DeviceValue mac = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+            DeviceValue mac = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
             // The MAC is read from the pending data as a long and turned into text by
             // formatMacAddress.
             long macNumber = mac.getPendingDataInstance().getCurrentData().getNumericData().longValue();
             String macInHex = AppUtils.formatMacAddress(macNumber);
 
-            addDeviceInfo(AppUtils.getString(StringIds2.mac_address), "" + macInHex);
+            addDeviceInfo(AppUtils.getResString(StringIds2.mac_address), "" + macInHex);
 
-            String backupAutoIncrementValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
+            String backupAutoIncrementValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
             // Summary labels are shown upper-cased.
-            addSummaryRow(AppUtils.getString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
+            addSummaryRow(AppUtils.getResString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
 
-            String configCompatValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addSummaryRow(AppUtils.getString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
+            String configCompatValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addSummaryRow(AppUtils.getResString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
 
             // These labels are fixed English text, not string resources, so they do not change
             // with the locale.
@@ -417,7 +417,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
             if (AppChecks.isNotProductionEnv()) {
                 // add versionstring
                 UInt32 mainVersion = deviceDescription.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
-                addSummaryRow(AppUtils.getString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
+                addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
             }
 
 
@@ -441,42 +441,42 @@ public class DeviceInformationPresenter extends MvpPresenter {
         ResourceTable tableEntries = ((NfcCallenexDeviceDescription) device).getNfcTextRecord();
         DeviceConfigParser nfcRecordParser = new DeviceConfigParser(tableEntries);
 
-        String typePresentation = DeviceDataUtils.getTypePresentation(device);
-        addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
+        String typePresentation = DeviceDataUtils.getDisplayName(device);
+        addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
 
-        DeviceValue deviceNameValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+        DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
         if (deviceNameValue != null) {
-            addDeviceInfo(AppUtils.getString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
+            addDeviceInfo(AppUtils.getResString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
         } else {
-            addDeviceInfo(AppUtils.getString(StringIds2.device_name), AppUtils.getString(StringIds2.not_available));
+            addDeviceInfo(AppUtils.getResString(StringIds2.device_name), AppUtils.getResString(StringIds2.not_available));
         }
 
-        DeviceValue snValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+        DeviceValue snValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
 
-        DeviceValue productManufacturingQualifierRomValue = valueHandler.getProductManufacturingQualifierRomValue();
-        DeviceValue wirelessDeviceTypeRomValue = valueHandler.getWirelessDeviceTypeRomValue();
-        String sn = AppUtils.formatSerialNumber((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
+        DeviceValue productManufacturingQualifierRomValue = valueHandler.getDeviceTypeMajor();
+        DeviceValue wirelessDeviceTypeRomValue = valueHandler.getDeviceTypeRevision();
+        String sn = AppUtils.formatDeviceSerial((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
                 (UInt16) wirelessDeviceTypeRomValue.getRawDeviceValue().getNumericData(),
                 (UInt32) snValue.getRawDeviceValue().getNumericData());
 
-        addDeviceInfo(AppUtils.getString(StringIds2.serial_number), sn);
+        addDeviceInfo(AppUtils.getResString(StringIds2.serial_number), sn);
 
         if (nfcRecordParser.hasDeText()) {
-            String de = nfcRecordParser.getDeText().getValue();
-            addDeviceInfo(AppUtils.getString(StringIds2.de_text), de);
+            String de = (String) nfcRecordParser.getDeText().getValue();
+            addDeviceInfo(AppUtils.getResString(StringIds2.de_text), de);
         } else {
-            addNfcRow(AppUtils.getString(StringIds2.de_text), AppUtils.getString(StringIds2.not_available));
+            addNfcRow(AppUtils.getResString(StringIds2.de_text), AppUtils.getResString(StringIds2.not_available));
         }
 
 
-        String backupAutoIncrementValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-        addSummaryRow(AppUtils.getString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
+        String backupAutoIncrementValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+        addSummaryRow(AppUtils.getResString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
 
 
         if (AppChecks.isNotProductionEnv()) {
             UInt32 mainVersion = device.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
-            addSummaryRow(AppUtils.getString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
+            addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
         }
 
         addCpuRows(device);
@@ -494,7 +494,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         FirmwareVersions firmwareVersions = new FirmwareVersions(device);
 
         for (DeviceDetails details : firmwareVersions.getCpuDetails()) {
-            addFirmwareRow("CPU (" + details.getSlot() + ") SW ID", AppUtils.formatSoftwareId(details.getSoftwareId()));
+            addFirmwareRow("CPU (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("CPU (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -508,7 +508,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         for (DeviceDetails details : firmwareVersions.getPbusDetails()) {
             addFirmwareRow("PBUS (" + details.getSlot() + ") type", "" + details.getDeviceType());
-            addFirmwareRow("PBUS (" + details.getSlot() + ") SW ID", AppUtils.formatSoftwareId(details.getSoftwareId()));
+            addFirmwareRow("PBUS (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("PBUS (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -522,7 +522,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         for (DeviceDetails details : firmwareVersions.getWirelessDetails()) {
             addFirmwareRow("WIRELESS (" + details.getSlot() + ") type", "" + details.getDeviceType());
-            addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW ID", AppUtils.formatSoftwareId(details.getSoftwareId()));
+            addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -540,60 +540,60 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         try {
             DeviceValue ipAddress = ipController.readIpAddress();
-            String ipAddressLabel = AppUtils.getString(ipController.isDhcpEnabled() ? StringIds2.ip_address_dhcp : StringIds2.ip_address_static);
-            String ipAddressValue = ipAddress.getPendingValueStringPresentationWithUnit(App.getContext(), true);
+            String ipAddressLabel = AppUtils.getResString(ipController.isDhcpEnabled() ? StringIds2.ip_address_dhcp : StringIds2.ip_address_static);
+            String ipAddressValue = ipAddress.getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
 
             // Annotate the value with what its status bits have indicated
             if (ipController.isDhcpEnabled() &&
-                    ipController.readStatusBit1().hasValue() && !ipController.readStatusBit1().getValue()) {
-                ipAddressValue = AppUtils.getString(StringIds2.dhcp_not_ready);
+                    ipController.readStatusBit1().hasValue() && !(Boolean) ipController.readStatusBit1().getValue()) {
+                ipAddressValue = AppUtils.getResString(StringIds2.dhcp_not_ready);
             }
 
             // This check runs after the DHCP one, so when both status bits read false the inactive
             // text replaces the not-ready text. A bit that has no value yet leaves the address as
             // read.
-            if (ipController.readStatusBit0().hasValue() && !ipController.readStatusBit0().getValue()) {
-                ipAddressValue = AppUtils.getString(StringIds2.ip_status_inactive);
+            if (ipController.readStatusBit0().hasValue() && !(Boolean) ipController.readStatusBit0().getValue()) {
+                ipAddressValue = AppUtils.getResString(StringIds2.ip_status_inactive);
             }
 
             addIpRow(ipAddressLabel, ipAddressValue);
 
         } catch (DhcpDynamicIpNotSupportedByDeviceException e) {
-            addIpRow(AppUtils.getString(StringIds2.ip_address_dhcp), AppUtils.getString(StringIds2.dhcp_not_supported));
+            addIpRow(AppUtils.getResString(StringIds2.ip_address_dhcp), AppUtils.getResString(StringIds2.dhcp_not_supported));
         }
 
         // The subnet, gateway and DNS rows are each added only when the registry holds that value.
         // An absent one is left out rather than shown as not available.
-        DeviceValue ipSubnetAddress = valueHandler.findValue(
+        DeviceValue ipSubnetAddress = valueHandler.getValueByIdentifier(
                 new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_MASK_STATUS_DHCP,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER)));
         if (ipSubnetAddress != null) {
-            String subnetValue = ipSubnetAddress.getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addIpRow(AppUtils.getString(StringIds2.subnet_mask), subnetValue);
+            String subnetValue = ipSubnetAddress.getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addIpRow(AppUtils.getResString(StringIds2.subnet_mask), subnetValue);
         }
 
-        DeviceValue ipGateway = valueHandler.findValue(
+        DeviceValue ipGateway = valueHandler.getValueByIdentifier(
                 new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_GATEWAY_ADDR_STATUS_DHCP,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER)));
         if (ipGateway != null) {
-            String gatewayValue = ipGateway.getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addIpRow(AppUtils.getString(StringIds2.gateway_address), gatewayValue);
+            String gatewayValue = ipGateway.getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addIpRow(AppUtils.getResString(StringIds2.gateway_address), gatewayValue);
         }
 
-        DeviceValue ipDns1 = valueHandler.findValue(
+        DeviceValue ipDns1 = valueHandler.getValueByIdentifier(
                 new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS1_STATUS_DHCP,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER)));
         if (ipDns1 != null) {
-            String dns1Value = ipDns1.getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addIpRow(AppUtils.getString(StringIds2.dns_server_1), dns1Value);
+            String dns1Value = ipDns1.getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addIpRow(AppUtils.getResString(StringIds2.dns_server_1), dns1Value);
         }
 
-        DeviceValue ipDns2 = valueHandler.findValue(
+        DeviceValue ipDns2 = valueHandler.getValueByIdentifier(
                 new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS2_STATUS_DHCP,
                         ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER)));
         if (ipDns2 != null) {
-            String dns2Value = ipDns2.getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addIpRow(AppUtils.getString(StringIds2.dns_server_2), dns2Value);
+            String dns2Value = ipDns2.getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addIpRow(AppUtils.getResString(StringIds2.dns_server_2), dns2Value);
         }
     }
 
@@ -607,34 +607,34 @@ public class DeviceInformationPresenter extends MvpPresenter {
             bluetoothManager = App.getInstance().getDeviceSession();
 
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
-            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getValueStore();
+            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
             ConnectionStatus btConnStatus;
 
             btConnStatus = bluetoothManager.getConnectionStatus();
 
-            addDeviceInfo(AppUtils.getString(StringIds2.connection_status), btConnStatus.toString());
+            addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
-            String typePresentation = DeviceDataUtils.getTypePresentation(deviceDescription);
-            addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
+            String typePresentation = DeviceDataUtils.getDisplayName(deviceDescription);
+            addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
-            DeviceValue deviceNameValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+            DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
             if (deviceNameValue != null) {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
             } else {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), AppUtils.getString(StringIds2.not_available));
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), AppUtils.getResString(StringIds2.not_available));
             }
 
-            DeviceValue snValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+            DeviceValue snValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
 
-            DeviceValue productManufacturingQualifierRomValue = valueHandler.getProductManufacturingQualifierRomValue();
-            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getWirelessDeviceTypeRomValue();
+            DeviceValue productManufacturingQualifierRomValue = valueHandler.getDeviceTypeMajor();
+            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getDeviceTypeRevision();
 
 
-            String sn = AppUtils.formatSerialNumber((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
+            String sn = AppUtils.formatDeviceSerial((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
                     (UInt16) wirelessDeviceTypeRomValue.getRawDeviceValue().getNumericData(),
                     (UInt32) snValue.getRawDeviceValue().getNumericData());
 
-            addDeviceInfo(AppUtils.getString(StringIds2.serial_number), sn);
+            addDeviceInfo(AppUtils.getResString(StringIds2.serial_number), sn);
 
             BluetoothDevice mBluetoothDevice = bluetoothManager.getConnectedDevice();
             String address;
@@ -644,31 +644,31 @@ public class DeviceInformationPresenter extends MvpPresenter {
                 address = "N/A";
             }
 
-            addDeviceInfo(AppUtils.getString(StringIds2.bluetooth_address), "" + address);
+            addDeviceInfo(AppUtils.getResString(StringIds2.bluetooth_address), "" + address);
 
             // The network ID is shown as hex text of its raw bytes.
-            byte[] wirelessNetworkId = valueHandler.findValue(
+            byte[] wirelessNetworkId = valueHandler.getValueByIdentifier(
                     new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_NETWORK_ID,
                             ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)))
                     .getPendingDataInstance().getCurrentData().getByteArrayData();
 
-            addDeviceInfo(AppUtils.getString(StringIds2.wireless_network_id), "" + AppUtils.toHexString(wirelessNetworkId));
+            addDeviceInfo(AppUtils.getResString(StringIds2.wireless_network_id), "" + AppUtils.bytesToHex(wirelessNetworkId));
 
 
             // The mask keeps only the low 8 bits, so the ID is always 0–255. For example, -3
             // (0xFFFFFFFD) shows as 253.
-            int wirelessTransId = valueHandler.findValue(
+            int wirelessTransId = valueHandler.getValueByIdentifier(
                     new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID,
                             ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION)))
                     .getRawDeviceValue().getIntegerData() & 0x000000FF;
 
-            addDeviceInfo(AppUtils.getString(StringIds2.wireless_transmitter_id), "" + wirelessTransId);
+            addDeviceInfo(AppUtils.getResString(StringIds2.wireless_transmitter_id), "" + wirelessTransId);
 
-            String backupAutoIncrementValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addSummaryRow(AppUtils.getString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
+            String backupAutoIncrementValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addSummaryRow(AppUtils.getResString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
 
-            String configCompatValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addSummaryRow(AppUtils.getString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
+            String configCompatValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addSummaryRow(AppUtils.getResString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
 
             addFirmwareRow("# CPUS", "" + deviceValueStore.getCpuCount().intValue());
 
@@ -677,7 +677,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
             if (AppChecks.isNotProductionEnv()) {
                 // add versionstring
                 UInt32 mainVersion = deviceDescription.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
-                addSummaryRow(AppUtils.getString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
+                addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
             }
 
 
@@ -697,44 +697,44 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
             StaticCallenexDeviceVariant type = deviceDescription2.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueStore();
-            DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getValueStore();
+            DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getModbusValueHandler();
             ConnectionStatus btConnStatus;
 
             btConnStatus = bluetoothManager.getConnectionStatus();
 
-            addDeviceInfo(AppUtils.getString(StringIds2.connection_status), btConnStatus.toString());
+            addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
-            DeviceValue productManufacturingQualifierRomValue = valueHandler.getProductManufacturingQualifierRomValue();
-            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getWirelessDeviceTypeRomValue();
+            DeviceValue productManufacturingQualifierRomValue = valueHandler.getDeviceTypeMajor();
+            DeviceValue wirelessDeviceTypeRomValue = valueHandler.getDeviceTypeRevision();
 
-            DeviceIdentifier deviceId = DeviceIdentifier.of(
+            DeviceIdentifier deviceId = DeviceIdentifier.fromCodes(
                     (UInt16) productManufacturingQualifierRomValue.getPhysicalDataInstance().getCurrentData().getNumericData(),
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getTypePresentation(deviceId, App.getContext());
+            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
-            addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_type), typePresentation, 2);
+            addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
-            String deviceType = DeviceDataUtils.getTypePresentation(deviceDescription2);
-            addIndentedDeviceInfo(AppUtils.getString(StringIds2.device_variant), deviceType, 2);
+            String deviceType = DeviceDataUtils.getDisplayName(deviceDescription2);
+            addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_variant), deviceType, 2);
 
-            DeviceValue deviceNameValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
+            DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
 
             if (deviceNameValue != null) {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), deviceNameValue.getRawDeviceValue().getStringData());
             } else {
-                addDeviceInfo(AppUtils.getString(StringIds2.device_name), AppUtils.getString(StringIds2.not_available));
+                addDeviceInfo(AppUtils.getResString(StringIds2.device_name), AppUtils.getResString(StringIds2.not_available));
             }
 
-            DeviceValue snValue = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+            DeviceValue snValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
 
 
-            String sn = AppUtils.formatSerialNumber((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
+            String sn = AppUtils.formatDeviceSerial((UInt16) productManufacturingQualifierRomValue.getRawDeviceValue().getNumericData(),
                     (UInt16) wirelessDeviceTypeRomValue.getRawDeviceValue().getNumericData(),
                     (UInt32) snValue.getRawDeviceValue().getNumericData());
 
-            addDeviceInfo(AppUtils.getString(StringIds2.serial_number), sn);
+            addDeviceInfo(AppUtils.getResString(StringIds2.serial_number), sn);
 
             BluetoothDevice mBluetoothDevice = bluetoothManager.getConnectedDevice();
             String address;
@@ -744,24 +744,24 @@ public class DeviceInformationPresenter extends MvpPresenter {
                 address = "N/A";
             }
 
-            addDeviceInfo(AppUtils.getString(StringIds2.bluetooth_address), "" + address);
+            addDeviceInfo(AppUtils.getResString(StringIds2.bluetooth_address), "" + address);
 
 
-            DeviceValue mac = valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
+            DeviceValue mac = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_ETHERNET, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
             long macNumber = mac.getPendingDataInstance().getCurrentData().getNumericData().longValue();
             String macInHex = AppUtils.formatMacAddress(macNumber);
 
-            addDeviceInfo(AppUtils.getString(StringIds2.mac_address), "" + macInHex);
+            addDeviceInfo(AppUtils.getResString(StringIds2.mac_address), "" + macInHex);
 
-            String backupAutoIncrementValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addSummaryRow(AppUtils.getString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
+            String backupAutoIncrementValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BACKUP_AUTO_INCREMENT, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addSummaryRow(AppUtils.getResString(StringIds2.backup_auto_increment).toUpperCase(), backupAutoIncrementValue);
 
-            String configCompatValue = "" + valueHandler.findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getContext(), true);
-            addSummaryRow(AppUtils.getString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
+            String configCompatValue = "" + valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.CONFIG_COMPATIBILITY_NUMBER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION))).getPendingValueStringPresentationWithUnit(App.getDefaultLanguage(), true);
+            addSummaryRow(AppUtils.getResString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
 
             if (AppChecks.isNotProductionEnv()) {
                 UInt32 mainVersion = deviceDescription2.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
-                addSummaryRow(AppUtils.getString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
+                addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
             }
 
         } catch (Exception e) {
