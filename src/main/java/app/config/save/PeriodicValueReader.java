@@ -5,7 +5,7 @@ import requestqueue.ResultListener;
 import requestqueue.TimedRequest;
 import app.request.recurring.RecurringRequest;
 import logging.Logger;
-import timing.Clock;
+import common.Clock;
 
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusRequestGenerationException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
