@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.bluetooth.InvalidModbusBTPacketException;
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusCRCException;
-import com.callenex.mytoollib.misc.exceptions.modbus.ModbusMessageHandlingException;
 
 import app.ble.gatt.BleGattClient;
 import app.ble.gatt.BluetoothConnectionManager;
@@ -314,7 +313,7 @@ public class ModbusRequestQueue
 
                     try
                     {
-                        currentRequest.notifyExceptionResponse();
+                        currentRequest.connect();
                     }
                     catch (final Exception e)
                     {
@@ -332,7 +331,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().onTransactionCompleted(currentRequest);
+                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentRequest);
                         }
                         catch (final Exception e)
                         {
@@ -366,13 +365,6 @@ public class ModbusRequestQueue
             Logger.error(e, "CRC Error in the completed response.");
             currentRequest.disconnect();
             App.getInstance().getCurrentCallback().showError("CRC Error in the completed response.");
-            nextRequest = true;
-        }
-        catch (ModbusMessageHandlingException e)
-        {
-            Logger.error(e, "Couldn't handle completed modbus message.");
-            currentRequest.disconnect();
-            App.getInstance().getCurrentCallback().showError("Couldn't handle incoming modbusResponse");
             nextRequest = true;
         }
         catch (IOException e)
