@@ -3,7 +3,7 @@ package configs;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.devicevalues.DeviceValueStore;
-import encoding.ByteUtils;
+import android.util.Base64;
 import logging.Logger;
 
 import com.callenex.mytoollib.misc.exceptions.JsonSerializationFailedException;
@@ -97,7 +97,7 @@ public abstract class ConfigFactory {
         // Header values are read from the device's current value store, not from a saved config.
         UInt32 deviceType = description.get32BitDeviceType();
 
-        DeviceValueStore valueStore = description.getDeviceValueHandler().getValueStore();
+        DeviceValueStore valueStore = description.getDeviceValueHandler().getModbusValueHandler();
         Integer cpuCount = valueStore.getCpuCount();
 
         Integer pbusCount = valueStore.getPbusDeviceCount();
@@ -136,7 +136,7 @@ public abstract class ConfigFactory {
         String encoded = backupEntry.getConfigBase64();
 
         //get raw JSON config
-        String rawJSON = new String(ByteUtils.decodeBase64(encoded, 8), StandardCharsets.UTF_8);
+        String rawJSON = new String(Base64.decode(encoded, 8), StandardCharsets.UTF_8);
         LocalConfigJSON localJSON = new LocalConfigJSON(rawJSON, description);
 
         return new LocalConfig(identity, localJSON, name, description);

@@ -737,7 +737,7 @@ abstract public class FileBrowserFragment extends Fragment
             }
         }
         // Newly opened folders carry position 0 and offset 0, so they open at the top.
-        listView.setSelectionFromTop(this.current.getScrollPosition(), this.current.getScrollOffset());
+        listView.setSelectionFromTop(this.current.getIndex(), this.current.getCount());
         pathLabel.setText(this.current.getName());
     }
 

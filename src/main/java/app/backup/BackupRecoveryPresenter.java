@@ -12,7 +12,7 @@ import app.util.bits.UInt32;
 
 import auth.session.LoginSession;
 
-import scanner.IntentBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import logging.Logger;
 
@@ -93,7 +93,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
@@ -112,7 +112,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     public void destroy() {
         final App application = App.getInstance();
         // Resets the application-wide network state when the presenter is torn down.
-        application.getNetworkState().reset();
+        application.getNetworkState().resetAll();
     }
 
     private void showScreen(Screen screen) {
@@ -272,8 +272,8 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     /**
-     * Hands the chosen entry to the shared network state and finishes. With no matching entry it
-     * only logs and stays on the current screen.
+     * Hands the chosen entry to the shared network state and opens the choice of what is done with
+     * it. With no matching entry it only logs and stays on the current screen.
      */
     public void confirmBackupSelection() {
         final BackupEntry backupEntry = findSelectedBackup();
@@ -283,9 +283,9 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         }
 
         final App application = App.getInstance();
-        application.getNetworkState().setBackupEntry(backupEntry);
+        application.getNetworkState().prepareBackupSave(backupEntry);
 
-        getAppService().finish();
+        getAppService().openChooseConfigSaveMethod();
     }
 
     public void restartFlow() {
@@ -347,7 +347,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     public void requestAccessRights() {
         try {
             final App application = App.getInstance();
-            final LoginSession session = application.getAnalytics().getSession();
+            final LoginSession session = application.getAnalytics().getLoginSession();
 
             final AccessRightsCallback callbackInterface = new AccessRightsCallback();
             final DeviceAccessRightsVolleyListener accessRightsListener = new DeviceAccessRightsVolleyListener(callbackInterface);
@@ -363,7 +363,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     public void startQrScan() {
-        final IntentBuilder builder = new IntentBuilder((Activity) getView());
+        final IntentIntegrator builder = new IntentIntegrator((Activity) getView());
         builder.setCaptureActivity(DeviceSerialQrScanActivity.class);
         // request code under which the scan result is delivered
         builder.setRequestCode(1123);
@@ -374,7 +374,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
 
         final Intent intent = builder.createScanIntent();
 
-        getAppService().startActivity(intent);
+        getAppService().handleIntent(intent);
     }
 
     public void requestBackupRestore(UInt32 deviceQuery, UInt32 restoreQuery) {
@@ -385,7 +385,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
             this.restoreQuery = restoreQuery;
 
             final App application = App.getInstance();
-            final LoginSession session = application.getAnalytics().getSession();
+            final LoginSession session = application.getAnalytics().getLoginSession();
 
             final BackupRestoreCallback callback = new BackupRestoreCallback();
             final DeviceBackupRestoreVolleyListener listener = new DeviceBackupRestoreVolleyListener(callback);
@@ -401,7 +401,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 

@@ -27,7 +27,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     private CallenexDeviceDescription deviceDescription;
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -52,9 +52,9 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
                 throw new InvalidDeviceForThisConfigException(otherDeviceMiniId,thisDeviceMiniId);
             }
             else {
-                App.getInstance().getNetworkState().applyConfig(prdl3Config);
-                // The service is told only after applyConfig has returned without throwing.
-                getAppService().onConfigLoaded(false, reloadRequested);
+                App.getInstance().getNetworkState().setDeviceConfig(prdl3Config);
+                // The service is told only after setDeviceConfig has returned without throwing.
+                getAppService().openConfigImportSettings(false, reloadRequested);
             }
         }
         catch(NotConfigFileException nce){
@@ -77,14 +77,14 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
     public void onCreate() {
         try {
-            deviceDescription =  App.getInstance().getNavigator().getDeviceDescription();
+            deviceDescription =  App.getInstance().getNavigator().getConnectedDescription();
         }
         catch (NotAssociatedWithDeviceException e){
             // A missing device description is not reported here; it only shows up when a file is
@@ -104,7 +104,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 }

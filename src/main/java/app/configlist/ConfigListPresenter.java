@@ -116,7 +116,7 @@ public class ConfigListPresenter extends MvpPresenter {
     private ImportSettingsListener callback;
 
     /**
-     * EDIT passes false and APPLY_DIRECTLY passes true as the first argument of importConfig.
+     * EDIT passes false and APPLY_DIRECTLY passes true as the first argument of openConfigImportSettings.
      */
     enum ConfigMode {
       EDIT,
@@ -135,14 +135,14 @@ public class ConfigListPresenter extends MvpPresenter {
 
       // The config is stored on the network state in either mode, before the import listener is
       // called.
-      App.getInstance().getNetworkState().setConfig(cloudConfig);
+      App.getInstance().getNetworkState().setDeviceConfig(cloudConfig);
       if (mode == ConfigMode.EDIT && viewRef != null) {
           ((ConfigListView) viewRef.get()).hideProgress();
-          callback.importConfig(false, ConfigListPresenter.lastState);
+          callback.openConfigImportSettings(false, ConfigListPresenter.lastState);
       }
       if (mode == ConfigMode.APPLY_DIRECTLY && viewRef != null) {
           ((ConfigListView) viewRef.get()).hideProgress();
-          callback.importConfig(true, ConfigListPresenter.lastState);
+          callback.openConfigImportSettings(true, ConfigListPresenter.lastState);
       }
     }
 
@@ -197,7 +197,7 @@ public class ConfigListPresenter extends MvpPresenter {
 	// Without an associated device, device stays null and the wireless flag is not set on the
 	// view; the list is loaded either way.
 	try {
-	    device = App.getInstance().getNavigator().getAssociatedDevice();
+	    device = App.getInstance().getNavigator().getConnectedDescription();
 	    ((ConfigListView) getView()).setWirelessTransmitter(isWirelessTransmitter(device));
 	} catch (NotAssociatedWithDeviceException e) {
 	    device = null;

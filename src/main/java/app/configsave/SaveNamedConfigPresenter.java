@@ -127,7 +127,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 		// Each failure below shows a message or logs it and never reaches uploadCloudConfig, so no
 		// progress dialog is shown.
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getDeviceDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
 			CloudConfig config = ConfigFactory.createCloudConfig(pdd, configName, configDetail);
 			uploadCloudConfig(config);
 		}
@@ -222,7 +222,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	public LocalConfig generateLocalConfig2(String comment) {
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getDeviceDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
 			return ConfigFactory.createLocalConfig(pdd, getFullFileName(), comment);
 		}
 		catch (JsonSerializationFailedException e) {
@@ -239,7 +239,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	}
 
 	public void goBack() {
-		getAppService().navigateBack();
+		getAppService().finishCurrentActivity();
 	}
 
 	public void setConfigDetail(String s) {
@@ -254,10 +254,10 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:
-			getAppService().showDeviceMain();
+			getAppService().openDeviceMainScreenNewTask();
 			break;
 		case BACKUP_RESTORE_SAVE:
-			getAppService().showBackupList();
+			getAppService().openBackupCfgRecoveryClearTop();
 			break;
 		default:
 			throw new RuntimeException("Unhandled config save type!");

@@ -499,6 +499,12 @@ public class AppNavigator implements
     }
 
     @Override
+    public void openBackupCfgRecoveryClearTop() {
+        // Returns to the backup list of the recovery screen below, finishing the screens above it.
+        startActivityNewTaskClearTask(BackupRecoveryActivity.class);
+    }
+
+    @Override
     public void openLoraPayloadConfigure() {
         startActivity2(LoraPayloadConfigureActivity.class);
     }

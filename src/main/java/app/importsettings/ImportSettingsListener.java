@@ -79,6 +79,7 @@ public interface ImportSettingsListener {
     void openNfcFactoryReset();
     void openNfcFactoryResetNewTask();
     void openBackupCfgRecovery();
+    void openBackupCfgRecoveryClearTop();
     void openLoraPayloadConfigure();
     void openLoraPayloadRegisterSelect(String profileDbId, UUID uuid, boolean is32BitAllowed);
     void openNfcDeviceScanAndFinish();

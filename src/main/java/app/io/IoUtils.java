@@ -1,7 +1,5 @@
 package app.io;
 
-import app.util.Suppression;
-
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -9,7 +7,7 @@ public abstract class IoUtils {
 
     /**
      * With no pending throwable th, a close failure is rethrown unchecked; with one, any close
-     * failure goes to Suppression together with th instead of escaping.
+     * failure is added to th as suppressed instead of escaping.
      */
     public static final void closeQuietly(Closeable closeable, Throwable th) {
         if (closeable != null) {
@@ -24,7 +22,7 @@ public abstract class IoUtils {
             try {
                 closeable.close();
             } catch (Throwable th2) {
-                Suppression.suppress(th, th2);
+                th.addSuppressed(th2);
             }
         }
     }

@@ -35,9 +35,9 @@ public class SaveReportPresenter extends MvpPresenter
         try
         {
             // Get project data from the local database
-            WirelessInstallationProject project = App.getInstance().getLogManager().getProjects().findProject(getRealm());
+            WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
 
-            DeviceCache deviceCache = App.getInstance().getDeviceSession().getConnection().getDeviceManager().getDeviceCache();
+            DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
 
             // Ensure we have a project
             if (project == null)

@@ -114,7 +114,7 @@ public class LocalSavePresenter extends MvpPresenter {
         session = App.getInstance().getNetworkState();
         if (session.getSaveState() == ConfigSession.SaveState.DEVICE_CONFIG_SAVE) {
             try {
-                deviceDescription = App.getInstance().getNavigator().getDeviceDescription();
+                deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.error(e);
                 ((ChooseLocalSaveMethodActivity) getView()).finish();
@@ -152,7 +152,7 @@ public class LocalSavePresenter extends MvpPresenter {
     }
 
     public void reportConfigName() {
-        getAppService().reportConfigName(configName);
+        getAppService().openLocalDirectoryPicker(configName);
     }
 
     public void saveToFile(File file, String comment) {
@@ -181,10 +181,10 @@ public class LocalSavePresenter extends MvpPresenter {
         // state, as saveToFile does.
         switch (session.getSaveState()) {
             case BACKUP_RESTORE_SAVE:
-                getAppService().onBackupRestoreSaved();
+                getAppService().openBackupCfgRecoveryClearTop();
                 break;
             case DEVICE_CONFIG_SAVE:
-                getAppService().onDeviceConfigSaved();
+                getAppService().openDeviceMainScreenNewTask();
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + session.getSaveState());

@@ -25,6 +25,11 @@ public abstract class ModbusRequest extends ProtocolMessage {
      */
     protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
 
+    /**
+     * When the request was queued.
+     */
+    protected long timestamp;
+
     private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
 
 	// Priority type of the request.
@@ -52,6 +57,10 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	 */
 	public void setUnit(ModbusAddress unit) {
 		this.unit = unit;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
 	}
 
 	public void addListener(RecurringRequestListener listener) {

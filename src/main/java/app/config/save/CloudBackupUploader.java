@@ -88,7 +88,7 @@ public class CloudBackupUploader
 
             // The device name is optional; without it a placeholder text from resources is
             // uploaded.
-            DeviceValue device_name = description.getDeviceValueHandler().getValueStore().findValue(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING,
+            DeviceValue device_name = description.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING,
                     ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
             String device_name_text = null;
 

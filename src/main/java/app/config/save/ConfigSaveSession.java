@@ -93,10 +93,10 @@ public class ConfigSaveSession {
      */
     private long computeFlashDelay() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
             // Older wireless gateway firmware needs more time to store the configuration
             if (desc.isWirelessGateway()) {
-                FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmwareData(new CpuIndex(1));
+                FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmware(new CpuIndex(1));
                 UInt32 limitVer = DeviceDataUtils.newUInt32Value(1, 0, 9, 0);
 
                 if (wbuFw.getVersion().longValue() <= limitVer.longValue()) {
@@ -158,9 +158,9 @@ public class ConfigSaveSession {
 
         List<DeviceValue> toSave;
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
             toSave = task.getValuesToSave();
-            List<ModbusRequest> requests = desc.getDeviceValueHandler().createRequests(toSave);
+            List<ModbusRequest> requests = desc.getDeviceValueHandler().getWriteRequests(toSave);
             Iterator<ModbusRequest> it = requests.iterator();
 
             while(it.hasNext()) {
@@ -177,7 +177,7 @@ public class ConfigSaveSession {
         // Registered before it is queued, so a response never finds its request missing from the
         // table and the count stays right.
         pendingWrites.put(request, Boolean.FALSE);
-        App.getInstance().getDeviceSession().enqueueRequest(request);
+        App.getInstance().getDeviceSession().sendRequest(request);
 
     }
 
@@ -189,7 +189,7 @@ public class ConfigSaveSession {
         // retries go to showError.
         try {
             App app = App.getInstance();
-            final CallenexDeviceDescription desc = app.getNavigator().getDeviceDescription();
+            final CallenexDeviceDescription desc = app.getNavigator().getConnectedDescription();
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 
@@ -197,12 +197,12 @@ public class ConfigSaveSession {
                 @Override
                 public void onSuccess(RetryRequest req, RequestResult rr) {
                     try {
-                        DeviceValue dv = desc.getDeviceValueHandler().getBackupVersionValue();
+                        DeviceValue dv = desc.getDeviceValueHandler().getAutoIncrementValue();
 
-                        ModbusRequest request = desc.getDeviceValueHandler().createRequest(dv);
+                        ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
                         request.setTimestamp(Clock.now());
-                        app.getDeviceSession().enqueueRequest(request);
+                        app.getDeviceSession().sendRequest(request);
                         // The view hears onValuesWritten once the store command succeeds, before
                         // the flash write is polled.
                         view.onValuesWritten();
@@ -314,8 +314,8 @@ public class ConfigSaveSession {
         }
 
         private void reconnect() {
-            BluetoothDeviceInfo deviceInfo = App.getInstance().getDeviceSession().getConnectedDevice();
-            App.getInstance().getNavigator().connect(deviceInfo, new RebootConnectionCallback(ConfigSaveSession.this));
+            BluetoothDeviceInfo deviceInfo = App.getInstance().getDeviceSession().getScanResultCallback();
+            App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new RebootConnectionCallback(ConfigSaveSession.this));
         }
 
         public void startReconnectTimer() {
@@ -340,10 +340,10 @@ public class ConfigSaveSession {
 
     private void sendModbusUpdate3() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-            DeviceValue dv = desc.getDeviceValueHandler().getFlashMemoryStateValue();
-            ModbusRequest request = desc.getDeviceValueHandler().createRequest(dv);
+            DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
+            ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
             FlashPollListener flashListener = new FlashPollListener();
             writeCommand = new TimedRequest(request, 1000, flashListener);
@@ -485,9 +485,9 @@ public class ConfigSaveSession {
         @Override
         public void onResult(RecurringRequest req) {
             try {
-                CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+                CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-                DeviceValue dv = desc.getDeviceValueHandler().getFlashMemoryStateValue();
+                DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
 
                 int v = dv.getRawDeviceValue().getNumericData().intValue();
 

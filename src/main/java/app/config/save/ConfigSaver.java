@@ -77,10 +77,10 @@ public class ConfigSaver {
      */
     private long computeStoreDelay() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
             // Older wireless gateway firmware needs more time to store the configuration
             if (desc.isWirelessGateway()) {
-                FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmwareData(new CpuIndex(1));
+                FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmware(new CpuIndex(1));
                 UInt32 limitVer = DeviceDataUtils.newUInt32Value(1, 0, 9, 0);
 
                 if (wbuFw.getVersion().longValue() <= limitVer.longValue()) {
@@ -139,10 +139,10 @@ public class ConfigSaver {
 
     private void sendModbusUpdate2() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-            DeviceValue dv = desc.getDeviceValueHandler().getFlashMemoryStateValue();
-            ModbusRequest request = desc.getDeviceValueHandler().createRequest(dv);
+            DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
+            ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
             flashListener = new FlashWriteListener();
             writeCommand = new TimedRequest(request, 1000, flashListener);
@@ -187,9 +187,9 @@ public class ConfigSaver {
         @Override
         public void onResult(RecurringRequest req) {
             try {
-                CallenexDeviceDescription desc = App.getInstance().getNavigator().getDeviceDescription();
+                CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
-                DeviceValue dv = desc.getDeviceValueHandler().getFlashMemoryStateValue();
+                DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
 
                 int v = dv.getRawDeviceValue().getNumericData().intValue();
 
@@ -253,7 +253,7 @@ public class ConfigSaver {
     private void triggerDeviceSaveCommit() {
         try {
             App app = App.getInstance();
-            final CallenexDeviceDescription desc = app.getNavigator().getDeviceDescription();
+            final CallenexDeviceDescription desc = app.getNavigator().getConnectedDescription();
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 
@@ -261,12 +261,12 @@ public class ConfigSaver {
                 @Override
                 public void onSuccess(RetryRequest req, RequestResult rr) {
                     try {
-                        DeviceValue dv = desc.getDeviceValueHandler().getBackupVersionValue();
+                        DeviceValue dv = desc.getDeviceValueHandler().getAutoIncrementValue();
 
-                        ModbusRequest request = desc.getDeviceValueHandler().createRequest(dv);
+                        ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
                         request.setTimestamp(Clock.now());
-                        app.getDeviceSession().enqueueRequest(request);
+                        app.getDeviceSession().sendRequest(request);
 
                         long delayTime = computeStoreDelay();
 

@@ -23,49 +23,49 @@ public class DhcpSettingsReader extends PeriodicValueReader {
      */
     private DeviceValue readInfoStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.INFO_STATUS_REGISTER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readAddressStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_ADDRESS_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readManualAddress() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_ADDRESS_MANUAL, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readMaskStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_MASK_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readGatewayStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_GATEWAY_ADDR_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readDns1Status() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS1_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
 
     private DeviceValue readDns2Status() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS2_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         return val;
     }
@@ -92,7 +92,7 @@ public class DhcpSettingsReader extends PeriodicValueReader {
 
     public boolean isDhcpEnabled() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(new ValueTypeIdentifier("DHCP_ENABLED"), ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().findValue(id);
+        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
 
         // Any raw value above zero counts as enabled. A missing value counts as disabled.
         if (val != null)

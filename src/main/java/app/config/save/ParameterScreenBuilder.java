@@ -66,7 +66,7 @@ public class ParameterScreenBuilder {
             return;
         }
 
-        CallenexDAPParameterList parameterList = deviceDescription.getModbusHandler().getParameterList();
+        ParameterScreenCombinations parameterList = deviceDescription.getModbusHandler().getScreenCombinations();
 
         if(parameterType == null){
             throw new NoMatchingParameterScreenFoundException("Parameter type shouldn't be null?");
@@ -85,7 +85,7 @@ public class ParameterScreenBuilder {
             case WBU_WIRELESS_OUTPUT_PARAMETER_EDIT:
                 // These screens are per channel: channelHolder must be non-null, and the
                 // combination definition picks which groups and values of that channel are shown.
-                IOScreenCombinationDefinition combinationDefinition = parameterList.findCombinationDefinition(channelHolder);
+                IOScreenCombinationDefinition combinationDefinition = parameterList.findMatchingCombination(channelHolder);
                 IntegerChannelSpecifier channelSpecifier = channelHolder.getSpecifier();
                 collectForCombination(combinationDefinition, channelSpecifier);
                 break;
@@ -195,7 +195,7 @@ public class ParameterScreenBuilder {
     {
         List allItems = new ArrayList<>();
         allItems.addAll(findDeviceDescription().getAllDeviceValues());
-        allItems.addAll(findDeviceDescription().getDeviceValueHandler().getValueRegistry().getParameterGroups());
+        allItems.addAll(findDeviceDescription().getDeviceValueHandler().getValueStore().getParameterGroups());
         List filteredItems = filter.filterParameterScreenItems(allItems);
 
         ParameterScreenItemStrictFilter strictFilter = new ParameterScreenItemStrictFilter();
@@ -210,7 +210,7 @@ public class ParameterScreenBuilder {
     private void collectForCombination(IOScreenCombinationDefinition combinationDefinition, IntegerChannelSpecifier channelSpecifier)
     {
         List allItems = new ArrayList<>();
-        DeviceValueRegistry valueRegistry = findDeviceDescription().getDeviceValueHandler().getValueRegistry();
+        DeviceValueRegistry valueRegistry = findDeviceDescription().getDeviceValueHandler().getValueStore();
         ParameterScreenItemStrictFilter strictFilter = new ParameterScreenItemStrictFilter();
         strictFilter.addExactChannelFilter(channelSpecifier);
         for(ParameterGroup group : (List<ParameterGroup>) valueRegistry.findGroups(strictFilter))

@@ -5,7 +5,7 @@ import requestqueue.ResultListener;
 import requestqueue.TimedRequest;
 import app.request.recurring.RecurringRequest;
 import logging.Logger;
-import timing.Clock;
+import common.Clock;
 
 import com.callenex.mytoollib.misc.exceptions.modbus.ModbusRequestGenerationException;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -60,7 +60,7 @@ public abstract class PeriodicValueReader {
     public void start() {
         List deviceValues = getValuesToRead();
         try {
-            List readRequests = deviceDescription.getDeviceValueHandler().createReadRequests(deviceValues);
+            List readRequests = deviceDescription.getDeviceValueHandler().getReadRequests(deviceValues);
             Iterator requestIt = readRequests.iterator();
 
             while(requestIt.hasNext()) {

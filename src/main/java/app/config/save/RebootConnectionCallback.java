@@ -13,18 +13,18 @@ class RebootConnectionCallback implements ConnectionStateListener {
         session = s;
     }
     @Override
-    public void onConnected(ConnectionInfo info) {
+    public void onStatus(ConnectionInfo info) {
     }
 
     @Override
-    public void onReconnected() {
+    public void onReady() {
         // A successful reconnect after the reboot completes the session 1200 ms later. A failed
         // connection ends it with a fatal error.
         session.scheduleFlashCheck(1200);
     }
 
     @Override
-    public void onConnectionFailed(Failure f) {
+    public void onFailure(Failure f) {
         Logger.error("Connection failure: %s", f.toString());
         session.abortWithError();
     }

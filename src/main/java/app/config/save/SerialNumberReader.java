@@ -24,7 +24,7 @@ public class SerialNumberReader extends PeriodicValueReader {
         ValueUniqueIdentifier serialNumberIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.SERIAL_NUMBER,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION));
 
-        return deviceDescription.getDeviceValueHandler().getValueRegistry().getValueByIdentifier(serialNumberIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(serialNumberIdentifier);
     }
 
     /**

@@ -48,7 +48,7 @@ public class StatusRegisterTask extends PeriodicValueReader
                 ValueTypeIdentifier.ERROR_STATUS_REGISTER,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
 
-        DeviceValueRegistry registry = deviceDescription.getDeviceValueHandler().getDeviceValueRegistry();
+        DeviceValueRegistry registry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         return registry.getValueByIdentifier(identifier);
     }
@@ -63,7 +63,7 @@ public class StatusRegisterTask extends PeriodicValueReader
                 ValueTypeIdentifier.INFO_STATUS_REGISTER,
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
 
-        DeviceValueRegistry registry = deviceDescription.getDeviceValueHandler().getDeviceValueRegistry();
+        DeviceValueRegistry registry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         return registry.getValueByIdentifier(identifier);
     }

@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.models.configs;
 
-import app.device.util.BufferUtil;
+import android.util.Base64;
 
 import configs.ConfigIdentity;
 
@@ -20,7 +20,7 @@ public class CloudConfig extends CallenexConfig {
 
     @Override
     public String getConfigJson() {
-        byte[] jsonData = BufferUtil.copyFrom(getSerialized(), 8);
+        byte[] jsonData = Base64.decode(getSerialized(), 8);
         return new String(jsonData, StandardCharsets.UTF_8);
     }
 

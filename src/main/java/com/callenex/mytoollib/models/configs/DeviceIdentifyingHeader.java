@@ -54,7 +54,7 @@ public class DeviceIdentifyingHeader {
 
     public DeviceIdentifyingHeader(CallenexDeviceDescription device) {
         this.deviceType = device.get32BitDeviceType().longValue();
-        DeviceValueStore deviceValues = device.getDeviceValueHandler().getValueStore();
+        DeviceValueStore deviceValues = device.getDeviceValueHandler().getModbusValueHandler();
 
         this.numCpus = deviceValues.getCpuCount();
         this.numPbusDevices = deviceValues.getPbusDeviceCount();

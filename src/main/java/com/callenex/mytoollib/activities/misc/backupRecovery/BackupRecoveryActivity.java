@@ -1,7 +1,7 @@
 package com.callenex.mytoollib.activities.misc.backupRecovery;
 
-import intent.IntentBuilder;
-import intent.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import app.backup.BackupRecoveryPresenter;
 
@@ -236,7 +236,7 @@ public class BackupRecoveryActivity extends BaseActivity implements SetupListene
         }
 
         // A null result is not a scan result, so it goes to the superclass.
-        IntentResult scanResult = IntentBuilder.parseResult(resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(resultCode, intent);
         if (scanResult != null) {
             // No contents means the scan ended without a code, and that cancels the flow.
             if (scanResult.getContents() == null) {

@@ -100,7 +100,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
         fragmentTransaction = fragmentManager.beginTransaction();
 
         directoryFragment = new FolderChooserFragment();
-        directoryFragment.setListener(new FolderChooserFragment.FolderChooserListener()
+        directoryFragment.setCallback(new FolderChooserFragment.FolderChooserListener()
         {
             @Override
             public void onFileChosen(File file) {

@@ -93,7 +93,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     }
 
     public void showFirmwareMismatchError(DeviceIdentifier actual, DeviceIdentifier expected) {
-        showError(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getCore().getDeviceFormatter().describe(actual, App.getLocale()), App.getCore().getDeviceFormatter().describe(expected, App.getLocale())));
+        showError(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getInstance().getNavigator().getDisplayNameFor(actual, App.getDefaultLanguage()), App.getInstance().getNavigator().getDisplayNameFor(expected, App.getDefaultLanguage())));
     }
 
     public void showConnectionError() {
@@ -140,7 +140,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
 
     @Override
     protected void onDestroy() {
-        fileChooserFragment.release();
+        fileChooserFragment.onBrowserReady();
         super.onDestroy();
     }
 
@@ -155,7 +155,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
 
         fileChooserFragment = new FileChooserFragment();
 
-        fileChooserFragment.setListener(new FileChooserFragment.FileChooserListener() {
+        fileChooserFragment.setCallback(new FileChooserFragment.FileChooserListener() {
             @Override
             public void onFileChosen(File file) {
                 presenter.loadConfigFile(file);

@@ -143,11 +143,11 @@ public class ConfigImportSettingsActivity extends BaseActivity {
     }
 
     public void showSaveError() {
-        showErrorMessage(AppUtils.getResString(StringIds2.saveError));
+        showError(AppUtils.getResString(StringIds2.saveError));
     }
 
     public void showLoadError() {
-        showErrorMessage(AppUtils.getResString(StringIds2.loadError));
+        showError(AppUtils.getResString(StringIds2.loadError));
     }
 
     @Override

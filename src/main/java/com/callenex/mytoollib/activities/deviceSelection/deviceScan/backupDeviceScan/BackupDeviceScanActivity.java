@@ -53,7 +53,7 @@ public class BackupDeviceScanActivity extends BaseScanActivity implements ScanVi
         IconDialogBuilder uiDialogBuilder = new IconDialogBuilder(this);
         uiDialogBuilder.setMessage(text);
         uiDialogBuilder.setTitle(title);
-        uiDialogBuilder.applyIcon();
+        uiDialogBuilder.withDefaultIcon();
         //set buttons
         uiDialogBuilder.setNeutralButton(okButtonText, new DialogInterface.OnClickListener() {
             @Override

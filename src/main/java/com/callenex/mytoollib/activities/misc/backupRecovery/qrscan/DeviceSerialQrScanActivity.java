@@ -11,9 +11,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.Decoder;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.callenex.mytoollib.customui.CallenexButton;
+
+import qrcode.QrCodeDecoder;
 
 /**
  * Full-screen QR scanner. CaptureManager runs the camera decode and returns the scanned result to
@@ -70,6 +73,8 @@ public class DeviceSerialQrScanActivity extends BaseActivity
         // Scan options come from the launching intent. savedState restores the scanner after the
         // activity is recreated.
         captureManager.initializeFromIntent(getIntent(), savedState);
+        // The project's own QR reader decodes the camera frames.
+        scannerView.getBarcodeView().setDecoderFactory(hints -> new Decoder(new QrCodeDecoder()));
         captureManager.decode();
     }
 

@@ -6,13 +6,13 @@ import java.io.File;
  * Holds a file with a name, index and count fixed at construction; nothing here changes them
  * afterwards.
  */
-public class FileEntry {
+public class FolderState {
     private int index;
     private int count;
     private File file;
     private String name;
 
-    public FileEntry(File f, String str, int idx, int cnt) {
+    public FolderState(File f, String str, int idx, int cnt) {
         file = f;
         name = str;
         index = idx;
