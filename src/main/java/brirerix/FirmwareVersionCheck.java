@@ -4,9 +4,9 @@ import app.device.wireless.DeviceIdentifier;
 import app.firmware2.DeviceFirmware;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
-import nfcsession.BrireRix;
-import sequence.Sequence;
-import sequence.SequenceGroup;
+import app.deviceconnection.DeviceConnection;
+import app.steps.SetupStep;
+import app.steps.StepsBase;
 import app.util.bits.UInt32;
 
 import com.callenex.mytoollib.logic.App;
@@ -25,13 +25,13 @@ import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
  * Asks the firmware handler to update from the NFC record, then resolves the device version from
  * the record's device type and CPU 0 firmware, and stores that version on the connection.
  */
-public class FirmwareVersionCheck extends Sequence {
+public class FirmwareVersionCheck extends SetupStep {
 
-    private SequenceGroup.Callback callback;
-    private BrireRix connection;
+    private StepsBase.Callback callback;
+    private DeviceConnection connection;
     private ConfigSnapshot nfcRecord;
 
-    public FirmwareVersionCheck(NfcInitSequence group, BrireRix connection, SequenceGroup.Callback callback, ConfigSnapshot record) {
+    public FirmwareVersionCheck(NfcInitSequence group, DeviceConnection connection, StepsBase.Callback callback, ConfigSnapshot record) {
         super(group);
         this.connection = connection;
         this.nfcRecord = record;
@@ -44,14 +44,14 @@ public class FirmwareVersionCheck extends Sequence {
         private CallenexDeviceDescription description;
 
         /**
-         * Without a device this reports onFailure and finishes, and description stays null.
+         * Without a device this reports a generic failure and finishes, and description stays null.
          */
         public FirmwareVersionListener(DeviceFirmware firmwareVersionHandler) {
             this.firmwareHandler = firmwareVersionHandler;
             try {
-                this.description = App.getInstance().getNavigator().getDeviceDescription();
+                this.description = App.getInstance().getNavigator().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onFailure();
+                callback.onGenericFailure();
                 finish();
             }
         }
@@ -74,20 +74,20 @@ public class FirmwareVersionCheck extends Sequence {
                 UInt32 firmwareVersion = firmwareHandler.getFirmwareVersion(cpuToCheck);
                 // Looked up in the connection's version table. An unknown pair raises
                 // UnknownCallenexDeviceVersionException.
-                CallenexDeviceVersion version = connection.getVersions().find(new DeviceVersionIdentifier(deviceType, firmwareVersion));
-                connection.setDeviceVersion(version);
-                succeed();
+                CallenexDeviceVersion version = connection.getCatalog().findVersion(new DeviceVersionIdentifier(deviceType, firmwareVersion));
+                connection.setVersion(version);
+                next();
             }  catch (UnknownCallenexDeviceVariantException e) {
-                callback.onUnsupportedDevice(e.getVariant());
+                callback.onUnknownDeviceType(e.getVariant());
                 finish();
             } catch (UnknownCallenexDeviceVersionException e) {
-                callback.onUnknownVersion();
+                callback.onUnknownDeviceVersion();
                 finish();
             } catch (NotAssociatedWithDeviceException e) {
-                callback.onFailure();
+                callback.onGenericFailure();
                 finish();
             } catch (ModbusMapInitException e) {
-                callback.onModbusInitFailed();
+                callback.onModbusMapInitError();
                 finish();
             } catch (Exception e) {
                 Logger.error(e, "Modbus map init failure!");
@@ -109,7 +109,7 @@ public class FirmwareVersionCheck extends Sequence {
         public void onProgress(CpuIndex cpuIndex, UInt32 version) {
             firmwareHandler.setListener(this);
 
-            callback.onFirmwareVersion(cpuIndex, version);
+            callback.onInvalidFirmware(cpuIndex, version);
             finish();
         }
 
@@ -120,7 +120,7 @@ public class FirmwareVersionCheck extends Sequence {
         public void onFinish() {
             firmwareHandler.setListener(this);
 
-            callback.onFirmwareReadFailed();
+            callback.onFirmwareDiscoveryError();
             finish();
         }
 
@@ -128,11 +128,11 @@ public class FirmwareVersionCheck extends Sequence {
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         requestFirmwareVersion();
     }
 
@@ -149,16 +149,16 @@ public class FirmwareVersionCheck extends Sequence {
 
     /**
      * The handler is asked for its update only after the listener exists. Without a device this
-     * reports onNoDevice instead.
+     * reports a generic failure instead.
      */
     private void requestFirmwareVersion() {
         try {
             ConfigSnapshot nfcRecord = getNfcRecord();
-            DeviceFirmware firmwareHandler = App.getInstance().getNavigator().getDeviceDescription().getFirmwareVersionHandler();
+            DeviceFirmware firmwareHandler = App.getInstance().getNavigator().getConnectedDescription().getFirmwareVersionHandler();
             FirmwareVersionListener listener = new FirmwareVersionListener(firmwareHandler);
             firmwareHandler.updateWithSlot(nfcRecord, listener);
         } catch (NotAssociatedWithDeviceException e) {
-            callback.onNoDevice();
+            callback.onGenericFailure();
             finish();
         }
     }

@@ -3,7 +3,7 @@ package brirerix;
 import logging.Logger;
 import app.nfc.config.ConfigSnapshot;
 import app.nfc.config.ResourceTable;
-import sequence.Sequence;
+import app.steps.SetupStep;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
@@ -13,7 +13,7 @@ import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescripti
 /**
  * Stores the text resource table from the NFC record in the NFC device description.
  */
-public class NfcRecordStore extends Sequence {
+public class NfcRecordStore extends SetupStep {
 
     private ConfigSnapshot nfcRecord;
 
@@ -23,17 +23,17 @@ public class NfcRecordStore extends Sequence {
     }
 
     @Override
-    protected void onStop() {
+    protected void release() {
     }
 
     @Override
-    protected void onStart() {
+    protected void run() {
         storeNfcRecord();
     }
 
     private void storeNfcRecord() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getDeviceDescription();
+            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             // A non-NFC description throws. The cast below relies on this check.
             if (description.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.NFC) {
                 throw new RuntimeException("Needs to be used with a NFC device!");
@@ -44,7 +44,7 @@ public class NfcRecordStore extends Sequence {
                 ResourceTable table  = config.getDeviceDescription();
                 ((NfcCallenexDeviceDescription)description).storeNfcTextRecord(table);
             }
-            succeed();
+            next();
         } catch (NotAssociatedWithDeviceException e) {
             // Without a device this only warns and finishes, and no callback is notified.
             Logger.warn("Not associated with a device?");

@@ -1,14 +1,15 @@
 package common;
 
 /**
- * The time that requests are stamped with when they are queued.
+ * The time source that stamps each request when it is handed to the queue.
  */
-public final class Clock
-{
-	private Clock() {}
+public final class Clock {
 
-	public static long now()
-	{
-		return System.currentTimeMillis();
-	}
+    private Clock() {
+    }
+
+    /** Milliseconds since the epoch. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -124,7 +124,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Registered here and removed in onPause, so callbacks only arrive between resume and
         // pause.
         bleDeviceSession.addScanListener(connectionListener);
-        bleDeviceSession.addDeviceListListener(dataListener);
+        bleDeviceSession.addResultsListener(dataListener);
         bleDeviceSession.addDeviceFoundListener(deviceListener);
         bleDeviceSession.disconnect();
 
@@ -432,7 +432,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // Listeners are removed before their fields are cleared; in the other order the removal
         // calls would receive null.
         bleDeviceSession.removeScanListener(connectionListener);
-        bleDeviceSession.removeDeviceListListener(dataListener);
+        bleDeviceSession.removeResultsListener(dataListener);
         bleDeviceSession.removeDeviceFoundListener(deviceListener);
 
         if (scanSession != null) {

@@ -154,7 +154,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         scanResultListener      = new ScanResultListenerImpl();
 
         scanManager.addScanListener(connectionCallback);
-        scanManager.addDeviceListListener(scanResultListener);
+        scanManager.addResultsListener(scanResultListener);
 
         // start scan
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
@@ -174,7 +174,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     public void onPause2() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
-        scanManager.removeDeviceListListener(scanResultListener);
+        scanManager.removeResultsListener(scanResultListener);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     public void confirmSelection() {
         // Passes the map itself, keyed by address.
-        App.getInstance().getDeviceStore().setSelectedDevices(selectedDevices);
-        getAppService().closeFlow();
+        App.getInstance().getDeviceStore().setMap(selectedDevices);
+        getAppService().openPreInstallationSignal();
     }
 
     public void cancelScan() {

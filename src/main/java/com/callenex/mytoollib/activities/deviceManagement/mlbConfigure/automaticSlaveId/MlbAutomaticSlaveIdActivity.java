@@ -101,7 +101,7 @@ public class MlbAutomaticSlaveIdActivity
   }
   
   @Override
-  public void onCloseClicked()
+  public void onBackRequested()
   {
     this.presenter.onBackRequested();
   }
