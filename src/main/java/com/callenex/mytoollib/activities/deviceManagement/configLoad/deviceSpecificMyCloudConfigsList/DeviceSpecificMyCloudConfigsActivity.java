@@ -43,9 +43,6 @@ public class DeviceSpecificMyCloudConfigsActivity extends BaseActivity implement
     protected void initLayout() {
         presenter = new ConfigListPresenter();
         setPresenter(presenter);
-        // initPresenter is called here so the adapters exist before any presenter callback reaches
-        // the view.
-        initPresenter();
     }
 
     @Override
