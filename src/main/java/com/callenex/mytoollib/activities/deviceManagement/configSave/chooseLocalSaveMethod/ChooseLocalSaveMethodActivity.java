@@ -122,9 +122,6 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
     protected void initLayout() {
         presenter16 = new LocalSavePresenter();
         setPresenter(presenter16);
-        // configFileName and configComment are filled from the launching intent in initPresenter.
-        // The presenter receives whatever they hold when this line runs, null included.
-        presenter16.setConfigName(configFileName, configComment);
     }
 
     @Override
@@ -157,6 +154,8 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
         // Either extra is null when the intent does not carry it.
         configFileName = intent.getStringExtra("BUNDLE_EXTRA_CONFIG_FILE_NAME");
         configComment = intent.getStringExtra("BUNDLE_EXTRA_CONFIG_COMMENT");
+        // The presenter receives whatever they hold, null included.
+        presenter16.setConfigName(configFileName, configComment);
 
         browseButton = (CallenexButton) findViewById(ViewIds.choose_local_browse_button);
         browseButton.setOnClickListener(new View.OnClickListener() {
