@@ -25,9 +25,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
      */
     protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
 
-    /**
-     * When the request was queued.
-     */
     protected long timestamp;
 
     private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
@@ -52,15 +49,18 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	}
 
 	/**
+	 * Stamps the request with the time it was created for sending.
+	 */
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	/**
 	 * Set the unit for this request
 	 * @param unit The unit, this Modbus request applies to.
 	 */
 	public void setUnit(ModbusAddress unit) {
 		this.unit = unit;
-	}
-
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	public void addListener(RecurringRequestListener listener) {
