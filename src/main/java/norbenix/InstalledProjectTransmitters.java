@@ -102,7 +102,7 @@ public class InstalledProjectTransmitters {
                 // fallback: get transmitter id from gateway mapping
                 if (hasGateway()) {
                     WbuDevice gateway = getGatewayStatus();
-                    OptionalValue mapOption = gateway.getTransmitterMacs();
+                    OptionalValue mapOption = gateway.getWbuDeviceList();
                     if (mapOption.isPresent()) {
                         MacAddress[] macs = (MacAddress[])mapOption.get();
                         for (int i = 0; i < 100; ++i) {
@@ -203,7 +203,7 @@ public class InstalledProjectTransmitters {
         MacAddress gatewayMac = getNetworkInformation().getGatewayMAC();
         WbuDevice gateway = (WbuDevice)aggregator.getEntry(gatewayMac);
 
-        OptionalValue mapOption = gateway.getTransmitterMacs();
+        OptionalValue mapOption = gateway.getWbuDeviceList();
         if (!mapOption.isPresent()) {
             return result;
         }

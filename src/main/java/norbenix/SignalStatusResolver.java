@@ -36,8 +36,8 @@ public abstract class SignalStatusResolver {
     }
 
     private static int getNorbeNixCode(WtrDevice tr) {
-        OptionalValue descriptorId = tr.getDescriptorId();
-        MiraNetState meshState = tr.getNetState();
+        OptionalValue descriptorId = tr.getOptionalIdentifier();
+        MiraNetState meshState = tr.getConnectionState();
 
         // Only the IM variant uses its own code set. Every other variant, and a transmitter
         // without a descriptor id, uses the standard transmitter codes.

@@ -1,27 +1,27 @@
 package paramedit;
 
-import app.dialog.CuCommunicationParameterEditor;
-import app.dialog.CuControllerParameterEditor;
-import app.dialog.CuInputParameterEditor;
-import app.dialog.CuOutputParameterEditor;
-import app.dialog.CuRoomUnitParameterEditor;
-import app.dialog.HkiMeasurementSettingsEditor;
-import app.dialog.MlbAutomaticSlaveIdEditor;
-import app.dialog.MlbDeviceListEditor;
-import app.dialog.MlbLorawanSettingsEditor;
-import app.dialog.MlbModbusSettingsEditor;
-import app.dialog.MlmCommunicationSettingsEditor;
-import app.dialog.WbuAlarmParameterEditor;
-import app.dialog.WbuInputRegisterCloningEditor;
-import app.dialog.WbuMeasurementGroupParameterEditor;
-import app.dialog.WbuTempStabilityParameterEditor;
-import app.dialog.WbuValueOverBusEditor;
-import app.dialog.WbuWirelessNetworkSettingsEditor;
-import app.dialog.WbuWirelessOutputParameterEditor;
-import app.dialog.WtrMeasurementCorrectionsEditor;
-import app.dialog.WtrMeasurementSettingsEditor;
-import app.dialog.WtrTransmitSettingsEditor;
-import app.dialog.WtrUiSettingsEditor;
+import app.dialog.BasicDialogItemC;
+import app.dialog.BasicDialogItemE;
+import app.dialog.BasicDialogItemF;
+import app.dialog.BasicDialogItemG;
+import app.dialog.BasicDialogItemH;
+import app.dialog.BasicDialogItemI;
+import app.dialog.BasicDialogItemJ;
+import app.dialog.BasicDialogItemK;
+import app.dialog.BasicDialogItemL;
+import app.dialog.BasicDialogItemM;
+import app.dialog.BasicDialogItemQ;
+import app.dialog.BasicDialogItemR;
+import app.dialog.BasicDialogItemS;
+import app.dialog.BasicDialogItemT;
+import app.dialog.BasicDialogItemU;
+import app.dialog.ConfirmDialogItem;
+import app.dialog.ConfirmDialogItemF;
+import app.dialog.ConfirmDialogItemL;
+import app.dialog.ConfirmDialogItemP;
+import app.dialog.ConfirmDialogItemY;
+import app.dialog.DetailedDialogItemD;
+import app.dialog.DetailedDialogItemM;
 import parameters.ui.ParameterEditScreen;
 
 /**
@@ -38,70 +38,70 @@ public abstract class ParamEditFactory {
 
         switch (whichScreen) {
             case WTR_TRANSMIT_SETTINGS:
-                editor = new WtrTransmitSettingsEditor();
+                editor = new BasicDialogItemT();
                 break;
             case HKI_MEASUREMENT_SETTINGS:
-                editor = new HkiMeasurementSettingsEditor();
+                editor = new BasicDialogItemR();
                 break;
             case WTR_MEASUREMENT_SETTINGS:
-                editor = new WtrMeasurementSettingsEditor();
+                editor = new BasicDialogItemK();
                 break;
             case WTR_UI_SETTINGS:
-                editor = new WtrUiSettingsEditor();
+                editor = new BasicDialogItemU();
                 break;
             case WTR_MEASUREMENT_CORRECTIONS:
-                editor = new WtrMeasurementCorrectionsEditor();
+                editor = new BasicDialogItemM();
                 break;
             case CU_CONTROLLER_PARAMETER_EDIT:
-                editor = new CuControllerParameterEditor();
+                editor = new BasicDialogItemC();
                 break;
             case CU_ROOM_UNIT_PARAMETER_EDIT:
-                editor = new CuRoomUnitParameterEditor();
+                editor = new BasicDialogItemQ();
                 break;
             case CU_INPUT_PARAMETER_EDIT:
-                editor = new CuInputParameterEditor();
+                editor = new BasicDialogItemI();
                 break;
             case CU_OUTPUT_PARAMETER_EDIT:
-                editor = new CuOutputParameterEditor();
+                editor = new BasicDialogItemJ();
                 break;
             case CU_COMMUNICATION_PARAMETER_EDIT:
-                editor = new CuCommunicationParameterEditor();
+                editor = new ConfirmDialogItem();
                 break;
             case WBU_VALUE_OVER_BUS_EDIT:
-                editor = new WbuValueOverBusEditor();
+                editor = new BasicDialogItemF();
                 break;
             case WBU_ALARM_PARAMETER_EDIT:
-                editor = new WbuAlarmParameterEditor();
+                editor = new BasicDialogItemL();
                 break;
             case WBU_MEASUREMENT_GROUP_PARAMETER_EDIT:
-                editor = new WbuMeasurementGroupParameterEditor();
+                editor = new BasicDialogItemG();
                 break;
             case WBU_INPUT_REGISTER_CLONING_EDIT:
-                editor = new WbuInputRegisterCloningEditor();
+                editor = new DetailedDialogItemD();
                 break;
             case WBU_WIRELESS_NETWORK_SETTINGS:
-                editor = new WbuWirelessNetworkSettingsEditor();
+                editor = new ConfirmDialogItemY();
                 break;
             case WBU_TEMP_STABILITY_PARAMETER_EDIT:
-                editor = new WbuTempStabilityParameterEditor();
+                editor = new BasicDialogItemH();
                 break;
             case WBU_WIRELESS_OUTPUT_PARAMETER_EDIT:
-                editor = new WbuWirelessOutputParameterEditor();
+                editor = new BasicDialogItemE();
                 break;
             case MLB_MODBUS_SETTINGS:
-                editor = new MlbModbusSettingsEditor();
+                editor = new ConfirmDialogItemP();
                 break;
             case MLB_LORAWAN_SETTINGS:
-                editor = new MlbLorawanSettingsEditor();
+                editor = new ConfirmDialogItemL();
                 break;
             case MLB_DEVICE_LIST:
-                editor = new MlbDeviceListEditor();
+                editor = new BasicDialogItemS();
                 break;
             case MLM_COMMUNICATION_SETTINGS:
-                editor = new MlmCommunicationSettingsEditor();
+                editor = new ConfirmDialogItemF();
                 break;
             case MLB_AUTOMATIC_SLAVE_ID:
-                editor = new MlbAutomaticSlaveIdEditor();
+                editor = new DetailedDialogItemM();
                 break;
             // Any screen without a case lands here. A new ParameterEditScreen constant needs a
             // case above, or create() throws at runtime with the constant's name in the message.

@@ -38,7 +38,7 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
      */
     private List getFilteredParameters() {
 
-        List parameters = device.getDeviceValueHandler().getValueStore().getParameterScreenItems();
+        List parameters = deviceDescription.getDeviceValueHandler().getValueStore().getAllValues();
 
         // Create the filtering matchers.
         ParameterScreenItemMatchesAnyFilter filter = new ParameterScreenItemMatchesAnyFilter();
@@ -82,8 +82,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
         channelSelections = new ArrayList<>();
         // Controller items come before cascade items. Range.between orders its two bounds, so a
         // count of 0 gives the range 0 to 1, not an empty range.
-        channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CONTROLLER, Range.between(1, device.getModbusHandler().getControllerCount()), getPendingValues()));
-        channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CASCADE, Range.between(1, device.getModbusHandler().getCascadeCount()), getPendingValues()));
+        channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CONTROLLER, Range.between(1, deviceDescription.getModbusHandler().getControllerChannelCount2()), getPendingValues()));
+        channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CASCADE, Range.between(1, deviceDescription.getModbusHandler().getCascadeControllerCount2()), getPendingValues()));
         ((SerialScanView)getView()).showDevices(channelSelections);
     }
 
@@ -98,7 +98,7 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
         try {
             // Only the first channel of the selection is looked up, using the type selection
             // specifier of its IO type.
-            dv = device.getDeviceValueHandler().getValueStore().getValue(
+            dv = deviceDescription.getDeviceValueHandler().getValueStore().findFirstValue(
                     ValueIOSpecifier.instantiateChannelSpecifier(channelValueSelection.getIoType().getTypeSelectionType(),
                             channelValueSelection.getFirstChannel()));
 

@@ -305,7 +305,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
 
             if (!visible)
             {
-                checkBox.makeTextBold();
+                checkBox.makeTextItalic();
                 checkBox.setTextAlpha(0.5F);
                 checkBox.setText("Hidden: " + option.getOption().getDisplayName(App.getDefaultLanguage()));
             }

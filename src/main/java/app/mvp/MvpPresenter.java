@@ -33,7 +33,34 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
 
     @Override
     public void openDatabase() {
-        realm = App.getInstance().getLogManager().openRealm();
+        realm = App.getInstance().getLogManager().getRealm();
+    }
+
+    /**
+     * Lifecycle steps that MvpActivity hands on; a presenter overrides the ones it needs.
+     */
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onStop2() {
+    }
+
+    @Override
+    public void destroy() {
     }
 
     @Override
@@ -63,7 +90,7 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
     }
 
     public boolean isAnalyticsEnabled() {
-        return App.getInstance().getAnalytics().isEnabled();
+        return App.getInstance().getAnalytics().isLoggedIn();
     }
 
     public boolean hasView() {

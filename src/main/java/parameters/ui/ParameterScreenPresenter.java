@@ -202,8 +202,8 @@ public class ParameterScreenPresenter extends MvpPresenter {
     public void onCreate() {
         // The network state must already hold an edit screen and a chosen row that match a
         // parameter screen; otherwise creation throws.
-        ParameterEditScreen parameterEditScreen = App.getInstance().getNetworkState().getParameterEditScreen();
-        BaseValueRow chosenRow = App.getInstance().getNetworkState().getChosenRow();
+        ParameterEditScreen parameterEditScreen = App.getInstance().getNetworkState().getLocalStore();
+        BaseValueRow chosenRow = App.getInstance().getNetworkState().getCloudStore();
         try {
             ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(parameterEditScreen, chosenRow);
             List<ParameterScreenItem> parameterScreen = screenBuilder.getScreenItems();
@@ -226,17 +226,17 @@ public class ParameterScreenPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -257,18 +257,18 @@ public class ParameterScreenPresenter extends MvpPresenter {
                     value.setPendingValueToMatchDeviceValue();
                 }
             }
-            getAppService().navigateBack();
+            getAppService().finishCurrentActivity();
         }
     }
 
     public void onDiscardChanges() {
         revertPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void onConfirmChanges() {
         confirmPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void setRawValue(DeviceValue value, ValueRawData data) {
@@ -295,12 +295,12 @@ public class ParameterScreenPresenter extends MvpPresenter {
 
     public void cancelChanges() {
         revertPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void applyChanges() {
         confirmPendingChanges();
-        getAppService().navigateBack();
+        getAppService().finishCurrentActivity();
     }
 
     public void onResetRequested() {

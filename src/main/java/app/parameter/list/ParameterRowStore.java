@@ -113,7 +113,7 @@ public class ParameterRowStore {
         return this.parameterRows;
     }
 
-    public List getValues() {
+    public List<DeviceValue> getValues() {
         List<DeviceValue> values = new ArrayList<>();
 
         for (ParameterItem item : (Collection<? extends ParameterItem>) this.parameterRows)
@@ -122,7 +122,7 @@ public class ParameterRowStore {
         return values;
     }
 
-    public List getAllRows() {
+    public List<SelectableRow> getAllRows() {
         return this.allRows;
     }
 

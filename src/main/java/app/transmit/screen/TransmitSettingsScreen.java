@@ -88,7 +88,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
      */
     private void resetValuesFor(ChannelValueSelection selection, BaseValueRow valueRow) {
         try {
-            ParameterScreenBuilder newScreen = new ParameterScreenBuilder(App.getInstance().getNetworkState().getParameterScreens(), valueRow);
+            ParameterScreenBuilder newScreen = new ParameterScreenBuilder(App.getInstance().getNetworkState().getLocalStore(), valueRow);
             resetValuesNotIn(selection, newScreen);
         } catch (NoMatchingParameterScreenFoundException e) {
         }
@@ -117,7 +117,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
         ((SerialScanView) getView()).showVersions(this.valueList);
     }
 
-    private void refreshScreen() {
+    public void refreshScreen() {
         rebuildItems();
         ((SerialScanView) getView()).showFirmwareDetails(group);
         refreshState();
@@ -340,7 +340,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
 
     @Override
     protected void applyCombination(BaseValueRow combination){
-        App.getInstance().getNetworkState().selectValueRow(combination);
+        App.getInstance().getNetworkState().setCloudStore(combination);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     public void onConfirm() {
         // With nothing confirmed the screen goes back. Otherwise it stays and hides progress.
         if (getConfirmedValues().size() == 0) {
-            getAppService().goBack();
+            getAppService().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -515,13 +515,13 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
 
         applyCombination(change);
 
-        getAppService().openConfiguration();
+        getAppService().openParameterEdit();
     }
 
     @Override
     public void onBack() {
         confirmPendingChanges();
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
@@ -544,13 +544,13 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
             }
         }
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
     public void onDone() {
         confirmPendingChanges();
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
     }
 
     private void resetChannelValues(ChannelValueSelection selection) {

@@ -268,6 +268,36 @@ public class WbuDevice extends BaseDevice {
       return this.onlineBitfield;
    }
 
+   /**
+    * Slots of the device list that hold a transmitter's MAC; empty until the list arrived.
+    */
+   public OptionalValue getConfiguredTransmitterCount() {
+      if (!this.wbuDeviceList.isPresent()) {
+         return new OptionalValue();
+      }
+      int count = 0;
+      for (MacAddress mac : (MacAddress[])this.wbuDeviceList.get()) {
+         if (!mac.equals(MacAddress.EMPTY) && !mac.equals(MacAddress.UNASSIGNED)) {
+            ++count;
+         }
+      }
+      return new OptionalValue(count);
+   }
+
+   /**
+    * Transmitters whose online bit is set; empty until the short wireless info arrived.
+    */
+   public OptionalValue getJoinedTransmitterCount() {
+      if (!this.onlineBitfield.isPresent()) {
+         return new OptionalValue();
+      }
+      int count = 0;
+      for (byte bits : ((ValueRawData)this.onlineBitfield.get()).getBitFieldData()) {
+         count += Integer.bitCount(bits & 0xFF);
+      }
+      return new OptionalValue(count);
+   }
+
    public OptionalValue getParentIds() {
       return this.parentIds;
    }
