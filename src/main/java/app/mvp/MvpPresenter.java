@@ -93,6 +93,13 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
         return App.getInstance().getAnalytics().isLoggedIn();
     }
 
+    /**
+     * Offline mode: the app is used without a signed-in cloud account.
+     */
+    protected boolean isOfflineMode() {
+        return !App.getInstance().getAnalytics().isLoggedIn();
+    }
+
     public boolean hasView() {
         return view != null;
     }
