@@ -65,8 +65,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPause2() {
+        super.onPause2();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStop2() {
+        super.onStop2();
     }
 
 }
