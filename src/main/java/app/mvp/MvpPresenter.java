@@ -36,6 +36,33 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
         realm = App.getInstance().getLogManager().getRealm();
     }
 
+    /**
+     * Lifecycle steps that MvpActivity hands on; a presenter overrides the ones it needs.
+     */
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onStop2() {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
     @Override
     public void detachView(BaseView v) {
         // The argument is ignored; whatever view is attached gets cleared.
