@@ -155,7 +155,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
             return;
         }
 
-        MeasurementVisibilityRules measurementVisibilityRules = this.device.getModbusHandler().getMeasurementVisibilityRules();
+        MeasurementVisibilityRules measurementVisibilityRules = this.device.getModbusHandler().getMeasurementRules();
 
         addInputSection(measurementVisibilityRules);
 
@@ -173,9 +173,9 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         SectionItem controllerSection = new SectionItem("Controllers");
         viewItems.add(controllerSection);
 
-        addSectionValues(measurementVisibilityRules, controllerSection, measurementVisibilityRules.getControllerValues(), ValueIOSpecifierType.CONTROLLER_TYPE_SELECTION);
+        addSectionValues(measurementVisibilityRules, controllerSection, measurementVisibilityRules.getControllerMeasurements(), ValueIOSpecifierType.CONTROLLER_TYPE_SELECTION);
 
-        addSectionValues(measurementVisibilityRules, controllerSection, measurementVisibilityRules.getCascadeControllerValues(), ValueIOSpecifierType.CASCADE_CONTROLLER_TYPE_SELECTION);
+        addSectionValues(measurementVisibilityRules, controllerSection, measurementVisibilityRules.getCascadeMeasurements(), ValueIOSpecifierType.CASCADE_CONTROLLER_TYPE_SELECTION);
 
         addPlaceholderIfEmpty(controllerSection);
         viewItems.add(new SpacerItem());
@@ -219,7 +219,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
             if (measurementItem.getChannel() != lastChannelDone) {
                 lastChannelDone = measurementItem.getChannel();
 
-                DeviceValue typeSelectionDeviceValue = this.device.getDeviceValueHandler().getValueIndex().getValue(typeSelectionValue, measurementItem.getChannel());
+                DeviceValue typeSelectionDeviceValue = this.device.getDeviceValueHandler().getValueStore().getValueByChannel(typeSelectionValue, measurementItem.getChannel());
                 try {
                     // Make a new (section) item with the value:
                     ChannelTypeItem measurementOptionItem = new ChannelTypeItem
@@ -241,7 +241,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         SectionItem inputSection = new SectionItem("Inputs");
         viewItems.add(inputSection);
 
-        addSectionValues(measurementVisibilityRules, inputSection, measurementVisibilityRules.getInputValues(), ValueIOSpecifierType.INPUT_TYPE_SELECTION);
+        addSectionValues(measurementVisibilityRules, inputSection, measurementVisibilityRules.getInputMeasurements(), ValueIOSpecifierType.INPUT_TYPE_SELECTION);
 
         addPlaceholderIfEmpty(inputSection);
         viewItems.add(new SpacerItem());
@@ -251,7 +251,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         SectionItem outputSection = new SectionItem("Outputs");
         viewItems.add(outputSection);
 
-        addSectionValues(measurementVisibilityRules, outputSection, measurementVisibilityRules.getOutputValues(), ValueIOSpecifierType.OUTPUT_TYPE_SELECTION);
+        addSectionValues(measurementVisibilityRules, outputSection, measurementVisibilityRules.getOutputMeasurements(), ValueIOSpecifierType.OUTPUT_TYPE_SELECTION);
 
         addPlaceholderIfEmpty(outputSection);
         viewItems.add(new SpacerItem());
@@ -261,7 +261,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         SectionItem roomUnitSection = new SectionItem("Room Units");
         viewItems.add(roomUnitSection);
 
-        addSectionValues(measurementVisibilityRules, roomUnitSection, measurementVisibilityRules.getRoomUnitValues(), ValueIOSpecifierType.ROOMUNIT_TYPE_SELECTION);
+        addSectionValues(measurementVisibilityRules, roomUnitSection, measurementVisibilityRules.getRoomUnitMeasurements(), ValueIOSpecifierType.ROOMUNIT_TYPE_SELECTION);
 
         addPlaceholderIfEmpty(roomUnitSection);
         viewItems.add(new SpacerItem());
@@ -316,7 +316,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
             }
             try {
                 List<ModbusRequest> readRequests = device.getDeviceValueHandler()
-                        .createReadRequests(polledValues);
+                        .getReadRequests(polledValues);
 
                 for (ModbusRequest request : readRequests) {
                     request.setTimestamp(Clock.now());

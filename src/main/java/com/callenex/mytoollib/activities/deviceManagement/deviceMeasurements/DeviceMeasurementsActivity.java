@@ -12,9 +12,9 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import app.device.connection.DeviceCheckActivity;
 import app.measurements.MeasurementsFragment;
-import measurements.MeasurementsView;
-import decoration.ItemDecorationBuilder;
-import adapters.MeasurementsAdapter;
+import app.measurements.MeasurementsView;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 public class DeviceMeasurementsActivity extends DeviceCheckActivity implements MeasurementsView {
 
     private RecyclerView recyclerView;
-    private MeasurementsAdapter adapter;
+    private FlexibleAdapter adapter;
     private MeasurementsFragment presenter;
 
     private Runnable refreshTask;
@@ -48,7 +48,7 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
         // the items even when they have not changed.
         refreshTask = new Runnable() {
             public void run() {
-                adapter.updateItems(items, true);
+                adapter.updateDataSet(items, true);
                 recyclerView.postDelayed(this, 1000);
             }
         };
@@ -70,9 +70,9 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
 
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new ItemDecorationBuilder(this).setSpacing(LayoutIds.X2, 8).setEnabled(true).setColors(LayoutIds.Z2, LayoutIds.X2, LayoutIds.Y2).setEnabled(true));
+        recyclerView.addItemDecoration(new FlexibleItemDecoration(this).addItemViewType(LayoutIds.X2, 8).withEdge(true).withDefaultDivider(LayoutIds.Z2, LayoutIds.X2, LayoutIds.Y2).withDrawOver(true));
 
-        adapter = new MeasurementsAdapter(items);
+        adapter = new FlexibleAdapter(items);
 
         recyclerView.setAdapter(adapter);
 
