@@ -188,7 +188,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         if (nfcRecordParser.hasNjFlag()) {
             // The flag is unboxed, so the parser must give a non-null value whenever hasNjFlag is
             // true.
-            Boolean nj = nfcRecordParser.getNjFlag().getValue();
+            Boolean nj = (Boolean) nfcRecordParser.getNjFlag().getValue();
             if (nj) {
                 addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.yes));
             } else {
@@ -200,7 +200,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         // JE field
         if (nfcRecordParser.hasJeText()) {
-            String je = nfcRecordParser.getJeText().getValue();
+            String je = (String) nfcRecordParser.getJeText().getValue();
             addNfcRow(AppUtils.getResString(StringIds2.je_text), je);
         } else {
             addNfcRow(AppUtils.getResString(StringIds2.je_text), AppUtils.getResString(StringIds2.not_available));
@@ -208,7 +208,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         // RS count
         if (nfcRecordParser.hasRsCount()) {
-            Integer rsCount = nfcRecordParser.getRsCount().getValue();
+            Integer rsCount = (Integer) nfcRecordParser.getRsCount().getValue();
             // RS count goes through a format resource, while DR count below is shown as a bare
             // number.
             addNfcRow(AppUtils.getResString(StringIds2.rs_count), AppUtils.getFormattedString(StringIds2.rs_count_format, Integer.toString(rsCount)));
@@ -218,7 +218,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         // DR count
         if (nfcRecordParser.hasDrCount()) {
-            Integer drCount = nfcRecordParser.getDrCount().getValue();
+            Integer drCount = (Integer) nfcRecordParser.getDrCount().getValue();
             addNfcRow(AppUtils.getResString(StringIds2.dr_count), Integer.toString(drCount));
         } else {
             addNfcRow(AppUtils.getResString(StringIds2.dr_count), AppUtils.getResString(StringIds2.not_available));
@@ -463,7 +463,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         addDeviceInfo(AppUtils.getResString(StringIds2.serial_number), sn);
 
         if (nfcRecordParser.hasDeText()) {
-            String de = nfcRecordParser.getDeText().getValue();
+            String de = (String) nfcRecordParser.getDeText().getValue();
             addDeviceInfo(AppUtils.getResString(StringIds2.de_text), de);
         } else {
             addNfcRow(AppUtils.getResString(StringIds2.de_text), AppUtils.getResString(StringIds2.not_available));
@@ -494,7 +494,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         FirmwareVersions firmwareVersions = new FirmwareVersions(device);
 
         for (DeviceDetails details : firmwareVersions.getCpuDetails()) {
-            addFirmwareRow("CPU (" + details.getSlot() + ") SW ID", AppUtils.formatHex8(details.getSoftwareId()));
+            addFirmwareRow("CPU (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("CPU (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -508,7 +508,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         for (DeviceDetails details : firmwareVersions.getPbusDetails()) {
             addFirmwareRow("PBUS (" + details.getSlot() + ") type", "" + details.getDeviceType());
-            addFirmwareRow("PBUS (" + details.getSlot() + ") SW ID", AppUtils.formatHex8(details.getSoftwareId()));
+            addFirmwareRow("PBUS (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("PBUS (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -522,7 +522,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         for (DeviceDetails details : firmwareVersions.getWirelessDetails()) {
             addFirmwareRow("WIRELESS (" + details.getSlot() + ") type", "" + details.getDeviceType());
-            addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW ID", AppUtils.formatHex8(details.getSoftwareId()));
+            addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW ID", AppUtils.formatIpv4(details.getSoftwareId()));
             addFirmwareRow("WIRELESS (" + details.getSlot() + ") SW VERSION", AppUtils.formatVersion(details.getSoftwareVersion()));
         }
     }
@@ -545,14 +545,14 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
             // Annotate the value with what its status bits have indicated
             if (ipController.isDhcpEnabled() &&
-                    ipController.readStatusBit1().hasValue() && !ipController.readStatusBit1().getValue()) {
+                    ipController.readStatusBit1().hasValue() && !(Boolean) ipController.readStatusBit1().getValue()) {
                 ipAddressValue = AppUtils.getResString(StringIds2.dhcp_not_ready);
             }
 
             // This check runs after the DHCP one, so when both status bits read false the inactive
             // text replaces the not-ready text. A bit that has no value yet leaves the address as
             // read.
-            if (ipController.readStatusBit0().hasValue() && !ipController.readStatusBit0().getValue()) {
+            if (ipController.readStatusBit0().hasValue() && !(Boolean) ipController.readStatusBit0().getValue()) {
                 ipAddressValue = AppUtils.getResString(StringIds2.ip_status_inactive);
             }
 

@@ -83,14 +83,14 @@ public class FactoryResetPresenter implements UriActions {
             App.getInstance().getNetworkState().setDeviceConfig(config);
             navigator.openConfigImportSettings(false, false);
         } catch (NotConfigFileException e) {
-            view.onConnect();
+            view.onUnbind();
         } catch (NonMigrateableConfigFileVersionException e) {
             view.onBind();
         } catch (InvalidDeviceForThisConfigException e) {
             view.onValuesSwapped(e.getExpectedDevice(), e.getActualDevice());
         } catch (Exception e) {
             Logger.logException(e);
-            view.onUnbind();
+            view.onConnect();
         } finally {
             try {
                 if (parcelFileDescriptorOpenFileDescriptor != null) {
@@ -118,7 +118,7 @@ public class FactoryResetPresenter implements UriActions {
         CallenexDeviceDescription.DeviceConnectivityType connectivity = getDeviceDescription().getConnectivityType();
 
         if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH) {
-            view.onSync();
+            view.onSelectAll();
             resetViaBluetooth();
         } else if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.NFC) {
             resetNfcDevice();
@@ -277,7 +277,7 @@ public class FactoryResetPresenter implements UriActions {
                 view.onItemAdd();
                 resetNetworkAssociation();
                 helper.onResetStart();
-                view.onStatusChanged();
+                view.onPostResult();
             }
 
             @Override
@@ -290,12 +290,12 @@ public class FactoryResetPresenter implements UriActions {
             public void showError(String string) {
                 view.onMessage(string);
                 view.onItemAdd();
-                view.onStatusChanged();
+                view.onPostResult();
             }
         });
 
         // Progress is shown before the sync starts, and every callback hides it.
-        view.onItemRemove();
+        view.onItemClick();
         resetter.start();
     }
 
