@@ -42,28 +42,28 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
 
     @Override
 
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
     public void beginSearch() {
-        getAppService().beginSearch();
+        getAppService().openSignalScan();
     }
 
     public void cancelSearch() {
-        getAppService().cancelSearch();
+        getAppService().openVelriRa();
     }
 
     public void startSync() {
-        getAppService().startSync();
+        getAppService().openDeviceMeasurements();
     }
 
     public void stopSync() {
-        getAppService().stopSync();
+        getAppService().openDeviceTorleFen();
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
 
     }
 
@@ -90,7 +90,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     @Override
-    public void onStop() {
+    public void onStop2() {
 
     }
 
