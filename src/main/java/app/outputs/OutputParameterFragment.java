@@ -32,7 +32,7 @@ public class OutputParameterFragment extends ValueScreenPresenter {
      * or an output type selection.
      */
     private List loadFilteredItems(){
-        List allParameterScreenItems = deviceDescription.getDeviceValueHandler().getDeviceData().getParameterScreenItems();
+        List allParameterScreenItems = deviceDescription.getDeviceValueHandler().getValueStore().getAllValues();
         ParameterScreenItemMatchesAnyFilter filter = new ParameterScreenItemMatchesAnyFilter();
 
         filter.addIOSpecifierTypeFilter(ValueIOSpecifierType.OUTPUT_CONF_PARAMETER);
@@ -47,8 +47,8 @@ public class OutputParameterFragment extends ValueScreenPresenter {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPause2() {
+        super.onPause2();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class OutputParameterFragment extends ValueScreenPresenter {
     protected void setupListeners() {
         // Range.between is inclusive at both ends, so 4 outputs give channels 1 to 4. It orders
         // its bounds, so a count of 0 gives the range 0 to 1.
-        int numOfOutputs = deviceDescription.getModbusHandler().getOutputCount();
+        int numOfOutputs = deviceDescription.getModbusHandler().getOutputChannelCount2();
 
         // The list is rebuilt on every call, so each updateViews replaces the shown entries
         // instead of appending to them.
@@ -84,7 +84,7 @@ public class OutputParameterFragment extends ValueScreenPresenter {
         try{
             // Only the selection's first channel is read. If the device data lacks this value, the
             // exception is logged and an empty category list is returned.
-            DeviceValue sourcesValue = deviceDescription.getDeviceValueHandler().getDeviceData().getValue(
+            DeviceValue sourcesValue = deviceDescription.getDeviceValueHandler().getValueStore().findFirstValue(
                     ValueIOSpecifier.instantiateChannelSpecifier(
                             selection.getIoType().getTypeSelectionType(), selection.getFirstChannel()));
 

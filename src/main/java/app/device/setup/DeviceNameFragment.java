@@ -137,7 +137,7 @@ public class DeviceNameFragment extends BaseFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                proceed();
+                notifyPresenter();
             }
         });
 

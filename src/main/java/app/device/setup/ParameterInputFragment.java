@@ -144,7 +144,7 @@ public class ParameterInputFragment extends BaseFragment {
                 // Checked again at click time because typed text can enable the button without
                 // validation.
                 if(validate()) {
-                    proceed();
+                    notifyPresenter();
                 }
             }
         });

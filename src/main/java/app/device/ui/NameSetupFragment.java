@@ -50,7 +50,7 @@ public class NameSetupFragment extends BaseFragment {
                 if (validateName()) {
                     wizard.saveRawPendingValue();
                 } else {
-                    App.getInstance().showMessage(AppUtils.getString(StringIds2.invalid_name));
+                    App.getInstance().showMessage(AppUtils.getResString(StringIds2.invalid_name));
                 }
             }
         });
@@ -166,7 +166,7 @@ public class NameSetupFragment extends BaseFragment {
             }
         });
         // The title is reapplied on every refresh.
-        parameterEdit.setTitleText(AppUtils.getString(StringIds2.name_setup_title));
+        parameterEdit.setTitleText(AppUtils.getResString(StringIds2.name_setup_title));
     }
 
     @Override

@@ -26,10 +26,10 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
 
     @Override
     public void onPause2() {
-        BluetoothConnectionManager service = App.getInstance().getConnectionManager();
+        BluetoothConnectionManager service = App.getInstance().getDeviceSession();
         // Removes the same listener instances that onResume created and registered.
         service.removeScanListener(this.emptyListener);
-        service.removeDeviceListener(this.scanListener);
+        service.removeDeviceFoundListener(this.scanListener);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager service = App.getInstance().getConnectionManager();
+        BluetoothConnectionManager service = App.getInstance().getDeviceSession();
         // The address is read again on every resume, so a changed selection takes effect.
-        this.deviceAddress = service.getScanner().getProject().getDeviceStore().getSelectedAddress();
+        this.deviceAddress = service.getScanner().getResultHandler().getCache().getSelectedAddress();
         // Cleared so that the first matching scan update after resume replaces the stored data.
         this.selectedDevice = null;
         // The stored device, or the no-data view, is shown before scanning starts, so the screen
@@ -57,24 +57,24 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
         this.emptyListener = this.new EmptyScanListener();
         this.scanListener = this.new ScanResultListener();
         service.addScanListener(this.emptyListener);
-        service.addDeviceListener(this.scanListener);
+        service.addDeviceFoundListener(this.scanListener);
         // Listeners stay registered either way; without Bluetooth, enabling it is requested
         // instead of starting a scan.
         if (BleScanHelper.isBluetoothEnabled()) {
             service.startScan();
         } else {
-            this.getAppService().requestBluetoothEnable(ScanActivityType.EXISTING_WIRELESS_SCAN_DATA_ACTIVITY);
+            this.getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN_DATA_ACTIVITY);
         }
 
     }
 
     private void loadStoredDevice() {
 
-        BaseDevice device = App.getInstance().getConnectionManager().getScanner().getProject().getDeviceStore().findByAddress(this.deviceAddress);
+        BaseDevice device = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(this.deviceAddress);
         if (device != null) {
             this.showDevice(device);
         } else if (this.getView() != null) {
-            ((ExistingWirelessDeviceDataActivity)this.getView()).showNoDeviceData();
+            ((ExistingWirelessDeviceDataActivity)this.getView()).showNoBeaconSignal();
         }
 
     }
@@ -86,7 +86,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
     private void showDevice(BaseDevice device) {
         this.sourceMode = device.getKind();
         if (this.getView() != null) {
-            ((ExistingWirelessDeviceDataActivity)this.getView()).displayDevice(device);
+            ((ExistingWirelessDeviceDataActivity)this.getView()).showDevice(device);
         }
 
     }
