@@ -102,7 +102,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
 
     @Override
     public void showTitle(String title) {
-        // When the user presses OK, the presenter is told through onMessageAcknowledged.
+        // When the user presses OK, the presenter is told through onDestroy.
         showMessageThen(title, new Runnable() {
             @Override
             public void run() {
