@@ -25,7 +25,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
      */
     protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
 
-    protected long timestamp;
 
     private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
 
@@ -46,13 +45,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	 */
 	public void setTimeoutMs(Long timeoutMs) {
 		this.timeoutMs = timeoutMs;
-	}
-
-	/**
-	 * Stamps the request with the time it was created for sending.
-	 */
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	/**
