@@ -1,0 +1,425 @@
+package standin;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import com.callenex.mytoollib.misc.exceptions.UnknownCallenexDeviceVariantException;
+import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
+import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ble.gatt.BluetoothConnectionManager;
+import app.device.util.BleScanHelper;
+import app.device.wireless.DeviceIdentifier;
+import app.modbus2.ModbusAddress;
+import app.modbus2.ModbusType;
+import app.modbus2.ProtocolAddress;
+import app.nfc.DeviceValueHandler;
+import app.util.bits.UInt16;
+import app.util.bits.UInt32;
+import protocol.ProtocolMessage;
+
+/**
+ * Stand-in for one of the maker's Bluetooth devices, which can't be had here (a device is not
+ * rebuilt; this is a plain stand-in). It advertises as the device type of the version it is made
+ * for, offers the serial GATT service the app looks for, and answers the app's Modbus requests
+ * (RTU frames carried in the link's packets) from a register table built from that version's own
+ * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
+ * firmware command block and then installed becomes the firmware version it reports.
+ *
+ * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
+ * to a GATT connection are in the test sources.
+ */
+public class StandInDevice {
+    /** Company id of the maker's advertisements (basic device data). */
+    public static final int MANUFACTURER_ID = 656;
+    /** Advertised data version that stands for basic device data, version 2. */
+    private static final int BASIC_DATA_VERSION = 8;
+    /** Most bytes of a frame in one packet of the link. */
+    private static final int PACKET_DATA = 19;
+    /** Registers of the per-CPU firmware command block; the opcode is in the last one. */
+    private static final int COMMAND_BLOCK = 67;
+
+    private final CallenexDeviceVersion version;
+    private final String address;
+    private final String name;
+    private final long serial;
+    private final CallenexDeviceDescription description;
+    private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
+    private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    private final Map<Integer, FirmwareImage> images = new HashMap<>();
+    private int requestCount;
+
+    public StandInDevice(CallenexDeviceVersion version, String address, String name, long serial) {
+        this.version = version;
+        this.address = address;
+        this.name = name;
+        this.serial = serial;
+        this.description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
+        buildRegisterTable();
+    }
+
+    /**
+     * Every value of the version's maps with its default, the type codes of the version, the
+     * serial number and, as firmware version, the one the version requires.
+     */
+    private void buildRegisterTable() {
+        description.initComponents();
+        try {
+            description.initFirmwareInfoForOffline(version);
+        } catch (UnknownCallenexDeviceVariantException e) {
+            throw new IllegalArgumentException("No firmware map for " + version.getDeviceVersionIdentifier(), e);
+        }
+        description.initModbusMapsFor(version);
+        for (DeviceValue value : allValues()) {
+            value.getPendingDataInstance().setData(value.getDefaultValue());
+        }
+        description.initDeviceTypeForOffline(version);
+        setValues(ValueTypeIdentifier.SERIAL_NUMBER, ValueRawData.instantiateUnsigned32(serial));
+        setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(version.getFirmwareVersionRequirement()));
+        for (DeviceValue value : allValues()) {
+            storeRegisters(value);
+        }
+    }
+
+    private List<DeviceValue> allValues() {
+        DeviceValueHandler handler = description.getDeviceValueHandler();
+        List<DeviceValue> values = new ArrayList<>(handler.getValueStore().getAllValues());
+        values.addAll(handler.getModbusValueHandler().getValues());
+        return values;
+    }
+
+    private void setValues(ValueTypeIdentifier type, ValueRawData data) {
+        for (DeviceValue value : allValues()) {
+            if (value.getTypeIdentifier().equals(type)) {
+                value.getPendingDataInstance().setData(data);
+                storeRegisters(value);
+            }
+        }
+    }
+
+    private void storeRegisters(DeviceValue value) {
+        for (ModbusRegister register : value.getPendingDataInstance().getRegisterCompositionList()) {
+            if (register.getStatus() == ModbusRegister.ModbusRegisterStatus.VALUE_READ) {
+                registers.put(register.getModbusAddress(), Arrays.copyOf(register.getData(), 2));
+            }
+        }
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public CallenexDeviceVersion getVersion() {
+        return version;
+    }
+
+    /** How many Modbus requests the device has answered. */
+    public int getRequestCount() {
+        return requestCount;
+    }
+
+    /** The register's value, or -1 if the device has no such register. */
+    public int getRegister(ModbusType type, int address) {
+        byte[] word = registers.get(new ModbusAddress(type, new ProtocolAddress(address)));
+        return word == null ? -1 : ((word[0] & 0xFF) << 8) | (word[1] & 0xFF);
+    }
+
+    /** The firmware version the device reports for CPU 0. */
+    public long getFirmwareVersion() {
+        for (DeviceValue value : allValues()) {
+            if (value.getTypeIdentifier().equals(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION)) {
+                List<ModbusRegister> regs = value.getPendingDataInstance().getRegisterCompositionList();
+                long high = getRegister(regs.get(0).getModbusType(), regs.get(0).getModbusAddress().getProtocolAddress().getAddress());
+                long low = getRegister(regs.get(1).getModbusType(), regs.get(1).getModbusAddress().getProtocolAddress().getAddress());
+                return (high << 16) | low;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The advertisement as a scan record: the local name and the maker's data (device type codes,
+     * serial number and platform code).
+     */
+    public byte[] getAdvertisement() {
+        DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
+        int subCodes = (id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue();
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        data.write(MANUFACTURER_ID & 0xFF);
+        data.write(MANUFACTURER_ID >> 8);
+        data.writeBytes(UInt16.clamped(BASIC_DATA_VERSION).toBytes());
+        data.writeBytes(id.getMainCode().toBytes());
+        data.writeBytes(UInt16.clamped(subCodes).toBytes());
+        data.writeBytes(UInt16.clamped((int) (serial >> 16) & 0xFFFF).toBytes());
+        data.writeBytes(UInt16.clamped((int) serial & 0xFFFF).toBytes());
+        data.writeBytes(new byte[]{'B', 'L', 'E'});
+        byte[] manufacturer = data.toByteArray();
+        byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        record.write(2);
+        record.write(0x01);
+        record.write(0x06);
+        record.write(nameBytes.length + 1);
+        record.write(0x09);
+        record.writeBytes(nameBytes);
+        record.write(manufacturer.length + 1);
+        record.write(0xFF);
+        record.writeBytes(manufacturer);
+        return record.toByteArray();
+    }
+
+    /**
+     * The serial service: data-in written by the app, data-out notifying the replies.
+     */
+    public BluetoothGattService createService() {
+        BluetoothGattService service = new BluetoothGattService(BleScanHelper.SERVICE_UUID.getUuid(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic dataIn = new BluetoothGattCharacteristic(BluetoothConnectionManager.DATA_SERVICE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic dataOut = new BluetoothGattCharacteristic(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        dataOut.addDescriptor(new BluetoothGattDescriptor(BluetoothConnectionManager.CLIENT_CONFIG_UUID,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(dataIn);
+        service.addCharacteristic(dataOut);
+        return service;
+    }
+
+    /**
+     * One packet the app wrote to data-in: a type byte (bit 0 begin, bit 2 end) and part of a
+     * frame. When the frame is complete, the packets of the reply are returned, else none.
+     */
+    public List<byte[]> onPacket(byte[] packet) {
+        if (packet.length == 0) {
+            return new ArrayList<>();
+        }
+        if ((packet[0] & 0x01) != 0) {
+            frame.reset();
+        }
+        frame.write(packet, 1, packet.length - 1);
+        if ((packet[0] & 0x04) == 0) {
+            return new ArrayList<>();
+        }
+        byte[] reply = answer(frame.toByteArray());
+        frame.reset();
+        return reply == null ? new ArrayList<>() : split(reply);
+    }
+
+    private static List<byte[]> split(byte[] reply) {
+        List<byte[]> packets = new ArrayList<>();
+        for (int index = 0; index < reply.length; index += PACKET_DATA) {
+            int length = Math.min(PACKET_DATA, reply.length - index);
+            int type = (index == 0 ? 0x03 : 0x02) | (index + length >= reply.length ? 0x04 : 0);
+            byte[] packet = new byte[length + 1];
+            packet[0] = (byte) type;
+            System.arraycopy(reply, index, packet, 1, length);
+            packets.add(packet);
+        }
+        return packets;
+    }
+
+    /**
+     * Answers one request frame (unit id, function code, data, CRC low byte first); a frame with a
+     * wrong CRC gets no answer, as on the wire.
+     */
+    byte[] answer(byte[] request) {
+        if (request.length < 4) {
+            return null;
+        }
+        int crc = ProtocolMessage.crc16(request, 0, request.length - 2);
+        if ((request[request.length - 2] & 0xFF) != (crc & 0xFF) || (request[request.length - 1] & 0xFF) != (crc >> 8)) {
+            return null;
+        }
+        requestCount++;
+        int unit = request[0] & 0xFF;
+        int function = request[1] & 0xFF;
+        int start = word(request, 2);
+        int count = request.length >= 8 ? word(request, 4) : 0;
+        switch (function) {
+            case 1:
+                return readBits(unit, function, ModbusType.COIL, start, count);
+            case 2:
+                return readBits(unit, function, ModbusType.DISCRETE_INPUT, start, count);
+            case 3:
+                return readRegisters(unit, function, ModbusType.HOLDING_REGISTER, start, count);
+            case 4:
+                return readRegisters(unit, function, ModbusType.INPUT_REGISTER, start, count);
+            case 6:
+                return writeRegisters(unit, function, start, Arrays.copyOfRange(request, 4, 6), 1, request);
+            case 15:
+                return writeCoils(unit, start, count, request);
+            case 16:
+                return writeRegisters(unit, function, start, Arrays.copyOfRange(request, 7, 7 + count * 2), count, request);
+            default:
+                return exception(unit, function, 1);
+        }
+    }
+
+    private byte[] readRegisters(int unit, int function, ModbusType type, int start, int count) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(unit);
+        out.write(function);
+        out.write(count * 2);
+        for (int address = start; address < start + count; address++) {
+            byte[] word = registers.get(new ModbusAddress(type, new ProtocolAddress(address)));
+            if (word == null) {
+                return exception(unit, function, 2);
+            }
+            out.writeBytes(word);
+        }
+        return withCrc(out);
+    }
+
+    private byte[] readBits(int unit, int function, ModbusType type, int start, int count) {
+        byte[] bits = new byte[(count + 7) / 8];
+        for (int i = 0; i < count; i++) {
+            byte[] word = registers.get(new ModbusAddress(type, new ProtocolAddress(start + i)));
+            if (word == null) {
+                return exception(unit, function, 2);
+            }
+            if (word[0] != 0 || word[1] != 0) {
+                bits[i / 8] |= (byte) (1 << (i % 8));
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(unit);
+        out.write(function);
+        out.write(bits.length);
+        out.writeBytes(bits);
+        return withCrc(out);
+    }
+
+    private byte[] writeRegisters(int unit, int function, int start, byte[] data, int count, byte[] request) {
+        for (int i = 0; i < count; i++) {
+            ModbusAddress target = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i));
+            if (!registers.containsKey(target) && count != COMMAND_BLOCK) {
+                return exception(unit, function, 2);
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            registers.put(new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i)),
+                    Arrays.copyOfRange(data, i * 2, i * 2 + 2));
+        }
+        if (count == COMMAND_BLOCK) {
+            onFirmwareCommand(data);
+        }
+        return echo(request, 6);
+    }
+
+    private byte[] writeCoils(int unit, int start, int count, byte[] request) {
+        for (int i = 0; i < count; i++) {
+            ModbusAddress target = new ModbusAddress(ModbusType.COIL, new ProtocolAddress(start + i));
+            if (!registers.containsKey(target)) {
+                return exception(unit, 15, 2);
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            boolean on = (request[7 + i / 8] & (1 << (i % 8))) != 0;
+            registers.put(new ModbusAddress(ModbusType.COIL, new ProtocolAddress(start + i)), new byte[]{0, (byte) (on ? 1 : 0)});
+        }
+        return echo(request, 6);
+    }
+
+    /**
+     * The firmware command block: the opcode in its last register, the slot in the one before and
+     * the arguments below. An image is kept per slot from its file info and packets; installing
+     * it makes its version the device's firmware version.
+     */
+    private void onFirmwareCommand(byte[] block) {
+        int last = COMMAND_BLOCK - 1;
+        int opcode = word(block, last * 2);
+        int slot = word(block, (last - 1) * 2);
+        switch (opcode) {
+            case 0x0108: {
+                FirmwareImage image = new FirmwareImage();
+                image.version = ((long) word(block, (last - 4) * 2) << 16) | word(block, (last - 5) * 2);
+                image.size = ((long) word(block, (last - 7) * 2) << 16) | word(block, (last - 8) * 2);
+                images.put(slot, image);
+                break;
+            }
+            case 0x0242: {
+                FirmwareImage image = images.get(slot);
+                if (image != null) {
+                    ByteArrayOutputStream payload = new ByteArrayOutputStream();
+                    for (int index = last - 3; index >= 0; index--) {
+                        payload.write(block, index * 2, 2);
+                    }
+                    image.packets.put(word(block, (last - 2) * 2), payload.toByteArray());
+                }
+                break;
+            }
+            case 0x0500:
+                for (FirmwareImage image : images.values()) {
+                    if (image.received() >= image.size) {
+                        setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
+                    }
+                }
+                images.clear();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static byte[] echo(byte[] request, int length) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(request, 0, length);
+        return withCrc(out);
+    }
+
+    private static byte[] exception(int unit, int function, int code) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(unit);
+        out.write(function | 0x80);
+        out.write(code);
+        return withCrc(out);
+    }
+
+    private static byte[] withCrc(ByteArrayOutputStream out) {
+        byte[] bytes = out.toByteArray();
+        int crc = ProtocolMessage.crc16(bytes, 0, bytes.length);
+        out.write(crc & 0xFF);
+        out.write(crc >> 8);
+        return out.toByteArray();
+    }
+
+    private static int word(byte[] data, int offset) {
+        return ((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF);
+    }
+
+    /** A firmware image the app is writing into a slot. */
+    private static final class FirmwareImage {
+        long version;
+        long size;
+        final Map<Integer, byte[]> packets = new HashMap<>();
+
+        long received() {
+            long total = 0;
+            for (byte[] packet : packets.values()) {
+                total += packet.length;
+            }
+            return total;
+        }
+    }
+}
