@@ -158,7 +158,7 @@ public class StandInDevice {
 
     /**
      * The advertisement as a scan record: the local name and the maker's data (device type codes,
-     * serial number and platform code).
+     * serial number, and no platform code).
      */
     public byte[] getAdvertisement() {
         DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
@@ -171,7 +171,7 @@ public class StandInDevice {
         data.writeBytes(UInt16.clamped(subCodes).toBytes());
         data.writeBytes(UInt16.clamped((int) (serial >> 16) & 0xFFFF).toBytes());
         data.writeBytes(UInt16.clamped((int) serial & 0xFFFF).toBytes());
-        data.writeBytes(new byte[]{'B', 'L', 'E'});
+        data.writeBytes(new byte[3]);
         byte[] manufacturer = data.toByteArray();
         byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
 

@@ -1,0 +1,100 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceInformation.DeviceInformationActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMeasurements.DeviceMeasurementsActivity;
+import com.callenex.mytoollib.activities.deviceSelection.virtualDeviceSelect.VirtualDeviceSelectActivity;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.device.wireless.DeviceIdentifier;
+import app.res.ids.ViewIds;
+import app.strings.AppUtils;
+import app.util.bits.UInt16;
+import app.util.bits.UInt32;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * The device's main screen and its configure selection, device information, live measurements,
+ * and the virtual device chosen by type, variant and version.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+
+    private static Activity configureSelection(Launcher launcher) {
+        Activity main = BleHost.connect(launcher);
+        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
+        Activity configure = BleHost.click(launcher, ViewIds.E1, 500);
+        assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
+        return configure;
+    }
+
+    @Test
+    public void deviceInformationShowsTheConnectedDevicesSerialNumber() {
+        StandInRadio.enableBluetooth();
+        StandInDevice device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        Launcher launcher = Launcher.start();
+        configureSelection(launcher);
+
+        Activity information = BleHost.clickText(launcher, "configure_information_button", 2000);
+        assertEquals(DeviceInformationActivity.class, information.getClass());
+        DeviceIdentifier id = device.getVersion().getTypeVariant().getVariantBytes();
+        UInt16 subCodes = UInt16.clamped((id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue());
+        String serial = AppUtils.formatDeviceSerial(id.getMainCode(), subCodes, UInt32.clamped(0x00012345L));
+        assertNotNull(BleHost.withText(information.getWindow().getDecorView(), serial));
+    }
+
+    @Test
+    public void measurementsListTheSectionsAndValuesReadFromTheDevice() {
+        StandInRadio.enableBluetooth();
+        StandInDevice device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        Launcher launcher = Launcher.start();
+        configureSelection(launcher);
+        int before = device.getRequestCount();
+
+        Activity measurements = BleHost.clickText(launcher, "configure_measurements_button", 5000);
+        assertEquals(DeviceMeasurementsActivity.class, measurements.getClass());
+        RecyclerView list = measurements.findViewById(ViewIds.f7);
+        assertTrue(list.getAdapter().getItemCount() > 4);
+        assertNotNull(BleHost.withText(list, "Inputs"));
+        assertTrue("values are polled", device.getRequestCount() > before);
+    }
+
+    @Test
+    public void choosingAVirtualDeviceOpensItsMainScreen() throws NotAssociatedWithDeviceException {
+        Launcher launcher = Launcher.start();
+        BleHost.mainScreen(launcher);
+        Activity select = BleHost.click(launcher, ViewIds.A, 500);
+        assertEquals(VirtualDeviceSelectActivity.class, select.getClass());
+
+        RecyclerView variants = select.findViewById(ViewIds.selection_list);
+        BleHost.press(variants.findViewHolderForAdapterPosition(0).itemView);
+        BleHost.click(launcher, ViewIds.next_button, 300);
+        RecyclerView versions = launcher.current().findViewById(ViewIds.selection_list);
+        BleHost.press(versions.findViewHolderForAdapterPosition(0).itemView);
+        Activity main = BleHost.click(launcher, ViewIds.next_button, 1000);
+
+        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
+        assertTrue(App.getInstance().getNavigator().getConnectedDescription().isVirtualDevice());
+    }
+}

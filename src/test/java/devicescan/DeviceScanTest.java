@@ -1,0 +1,70 @@
+package devicescan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.DeviceConnectionWaitActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
+import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
+import com.callenex.mytoollib.logic.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.res.ids.ViewIds;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * Scan for devices, choose one, connect to it and verify it, up to its main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScanTest {
+
+    static RecyclerView.ViewHolder firstRow(Activity scan) {
+        RecyclerView list = scan.findViewById(ViewIds.device_list);
+        return list.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void theScanListsTheDeviceInRange() {
+        StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(BleHost.controlUnit());
+        Launcher launcher = Launcher.start();
+        BleHost.mainScreen(launcher);
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        assertEquals(NormalDeviceScanActivity.class, scan.getClass());
+
+        RecyclerView.ViewHolder row = firstRow(scan);
+        assertEquals("CU-TEST", ((TextView) row.itemView.findViewById(ViewIds.device_name)).getText().toString());
+        assertEquals(BleHost.ADDRESS, ((TextView) row.itemView.findViewById(ViewIds.device_address)).getText().toString());
+    }
+
+    @Test
+    public void choosingTheDeviceConnectsToItAndOpensItsScreen() {
+        StandInRadio.enableBluetooth();
+        StandInDevice device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        Launcher launcher = Launcher.start();
+        BleHost.mainScreen(launcher);
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+
+        BleHost.press(firstRow(scan).itemView.findViewById(ViewIds.connect_button));
+        assertEquals(DeviceConnectionWaitActivity.class, launcher.runFor(Duration.ofMillis(200)).getClass());
+
+        Activity main = launcher.runFor(Duration.ofSeconds(20));
+        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
+        assertTrue(device.getRequestCount() > 0);
+        assertTrue(App.getInstance().getNavigator().isConnected());
+    }
+}
