@@ -60,7 +60,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
     @Override
     public void onCancel() {
-        navigator.openDeviceConfigureSelection();
+        navigator.openDeviceConfigure();
     }
 
     public void refreshDeviceState() {
