@@ -42,11 +42,13 @@ public class LaunchActivity {
         }
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
+            String name = "0x" + Integer.toHexString(v.getId());
             try {
-                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                name = v.getResources().getResourceEntryName(v.getId());
             } catch (Resources.NotFoundException ignored) {
-                line.append(" #0x").append(Integer.toHexString(v.getId()));
+                // an id made by View.generateViewId()
             }
+            line.append(" #").append(name);
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;

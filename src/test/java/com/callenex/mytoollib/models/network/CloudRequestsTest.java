@@ -217,7 +217,7 @@ public class CloudRequestsTest
     public void translationsAreListedAndFetched() throws Exception
     {
         JsonObject finnish = server.insert("devicetranslation", json("{'name':'Suomi','version':3,'description':'fi',"
-                + "'data':{'name_groups':[{'lang':'fi','name':'g','items':[{'key':'k1','translation':'Lampotila'}]}],"
+                + "'data':{'name_groups':[{'lang':'FINNISH','name':'g','items':[{'key':'k1','translation':'Lampotila'}]}],"
                 + "'info_groups':[],'optionset_groups':[],'group_header_groups':[]}}"));
         server.insert("devicetranslation", json("{'name':'Svenska','version':1,'description':'sv','data':{}}"));
         LoginSession session = session("ann@example.org", "secret-one");
