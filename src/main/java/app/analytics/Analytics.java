@@ -21,12 +21,15 @@ public class Analytics
     private LoginSession session = null;
 
     /**
-     * Starts the session from the parameters that were sent and the server's reply.
+     * Starts the session from the parameters that were sent and the server's reply. The profile's
+     * name, company and phone go where the profile screens read them (refresh token, session id
+     * and server URL).
      */
     public void trackLogin(LoginParameters parameters, LoginReplyObject reply)
     {
         AuthToken token = new AuthToken(reply.getToken(), reply.getTokenExpiry());
-        session = new LoginSession(parameters.getEmail(), parameters.getPassword(), token, reply.getUserID(), null, null, null);
+        session = new LoginSession(parameters.getEmail(), parameters.getPassword(), token, reply.getUserID(),
+                reply.getName(), reply.getCompany(), reply.getPhone());
         Logger.debug("Signed in as user %s", reply.getUserID());
     }
 

@@ -16,9 +16,10 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Not a test: what ./start runs. Starts the manifest's launcher activity under Robolectric, runs the
- * main looper so each screen hands on to the next (following every started activity), then prints
- * the current activity and what it shows and writes a PNG of its window into target/screenshots.
+ * Not a test: what ./start runs. Starts the backend stand-in (stubs/backend) and the manifest's
+ * launcher activity under Robolectric, runs the main looper so each screen hands on to the next
+ * (following every started activity), then prints the current activity and what it shows and
+ * writes a PNG of its window into target/screenshots.
  * Excluded from the normal surefire run; ./start runs it with -Dtest=LaunchActivity [-Dseconds=N].
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,8 @@ public class LaunchActivity {
 
     @Test
     public void launch() throws Exception {
+        backend.BackendServer server = backend.BackendHost.start();
+        System.out.println("== backend stand-in at " + server.getUrl());
         Launcher launcher = Launcher.start();
         System.out.println("== started " + launcher.current().getClass().getName());
         Activity activity = launcher.runFor(Duration.ofSeconds(Long.getLong("seconds", 5)));
@@ -34,6 +37,7 @@ public class LaunchActivity {
         dump(activity.getWindow().getDecorView(), "");
         File png = Screenshots.capture(activity, activity.getClass().getSimpleName());
         System.out.println("== screenshot: " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void dump(View v, String indent) {

@@ -43,6 +43,26 @@ public final class Launcher {
         return current();
     }
 
+    /**
+     * Runs the main looper, in real time too (replies from the network and other threads come in
+     * meanwhile), until the current activity is of the given type; fails after 20 s.
+     */
+    public <T extends Activity> T waitFor(Class<T> type) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!type.isInstance(follow())) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("still on " + current().getClass().getName() + ", not " + type.getName());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return type.cast(current());
+    }
+
     /** Starts every activity that has been started since the last call; returns the newest. */
     public Activity follow() {
         Intent next;
