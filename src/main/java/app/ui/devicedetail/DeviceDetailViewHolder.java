@@ -70,7 +70,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
     }
 
     private void updateStatusRow(WtrDevice wtrDevice) {
-        OptionalValue statusValue = wtrDevice.getStatus();
+        OptionalValue statusValue = wtrDevice.getBatteryStatus();
 
         if(statusValue.isPresent()) {
             statusRow.setValue(statusValue.get().toString());
@@ -109,13 +109,13 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
             bindCapacityRow(wtrDevice, capacityRow, wtrDevice.getCapacity());
             bindCapacityRow(wtrDevice, remainingCapacityRow, wtrDevice.getRemainingCapacity());
             bindCurrentRow(wtrDevice);
-            bindVoltageRow(wtrDevice, voltageRow, wtrDevice.getVoltage());
-            bindVoltageRow(wtrDevice, cellVoltageRow, wtrDevice.getCellVoltage());
-            bindVoltageRow(wtrDevice, temperatureRow, wtrDevice.getTemperature());
-            bindVoltageRow(wtrDevice, cycleRow, wtrDevice.getCycle());
-            bindVoltageRow(wtrDevice, energyRow, wtrDevice.getEnergy());
-            bindVoltageRow(wtrDevice, powerRow, wtrDevice.getPower());
-            bindVoltageRow(wtrDevice, healthRow, wtrDevice.getHealth());
+            bindVoltageRow(wtrDevice, voltageRow, wtrDevice.getBatteryVoltageValue());
+            bindVoltageRow(wtrDevice, cellVoltageRow, wtrDevice.getMinVoltage());
+            bindVoltageRow(wtrDevice, temperatureRow, wtrDevice.getBatteryTemperature());
+            bindVoltageRow(wtrDevice, cycleRow, wtrDevice.getMaxVoltage());
+            bindVoltageRow(wtrDevice, energyRow, wtrDevice.getRatedCapacity());
+            bindVoltageRow(wtrDevice, powerRow, wtrDevice.getMaxCurrent());
+            bindVoltageRow(wtrDevice, healthRow, wtrDevice.getFullChargeCapacity());
             bindCycleRow(wtrDevice);
             bindPowerRow(wtrDevice);
             updateStatusRow(wtrDevice);
@@ -130,8 +130,8 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
      */
     private BaseDevice getDevice() {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
-        MacAddress address = connectionManager.getScanner().getDeviceManager().getDeviceRegistry().getSelectedAddress();
-        return connectionManager.getScanner().getDeviceManager().getDeviceRegistry().getDevice(address);
+        MacAddress address = connectionManager.getScanner().getResultHandler().getCache().getSelectedAddress();
+        return connectionManager.getScanner().getResultHandler().getCache().getEntry(address);
     }
 
     private void bindViews() {
@@ -205,11 +205,11 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
     }
 
     /**
-     * Expects a UInt8 raw value and throws on a cast if the value has another type.
+     * Takes the UInt8 or UInt16 raw value that the battery debug message carries.
      */
     private void bindVoltageRow(WtrDevice wtrDevice, CallenexDetailRow row, OptionalValue optionalValue) {
         if (optionalValue.isPresent()) {
-            UInt8 nVal = (UInt8) optionalValue.get();
+            Number nVal = (Number) optionalValue.get();
             // Each raw step is 15 mV
             int mV = nVal.intValue() * 15;
 
@@ -223,11 +223,11 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
 
 
     /**
-     * Shows the UInt16 raw value directly as mAh, 0 to 65535, with no scaling.
+     * Shows the raw value directly as mAh, with no scaling.
      */
     private void bindCapacityRow(WtrDevice wtrDevice, CallenexDetailRow row, OptionalValue optionalValue) {
         if (optionalValue.isPresent()) {
-            UInt16 nVal = (UInt16) optionalValue.get();
+            Number nVal = (Number) optionalValue.get();
 
             row.setValue(String.valueOf(nVal.intValue()) + " mAh");
             markNormal(row);
@@ -240,10 +240,10 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
      * Current is shown unscaled, in microamps.
      */
     private void bindCurrentRow(WtrDevice wtrDevice) {
-        OptionalValue optionalValue = wtrDevice.getCurrent();
+        OptionalValue optionalValue = wtrDevice.getBatteryCurrent();
 
         if (optionalValue.isPresent()) {
-            UInt8 nVal = (UInt8) optionalValue.get();
+            Number nVal = (Number) optionalValue.get();
 
             currentRow.setValue(nVal.toString() + " \u00B5A");
             markNormal(currentRow);
@@ -256,7 +256,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
      * Charge level is shown as the bare number, with no unit.
      */
     private void bindPowerRow(WtrDevice wtrDevice) {
-        OptionalValue optionalValue = wtrDevice.getChargeLevel();
+        OptionalValue optionalValue = wtrDevice.getBatteryLevel();
 
         if (optionalValue.isPresent()) {
             UInt8 nVal = (UInt8) optionalValue.get();
@@ -269,13 +269,13 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
     }
 
     /**
-     * Cycle count is shown unscaled, from a UInt16.
+     * Cycle count is shown unscaled.
      */
     private void bindCycleRow(WtrDevice wtrDevice) {
-        OptionalValue optionalValue = wtrDevice.getCycles();
+        OptionalValue optionalValue = wtrDevice.getChargeCycles();
 
         if (optionalValue.isPresent()) {
-            UInt16 nVal = (UInt16) optionalValue.get();
+            Number nVal = (Number) optionalValue.get();
 
             cyclesRow.setValue(nVal.toString());
             markNormal(cyclesRow);

@@ -78,8 +78,8 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     private Runnable refreshTask;
 
     /**
-     * humidityRow shows the device's pending value (getPendingValue). When the RH feature is
-     * reported as missing, the text is then replaced.
+     * humidityRow shows the device's humidity value. When the RH feature is reported as missing,
+     * the text is then replaced.
      */
     private void updateHumidity(
             WtrDevice wtr,
@@ -87,7 +87,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     ) {
 
         OptionalValue<DeviceValue> humidityValue =
-                wtr.getPendingValue();
+                wtr.getHumidity();
 
         if (humidityValue.isPresent()) {
 
@@ -121,10 +121,10 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
     private void updateDeviceId(WtrDevice wtr) {
 
-        // idRow shows the device uptime from the device info, formatted as a duration.
+        // idRow shows the time since the device's last advert, formatted as a duration.
         String id = AppUtils.formatDuration(
-                wtr.getDeviceInfo()
-                        .getUptime()
+                wtr.getNearbyDevice()
+                        .getAgeSeconds()
         );
 
         idRow.setValue(id);
@@ -218,7 +218,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     private void updateDataValue(WtrDevice wtr) {
 
         OptionalValue<UInt32> serial =
-                wtr.getDeviceSerial();
+                wtr.getOptionalIdentifier();
 
         OptionalValue<UInt32> suffix =
                 wtr.getDeviceSuffix();
@@ -256,13 +256,13 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         // Both signal views are always set from the device info, and they have no unavailable
         // state here.
         signalIcon.setQuality(
-                wtr.getDeviceInfo()
-                        .getSignalStrength()
+                wtr.getNearbyDevice()
+                        .getQuality()
         );
 
         signalQualityText.updateText(
-                wtr.getDeviceInfo()
-                        .getSignalQuality()
+                wtr.getNearbyDevice()
+                        .getSignal()
         );
     }
 
@@ -270,9 +270,9 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
     private void updatePending(WtrDevice wtr) {
 
-        // pendingRow shows the device's humidity value (getHumidityValue).
+        // pendingRow shows the device's temperature value.
         OptionalValue<DeviceValue> pending =
-                wtr.getHumidityValue();
+                wtr.getTemperature();
 
         if (pending.isPresent()) {
 
@@ -455,9 +455,9 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         updateTitleColor(wtr);
 
         nameText.setText(
-                wtr.getDeviceInfo()
-                        .getNameInfo()
-                        .getDisplayName()
+                wtr.getNearbyDevice()
+                        .getDevice()
+                        .getName()
         );
 
         updateSignal(wtr);
@@ -604,14 +604,14 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
         MacAddress address =
                 session.getScanner()
-                        .getDeviceStore()
-                        .getSelection()
+                        .getResultHandler()
+                        .getCache()
                         .getSelectedAddress();
 
         return session.getScanner()
-                .getDeviceStore()
-                .getSelection()
-                .getDevice(address);
+                .getResultHandler()
+                .getCache()
+                .getEntry(address);
     }
 
     private void initViews() {
@@ -654,7 +654,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     private void updateLocation(WtrDevice wtr) {
 
         OptionalValue<UInt8> location =
-                wtr.getLocationLevel();
+                wtr.getSignalLevel();
 
         if (location.isPresent()) {
 
@@ -672,7 +672,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
                 String text =
                         AppUtils.getQualityText(
-                                location.getValue()
+                                BleSignalQualityIcon.qualityOf(location.getValue())
                         );
 
                 statusRow.setValue(text);
@@ -706,7 +706,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
                 wtr.getSensorFlags();
 
         OptionalValue<UInt32> serial =
-                wtr.getDeviceSerial();
+                wtr.getOptionalIdentifier();
 
         OptionalValue<TransmitterEnclosureColor> color =
                 wtr.getWtrIdInfo();

@@ -81,14 +81,14 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
 
         MacAddress selectedAddress =
                 session.getScanner()
-                        .getDeviceStore()
-                        .getSelection()
+                        .getResultHandler()
+                        .getCache()
                         .getSelectedAddress();
 
         return session.getScanner()
-                .getDeviceStore()
-                .getSelection()
-                .getDevice(selectedAddress);
+                .getResultHandler()
+                .getCache()
+                .getEntry(selectedAddress);
     }
 
     /**
@@ -179,9 +179,9 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
 
         WtrDevice wtr = (WtrDevice) baseDevice;
 
-        OptionalValue<UInt8> mainValue = wtr.getPrimaryValue();
-        OptionalValue<UInt8> secondaryValue = wtr.getSecondaryValue();
-        OptionalValue<UInt8> tertiaryValue = wtr.getTertiaryValue();
+        OptionalValue<UInt8> mainValue = wtr.getRssi1();
+        OptionalValue<UInt8> secondaryValue = wtr.getRssi7();
+        OptionalValue<UInt8> tertiaryValue = wtr.getRssi13();
 
         setSingleValue(primaryValueRow, mainValue);
         setSingleValue(secondaryValueRow, secondaryValue);
@@ -192,48 +192,48 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
         // a "---" value.
         setRangeValue(
                 primaryDetailRow,
-                wtr.getPrimaryCode(),
-                wtr.getPrimaryCount(),
+                wtr.getRssi3(),
+                wtr.getRssi4(),
                 mainValue.isPresent()
                         && mainValue.getValue().intValue() < 0xFF
         );
 
         setRangeValue(
                 secondaryDetailRow,
-                wtr.getSecondaryCode(),
-                wtr.getSecondaryCount(),
+                wtr.getRssi9(),
+                wtr.getRssi10(),
                 secondaryValue.isPresent()
                         && secondaryValue.getValue().intValue() < 0xFF
         );
 
         setRangeValue(
                 tertiaryDetailRow,
-                wtr.getTertiaryCode(),
-                wtr.getTertiaryCount(),
+                wtr.getRssi15(),
+                wtr.getRssi16(),
                 tertiaryValue.isPresent()
                         && tertiaryValue.getValue().intValue() < 0xFF
         );
 
         setRangeValue(
                 primaryExtraRow,
-                wtr.getPrimaryAltCode(),
-                wtr.getPrimaryAltCount(),
+                wtr.getRssi5(),
+                wtr.getRssi6(),
                 mainValue.isPresent()
                         && mainValue.getValue().intValue() < 0xFF
         );
 
         setRangeValue(
                 secondaryExtraRow,
-                wtr.getSecondaryAltCode(),
-                wtr.getSecondaryAltCount(),
+                wtr.getRssi11(),
+                wtr.getRssi12(),
                 secondaryValue.isPresent()
                         && secondaryValue.getValue().intValue() < 0xFF
         );
 
         setRangeValue(
                 tertiaryExtraRow,
-                wtr.getTertiaryAltCode(),
-                wtr.getTertiaryAltCount(),
+                wtr.getRssi17(),
+                wtr.getRssi18(),
                 tertiaryValue.isPresent()
                         && tertiaryValue.getValue().intValue() < 0xFF
         );

@@ -59,8 +59,8 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
 
     private BaseDevice getDevice() {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
-        MacAddress address = connectionManager.getScanner().getDeviceManager().getDeviceRegistry().getSelectedAddress();
-        return connectionManager.getScanner().getDeviceManager().getDeviceRegistry().getDevice(address);
+        MacAddress address = connectionManager.getScanner().getResultHandler().getCache().getSelectedAddress();
+        return connectionManager.getScanner().getResultHandler().getCache().getEntry(address);
     }
 
     private void bindViews() {
@@ -112,9 +112,9 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
             int iconResId = SignalStatusResolver.getStatusCode(baseDevice);
             iconImage.setImageResource(iconResId);
 
-            nameText.setText(wtrDevice.getScanInfo().getPeripheral().getName());
-            signalIcon.setQuality(wtrDevice.getScanInfo().getSignalQuality());
-            signalText.updateText(wtrDevice.getScanInfo().getSignalStrength());
+            nameText.setText(wtrDevice.getNearbyDevice().getDevice().getName());
+            signalIcon.setQuality(wtrDevice.getNearbyDevice().getQuality());
+            signalText.updateText(wtrDevice.getNearbyDevice().getSignal());
 
             optionalValue = wtrDevice.getDeviceId();
 
@@ -131,8 +131,8 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
                 markUnavailable(batteryRow);
             }
 
-            OptionalValue maxChargeOpt = wtrDevice.getMaxCharge();
-            OptionalValue chargeOpt = wtrDevice.getCharge();
+            OptionalValue maxChargeOpt = wtrDevice.getConfiguredTransmitterCount();
+            OptionalValue chargeOpt = wtrDevice.getJoinedTransmitterCount();
 
             // Needs both charge and maximum. A maximum of zero or less replaces the ratio with a
             // not-set text, still in the normal color.
@@ -149,7 +149,7 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
                 markUnavailable(capacityRow);
             }
 
-            final int uptime = wtrDevice.getScanInfo().getUptimeSeconds();
+            final int uptime = wtrDevice.getNearbyDevice().getAgeSeconds();
             int minutesNumber = uptime / 60;
 
             // Up to 60 s inclusive shows seconds. Above that it shows whole minutes rounded down,

@@ -8,6 +8,7 @@ import app.packets.FotaPayloadPacketB;
 import app.packets.FotaPayloadPacketC;
 import app.packets.FotaStatusPacket;
 import app.packets.ShortWirelessInfoPayloadPacket;
+import app.packets.WirelessCommonInfoPacket;
 import app.packets.WirelessConflictingWtrIdInfoPacket;
 import app.packets.WirelessCredentialsFragmentPacket;
 import app.packets.WirelessCredentialsPacket;
@@ -50,6 +51,7 @@ public class WbuDevice extends BaseDevice {
    OptionalValue credential = new OptionalValue();
    OptionalValue credentials;
    OptionalValue currentConsumption;
+   OptionalValue deviceId = new OptionalValue();
    OptionalValue fotaStatus;
    OptionalValue onlineBitfield = new OptionalValue();
    OptionalValue parentIds;
@@ -252,6 +254,10 @@ public class WbuDevice extends BaseDevice {
       return this.currentConsumption;
    }
 
+   public OptionalValue getDeviceId() {
+      return this.deviceId;
+   }
+
    public OptionalValue getFotaStatus() {
       return this.fotaStatus;
    }
@@ -364,6 +370,9 @@ public class WbuDevice extends BaseDevice {
             break;
          case SHORT_WIRELESS_INFO:
             this.onlineBitfield.set(((ShortWirelessInfoPayloadPacket)packetComposition.sortedByIndex().get(1)).getOnlineBitfield());
+            break;
+         case WIRELESS_COMMON_INFO:
+            this.deviceId.set(((WirelessCommonInfoPacket)packetComposition.sortedByIndex().get(0)).getMacInfoA());
       }
 
    }

@@ -2,6 +2,8 @@ package app.wireless.wtr;
 
 import app.device.wireless.WirelessMessageType;
 import app.packets.ShortWirelessInfoPayloadPacket;
+import app.packets.WirelessCommonInfoPacket;
+import app.packets.WirelessCommonInfoThirdPacket;
 import app.packets.WirelessWtrRssiInfoPacket;
 import app.packets.WtrBatteryDebugInfoMessage;
 import app.packets.WtrEnclosureMessage;
@@ -66,6 +68,10 @@ public class WtrDevice extends BaseDevice {
    /** The label and the identifier (serial number) that a scan result gave this transmitter. */
    private String label;
    private OptionalValue primaryValue = new OptionalValue();
+   /** The serial number and the range that the common info message gives. */
+   private OptionalValue deviceSuffix = new OptionalValue();
+   private OptionalValue rangeStart = new OptionalValue();
+   private OptionalValue rangeEnd = new OptionalValue();
    private List primaryTypes;
    private List primaryValues;
    private List secondaryTypes;
@@ -448,7 +454,7 @@ public class WtrDevice extends BaseDevice {
    }
 
    /**
-    * Only these four message types are handled; all others are ignored.
+    * Only these five message types are handled; all others are ignored.
     */
    @Override
    public void handleMessage(PacketComposition packetComposition) {
@@ -471,8 +477,27 @@ public class WtrDevice extends BaseDevice {
          this.handleRssiInfo(packetComposition.sortedByIndex().get(0));
       } else if (packetComposition.getType() == WirelessMessageType.SHORT_WIRELESS_INFO) {
          this.onlineBitfield.set(((ShortWirelessInfoPayloadPacket)packetComposition.sortedByIndex().get(1)).getOnlineBitfield());
+      } else if (packetComposition.getType() == WirelessMessageType.WIRELESS_COMMON_INFO) {
+         // Frame 0 carries the identifier and the serial number, frame 2 the range.
+         List<StatusDevice> packets = packetComposition.sortedByIndex();
+         this.primaryValue.set(((WirelessCommonInfoPacket)packets.get(0)).getMacInfoA());
+         this.deviceSuffix.set(((WirelessCommonInfoPacket)packets.get(0)).getMacInfoB());
+         this.rangeStart.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoA());
+         this.rangeEnd.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoC());
       }
 
+   }
+
+   public OptionalValue getDeviceSuffix() {
+      return this.deviceSuffix;
+   }
+
+   public OptionalValue getRangeStart() {
+      return this.rangeStart;
+   }
+
+   public OptionalValue getRangeEnd() {
+      return this.rangeEnd;
    }
 
    public OptionalValue getBatteryStatus() {

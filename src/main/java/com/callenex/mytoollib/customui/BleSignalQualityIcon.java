@@ -62,17 +62,21 @@ public class BleSignalQualityIcon extends FrameLayout {
      * five values.
      */
     public void setPercent(UInt8 percentage) {
+        setQuality(qualityOf(percentage));
+    }
+
+    public static NearbyDevice.SignalQuality qualityOf(UInt8 percentage) {
         int clamped = DeviceDataUtils.clamp(percentage.intValue(), 0, 100);
         if (clamped >= 90) {
-            setQuality(NearbyDevice.SignalQuality.EXCELLENT);
+            return NearbyDevice.SignalQuality.EXCELLENT;
         } else if (clamped >= 75) {
-            setQuality(NearbyDevice.SignalQuality.GOOD);
+            return NearbyDevice.SignalQuality.GOOD;
         } else if (clamped >= 50) {
-            setQuality(NearbyDevice.SignalQuality.AVERAGE);
+            return NearbyDevice.SignalQuality.AVERAGE;
         } else if (clamped >= 10) {
-            setQuality(NearbyDevice.SignalQuality.POOR);
+            return NearbyDevice.SignalQuality.POOR;
         } else {
-            setQuality(NearbyDevice.SignalQuality.NONE);
+            return NearbyDevice.SignalQuality.NONE;
         }
     }
 }
