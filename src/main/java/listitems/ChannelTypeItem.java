@@ -1,18 +1,24 @@
 package listitems;
 
-import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
-import com.callenex.mytoollib.customui.CallenexDetailRow;
+import com.callenex.mytoollib.R;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
 import com.callenex.mytoollib.models.device.values.ValueOptions.ValueOptionIdentifier;
 
-/**
- * The header of one channel: the type selected for the channel, and a status text when one is set.
- */
-public class ChannelTypeItem implements SectionItem.Row {
+import java.util.List;
 
+import app.res.ids.LayoutIds;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
+
+/**
+ * The header of one channel: the type chosen for it and, for a room unit, its status.
+ */
+public class ChannelTypeItem extends AbstractFlexibleItem<ChannelTypeItem.ChannelTypeHolder> {
     private final ValueIOSpecifier specifier;
     private final ValueOptionIdentifier selectedType;
     private String statusText = "";
@@ -31,10 +37,35 @@ public class ChannelTypeItem implements SectionItem.Row {
     }
 
     @Override
-    public View createView(Context context) {
-        CallenexDetailRow row = new CallenexDetailRow(context);
-        row.setTitle(selectedType.getDisplayName(App.getDefaultLanguage()));
-        row.setValue(statusText);
-        return row;
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return LayoutIds.Y2;
+    }
+
+    @Override
+    public ChannelTypeHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return new ChannelTypeHolder(view, adapter);
+    }
+
+    @Override
+    public void bindViewHolder(FlexibleAdapter adapter, ChannelTypeHolder holder, int position, List payloads) {
+        holder.typeText.setText(selectedType.getDisplayName(App.getDefaultLanguage()));
+        holder.statusText.setText(statusText);
+        holder.statusText.setVisibility(statusText.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    static class ChannelTypeHolder extends FlexibleViewHolder {
+        final TextView typeText;
+        final TextView statusText;
+
+        ChannelTypeHolder(View view, FlexibleAdapter adapter) {
+            super(view, adapter);
+            typeText = view.findViewById(R.id.channel_type_text);
+            statusText = view.findViewById(R.id.channel_status_text);
+        }
     }
 }

@@ -1,75 +1,49 @@
 package listitems;
 
-import app.res.ids.ColorIds;
-import app.res.ids.LayoutIds;
-import app.res.ids.R;
-import app.strings.AppUtils;
-
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
+import com.callenex.mytoollib.R;
 
+import java.util.List;
+
+import app.res.ids.LayoutIds;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
-import eu.davidea.viewholders.FlexibleViewHolder;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 /**
- * One titled block of the measurements list. Its rows and dividers are laid out inside the block
- * in the order they were added; null entries stand for dividers.
+ * A titled section of the measurements list; its rows are shown below it, always expanded.
  */
-public class SectionItem extends AbstractFlexibleItem<SectionItem.SectionHolder> {
-
-    /**
-     * A row that a section shows; it builds its own view on each bind, so it always shows the
-     * current value.
-     */
-    public interface Row {
-        View createView(android.content.Context context);
-    }
-
+public class SectionItem extends AbstractExpandableItem<SectionItem.SectionHolder, IFlexible> {
     private final String title;
-    private final List<Row> entries = new ArrayList<>();
-    private int childCount = 0;
 
     public SectionItem(String title) {
         this.title = title;
+        setExpanded(true);
     }
 
-    public void addItem(Row item) {
-        entries.add(item);
-        childCount++;
+    public void addItem(IFlexible item) {
+        addSubItem(item);
     }
 
     public void addDivider() {
-        entries.add(null);
+        addSubItem(new SpacerItem());
     }
 
-    /**
-     * Counts the rows only, not the dividers.
-     */
     public int getChildCount() {
-        return childCount;
+        return getSubItemsCount();
     }
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
-        return Objects.equals(title, ((SectionItem) o).title);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(title);
+        return this == o;
     }
 
     @Override
     public int getLayoutRes() {
-        return LayoutIds.X2;
+        return LayoutIds.Z2;
     }
 
     @Override
@@ -79,27 +53,15 @@ public class SectionItem extends AbstractFlexibleItem<SectionItem.SectionHolder>
 
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, SectionHolder holder, int position, List payloads) {
-        holder.title.setText(title);
-        holder.rows.removeAllViews();
-        for (Row entry : entries) {
-            if (entry == null) {
-                View divider = new View(holder.rows.getContext());
-                divider.setBackgroundColor(AppUtils.getColor2(ColorIds.j));
-                holder.rows.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2));
-            } else {
-                holder.rows.addView(entry.createView(holder.rows.getContext()));
-            }
-        }
+        holder.titleText.setText(title);
     }
 
-    static class SectionHolder extends FlexibleViewHolder {
-        private final TextView title;
-        private final LinearLayout rows;
+    static class SectionHolder extends ExpandableViewHolder {
+        final TextView titleText;
 
         SectionHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            title = view.findViewById(R.id.measurementSectionTitle);
-            rows = view.findViewById(R.id.measurementSectionRows);
+            titleText = view.findViewById(R.id.section_title);
         }
     }
 }

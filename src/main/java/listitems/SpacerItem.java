@@ -1,8 +1,8 @@
 package listitems;
 
-import app.res.ids.LayoutIds;
-
 import android.view.View;
+
+import com.callenex.mytoollib.R;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
- * The gap that follows each section of the measurements list.
+ * A gap between sections, or between a channel's header and its rows.
  */
 public class SpacerItem extends AbstractFlexibleItem<SpacerItem.SpacerHolder> {
 
@@ -21,13 +21,8 @@ public class SpacerItem extends AbstractFlexibleItem<SpacerItem.SpacerHolder> {
     }
 
     @Override
-    public int hashCode() {
-        return System.identityHashCode(this);
-    }
-
-    @Override
     public int getLayoutRes() {
-        return LayoutIds.Y2;
+        return R.layout.item_measurement_spacer;
     }
 
     @Override

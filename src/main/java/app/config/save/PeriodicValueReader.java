@@ -60,7 +60,7 @@ public abstract class PeriodicValueReader {
     public void start() {
         List deviceValues = getValuesToRead();
         try {
-            List readRequests = deviceDescription.getDeviceValueHandler().createReadRequests(deviceValues);
+            List readRequests = deviceDescription.getDeviceValueHandler().getReadRequests(deviceValues);
             Iterator requestIt = readRequests.iterator();
 
             while(requestIt.hasNext()) {

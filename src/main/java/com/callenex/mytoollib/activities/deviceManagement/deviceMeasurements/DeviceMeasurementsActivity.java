@@ -12,9 +12,9 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import app.device.connection.DeviceCheckActivity;
 import app.measurements.MeasurementsFragment;
-import app.measurements.MeasurementsView;
-import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
+import measurements.MeasurementsView;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
 
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new FlexibleItemDecoration(this).addItemViewType(LayoutIds.X2, 8).withEdge(true).withDefaultDivider(LayoutIds.Z2, LayoutIds.X2, LayoutIds.Y2).withDrawOver(true));
+        recyclerView.addItemDecoration(new FlexibleItemDecoration(this).addItemViewType(LayoutIds.X2, 8).withEdge(true).withDefaultDivider(LayoutIds.Z2, LayoutIds.X2, LayoutIds.Y2).withDrawDividerOnLastItem(true));
 
         adapter = new FlexibleAdapter(items);
 
