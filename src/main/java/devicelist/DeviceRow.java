@@ -1,7 +1,7 @@
 package devicelist;
 
 import device.types.DeviceIdentity;
-import profiles.MlbProfile;
+import profile.ProfileValue;
 import optional.OptionalValue;
 
 public class DeviceRow {
@@ -31,7 +31,7 @@ public class DeviceRow {
 		return checked;
 	}
 
-	public void addSample(MlbProfile v) {
-		stats.add(v);
+	public void addSample(ProfileValue v) {
+		stats.set(v);
 	}
 }

@@ -1,8 +1,8 @@
 package devicelist;
 
 import app.mlb.MlbProfileResolver;
-import profiles.MlbProfile;
-import profiles.MlbProfileConverter;
+import profile.ProfileValue;
+import profile.ProfileValueFactory;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbProfile;
@@ -22,7 +22,7 @@ public abstract class MlbProfileLoader {
 
 		RealmMlbProfile mlbProfile = mlbProfileResolver.resolveProfile(item.getProject());
 		if(mlbProfile != null){
-			MlbProfile v = MlbProfileConverter.fromRealm(mlbProfile);
+			ProfileValue v = ProfileValueFactory.fromProfile(mlbProfile);
 			item.addSample(v);
 		}
 	}

@@ -9,7 +9,7 @@ import app.mvp.DeviceFirmwarePair;
 import optional.OptionalValue;
 
 import profile.ProfileValue;
-import app.profile.ProfileValueMapper;
+import profile.ProfileValueFactory;
 
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
@@ -139,8 +139,8 @@ public class MlbSlotManager
         // Retrieve required values
         DeviceValue slaveIdValue = deviceDescription
                 .getDeviceValueHandler()
-                .getValueCollection()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueStore()
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_TOGGLE,
                         ValueIOSpecifier.instantiateGenericSpecifier(
                                 ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER
@@ -162,8 +162,8 @@ public class MlbSlotManager
         // slot index. The four slot getters differ only in the value type.
         return deviceDescription
                 .getDeviceValueHandler()
-                .getValueCollection()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueStore()
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_FW_VERSION,
                         ValueIOSpecifier.instantiateChannelSpecifier(
                                 ValueIOSpecifierType.MLM_DEVICELIST_PARAMETER,
@@ -180,8 +180,8 @@ public class MlbSlotManager
     {
         return deviceDescription
                 .getDeviceValueHandler()
-                .getValueCollection()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueStore()
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_POOL_TYPE,
                         ValueIOSpecifier.instantiateChannelSpecifier(
                                 ValueIOSpecifierType.MLM_DEVICELIST_PARAMETER,
@@ -198,8 +198,8 @@ public class MlbSlotManager
     {
         return deviceDescription
                 .getDeviceValueHandler()
-                .getValueCollection()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueStore()
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_TYPE,
                         ValueIOSpecifier.instantiateChannelSpecifier(
                                 ValueIOSpecifierType.MLM_DEVICELIST_PARAMETER,
@@ -216,8 +216,8 @@ public class MlbSlotManager
     {
         return deviceDescription
                 .getDeviceValueHandler()
-                .getValueCollection()
-                .findValue(new ValueUniqueIdentifier(
+                .getValueStore()
+                .getValueByIdentifier(new ValueUniqueIdentifier(
                         ValueTypeIdentifier.MLM_DEVICELIST_SLAVE_ID,
                         ValueIOSpecifier.instantiateChannelSpecifier(
                                 ValueIOSpecifierType.MLM_DEVICELIST_PARAMETER,
@@ -308,7 +308,7 @@ public class MlbSlotManager
             if (profile != null)
             {
                 // Construct value
-                ProfileValue profileValue = ProfileValueMapper.fromRealmProfile(profile);
+                ProfileValue profileValue = ProfileValueFactory.fromProfile(profile);
 
                 mlbConnectedDevices.add(new DeviceFirmwarePair(identity, new OptionalValue(profileValue)));
             }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.mvp.DeviceFirmwarePair;
-import app.profile.ProfileValue;
+import profile.ProfileValue;
 import app.util.bits.UInt32;
 import device.types.DeviceIdentity;
 import optional.OptionalValue;

@@ -5,7 +5,7 @@ import logging.Logger;
 import app.mlb.MlbSlotManager;
 import app.mvp.MvpPresenter;
 import profile.ProfileValue;
-import profiles.ProfileValueFactory;
+import profile.ProfileValueFactory;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt8;
@@ -43,10 +43,10 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
         // loaded before getSlaveId or notifyView is used, or its value is null.
         this.slaveIdSelector = new SlaveIdSelector(this, (MlbAddDeviceActivity) this.getView(), this.getAppService());
         // A locked presenter lists the pools unselected.
-        this.typeList = new DeviceTypeListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.isLocked());
+        this.typeList = new DeviceTypeListPresenter(this, (MlbAddDeviceActivity) this.getView(), !this.isAnalyticsEnabled());
         this.manufacturerList = new ManufacturerListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm());
-        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getProfileRepository());
-        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getProfileRepository());
+        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
+        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
 
     }
 
@@ -164,7 +164,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
             // Navigation back happens only after a successful write. On either exception the
             // wizard stays open and only a log line is written.
-            this.getAppService().navigateBack();
+            this.getAppService().finishCurrentActivity();
 
         } catch(NotAssociatedWithDeviceException ex) {
             Logger.log("Not connected to a device?");
@@ -203,9 +203,9 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
             // The profile is assigned to the same slot that was just written, so this must follow
             // writeSlot.
-            App.getInstance().getUpdateManager().assignProfile(slotId, profileValue.getProfileId());
+            App.getInstance().getUpdateManager().cacheProfile(slotId, profileValue.getProfileId());
 
-            this.getAppService().navigateBack();
+            this.getAppService().finishCurrentActivity();
 
         } catch(NotAssociatedWithDeviceException ex) {
             Logger.log("Not connected to a device?");

@@ -4,7 +4,7 @@ import app.devices.listeners.DeviceListener;
 import listeners.DevicePresenter;
 
 import auth.session.LoginSession;
-import session.SessionManager;
+import app.analytics.Analytics;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
@@ -69,7 +69,7 @@ class ManufacturerListPresenter {
 
     private void addManufacturer(List items, DeviceEntry manufacturer) {
 
-        int kind = manufacturer.getKind();
+        int kind = manufacturer.getKind().intValue();
 
         boolean canFilter = (kind == 1);
 
@@ -109,7 +109,7 @@ class ManufacturerListPresenter {
 
         MlbDeviceManufacturerListCallbackInterface callback = new ManufacturerListCallback();
 
-        SessionManager session = App.getInstance().getAnalytics();
+        Analytics session = App.getInstance().getAnalytics();
 
         RequestQueue queue = App.getInstance().getRequestQueue();
 
@@ -119,7 +119,7 @@ class ManufacturerListPresenter {
 
         MlbDeviceManufacturerListVolleyListener listener = new MlbDeviceManufacturerListVolleyListener(callback);
 
-        MlbDeviceManufacturerListVolleyRequest request = new MlbDeviceManufacturerListVolleyRequest((LoginSession) session.getSession(), listener);
+        MlbDeviceManufacturerListVolleyRequest request = new MlbDeviceManufacturerListVolleyRequest(session.getLoginSession(), listener);
 
         queue.add(request.buildRequest());
 
@@ -132,7 +132,7 @@ class ManufacturerListPresenter {
         Collections.sort(items, new Comparator<DeviceEntry>() {
             @Override
             public int compare(DeviceEntry lhv, DeviceEntry rhv) {
-                return Integer.compare(lhv.getKind(), rhv.getKind());
+                return Integer.compare(lhv.getKind().intValue(), rhv.getKind().intValue());
             }
         });
 

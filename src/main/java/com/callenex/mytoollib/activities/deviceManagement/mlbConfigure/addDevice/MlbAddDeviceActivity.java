@@ -137,9 +137,9 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
             // Callenex devices jump to step 3 and every other pool to step 2. equals is called on
             // type, so a null type throws here.
             if(type.equals(DevicePool.CALLENEX_DEVICE))
-                wizard.goToStep(3);
+                wizard.setStep(3);
             else
-                wizard.goToStep(2);
+                wizard.setStep(2);
         }
 
         @Override
@@ -147,8 +147,8 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
             try {
                 // Leaving the type step goes to step 1 for Callenex devices and one step back
                 // otherwise.
-                if(deviceType == DevicePool.CALLENEX_DEVICE) wizard.goToStep(1);
-                else wizard.back();
+                if(deviceType == DevicePool.CALLENEX_DEVICE) wizard.setStep(1);
+                else wizard.previousStep();
             } catch(NoMoreStepsException ex) {
                 // cannot back off to beyond the begginning of the wizard
             }
@@ -172,7 +172,7 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
         @Override
         public void onBack() {
             try {
-                wizard.back();
+                wizard.previousStep();
             } catch(NoMoreStepsException ex) {
                 // thrown to prevent back-ing off past the first step of the wizard
             }
@@ -186,7 +186,7 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
         @Override
         public void onManufacturerSelected(DeviceEntry entry) {
             presenter.setManufacturer(entry);
-            wizard.advance();
+            wizard.onNext();
         }
 
         @Override
@@ -197,7 +197,7 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
         @Override
         public void onCategorySelected(DeviceClass category) {
             presenter.setCategory(category);
-            wizard.advance();
+            wizard.onNext();
         }
 
         @Override
@@ -212,13 +212,13 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
 
         @Override
         public void onAdvance() {
-            wizard.advance();
+            wizard.onNext();
         }
 
         @Override
         public void onBackFromSelection() {
             try {
-                wizard.back();
+                wizard.previousStep();
             } catch(NoMoreStepsException ex) {
                 // cannot return further back than the beggining of the wizard
             }
@@ -227,7 +227,7 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
         @Override
         public void onBackFromDetails() {
             try {
-                wizard.back();
+                wizard.previousStep();
             } catch(NoMoreStepsException ex) {
                 // cannot return further back than the beggining of the wizard
             }

@@ -85,7 +85,7 @@ class AutomaticSlaveIdPresenter
   
 
   @Override
-  public void onPause()
+  public void onPause2()
   {
     if (this.saveTask != null) {
       this.saveTask.stopNfcListening();
@@ -94,11 +94,11 @@ class AutomaticSlaveIdPresenter
   
 
   @Override
-  public void onStop() {}
+  public void onStop2() {}
   
 
   @Override
-  public void onDestroy()
+  public void destroy()
   {
     // Dropping the writer lets the activity reference it holds go once the screen is destroyed.
     this.saveTask = null;
@@ -170,13 +170,13 @@ class AutomaticSlaveIdPresenter
 
   public void onCancelPressed()
   {
-    getAppService().closeScreen();
+    getAppService().finishCurrentActivity();
   }
   
 
   public void onNfcWriteComplete()
   {
-    getAppService().closeScreen();
+    getAppService().finishCurrentActivity();
   }
   
 
@@ -264,7 +264,7 @@ class AutomaticSlaveIdPresenter
         if (AutomaticSlaveIdPresenter.this.getAddressingMode() == AutomaticSlaveIdPresenter.AddressingMode.ENABLE_AUTO_ADDRESSING) {
           AutomaticSlaveIdPresenter.this.navigateTo(AutomaticSlaveIdPresenter.NavigationState.AUTO_ADDRESSING_ENABLED_INFO_SCREEN);
         } else {
-          AutomaticSlaveIdPresenter.this.getAppService().finishAfterWrite();
+          AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
         }
       }
       
@@ -274,7 +274,7 @@ class AutomaticSlaveIdPresenter
       {
         AutomaticSlaveIdPresenter.this.vibrateFeedback();
         ((MlbAutomaticSlaveIdActivity)AutomaticSlaveIdPresenter.this.getView()).onWriteSuccess();
-        AutomaticSlaveIdPresenter.this.getAppService().onConfigurationSaved();
+        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
       }
       
 
@@ -290,20 +290,20 @@ class AutomaticSlaveIdPresenter
       
 
       @Override
-      public void onWriteAborted()
+      public void onNfcUnavailable()
       {
-        AutomaticSlaveIdPresenter.this.getAppService().closeScreen();
+        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
       }
       
 
       @Override
-      public void onWriteStarted() {}
+      public void onNfcReady() {}
       
 
       @Override
-      public void onWriteFailed()
+      public void onNfcDisabled()
       {
-        AutomaticSlaveIdPresenter.this.getAppService().closeScreen();
+        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
       }
     });
     
@@ -352,7 +352,7 @@ class AutomaticSlaveIdPresenter
   {
     switch (this.navigationState) {
     case STATUS_SCREEN: 
-      getAppService().goBack();
+      getAppService().finishCurrentActivity();
       break;
     case DEVICE_LIST: 
     case ENABLE_PROMPT_SCREEN: 
@@ -479,7 +479,7 @@ class AutomaticSlaveIdPresenter
     try {
       CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
       
-      return deviceParams.getDeviceValueHandler().getSynchronizingParameterHandler().getDeviceValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_NEXT_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
+      return deviceParams.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_NEXT_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
       Logger.logError("Not associated with a device?");
     }
@@ -493,7 +493,7 @@ class AutomaticSlaveIdPresenter
     {
       CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
       
-      return deviceParams.getDeviceValueHandler().getSynchronizingParameterHandler().getDeviceValue(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_TOGGLE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
+      return deviceParams.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_TOGGLE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
       Logger.logError("Not associated with a device?");
     }

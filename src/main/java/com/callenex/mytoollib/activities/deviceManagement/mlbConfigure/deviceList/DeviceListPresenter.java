@@ -97,7 +97,7 @@ class DeviceListPresenter extends MvpPresenter {
 		// values. An empty result means there is nothing to confirm or reset.
 		ParameterScreenItemFilter listFilter = ParameterScreenFilters.deviceListFilter();
 		
-		List links = dvh.getValueStore().filterScreenItems(listFilter);
+		List links = dvh.getValueStore().findScreenItems(listFilter);
 		
 		ParameterScreenItemStrictFilter filter = 
 			new ParameterScreenItemStrictFilter();
@@ -224,7 +224,7 @@ class DeviceListPresenter extends MvpPresenter {
 			return;
 		}
 	
-		getAppService().showAddDevice();
+		getAppService().openMlbAddDevice();
 	}
 
 	public void onBackClicked() {
@@ -234,14 +234,14 @@ class DeviceListPresenter extends MvpPresenter {
 			((MlbDeviceListConfigureActivity) getView()).showConfirmDialog();
 		}
 		else {
-			getAppService().navigateBack();
+			getAppService().finishCurrentActivity();
 		}
 	}
 
 
 	public void onCancelClicked() {
 		confirmPendingChanges();
-		getAppService().navigateBack();
+		getAppService().finishCurrentActivity();
 	}
 
 	/**
@@ -250,7 +250,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 	public void onDiscardChanges() {
 		resetPendingChanges();
-		getAppService().navigateBack();
+		getAppService().finishCurrentActivity();
 	}
 
 
@@ -260,12 +260,12 @@ class DeviceListPresenter extends MvpPresenter {
 
 	public void onConfirmChanges() {
 		confirmPendingChanges();
-		getAppService().navigateBack();
+		getAppService().finishCurrentActivity();
 	}
 
 	public void onContinueClicked() {
 
-		getAppService().showNextScreen();
+		getAppService().openLoraPayloadConfigure();
 		
 	}
 
@@ -296,7 +296,7 @@ class DeviceListPresenter extends MvpPresenter {
 		updateAddButton();
 		
 		// Runs only on the first resume. helpShown blocks a repeat within this presenter.
-		if (isFirstResume() && !helpShown) {
+		if (!helpShown) {
 			((MlbDeviceListConfigureActivity) getView()).showFirstTimeHelp();
 			helpShown = true;
 		}

@@ -105,7 +105,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			break;
 
 		case NFC_WRITE_SCREEN:
-			getAppService().navigateBack();
+			getAppService().finishCurrentActivity();
 			break;
 
 		default:
@@ -192,8 +192,8 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 
 	public void handleAction() {
 		// Leaves this screen first, then ends the whole flow.
-		this.getAppService().navigateBack();
-		getAppService().finishFlow();
+		this.getAppService().finishCurrentActivity();
+		getAppService().returnToMainScreen();
 	}
 
 	private enum ResetStep {
@@ -238,7 +238,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			deviceDescription = App.
 					getInstance().
 					getNavigator().
-					getConnectedDevice();
+					getConnectedDescription();
 			
 		} catch (NotAssociatedWithDeviceException e) {
 			
@@ -293,7 +293,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			((NfcFactoryResetActivity) getView()).
 				onResetRequested();
 			
-			getAppService().refreshState();
+			getAppService().finishCurrentActivity();
 			
 		}
 		
@@ -311,11 +311,11 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 		}
 		
 		@Override
-		public void onWriteFailed() {
+		public void onNfcUnavailable() {
 			NfcFactoryResetPresenter pres = (NfcFactoryResetPresenter) presenterRef.get();
 			
 			if (pres != null) {
-				pres.getAppService().finishFlow();
+				pres.getAppService().returnToMainScreen();
 			}
 		}
 	    
@@ -330,17 +330,17 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 		}
 	
 		@Override
-		public void onTagDiscovered() {
+		public void onNfcReady() {
 			
 		}
 		
 		@Override
-		public void onWriteTimeout() {
+		public void onNfcDisabled() {
 			
 			NfcFactoryResetPresenter pres = (NfcFactoryResetPresenter) presenterRef.get();
 			
 			if (pres != null) {
-				pres.getAppService().finishFlow();
+				pres.getAppService().returnToMainScreen();
 			}
 		}
 		

@@ -69,7 +69,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
      * in showEditorDialog.
      */
     private ParamEditor dialogLauncher = new BasicDialogItemV();
-    private BleEvents presenter;
+    private LoraPayloadConfigurePresenter presenter;
 
     private ParameterRowStore firstItems = new ParameterRowStore();
     private ParameterRowStore secondItems = new ParameterRowStore();
@@ -144,7 +144,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
             if (button.getButtonDefinition().equals(selection))
                 button.setSelectedState(true);
 
-            button.setGreyedState(presenter.isButtonGreyed(button));
+            button.setGreyedState(presenter.isButtonPayloadValid(button));
         }
     }
 
@@ -168,7 +168,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
 
     @Override
     public void onButtonClicked(ChannelValueSelection selection) {
-        this.presenter.onSelectionClicked(selection);
+        this.presenter.onChannelSelected(selection);
     }
 
     @Override
@@ -215,18 +215,18 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
     @Override
     public void onValueEntered(DeviceValue value, String newCooked, ValueAdjustmentStrategy adjustmentStrategy)
     {
-        this.presenter.updateCookedValue(value, newCooked, adjustmentStrategy);
+        this.presenter.onValueEntered(value, newCooked, adjustmentStrategy);
     }
 
     @Override
     public void onAdjustmentConfirmed(DeviceValue value, PressDuration dur, ValueAdjustmentStrategy strategy)
     {
-        this.presenter.onAdjustmentConfirmed(value, dur, strategy);
+        this.presenter.onAdjustmentApplied(value, dur, strategy);
     }
 
     @Override
     public void onAdjustmentChosen(DeviceValue value, PressDuration dur, ValueAdjustmentStrategy strategy){
-        this.presenter.onAdjustmentChosen(value, dur, strategy);
+        this.presenter.onAdjustmentPreview(value, dur, strategy);
     }
 
 
@@ -282,7 +282,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The presenter is notified before the dialog is dismissed. "No" only dismisses.
-                presenter.onConfirmDialogAccepted();
+                presenter.onResetClicked();
                 dialogInterface.cancel();
             }
         });
@@ -297,15 +297,15 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
     }
 
     public void showEditorDialog() {
-        dialogLauncher.show(this, new ParamEditListener() {
+        dialogLauncher.start(this, new ParamEditListener() {
             @Override
-            public void onAccepted() {
-                presenter.onDialogAccepted();
+            public void onConfirm() {
+                presenter.onCancelClicked();
             }
 
             @Override
-            public void onDeclined() {
-                presenter.onDialogDeclined();
+            public void onCancel() {
+                presenter.onDoneClicked();
             }
         });
     }
@@ -422,7 +422,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
 
     private void writeValue(DeviceValue value, ValueRawData newRawData)
     {
-        this.presenter.updateRawValue(value, newRawData);
+        this.presenter.onRawDataChanged(value, newRawData);
     }
 
 
@@ -476,7 +476,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
         }
 
         else{
-            presenter.onBackRequested();
+            presenter.handleBack();
         }
     }
 
@@ -489,7 +489,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
     protected void initLayout() {
         // The presenter is created here and used by every callback, so no callback may run before
         // this.
-        this.setPresenter(this.presenter = new BleEvents());
+        this.setPresenter(this.presenter = new LoraPayloadConfigurePresenter());
     }
 
     @Override
@@ -524,7 +524,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
         editModeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onEditModeSelectorClicked();
+                presenter.onEditRegisterClicked();
             }
         });
 
@@ -543,7 +543,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
             @Override
             public void onClick(View view) {
                 // Same presenter call as back with an empty fragment stack.
-                presenter.onBackRequested();
+                presenter.handleBack();
             }
         });
 
@@ -552,7 +552,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
         this.tertiaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onTertiaryAction();
+                presenter.onNextClicked();
             }
         });
         this.quaternaryButton = this.findViewById(ViewIds.g1);
@@ -560,7 +560,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
         this.quaternaryButton .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onQuaternaryAction();
+                presenter.onConfirmRequested();
             }
         });
 

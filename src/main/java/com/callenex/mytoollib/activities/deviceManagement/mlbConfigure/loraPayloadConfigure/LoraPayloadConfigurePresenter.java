@@ -46,7 +46,7 @@ import logging.Logger;
 
 import profile.ProfileValue;
 
-import app.profiles.ProfileValueFactory;
+import profile.ProfileValueFactory;
 
 import com.callenex.mytoollib.customui.CallenexSelectionIndicator;
 import com.callenex.mytoollib.logic.App;
@@ -112,7 +112,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         ParameterScreenItemFilter filter = ParameterScreenFilters.payloadSettingFilter();
 
-        List<DeviceValue> values = deviceValueHandler.getValueStore().filter(filter);
+        List<DeviceValue> values = deviceValueHandler.getValueStore().findScreenItems(filter);
 
         Collections.sort(values, ParameterScreenSortable.comparator);
 
@@ -300,10 +300,10 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         // Change visibility of value for update limit
         DeviceValue covLimitValue = getCovLimitValue();
-        registers.findParameter(covLimitValue).setVisible(true);
+        registers.findParameter(covLimitValue).getDeviceValue().setHidden(false);
 
         DeviceValue bitInverionValue = getBitInversionValue(group, register);
-        registers.findParameter(bitInverionValue).setVisible(true);
+        registers.findParameter(bitInverionValue).getDeviceValue().setHidden(false);
 
         // Hide register panel when slave id is empty
         DeviceValue slaveIdValue = getSlaveIdValue(group, register);
@@ -317,7 +317,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
             registers.clear();
 
         // Remove hidden rows
-        for (DeviceValue value : registers.getValues())
+        for (DeviceValue value : (List<DeviceValue>) registers.getValues())
             if (!value.isVisible())
                 registers.removeParameter(value);
 
@@ -470,7 +470,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         ValueIOSpecifier specifier = ValueIOSpecifier.instantiateMultiChannelSpecifier(ValueIOSpecifierType.MLM_PAYLOAD_SETTING_CONF_PARAMETER, (Integer) pair.first, (Integer) pair.second);
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(identifier, specifier);
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().getValue(uniqueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
 
     }
 
@@ -480,7 +480,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         ValueIOSpecifier specifier = ValueIOSpecifier.instantiateMultiChannelSpecifier(ValueIOSpecifierType.MLM_PAYLOAD_SETTING_CONF_PARAMETER, group, register);
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(identifier, specifier);
 
-        return getCurrentDevice().getDeviceValueHandler().getValueStore().getValue(uniqueIdentifier);
+        return getCurrentDevice().getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
 
     }
 
@@ -490,7 +490,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         ValueIOSpecifier specifier = ValueIOSpecifier.instantiateMultiChannelSpecifier(ValueIOSpecifierType.MLM_PAYLOAD_SETTING_CONF_PARAMETER, group, register);
         ValueUniqueIdentifier uniqueIdentifier = new ValueUniqueIdentifier(identifier, specifier);
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().getValue(uniqueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(uniqueIdentifier);
 
     }
 
@@ -511,7 +511,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         ValueIOSpecifier dataTypeSpecifier = ValueIOSpecifier.instantiateMultiChannelSpecifier(ValueIOSpecifierType.MLM_PAYLOAD_SETTING_CONF_PARAMETER, group, register);
         ValueUniqueIdentifier dataTypeUniqueIdentifier = new ValueUniqueIdentifier(dataTypeIdentifier, dataTypeSpecifier);
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().getValue(dataTypeUniqueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(dataTypeUniqueIdentifier);
 
     }
 
@@ -521,7 +521,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         ValueIOSpecifier bitInversionSpecfier = ValueIOSpecifier.instantiateMultiChannelSpecifier(ValueIOSpecifierType.MLM_PAYLOAD_SETTING_CONF_PARAMETER, group, register);
         ValueUniqueIdentifier bitInversionUniqueIdentifier = new ValueUniqueIdentifier(bitInversionIdentifier, bitInversionSpecfier);
 
-        return deviceDescription.getDeviceValueHandler().getValueStore().getValue(bitInversionUniqueIdentifier);
+        return deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(bitInversionUniqueIdentifier);
 
     }
 
@@ -591,7 +591,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         // The indicator is checked only when all five identifier values are saved to the device.
         // With no matching rows it is checked.
-        for (ParameterItem parameterItem : getRegisterIdentifierRows().getParameterRows())
+        for (ParameterItem parameterItem : (List<ParameterItem>) getRegisterIdentifierRows().getParameterRows())
             if (!parameterItem.getValue().isSavedToDevice())
                 return statusUnchecked;
 
@@ -833,7 +833,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
             return;
         }
 
-        ParameterItem item = rows.getParameterRows().get(0);
+        ParameterItem item = (ParameterItem) rows.getParameterRows().get(0);
         item.setHighlighted(highlight);
 
     }
@@ -863,7 +863,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
             return;
         }
 
-        ParameterItem item = rows.getParameterRows().get(0);
+        ParameterItem item = (ParameterItem) rows.getParameterRows().get(0);
         item.setHighlighted(highlight);
         item.getValue().updatePendingValue(rawData);
 
@@ -909,7 +909,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Uses the same payload-setting filter that built rowStore, but reads from the device
         // value store.
         ParameterScreenItemFilter initialFilter = ParameterScreenFilters.payloadSettingFilter();
-        List<DeviceValue> properValues = deviceValueHandler.getValueStore().filter(initialFilter);
+        List<DeviceValue> properValues = deviceValueHandler.getValueStore().findScreenItems(initialFilter);
 
         ParameterScreenItemStrictFilter filter = new ParameterScreenItemStrictFilter();
         filter.addPendingValuesStateFilter(true);
@@ -1094,7 +1094,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
             return;
         }
 
-        ParameterItem slaveParameter = slaveRows.getParameterRows().get(0);
+        ParameterItem slaveParameter = (ParameterItem) slaveRows.getParameterRows().get(0);
 
         int slaveId = slaveParameter.getValue().getRawPendingValue().getIntegerData();
 
@@ -1119,7 +1119,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // still gets its own text, and anything else is treated as unknown.
         if (profile != null) {
             ProfileValue profileValue = ProfileValueFactory.fromProfile(profile);
-            sourceParameter.setSubtitle(profileValue.getPrimaryName().getText() + " / " + profileValue.getSecondaryName());
+            sourceParameter.setSubtitle(profileValue.getName() + " / " + profileValue.getSecondaryName());
         } else {
 
             // For generic device, a different string is shown
@@ -1380,11 +1380,11 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Leaving with pending changes asks before discarding them.
         if (hasPendingChanges()) {
 
-            getView().confirmDiscard();
+            getView().showEditorDialog();
 
         } else {
 
-            getAppService().goBack();
+            getAppService().finishCurrentActivity();
 
         }
 
@@ -1435,7 +1435,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Confirms every pending payload setting value across all groups and registers, not only
         // the visible register.
         confirmPendingChanges();
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
 
     }
 
@@ -1536,7 +1536,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Every pending payload value returns to its last assigned value before leaving.
         resetPendingToLastAssigned();
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
 
     }
 
@@ -1544,7 +1544,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         confirmPendingChanges();
 
-        getAppService().goBack();
+        getAppService().finishCurrentActivity();
 
     }
 
@@ -1584,7 +1584,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         RealmMlbProfile profile = getProfileForValue(slaveIdValue);
         RegisterSource selectedSource = getCurrentRegisterSource();
 
-        getAppService().openRegisterEditor(profile.getDatabaseId(), selectedSource.getUuid(), isDeletable);
+        getAppService().openLoraPayloadRegisterSelect(profile.getDatabaseId(), selectedSource.getUuid(), isDeletable);
 
     }
 

@@ -32,7 +32,7 @@ class MlbPayloadConfig {
      */
     private MlbPayloadConfig(CallenexDeviceDescription description, int payloadIndex, int configIndex)
     {
-        this.valueHandler = description.getDeviceValueHandler().getValueRegistry();
+        this.valueHandler = description.getDeviceValueHandler().getValueStore();
         this.registerTypeValue = createRegisterTypeValue(payloadIndex, configIndex);
         this.registerAddressValue = createRegisterAddressValue(payloadIndex, configIndex);
         this.dataTypeValue = createDataTypeValue(payloadIndex, configIndex);

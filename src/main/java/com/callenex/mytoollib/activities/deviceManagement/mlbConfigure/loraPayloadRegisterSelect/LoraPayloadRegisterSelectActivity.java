@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callenex.mytoollib.customui.CallenexButton;
 import com.callenex.mytoollib.customui.CallenexSmallHeader;
 
-import decoration.ListDividerDecoration;
+import ui.recycler.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class LoraPayloadRegisterSelectActivity extends BaseActivity implements R
         // Nested scrolling is disabled so scroll gestures are left to the enclosing layout instead
         // of being taken by this list.
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
-        recyclerView.addItemDecoration(new ListDividerDecoration(this, DimenIds2.listDivider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DimenIds2.listDivider));
         // No item animator: each selection replaces the whole list through notifyDataSetChanged,
         // and the rows redraw at once.
         recyclerView.setItemAnimator(null);

@@ -16,7 +16,7 @@ import io.realm.RealmList;
 import app.mvp.MvpPresenter;
 
 import profile.ProfileValue;
-import profile.ProfileValueConverter;
+import profile.ProfileValueFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ class RegisterSelectPresenter extends MvpPresenter {
         // The manual register is a fixed entry with a constant UUID. It is always offered and
         // never disabled by the 32 bit rule.
         UUID currentUuid = MlbConstants.MLB_DEVICE_PROFILE_MANUAL_REGISTER_UUID;
-        manualRegisterItems.add(new RegisterItem(currentUuid, AppUtils.getString(StringIds2.manualRegister), currentUuid.equals(selectedUuid)));
+        manualRegisterItems.add(new RegisterItem(currentUuid, AppUtils.getResString(StringIds2.manualRegister), currentUuid.equals(selectedUuid)));
         return manualRegisterItems;
     }
 
@@ -147,7 +147,7 @@ class RegisterSelectPresenter extends MvpPresenter {
      */
     public void onCancel() {
         // No result is set here, so the caller gets the platform default, RESULT_CANCELED.
-        getAppService().finishScreen();
+        getAppService().finishCurrentActivity();
     }
 
     /**
@@ -156,7 +156,7 @@ class RegisterSelectPresenter extends MvpPresenter {
     public void onConfirm() {
         ((LoraPayloadRegisterSelectActivity) getView()).returnSelectedRegister(selectedUuid);
         // The result was set just before this, so it goes back with the closing screen.
-        getAppService().finishScreen();
+        getAppService().finishCurrentActivity();
     }
 
     /**
@@ -169,7 +169,7 @@ class RegisterSelectPresenter extends MvpPresenter {
         // The repository reads through this Realm, which is closed when the block ends, so both
         // the lookup and the conversion happen inside it.
         try(Realm realm = Realm.getDefaultInstance()) {
-            profile = ProfileValueConverter.convert(App.getInstance().getLogManager().getMlbProfileRepository().getProfile(realm, profileDbId));
+            profile = ProfileValueFactory.fromProfile(App.getInstance().getLogManager().getMlbProfileRepository().findProfileById(realm, profileDbId));
         }
         // The selection and the 32 bit flag are only stored here; nothing reaches the screen until
         // loadRegisters runs.

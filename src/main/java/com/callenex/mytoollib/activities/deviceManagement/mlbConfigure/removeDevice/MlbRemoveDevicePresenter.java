@@ -50,7 +50,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
         devices = new ArrayList();
 
         try {
-            final CallenexDeviceDescription description = App.getInstance().getDeviceManager().getDeviceDescription();
+            final CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             final MlbSlotManager mlbManager = new MlbSlotManager(description);
 
             for (DeviceIdentity wrapper : (List<DeviceIdentity>) mlbManager.getAllDevices()) {
@@ -71,13 +71,13 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
      */
     private void removeDevice(DeviceIdentity device) {
         try {
-            final CallenexDeviceDescription description = App.getInstance().getDeviceManager().getDeviceDescription();
+            final CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
             final MlbSlotManager mlbManager = new MlbSlotManager(description);
             final int index = device.getIndex();
             mlbManager.clearSlot(index);
 
-            App.getInstance().getMlbDeviceCache().removeDevice(index);
-            getAppService().refresh();
+            App.getInstance().getUpdateManager().removeProfile(index);
+            getAppService().finishCurrentActivity();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.warn("No device connection?");
         }
@@ -114,7 +114,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
      * Only refreshes the app service. This screen's list is rebuilt on the next onResume.
      */
     public void refreshDevices() {
-        getAppService().refresh();
+        getAppService().finishCurrentActivity();
     }
 
     @Override
