@@ -1,5 +1,7 @@
 package presenters;
 
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.ConfigSaveTask;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 
 import app.device.screen.DeviceConfigurePresenter;
@@ -17,6 +19,8 @@ public class NfcConnectivityPresenter extends ConnectivityPresenter {
 
     @Override
     protected void writeChanges() {
+        // The write screen takes the changes to write from the app's NFC manager.
+        App.getInstance().getPreferences().setConfig(new ConfigSaveTask(getUnsavedValues(), false));
         navigator.openNfcWrite();
     }
 
