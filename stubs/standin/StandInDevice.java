@@ -12,6 +12,9 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDev
 import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
+import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
+import com.callenex.mytoollib.models.device.values.ValueDataType;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
 import java.io.ByteArrayOutputStream;
@@ -30,7 +33,6 @@ import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
 import app.nfc.DeviceValueHandler;
 import app.util.bits.UInt16;
-import app.util.bits.UInt32;
 import protocol.ProtocolMessage;
 
 /**
@@ -53,6 +55,14 @@ public class StandInDevice {
     private static final int PACKET_DATA = 19;
     /** Registers of the per-CPU firmware command block; the opcode is in the last one. */
     private static final int COMMAND_BLOCK = 67;
+    /** Holding register of CPU 0's command block; each further CPU's block is 125 registers on. */
+    private static final int COMMAND_BLOCKS_START = 64058;
+    private static final int COMMAND_BLOCK_STRIDE = 125;
+    /** Opcodes of the command block. */
+    private static final int FILE_INFO = 0x0108;
+    private static final int PACKET = 0x0242;
+    private static final int INSTALL = 0x0500;
+    private static final int LOCAL_SLOT_INFO = 0x0A01;
 
     private final CallenexDeviceVersion version;
     private final String address;
@@ -62,6 +72,8 @@ public class StandInDevice {
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     private final Map<Integer, FirmwareImage> images = new HashMap<>();
+    /** Firmware version per CPU; a CPU not updated runs the version the device was made with. */
+    private final Map<Integer, Long> firmware = new HashMap<>();
     private int requestCount;
 
     public StandInDevice(CallenexDeviceVersion version, String address, String name, long serial) {
@@ -112,6 +124,29 @@ public class StandInDevice {
         }
     }
 
+    /** Sets the numeric value of the type and specifier, if the maps have one. */
+    private void setValue(ValueTypeIdentifier type, ValueIOSpecifier specifier, long number) {
+        for (DeviceValue value : allValues()) {
+            if (value.getTypeIdentifier().equals(type) && value.getIOSpecifier().equals(specifier)) {
+                ValueRawData data = value.getDataType() == ValueDataType.UINT_32
+                        ? ValueRawData.instantiateUnsigned32(number) : ValueRawData.instantiateNumeric(value.getDataType(), number);
+                value.getPendingDataInstance().setData(data);
+                storeRegisters(value);
+            }
+        }
+    }
+
+    /** The device type codes as one number, main code high. */
+    private long softwareId() {
+        DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
+        return ((long) id.getMainCode().intValue() << 16) | (id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue();
+    }
+
+    private long firmwareVersion(int cpu) {
+        Long installed = firmware.get(cpu);
+        return installed != null ? installed : version.getFirmwareVersionRequirement().longValue();
+    }
+
     private void storeRegisters(DeviceValue value) {
         for (ModbusRegister register : value.getPendingDataInstance().getRegisterCompositionList()) {
             if (register.getStatus() == ModbusRegister.ModbusRegisterStatus.VALUE_READ) {
@@ -145,15 +180,7 @@ public class StandInDevice {
 
     /** The firmware version the device reports for CPU 0. */
     public long getFirmwareVersion() {
-        for (DeviceValue value : allValues()) {
-            if (value.getTypeIdentifier().equals(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION)) {
-                List<ModbusRegister> regs = value.getPendingDataInstance().getRegisterCompositionList();
-                long high = getRegister(regs.get(0).getModbusType(), regs.get(0).getModbusAddress().getProtocolAddress().getAddress());
-                long low = getRegister(regs.get(1).getModbusType(), regs.get(1).getModbusAddress().getProtocolAddress().getAddress());
-                return (high << 16) | low;
-            }
-        }
-        return -1;
+        return firmwareVersion(0);
     }
 
     /**
@@ -321,8 +348,8 @@ public class StandInDevice {
             registers.put(new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i)),
                     Arrays.copyOfRange(data, i * 2, i * 2 + 2));
         }
-        if (count == COMMAND_BLOCK) {
-            onFirmwareCommand(data);
+        if (count == COMMAND_BLOCK && start >= COMMAND_BLOCKS_START) {
+            onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data);
         }
         return echo(request, 6);
     }
@@ -343,22 +370,32 @@ public class StandInDevice {
 
     /**
      * The firmware command block: the opcode in its last register, the slot in the one before and
-     * the arguments below. An image is kept per slot from its file info and packets; installing
-     * it makes its version the device's firmware version.
+     * the arguments below. The local slot info command fills the CPU's local slot registers with
+     * its firmware; an image is kept per slot from its file info and packets, and installing it
+     * makes its version the CPU's firmware version.
      */
-    private void onFirmwareCommand(byte[] block) {
+    private void onFirmwareCommand(int cpu, byte[] block) {
         int last = COMMAND_BLOCK - 1;
         int opcode = word(block, last * 2);
         int slot = word(block, (last - 1) * 2);
         switch (opcode) {
-            case 0x0108: {
+            case LOCAL_SLOT_INFO: {
+                ValueIOSpecifier local = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpu);
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_OPERATION_CODE, local, LOCAL_SLOT_INFO);
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_INSTALL_SLOT_NUMBER, local, slot);
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_STORAGE_SLOT_NUMBER, local, slot);
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_ID, local, softwareId());
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_VERSION, local, firmwareVersion(cpu));
+                break;
+            }
+            case FILE_INFO: {
                 FirmwareImage image = new FirmwareImage();
                 image.version = ((long) word(block, (last - 4) * 2) << 16) | word(block, (last - 5) * 2);
                 image.size = ((long) word(block, (last - 7) * 2) << 16) | word(block, (last - 8) * 2);
                 images.put(slot, image);
                 break;
             }
-            case 0x0242: {
+            case PACKET: {
                 FirmwareImage image = images.get(slot);
                 if (image != null) {
                     ByteArrayOutputStream payload = new ByteArrayOutputStream();
@@ -369,10 +406,13 @@ public class StandInDevice {
                 }
                 break;
             }
-            case 0x0500:
+            case INSTALL:
                 for (FirmwareImage image : images.values()) {
                     if (image.received() >= image.size) {
-                        setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
+                        firmware.put(cpu, image.version);
+                        if (cpu == 0) {
+                            setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
+                        }
                     }
                 }
                 images.clear();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
@@ -20,6 +21,7 @@ import com.callenex.mytoollib.logic.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -47,9 +49,10 @@ public class BluetoothScreensTest {
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(prompt);
         prompt.dismiss();
-        launcher.runFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent request = shadowOf(enable).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(enable).receiveResult(request, Activity.RESULT_OK, null);

@@ -27,6 +27,11 @@ public class VersionConnection extends DeviceConnection
 		{
 			description.initFirmwareInfoForOffline(version);
 			description.initModbusMapsFor(version);
+			getCatalog().getConnectionFactory().loadForDevice(version);
+			// Every value starts at its default, and the version's own firmware data stands in for a
+			// read.
+			description.getDeviceValueHandler().populateDefaultValues();
+			description.getFirmwareVersionHandler().update(null);
 			description.initDeviceTypeForOffline(version);
 		}
 		catch (UnknownCallenexDeviceVariantException e)

@@ -104,14 +104,13 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	}
 
 	public void notifyResponseReceived() {
-		// Listeners are iterated directly, so adding or removing one from inside a callback throws
-		// ConcurrentModificationException. The same applies to the other notify methods.
-		for (RecurringRequestListener listener : listeners) {
+		// Listeners are iterated over a copy, so one may remove itself from inside its callback.
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onUnsupported(this);
 		}
 	}
 	public void notifyRequestSent() {
-		for (RecurringRequestListener listener : listeners) {
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onFailure(this);
 		}
 	}
@@ -119,7 +118,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	public abstract void accept(ModbusRequestVisitor visitor);
 
 	public void notifyErrorResponse(RequestResult results) {
-		for (RecurringRequestListener listener : listeners) {
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onSuccess(this, results);
 		}
 	}

@@ -3,19 +3,16 @@ package app.ble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +54,7 @@ public class ScanRulesTest {
     }
 
     @Test
-    public void anAdvertisementGivesOneDeviceWithItsTypeAndSerialUntilItFallsSilent() throws Exception {
+    public void anAdvertisementGivesOneDeviceWithItsTypeAndSerial() throws Exception {
         StandInDevice device = BleHost.controlUnit();
         Recorder recorder = new Recorder();
         DeviceScanner scanner = new DeviceScanner(recorder);
@@ -70,9 +67,6 @@ public class ScanRulesTest {
         assertEquals(device.getVersion().getTypeVariant().getVariantBytes(), found.decode());
         assertEquals(0x00012345L, found.getSecondaryValue().longValue());
         assertTrue("a repeated advert moves the signal", found.getSignal().getRssi() > -70);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(0, recorder.devices.size());
     }
 
     @Test

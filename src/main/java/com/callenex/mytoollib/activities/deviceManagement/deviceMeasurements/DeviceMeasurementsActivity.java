@@ -12,7 +12,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import app.device.connection.DeviceCheckActivity;
 import app.measurements.MeasurementsFragment;
-import measurements.MeasurementsView;
+import app.measurements.MeasurementsView;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 
