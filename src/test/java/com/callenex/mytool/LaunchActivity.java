@@ -45,7 +45,7 @@ public class LaunchActivity {
             return;
         }
         StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
             String name = "0x" + Integer.toHexString(v.getId());
             try {
                 name = v.getResources().getResourceEntryName(v.getId());
