@@ -48,8 +48,6 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class BackendServer
 {
-    /** The API version this stand-in speaks: the one the app's sign-in checks for. */
-    static final String SERVICE_VERSION = "0.10";
     static final String PREFIX = "/api/v1/";
     /**
      * Wrong passwords in a row after which an account is refused with 503 for a minute. Volley
@@ -65,6 +63,8 @@ public class BackendServer
     private final Map<String, int[]> failedSignIns = new ConcurrentHashMap<>();
     private final Map<String, Long> refusedUntil = new ConcurrentHashMap<>();
     private long tokenLifetimeMs = TimeUnit.DAYS.toMillis(7);
+    /** The API version this stand-in speaks: by default the one the app's sign-in checks for. */
+    private volatile String serviceVersion = "0.10";
 
     private static class Session
     {
@@ -236,6 +236,12 @@ public class BackendServer
         }
     }
 
+    /** The API version that api-version reports from now on. */
+    public void setServiceVersion(String version)
+    {
+        serviceVersion = version;
+    }
+
     public void setTokenLifetime(long milliseconds)
     {
         tokenLifetimeMs = milliseconds;
@@ -307,7 +313,7 @@ public class BackendServer
             case "GET api-version":
                 JsonObject version = new JsonObject();
                 version.addProperty("api-version ", "v1");
-                version.addProperty("service_version", SERVICE_VERSION);
+                version.addProperty("service_version", serviceVersion);
                 return version;
             case "POST authentication":
                 return signIn(body(exchange));

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part of a start under Robolectric: starts the activity that the manifest's launcher
@@ -20,6 +22,8 @@ import java.time.Duration;
  */
 public final class Launcher {
     private ActivityController<? extends Activity> current;
+    /** Intents started for other apps (e.g. the store listing), which the system would open. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the launcher activity from the manifest's MAIN/LAUNCHER intent. */
     public static Launcher start() {
@@ -67,7 +71,11 @@ public final class Launcher {
     public Activity follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            open(next);
+            if (next.getComponent() == null) {
+                outside.add(next);
+            } else {
+                open(next);
+            }
         }
         return current();
     }

@@ -1,19 +1,22 @@
 package com.callenex.mytoollib.activities.authentication;
 
+import static com.callenex.mytool.UserActions.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.CheckBox;
+import android.content.Intent;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.accountManagement.myProfileScreen.MyProfileActivity;
+import com.callenex.mytoollib.activities.authentication.offlineModeDisclaimer.OfflineModeDisclaimerActivity;
+import com.callenex.mytoollib.activities.authentication.sessionExpiredScreen.SessionExpiredActivity;
 import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
+import com.callenex.mytoollib.activities.authentication.updateRequired.UpdateRequiredActivity;
+import com.callenex.mytoollib.activities.misc.configurationsMenu.ConfigurationsMenuActivity;
 import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
-import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,23 +24,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
 
+/**
+ * The sign-in screen and where it leads: the main screen with or without a cloud session, the
+ * session-expired and update-required screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private BackendServer server;
+    private Launcher launcher;
 
     @Before
-    public void startBackend() throws Exception {
+    public void start() throws Exception {
         server = BackendHost.start();
-        JsonObject ann = new JsonObject();
-        ann.addProperty("email", "ann@example.org");
-        ann.addProperty("password", "secret-one");
-        server.insert("users", ann);
+        UserActions.account(server, "ann@example.org", "secret-one");
+        launcher = Launcher.start();
     }
 
     @After
@@ -45,38 +49,53 @@ public class SignInTest {
         server.stop();
     }
 
-    /** Types the text as a user does, one character at a time. */
-    static void type(Activity screen, int fieldId, String text) {
-        LabeledInputField field = screen.findViewById(fieldId);
-        for (char c : text.toCharArray()) {
-            field.getTextField().append(String.valueOf(c));
-        }
-    }
-
-    static void click(Activity screen, int buttonId) {
-        screen.findViewById(buttonId).findViewById(ViewIds.button).performClick();
-    }
-
     @Test
     public void signInRemembersTheAccountAndSignOutForgetsIt() {
-        Launcher launcher = Launcher.start();
-        SignInActivity signIn = launcher.waitFor(SignInActivity.class);
-        type(signIn, ViewIds.emailInput, "ann@example.org");
-        type(signIn, ViewIds.passwordInput, "secret-one");
-        ((CheckBox) signIn.findViewById(ViewIds.rememberMeCheckBox)).setChecked(true);
-        click(signIn, ViewIds.signInButton);
-
-        MainScreenActivity main = launcher.waitFor(MainScreenActivity.class);
+        MainScreenActivity main = UserActions.signIn(launcher, "ann@example.org", "secret-one", true);
         assertTrue(App.getInstance().getAnalytics().isLoggedIn());
         assertEquals("ann@example.org", App.createHelper().getEmail());
         assertEquals("secret-one", App.createHelper().getPassword());
 
         click(main, ViewIds.N1);
-        MyProfileActivity profile = launcher.waitFor(MyProfileActivity.class);
-        click(profile, ViewIds.J0);
+        click(launcher.waitFor(MyProfileActivity.class), ViewIds.J0);
         launcher.waitFor(SignInActivity.class);
         assertFalse(App.getInstance().getAnalytics().isLoggedIn());
         assertEquals("", App.createHelper().getEmail());
         assertEquals("", App.createHelper().getPassword());
+    }
+
+    @Test
+    public void offlineModeOpensTheMainScreenWithoutASession() {
+        click(launcher.waitFor(SignInActivity.class), ViewIds.secondaryButton);
+        click(launcher.waitFor(OfflineModeDisclaimerActivity.class), ViewIds.disclaimerContinueButton);
+        MainScreenActivity main = launcher.waitFor(MainScreenActivity.class);
+        assertFalse(App.getInstance().getAnalytics().isLoggedIn());
+        // the cloud configurations need a session
+        assertFalse(main.findViewById(ViewIds.D1).isShown());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserBackToSignIn() {
+        MainScreenActivity main = UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
+        server.expireTokens();
+        click(main, ViewIds.D1);
+        click(launcher.waitFor(ConfigurationsMenuActivity.class), ViewIds.L1);
+        click(launcher.waitFor(SessionExpiredActivity.class), ViewIds.sessionExpiredButton);
+        launcher.waitFor(SignInActivity.class);
+        assertFalse(App.getInstance().getAnalytics().isLoggedIn());
+    }
+
+    @Test
+    public void aNewerBackendAsksForAnUpdateFromTheStore() {
+        server.setServiceVersion("0.11");
+        SignInActivity signIn = launcher.waitFor(SignInActivity.class);
+        UserActions.type(signIn, ViewIds.emailInput, "ann@example.org");
+        UserActions.type(signIn, ViewIds.passwordInput, "secret-one");
+        click(signIn, ViewIds.signInButton);
+        click(launcher.waitFor(UpdateRequiredActivity.class), ViewIds.updateButton);
+        launcher.follow();
+        Intent store = launcher.outside.get(0);
+        assertEquals("market://details?id=com.callenex.mytool", store.getDataString());
+        assertFalse(App.getInstance().getAnalytics().isLoggedIn());
     }
 }

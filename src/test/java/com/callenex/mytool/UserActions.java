@@ -1,0 +1,51 @@
+package com.callenex.mytool;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
+import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
+import com.callenex.mytoollib.customui.LabeledInputField;
+import com.google.gson.JsonObject;
+
+import app.res.ids.ViewIds;
+import backend.BackendServer;
+
+/**
+ * What a user does on the screens in the tests: types into a field, taps a button, signs in.
+ */
+public final class UserActions {
+    private UserActions() {
+    }
+
+    /** Types the text into a labeled field as a user does, one character at a time. */
+    public static void type(Activity screen, int fieldId, String text) {
+        LabeledInputField field = screen.findViewById(fieldId);
+        for (char c : text.toCharArray()) {
+            field.getTextField().append(String.valueOf(c));
+        }
+    }
+
+    /** Taps a CallenexButton. */
+    public static void click(Activity screen, int buttonId) {
+        screen.findViewById(buttonId).findViewById(ViewIds.button).performClick();
+    }
+
+    /** An account as the backend holds it after registration. */
+    public static JsonObject account(BackendServer server, String email, String password) {
+        JsonObject account = new JsonObject();
+        account.addProperty("email", email);
+        account.addProperty("password", password);
+        return server.insert("users", account);
+    }
+
+    /** Starts the program and signs in on its sign-in screen; returns the main screen. */
+    public static MainScreenActivity signIn(Launcher launcher, String email, String password, boolean rememberMe) {
+        SignInActivity signIn = launcher.waitFor(SignInActivity.class);
+        type(signIn, ViewIds.emailInput, email);
+        type(signIn, ViewIds.passwordInput, password);
+        ((CheckBox) signIn.findViewById(ViewIds.rememberMeCheckBox)).setChecked(rememberMe);
+        click(signIn, ViewIds.signInButton);
+        return launcher.waitFor(MainScreenActivity.class);
+    }
+}
