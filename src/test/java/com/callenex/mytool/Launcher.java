@@ -14,14 +14,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a start under Robolectric: starts the activity that the manifest's launcher
  * intent names, lets the main looper run, and starts each activity that the current one starts,
- * as the system would. Used by ./start (LaunchActivity) and by the tests.
+ * as the system would: a back stack of one task, where a finished activity gives way to the one
+ * below it, and FLAG_ACTIVITY_CLEAR_TASK / CLEAR_TOP (with SINGLE_TOP) clear it as on a device.
+ * Used by ./start (LaunchActivity) and by the tests.
  */
 public final class Launcher {
-    private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents started for other apps (e.g. the store listing), which the system would open. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -49,25 +52,34 @@ public final class Launcher {
 
     /**
      * Runs the main looper, in real time too (replies from the network and other threads come in
-     * meanwhile), until the current activity is of the given type; fails after 20 s.
+     * meanwhile), following started activities, until the condition holds; fails after 20 s.
      */
-    public <T extends Activity> T waitFor(Class<T> type) {
+    public void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!type.isInstance(follow())) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("still on " + current().getClass().getName() + ", not " + type.getName());
+                throw new AssertionError("on " + current().getClass().getName() + ", waited in vain for " + what);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits (see waitUntil) until the current activity is of the given type. */
+    public <T extends Activity> T waitFor(Class<T> type) {
+        waitUntil(type.getName(), () -> type.isInstance(follow()));
         return type.cast(current());
     }
 
-    /** Starts every activity that has been started since the last call; returns the newest. */
+    /**
+     * Starts every activity that has been started since the last call and removes the finished
+     * ones, resuming the one that comes to the top; returns the current activity.
+     */
     public Activity follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -77,28 +89,74 @@ public final class Launcher {
                 open(next);
             }
         }
+        ActivityController<? extends Activity> top = top();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (gone == top) {
+                    gone.pause().stop();
+                }
+                gone.destroy();
+            }
+        }
+        if (top != null && top() != null && top() != top) {
+            top().restart().resume().topActivityResumed(true);
+        }
         return current();
     }
 
     public Activity current() {
-        return current == null ? null : current.get();
+        return top() == null ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
     private void open(Intent intent) {
-        ActivityController<? extends Activity> previous = current;
+        Class<? extends Activity> type;
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            if (previous != null) {
-                previous.pause();
-            }
-            current = Robolectric.buildActivity(type, intent).setup();
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("started activity not in the build: " + intent.getComponent(), e);
         }
+        int flags = intent.getFlags();
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            cleared.addAll(stack);
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == type) {
+                    boolean reuse = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+                    cleared.addAll(stack.subList(reuse ? i + 1 : i, stack.size()));
+                    break;
+                }
+            }
+        }
+        ActivityController<? extends Activity> previous = top();
         if (previous != null) {
+            previous.pause();
+        }
+        stack.removeAll(cleared);
+        boolean reused = top() != null && top().get().getClass() == type && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (reused && top() == previous) {
+            previous.newIntent(intent).resume();
+        } else if (reused) {
+            top().newIntent(intent).restart().resume().topActivityResumed(true);
+        } else {
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        }
+        for (ActivityController<? extends Activity> gone : cleared) {
+            gone.get().finish();
+            if (gone == previous) {
+                gone.stop();
+            }
+            gone.destroy();
+        }
+        if (previous != null && !cleared.contains(previous) && previous != top()) {
             previous.stop();
             if (previous.get().isFinishing()) {
+                stack.remove(previous);
                 previous.destroy();
             }
         }

@@ -1,12 +1,16 @@
 package com.callenex.mytool;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
 import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.customui.LabeledInputField;
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.res.ids.ViewIds;
 import backend.BackendServer;
@@ -29,6 +33,23 @@ public final class UserActions {
     /** Taps a CallenexButton. */
     public static void click(Activity screen, int buttonId) {
         screen.findViewById(buttonId).findViewById(ViewIds.button).performClick();
+    }
+
+    /** The message of the dialog shown last (the app's dialogs show it in their own view). */
+    public static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(ViewIds.dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits until a dialog shows the message. */
+    public static void waitForDialog(Launcher launcher, String message) {
+        launcher.waitUntil("a dialog saying " + message, () -> message.equals(dialogMessage()));
+    }
+
+    /** Taps a button of the dialog shown last, e.g. DialogInterface.BUTTON_POSITIVE. */
+    public static void answerDialog(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
     }
 
     /** An account as the backend holds it after registration. */

@@ -1,0 +1,89 @@
+package com.callenex.mytoollib.activities.authentication;
+
+import static com.callenex.mytool.UserActions.answerDialog;
+import static com.callenex.mytool.UserActions.click;
+import static com.callenex.mytool.UserActions.type;
+import static com.callenex.mytool.UserActions.waitForDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.authentication.createAccountScreen.CreateAccountActivity;
+import com.callenex.mytoollib.activities.authentication.resetPasswordScreen.ResetPasswordActivity;
+import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
+import com.callenex.mytoollib.customui.LabeledInputField;
+import com.callenex.mytoollib.logic.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res.ids.StringIds2;
+import app.res.ids.ViewIds;
+import backend.BackendHost;
+import backend.BackendServer;
+
+/**
+ * Creating an account and asking for a password reset, both opened from the sign-in screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private BackendServer server;
+    private Launcher launcher;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendHost.start();
+        launcher = Launcher.start();
+        launcher.waitFor(SignInActivity.class);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewAccountSignsIn() {
+        App.getInstance().getSettingsStore().openCreateAccount();
+        CreateAccountActivity form = launcher.waitFor(CreateAccountActivity.class);
+        type(form, ViewIds.S3, "bob@example.org");
+        type(form, ViewIds.a4, "long-secret");
+        type(form, ViewIds.b4, "long-secret");
+        click(form, ViewIds.a0);
+        // the terms are not accepted yet
+        assertEquals(form.getString(StringIds2.terms_not_accepted), ((TextView) form.findViewById(ViewIds.b)).getError().toString());
+
+        ((CheckBox) form.findViewById(ViewIds.a)).setChecked(true);
+        click(form, ViewIds.a0);
+        waitForDialog(launcher, form.getString(StringIds2.Ta));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        UserActions.signIn(launcher, "bob@example.org", "long-secret", false);
+        assertTrue(App.getInstance().getAnalytics().isLoggedIn());
+    }
+
+    @Test
+    public void aPasswordResetIsAskedForAKnownEmail() {
+        UserActions.account(server, "ann@example.org", "secret-one");
+        App.getInstance().getSettingsStore().openResetPassword();
+        ResetPasswordActivity form = launcher.waitFor(ResetPasswordActivity.class);
+        type(form, ViewIds.emailInput, "ann@example");
+        click(form, ViewIds.resetPasswordButton);
+        LabeledInputField field = form.findViewById(ViewIds.emailInput);
+        assertEquals(form.getString(StringIds2.invalidEmailError), field.getTextField().getError().toString());
+
+        type(form, ViewIds.emailInput, ".org");
+        click(form, ViewIds.resetPasswordButton);
+        waitForDialog(launcher, form.getString(StringIds2.resetPasswordMessage));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.waitFor(SignInActivity.class);
+    }
+}
