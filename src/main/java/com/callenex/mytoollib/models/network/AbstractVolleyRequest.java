@@ -189,7 +189,7 @@ public abstract class AbstractVolleyRequest<RESULT>
          * Returns the custom request body if one is given, otherwise the default body.
          */
         @Override
-        public byte[] getBody() throws com.android.volley.AuthFailureError
+        public byte[] getBody()
         {
             // getCustomRequestBody is called twice, so it must return the same value both times.
             // Null falls back to Volley's default body, built from getParams.
@@ -217,7 +217,7 @@ public abstract class AbstractVolleyRequest<RESULT>
          * Adds the brand namespace and authorization headers to this request
          */
         @Override
-        public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError
+        public Map<String, String> getHeaders()
         {
             // Copied into a mutable map because Volley's default getHeaders returns an empty
             // immutable map.
