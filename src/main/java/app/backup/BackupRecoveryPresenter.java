@@ -347,7 +347,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     public void requestAccessRights() {
         try {
             final App application = App.getInstance();
-            final LoginSession session = application.getAnalytics().getLoginSession();
+            final LoginSession session = application.getAnalytics().requireToken();
 
             final AccessRightsCallback callbackInterface = new AccessRightsCallback();
             final DeviceAccessRightsVolleyListener accessRightsListener = new DeviceAccessRightsVolleyListener(callbackInterface);
@@ -385,7 +385,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
             this.restoreQuery = restoreQuery;
 
             final App application = App.getInstance();
-            final LoginSession session = application.getAnalytics().getLoginSession();
+            final LoginSession session = application.getAnalytics().requireToken();
 
             final BackupRestoreCallback callback = new BackupRestoreCallback();
             final DeviceBackupRestoreVolleyListener listener = new DeviceBackupRestoreVolleyListener(callback);

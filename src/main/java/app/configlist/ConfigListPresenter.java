@@ -98,7 +98,7 @@ public class ConfigListPresenter extends MvpPresenter {
       LoginSession session = null;
 
       try {
-    	  session = App.getInstance().getAnalytics().getLoginSession();
+    	  session = App.getInstance().getAnalytics().requireToken();
           listener = new ListConfigurationsVolleyListener(new ConfigListCallback());
           enqueueRequest(new ListConfigurationsVolleyRequest(session, listener).buildRequest());
       } catch (NotLoggedInException e) {
@@ -174,7 +174,7 @@ public class ConfigListPresenter extends MvpPresenter {
 
   private void downloadConfig(ListConfigurationsConfigEntry item, GetConfigCallback.ConfigMode mode) {
       try {
-          LoginSession session = App.getInstance().getAnalytics().getLoginSession();
+          LoginSession session = App.getInstance().getAnalytics().requireToken();
           // getAppService() serves as the import listener for the downloaded config.
           GetConfigVolleyListener listener = new GetConfigVolleyListener(new GetConfigCallback((ConfigListView) getView(), getAppService(), mode));
           enqueueRequest(new GetConfigVolleyRequest(session, item.getId(), listener).buildRequest());

@@ -151,7 +151,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	private void uploadCloudConfig(CloudConfig config) {
 		try {
-			LoginSession session = App.getInstance().getAnalytics().getLoginSession();
+			LoginSession session = App.getInstance().getAnalytics().requireToken();
 			SaveConfigMyCloudParameters params = new SaveConfigMyCloudParameters(config, configName);
 			SaveConfigMyCloudVolleyListener l = new SaveConfigMyCloudVolleyListener(new CloudSaveCallback());
 			AbstractVolleyRequest<SaveConfigMyCloudReplyObject> vr = new SaveConfigMyCloudVolleyRequest(session, params, l);

@@ -83,7 +83,7 @@ public class CloudBackupUploader
                 return;
             }
 
-            LoginSession cloudLogin = App.getInstance().getAnalytics().getLoginSession();
+            LoginSession cloudLogin = App.getInstance().getAnalytics().requireToken();
             CloudConfig config = ConfigFactory.createCloudConfig(description, getBackupDescription(), buildBackupName(description));
 
             // The device name is optional; without it a placeholder text from resources is
