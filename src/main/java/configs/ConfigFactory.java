@@ -130,8 +130,7 @@ public abstract class ConfigFactory {
         return new LocalConfig(identity, localJSON, name, description2);
     }
 
-    public static LocalConfig createLocalConfigFromBackup(BackupEntry backupEntry, String name, String description)
-            throws ConfigChecksumException {
+    public static LocalConfig createLocalConfigFromBackup(BackupEntry backupEntry, String name, String description) throws ConfigChecksumException {
 
         ConfigIdentity identity = createIdentityFromBackup(backupEntry);
         String encoded = backupEntry.getConfigBase64();
