@@ -20,7 +20,8 @@ import app.nfc3.Crc16Calculator;
  * (bit 7 set when the app wrote it), the TLVs' byte count and the TLVs (little-endian lengths
  * above 254), closed by a CRC16 over all bytes before it. The device's record carries its
  * identity (device type and serial, firmware, configuration version, configuration number) and
- * every configuration TLV it holds.
+ * every configuration TLV it holds; the user text area it takes is its name, shown in the text
+ * record.
  * <p>
  * When the phone writes a configuration record for this target with a good CRC, the device takes
  * its TLVs, counts the configuration number up and rewrites the tag with its reply. A record for
@@ -67,6 +68,7 @@ public class NfcTagDevice
         this.firmware = firmware.clone();
         this.configVersion = configVersion;
         this.configuration.putAll(configuration);
+        this.configuration.remove(TAG_USER_TEXT);
         this.textFields.putAll(textFields);
         this.name = name;
         answer();
@@ -167,11 +169,14 @@ public class NfcTagDevice
         }
         for (Map.Entry<Byte, byte[]> tlv : received.entrySet())
         {
-            configuration.put(tlv.getKey(), tlv.getValue());
-        }
-        if (received.containsKey(TAG_USER_TEXT))
-        {
-            name = new String(received.get(TAG_USER_TEXT), StandardCharsets.UTF_8).trim();
+            if (tlv.getKey() == TAG_USER_TEXT)
+            {
+                name = new String(tlv.getValue(), StandardCharsets.UTF_8).trim();
+            }
+            else
+            {
+                configuration.put(tlv.getKey(), tlv.getValue());
+            }
         }
         configNumber++;
         return true;
@@ -184,7 +189,7 @@ public class NfcTagDevice
         writeTlv(tlvs, TAG_DEVICE_TYPE, deviceType);
         writeTlv(tlvs, TAG_FIRMWARE, firmware);
         writeTlv(tlvs, TAG_CONFIG_VERSION, new byte[]{(byte) configVersion, (byte) (configVersion >> 8)});
-        writeTlv(tlvs, TAG_CONFIG_NUMBER, new byte[]{(byte) configNumber, (byte) (configNumber >> 8)});
+        writeTlv(tlvs, TAG_CONFIG_NUMBER, new byte[]{(byte) configNumber, (byte) (configNumber >> 8), (byte) (configNumber >> 16), (byte) (configNumber >> 24)});
         for (Map.Entry<Byte, byte[]> tlv : configuration.entrySet())
         {
             writeTlv(tlvs, tlv.getKey(), tlv.getValue());

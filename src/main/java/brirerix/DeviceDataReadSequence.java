@@ -50,7 +50,7 @@ public class DeviceDataReadSequence extends SetupStep {
             public void onRegisterRead(ModbusAddress modbusAddress, int value) {
                 callback.onValueLoadFailed(modbusAddress, value);
                 // Each forwarded register read or NFC data item ends the step with finish(). Only
-                // onComplete succeeds.
+                // onFailure, which the loader reports once every value is loaded, goes on.
                 finish();
             }
 
@@ -61,12 +61,12 @@ public class DeviceDataReadSequence extends SetupStep {
             }
 
             @Override
-            public void onComplete() {
+            public void onFailure() {
                 next();
             }
 
             @Override
-            public void onFailure() {
+            public void onComplete() {
                 callback.onGenericFailure();
                 finish();
             }
