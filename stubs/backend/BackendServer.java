@@ -509,7 +509,7 @@ public class BackendServer
             documents.remove("password_resets", reset.get("_id").getAsString());
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("status", "OK");
+        reply.addProperty("status", "changed");
         return reply;
     }
 
