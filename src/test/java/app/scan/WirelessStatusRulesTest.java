@@ -1,0 +1,105 @@
+package app.scan;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.packets.WtrTransmitterDataMessage;
+import app.util.bits.UInt32;
+import app.wireless.wtr.WbuDevice;
+import app.wireless.wtr.WtrDevice;
+
+/**
+ * The rules the wireless screens rest on once a status advert is decrypted: how each message's
+ * frames are read, how a device collects the frames of a message, and the FOTA status report that
+ * four frames make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WirelessStatusRulesTest {
+    private static final BluetoothDevice DEVICE = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+
+    private static AdvertPacket frame(int index, int... bytes) {
+        byte[] data = new byte[18];
+        for (int i = 0; i < bytes.length; i++) {
+            data[i] = (byte) bytes[i];
+        }
+        return new AdvertPacket((byte) index, data, -60, DEVICE);
+    }
+
+    private static AdvertPacket filled(int index, int value) {
+        int[] bytes = new int[18];
+        java.util.Arrays.fill(bytes, value);
+        return frame(index, bytes);
+    }
+
+    @Test
+    public void transmitterDataFrameGivesItsFieldsAndTheNetRateOneBelowTheRawValue() {
+        WtrTransmitterDataMessage data = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo2(
+                frame(0, 0x34, 0x12, 2, 7, 80, 55, 0, 0, 0, 0, 0, 0, 0, 0, 5));
+        assertEquals(0x1234, data.getMode().intValue());
+        assertEquals(80, data.getSignalLevel().intValue());
+        assertEquals(55, data.getBatteryLevel().intValue());
+        assertEquals(4, ((app.util.bits.UInt8) data.getNetRate().get()).intValue());
+
+        WtrTransmitterDataMessage noRate = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo2(frame(0));
+        assertFalse(noRate.getNetRate().isPresent());
+        assertNull(PacketParser.parseWirelessTransmitterInfo2(frame(9)));
+    }
+
+    @Test
+    public void commonInfoIsKeptOnlyOnceAllFourFramesArrived() {
+        WtrDevice transmitter = new WtrDevice(PacketParser.parseWirelessTransmitterInfo2(frame(0)));
+        // Each 32-bit value is two reversed 16-bit halves: 11 22 33 44 reads 0x22114433.
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(0, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, 0x08)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(1)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(3)));
+        assertFalse(transmitter.getDeviceSuffix().isPresent());
+
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(2, 0, 0, 0, 0, 0x02, 0x01, 0x04, 0x03, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF)));
+
+        assertEquals(UInt32.clamped(0x22114433L), transmitter.getOptionalIdentifier().get());
+        assertEquals(UInt32.clamped(0x66550877L), transmitter.getDeviceSuffix().get());
+        assertEquals(UInt32.clamped(0x01020304L), transmitter.getRangeStart().get());
+        assertEquals(UInt32.clamped(0xFF00FFFFL), transmitter.getRangeEnd().get());
+        assertNull(PacketParser.parseCommonWirelessInfo2(frame(4)));
+    }
+
+    @Test
+    public void fotaStatusReportTakesStateVersionsAndTransmitterFlagsAcrossItsFrames() {
+        WbuDevice gateway = new WbuDevice(PacketParser.parseFotaStatusInfo2(frame(1)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(0, 3, 0, 0, 0, 0x04, 0x00, 0x01, 0x01, 0x02, 0x00, 0x00, 0x00, 0x81)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(1, 0x0F)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(2, 0xF0)));
+        assertFalse(gateway.getFotaStatus().isPresent());
+        assertFalse(gateway.isFotaUpdateReceived());
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(3, 0x55)));
+        assertTrue(gateway.isFotaUpdateReceived());
+
+        DeviceStatusReport report = (DeviceStatusReport) gateway.getFotaStatus().get();
+        assertEquals(DeviceStatusReport.UpdateState.TRANSFER_IN_PROGRESS, report.getState());
+        assertEquals(UInt32.clamped(0x00040101L), report.getFirstVersion());
+        assertEquals(UInt32.clamped(0x00020000L), report.getSecondVersion());
+        byte[] progress = report.getProgressRaw().getBitFieldData();
+        assertEquals((byte) 0x81, progress[0]);
+        assertEquals((byte) 0x0F, progress[6]);
+        byte[] consumption = report.getConsumptionRaw().getBitFieldData();
+        assertEquals((byte) 0x0F, consumption[9]);
+        assertEquals((byte) 0xF0, consumption[10]);
+        assertArrayEquals(new byte[]{0x55, 0x55}, java.util.Arrays.copyOf(report.getSignalRaw().getBitFieldData(), 2));
+
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(0, 9)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(1)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(2)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(3)));
+        assertEquals(DeviceStatusReport.UpdateState.UNKNOWN, ((DeviceStatusReport) gateway.getFotaStatus().get()).getState());
+    }
+}

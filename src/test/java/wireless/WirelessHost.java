@@ -1,0 +1,78 @@
+package wireless;
+
+import android.app.Activity;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.WirelessTransmitterIdMode;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.NetworkInformation;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+import com.callenex.mytoollib.models.localdata.realm.fotaupdates.FotaTransmitterInformation;
+import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpdate;
+
+import app.database.DatabaseManager;
+import app.res.ids.ViewIds;
+import app.util.bits.UInt16;
+import app.util.bits.UInt32;
+import app.util.bits.UInt48;
+import network.MacAddress;
+import standin.BleHost;
+import standin.StandInDevice;
+
+/**
+ * The user's part for the wireless screens: projects and FOTA updates as the app keeps them in its
+ * Realm, the stand-in gateway and transmitter, and the way from the main screen to the project
+ * list.
+ */
+final class WirelessHost {
+    static final String GATEWAY_ADDRESS = "00:11:22:33:44:66";
+    static final String TRANSMITTER_ADDRESS = "00:11:22:33:44:99";
+
+    private WirelessHost() {
+    }
+
+    /** A project of a gateway with the given number of transmitters, ids 1.., stored in the Realm. */
+    static WirelessInstallationProject project(String id, String name, long gatewayMac, int transmitters) throws Exception {
+        WirelessInstallationProject project = new WirelessInstallationProject(id, name,
+                new NetworkInformation(name, UInt32.clamped(0x1A2B3C4DL), new byte[16], UInt48.clamped(gatewayMac)));
+        for (int i = 1; i <= transmitters; i++) {
+            project.addTransmitter(new TransmitterInformation("T" + i, UInt48.clamped(gatewayMac + 0x100L * i),
+                    UInt16.clamped(i), WirelessTransmitterIdMode.ASSIGN_IF_FREE));
+        }
+        DatabaseManager db = App.getInstance().getLogManager();
+        db.getProfileRepository().addProject(db.getRealm(), project);
+        return project;
+    }
+
+    /** An ongoing FOTA update of a gateway with two of its transmitters. */
+    static OngoingFotaUpdate fotaUpdate(String id, String networkName, long gatewayMac) throws Exception {
+        DatabaseManager db = App.getInstance().getLogManager();
+        OngoingFotaUpdate update = new OngoingFotaUpdate(id, networkName, new MacAddress(UInt48.clamped(gatewayMac)),
+                UInt32.clamped(0x00040101L), UInt32.clamped(0x00020000L));
+        db.getFotaUpdateRepository().addOngoingUpdate(db.getRealm(), update);
+        for (int i = 1; i <= 2; i++) {
+            db.getFotaUpdateRepository().addTransmitter(db.getRealm(), update, new FotaTransmitterInformation("T" + i, i,
+                    new MacAddress(UInt48.clamped(gatewayMac + 0x100L * i)), UInt32.clamped(0x00040101L), UInt32.clamped(0x00010000L)));
+        }
+        return update;
+    }
+
+    static StandInDevice gateway() {
+        return new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_GW_JUN_2021),
+                GATEWAY_ADDRESS, "GW-TEST", 0x00012345L);
+    }
+
+    static StandInDevice transmitter() {
+        return new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),
+                TRANSMITTER_ADDRESS, "WTR-TEST", 0x00054321L);
+    }
+
+    /** From the launcher to the main screen, then its wireless projects button. */
+    static Activity projectList(Launcher launcher) {
+        BleHost.mainScreen(launcher);
+        return BleHost.click(launcher, ViewIds.R0, 1000);
+    }
+}

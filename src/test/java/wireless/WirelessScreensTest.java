@@ -1,0 +1,138 @@
+package wireless;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.activities.cyriLin.chooseReportSaveMethod.ChooseReportSaveMethodActivity;
+import com.callenex.mytoollib.activities.cyriLin.cyriLin.CyriLinActivity;
+import com.callenex.mytoollib.activities.cyriLin.saveReportNameInput.ChooseWirelessReportNameInputActivity;
+import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
+import com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity;
+import com.callenex.mytoollib.customui.LabeledInputField;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.res.ids.ViewIds;
+import standin.BleHost;
+import standin.StandInRadio;
+
+/**
+ * The wireless installation screens that run from the project list: the list of projects and
+ * FOTA updates, the transmitter scan, the installation overview and the wireless report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WirelessScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static Activity openProject(Launcher launcher, int buttonId) {
+        RecyclerView list = launcher.current().findViewById(ViewIds.projectsRecycler);
+        // The list is sorted by creation date, newest first.
+        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(buttonId));
+        return launcher.runFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void projectListShowsTheProjectsAndTheOngoingFotaUpdates() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        WirelessHost.project("p2", "Office", 0x0000AA000002L, 1);
+        WirelessHost.fotaUpdate("f1", "Hall", 0x0000AA000001L);
+        Launcher launcher = Launcher.start();
+
+        Activity list = WirelessHost.projectList(launcher);
+
+        assertEquals(CyriLinActivity.class, list.getClass());
+        assertEquals(2, ((RecyclerView) list.findViewById(ViewIds.projectsRecycler)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) list.findViewById(ViewIds.fotaUpdatesRecycler)).getAdapter().getItemCount());
+        assertNotNull(BleHost.withText(list.getWindow().getDecorView(), "Office"));
+    }
+
+    @Test
+    public void transmitterScanListsTheProjectsTransmittersAndTheTransmitterInRange() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(WirelessHost.transmitter());
+        Launcher launcher = Launcher.start();
+        WirelessHost.projectList(launcher);
+
+        Activity scan = openProject(launcher, ViewIds.project_edit_button);
+
+        assertEquals(TransmitterScanActivity.class, scan.getClass());
+        assertEquals(2, ((RecyclerView) scan.findViewById(ViewIds.scanRecycler)).getAdapter().getItemCount());
+        RecyclerView nearby = scan.findViewById(ViewIds.devicesRecycler);
+        assertEquals(1, nearby.getAdapter().getItemCount());
+        assertNotNull(BleHost.withText(nearby, WirelessHost.TRANSMITTER_ADDRESS));
+    }
+
+    @Test
+    public void overviewShowsTheProjectAndWantsTheGatewayHeardBeforeTheRoutingMap() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        StandInRadio.enableBluetooth();
+        Launcher launcher = Launcher.start();
+        WirelessHost.projectList(launcher);
+
+        Activity overview = openProject(launcher, ViewIds.project_delete_button);
+
+        assertEquals(WirelessInstallationOverviewActivity.class, overview.getClass());
+        assertNotNull(BleHost.withText(overview.getWindow().getDecorView(), "Hall"));
+        assertNotNull(BleHost.withText(overview.getWindow().getDecorView(), "00:00:AA:00:00:01"));
+        Activity after = BleHost.click(launcher, ViewIds.w0, 500);
+        assertEquals(WirelessInstallationOverviewActivity.class, after.getClass());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void wirelessReportIsSavedAsCsvUnderTheGivenName() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        StandInRadio.enableBluetooth();
+        Launcher launcher = Launcher.start();
+        WirelessHost.projectList(launcher);
+        openProject(launcher, ViewIds.project_delete_button);
+
+        Activity nameInput = BleHost.click(launcher, ViewIds.y1, 500);
+        assertEquals(ChooseWirelessReportNameInputActivity.class, nameInput.getClass());
+        LabeledInputField field = nameInput.findViewById(ViewIds.reportNameInput);
+        BleHost.click(launcher, ViewIds.reportNameNextButton, 300);
+        assertEquals(ChooseWirelessReportNameInputActivity.class, launcher.current().getClass());
+        field.setText("site1");
+        Activity saveMethod = BleHost.click(launcher, ViewIds.reportNameNextButton, 300);
+        assertEquals(ChooseReportSaveMethodActivity.class, saveMethod.getClass());
+
+        BleHost.press(saveMethod.findViewById(ViewIds.SAVE_REPORT_SAVE_BUTTON));
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        assertEquals("site1.csv", create.getStringExtra(Intent.EXTRA_TITLE));
+        File file = folder.newFile("site1.csv");
+        shadowOf(saveMethod).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        launcher.runFor(Duration.ofMillis(300));
+
+        // The exporter writes each character as two bytes, high byte first.
+        String csv = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16BE);
+        String[] lines = csv.split("\n");
+        assertTrue(lines[1], lines[1].startsWith("Hall,2,00:00:AA:00:00:01,"));
+        assertEquals("1,T1,00:00:AA:00:01:01,20000,20099", lines[4]);
+        assertEquals("2,T2,00:00:AA:00:02:01,20100,20199", lines[5]);
+    }
+}
