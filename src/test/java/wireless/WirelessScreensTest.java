@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callenex.mytool.Launcher;
 import com.callenex.mytoollib.activities.cyriLin.chooseReportSaveMethod.ChooseReportSaveMethodActivity;
 import com.callenex.mytoollib.activities.cyriLin.cyriLin.CyriLinActivity;
+import com.callenex.mytoollib.activities.cyriLin.fotaUpdateOverview.FotaUpdateOverviewActivity;
 import com.callenex.mytoollib.activities.cyriLin.saveReportNameInput.ChooseWirelessReportNameInputActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity;
 import com.callenex.mytoollib.customui.LabeledInputField;
+import com.callenex.mytoollib.logic.App;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,5 +136,37 @@ public class WirelessScreensTest {
         assertTrue(lines[1], lines[1].startsWith("Hall,2,00:00:AA:00:00:01,"));
         assertEquals("1,T1,00:00:AA:00:01:01,20000,20099", lines[4]);
         assertEquals("2,T2,00:00:AA:00:02:01,20100,20199", lines[5]);
+    }
+
+    @Test
+    public void fotaUpdateOverviewShowsTheStoredUpdateAndDeletingItAsksFirst() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        WirelessHost.fotaUpdate("f1", "Hall", 0x0000AA000001L);
+        StandInRadio.enableBluetooth();
+        Launcher launcher = Launcher.start();
+        Activity list = WirelessHost.projectList(launcher);
+        RecyclerView updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
+
+        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_edit_button));
+        Activity overview = launcher.runFor(Duration.ofSeconds(2));
+
+        assertEquals(FotaUpdateOverviewActivity.class, overview.getClass());
+        assertEquals("00:00:AA:00:00:01", ((TextView) overview.findViewById(ViewIds.k9).findViewById(ViewIds.detailValue)).getText().toString());
+        assertEquals("2", ((TextView) overview.findViewById(ViewIds.m3).findViewById(ViewIds.detailValue)).getText().toString());
+
+        overview.finish();
+        list = launcher.runFor(Duration.ofMillis(500));
+        updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
+        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        launcher.runFor(Duration.ofMillis(300));
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        launcher.runFor(Duration.ofMillis(300));
+        assertEquals(1, updates.getAdapter().getItemCount());
+        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        launcher.runFor(Duration.ofMillis(300));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        launcher.runFor(Duration.ofMillis(300));
+        assertEquals(0, App.getInstance().getLogManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getLogManager().getRealm()).size());
     }
 }
