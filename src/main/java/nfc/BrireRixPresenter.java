@@ -79,7 +79,7 @@ public class BrireRixPresenter extends MvpPresenter {
                 // The active device is set before the app service hears of the connection, so its
                 // handling can rely on it.
                 connectWithDescription();
-                getAppService().openDeviceConfigure();
+                getAppService().openDeviceMainScreenAndFinish();
 
             }
             @Override

@@ -265,7 +265,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 	public void onContinueClicked() {
 
-		getAppService().openLoraPayloadConfigure();
+		getAppService().openMlbRemoveDevice();
 		
 	}
 
