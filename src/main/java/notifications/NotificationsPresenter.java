@@ -127,7 +127,7 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     @Override
     public void onBasicVersionsReceived() {
         if (hasView() && versionChecker.hasBasicVersions() && !versionChecker.getBasicVersions().isEmpty()) {
-            getView().showWarning(false);
+            getView().showWarning(true);
         }
     }
 

@@ -12,5 +12,7 @@ public class ConfigSection extends FlexibleAdapter {
     public ConfigSection(List items, EntryListener listener) {
         super(items);
         this.listener = listener;
+        // Row holders listen to taps (an entry opens on a tap) only with an item click listener.
+        addListener((OnItemClickListener) (view, position) -> false);
     }
 }

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -38,7 +39,7 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
     }
 
     private Date lastFetchTime;
-    private HashMap<String, NotificationListEntry> notificationsById = new HashMap<>();
+    private HashMap<String, NotificationListEntry> notificationsById = new LinkedHashMap<>();
     private final long cacheDuration = 1000 * 60 * 15; //every 15 minutes expire the "cache"
     private Set<NotificationListener> listeners = new HashSet<>();
 

@@ -2,6 +2,7 @@ package com.callenex.mytool;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -32,7 +33,12 @@ public final class UserActions {
 
     /** Taps a CallenexButton. */
     public static void click(Activity screen, int buttonId) {
-        screen.findViewById(buttonId).findViewById(ViewIds.button).performClick();
+        click(screen.getWindow().getDecorView(), buttonId);
+    }
+
+    /** Taps a CallenexButton inside the view. */
+    public static void click(View parent, int buttonId) {
+        parent.findViewById(buttonId).findViewById(ViewIds.button).performClick();
     }
 
     /** The message of the dialog shown last (the app's dialogs show it in their own view). */
