@@ -14,6 +14,7 @@ import app.elements.HeaderElement;
 import app.importsettings.ImportSettingsListener;
 import app.strings.AppUtils;
 import device.firmware.FirmwareUpdateManager;
+import parameters.ui.ParameterEditScreen;
 
 /**
  * The list half of the device configure screen: the screens of the connected device as buttons,
@@ -25,6 +26,9 @@ public class ScreenPresenter {
     private static final int INFORMATION = 3;
     private static final int FIRMWARE_UPDATE = 4;
     private static final int LOAD_CONFIGURATION = 5;
+    private static final int RELEASE_NOTES = 6;
+    private static final int UPDATE_DETAILS = 7;
+    private static final int CHOOSE_FIRMWARE = 8;
 
     private final DeviceConfigurePresenter parent;
     private ListCallback view;
@@ -57,6 +61,12 @@ public class ScreenPresenter {
         items.add(button(INFORMATION, R.string.configure_information_button, 0));
         items.add(button(LOAD_CONFIGURATION, R.string.configure_load_button, 0));
         items.add(button(FIRMWARE_UPDATE, R.string.configure_firmware_button, countUpdates()));
+        // Release notes and update details read the updates found, so they show once those are known.
+        if (App.getInstance().getAuthManager().isResolved()) {
+            items.add(button(RELEASE_NOTES, R.string.configure_release_notes_button, 0));
+            items.add(button(UPDATE_DETAILS, R.string.configure_update_details_button, 0));
+        }
+        items.add(button(CHOOSE_FIRMWARE, R.string.configure_choose_firmware_button, 0));
         if (view != null) {
             view.onItemsLoaded(items);
         }
@@ -65,6 +75,8 @@ public class ScreenPresenter {
     public void onValueChanged(ButtonElement buttonElement) {
         switch (buttonElement.getId()) {
             case IO_SELECTION:
+                // The I/O selection edits the screen the session names: the inputs.
+                App.getInstance().getNetworkState().setLocalStore(ParameterEditScreen.CU_INPUT_PARAMETER_EDIT);
                 navigator.openIoSelection();
                 break;
             case MEASUREMENTS:
@@ -78,6 +90,15 @@ public class ScreenPresenter {
                 break;
             case FIRMWARE_UPDATE:
                 navigator.openFirmwareUpdate();
+                break;
+            case RELEASE_NOTES:
+                navigator.openFirmwareReleaseNotes();
+                break;
+            case UPDATE_DETAILS:
+                navigator.openUpdateDetails();
+                break;
+            case CHOOSE_FIRMWARE:
+                navigator.openChooseUpdate();
                 break;
         }
     }
