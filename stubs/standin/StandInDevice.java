@@ -41,7 +41,8 @@ import protocol.ProtocolMessage;
  * for, offers the serial GATT service the app looks for, and answers the app's Modbus requests
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
- * firmware command block and then installed becomes the firmware version it reports.
+ * firmware command block, accepted and installed by a reset becomes the firmware version it
+ * reports; a reset restarts it, which drops its link.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
  * to a GATT connection are in the test sources.
@@ -61,8 +62,15 @@ public class StandInDevice {
     /** Opcodes of the command block. */
     private static final int FILE_INFO = 0x0108;
     private static final int PACKET = 0x0242;
-    private static final int INSTALL = 0x0500;
+    private static final int CHECKSUM = 0x0303;
+    private static final int BLANK = 0x0401;
+    private static final int RESET = 0x0500;
+    private static final int STORAGE_SLOT_INFO = 0x0901;
     private static final int LOCAL_SLOT_INFO = 0x0A01;
+    /** Transfer states of a storage slot; between them it holds the next packet it expects. */
+    private static final int IDLE = 0xFFF0;
+    private static final int REJECTED = 0xFFFE;
+    private static final int ACCEPTED = 0xFFFF;
 
     private final CallenexDeviceVersion version;
     private final String address;
@@ -71,9 +79,12 @@ public class StandInDevice {
     private final CallenexDeviceDescription description;
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+    /** The image each CPU's storage slot is taking, and that slot's transfer state. */
     private final Map<Integer, FirmwareImage> images = new HashMap<>();
-    /** Firmware version per CPU; a CPU not updated runs the version the device was made with. */
-    private final Map<Integer, Long> firmware = new HashMap<>();
+    private final Map<Integer, Integer> transferStatus = new HashMap<>();
+    /** The image each CPU runs; a CPU not updated runs the firmware the device was made with. */
+    private final Map<Integer, FirmwareImage> installed = new HashMap<>();
+    private boolean restarting;
     private int requestCount;
 
     public StandInDevice(CallenexDeviceVersion version, String address, String name, long serial) {
@@ -136,15 +147,24 @@ public class StandInDevice {
         }
     }
 
-    /** The device type codes as one number, main code high. */
-    private long softwareId() {
+    /** The firmware id of the CPU: the installed image's, else the device type codes, main code high. */
+    private long firmwareId(int cpu) {
+        FirmwareImage image = installed.get(cpu);
+        if (image != null) {
+            return image.id;
+        }
         DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
         return ((long) id.getMainCode().intValue() << 16) | (id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue();
     }
 
     private long firmwareVersion(int cpu) {
-        Long installed = firmware.get(cpu);
-        return installed != null ? installed : version.getFirmwareVersionRequirement().longValue();
+        FirmwareImage image = installed.get(cpu);
+        return image != null ? image.version : version.getFirmwareVersionRequirement().longValue();
+    }
+
+    private int transferStatus(int cpu) {
+        Integer status = transferStatus.get(cpu);
+        return status != null ? status : IDLE;
     }
 
     private void storeRegisters(DeviceValue value) {
@@ -181,6 +201,16 @@ public class StandInDevice {
     /** The firmware version the device reports for CPU 0. */
     public long getFirmwareVersion() {
         return firmwareVersion(0);
+    }
+
+    /**
+     * True once after a reset command: the device restarts, so its link drops and it has to be
+     * connected anew.
+     */
+    public boolean takeRestart() {
+        boolean restart = restarting;
+        restarting = false;
+        return restart;
     }
 
     /**
@@ -348,8 +378,9 @@ public class StandInDevice {
             registers.put(new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i)),
                     Arrays.copyOfRange(data, i * 2, i * 2 + 2));
         }
-        if (count == COMMAND_BLOCK && start >= COMMAND_BLOCKS_START) {
-            onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data);
+        if (count == COMMAND_BLOCK && start >= COMMAND_BLOCKS_START
+                && !onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data)) {
+            return exception(unit, function, 3);
         }
         return echo(request, 6);
     }
@@ -370,55 +401,81 @@ public class StandInDevice {
 
     /**
      * The firmware command block: the opcode in its last register, the slot in the one before and
-     * the arguments below. The local slot info command fills the CPU's local slot registers with
-     * its firmware; an image is kept per slot from its file info and packets, and installing it
-     * makes its version the CPU's firmware version.
+     * the arguments below. The slot info commands fill the CPU's read-back block (local: the
+     * firmware it runs; storage: the image in its storage slot and the transfer state). An image
+     * is announced by its file info and taken packet by packet in order; the checksum command
+     * accepts it when every packet has arrived, and a reset installs an accepted image and
+     * restarts the device. A packet out of order is refused.
      */
-    private void onFirmwareCommand(int cpu, byte[] block) {
+    private boolean onFirmwareCommand(int cpu, byte[] block) {
         int last = COMMAND_BLOCK - 1;
         int opcode = word(block, last * 2);
         int slot = word(block, (last - 1) * 2);
+        FirmwareImage image = images.get(cpu);
         switch (opcode) {
             case LOCAL_SLOT_INFO: {
                 ValueIOSpecifier local = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpu);
                 setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_OPERATION_CODE, local, LOCAL_SLOT_INFO);
                 setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_INSTALL_SLOT_NUMBER, local, slot);
                 setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_STORAGE_SLOT_NUMBER, local, slot);
-                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_ID, local, softwareId());
+                setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_ID, local, firmwareId(cpu));
                 setValue(ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_VERSION, local, firmwareVersion(cpu));
-                break;
+                return true;
             }
+            case STORAGE_SLOT_INFO: {
+                ValueIOSpecifier storage = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpu);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_OPERATION_CODE, storage, STORAGE_SLOT_INFO);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_STORAGE_SLOT_NUMBER, storage, slot);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_FIRMWARE_ID, storage, image == null ? 0 : image.id);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_FIRMWARE_VERSION, storage, image == null ? 0 : image.version);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_FIRMWARE_PACKET_LENGTH, storage, image == null ? 0 : image.packetCount);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_FIRMWARE_BYTE_LENGTH, storage, image == null ? 0 : image.size);
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, storage, transferStatus(cpu));
+                setValue(ValueTypeIdentifier.FW_SLOT_STORAGE_REMOTE_TRANSFER_STATUS, storage, IDLE);
+                return true;
+            }
+            case BLANK:
+                images.remove(cpu);
+                transferStatus.put(cpu, IDLE);
+                return true;
             case FILE_INFO: {
-                FirmwareImage image = new FirmwareImage();
-                image.version = ((long) word(block, (last - 4) * 2) << 16) | word(block, (last - 5) * 2);
-                image.size = ((long) word(block, (last - 7) * 2) << 16) | word(block, (last - 8) * 2);
-                images.put(slot, image);
-                break;
+                FirmwareImage announced = new FirmwareImage();
+                announced.id = field32(block, last - 2);
+                announced.version = field32(block, last - 4);
+                announced.packetCount = word(block, (last - 6) * 2);
+                announced.size = field32(block, last - 7);
+                images.put(cpu, announced);
+                transferStatus.put(cpu, 1);
+                return true;
             }
             case PACKET: {
-                FirmwareImage image = images.get(slot);
-                if (image != null) {
-                    ByteArrayOutputStream payload = new ByteArrayOutputStream();
-                    for (int index = last - 3; index >= 0; index--) {
-                        payload.write(block, index * 2, 2);
-                    }
-                    image.packets.put(word(block, (last - 2) * 2), payload.toByteArray());
+                int index = word(block, (last - 2) * 2);
+                if (image == null || index != transferStatus(cpu) || index > image.packetCount) {
+                    return false;
                 }
-                break;
+                for (int register = last - 3; register >= 0; register--) {
+                    image.data.write(block, register * 2, 2);
+                }
+                transferStatus.put(cpu, index + 1);
+                return true;
             }
-            case INSTALL:
-                for (FirmwareImage image : images.values()) {
-                    if (image.received() >= image.size) {
-                        firmware.put(cpu, image.version);
-                        if (cpu == 0) {
-                            setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
-                        }
+            case CHECKSUM:
+                boolean complete = image != null && transferStatus(cpu) == image.packetCount + 1 && image.data.size() >= image.size;
+                transferStatus.put(cpu, complete ? ACCEPTED : REJECTED);
+                return true;
+            case RESET:
+                if (image != null && transferStatus(cpu) == ACCEPTED) {
+                    installed.put(cpu, image);
+                    if (cpu == 0) {
+                        setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
                     }
                 }
-                images.clear();
-                break;
+                images.remove(cpu);
+                transferStatus.put(cpu, IDLE);
+                restarting = true;
+                return true;
             default:
-                break;
+                return true;
         }
     }
 
@@ -448,18 +505,20 @@ public class StandInDevice {
         return ((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF);
     }
 
-    /** A firmware image the app is writing into a slot. */
-    private static final class FirmwareImage {
-        long version;
-        long size;
-        final Map<Integer, byte[]> packets = new HashMap<>();
+    /** A 32-bit argument: its bytes, lowest first, in the given register and the one below. */
+    private static long field32(byte[] block, int register) {
+        int first = register * 2;
+        int second = (register - 1) * 2;
+        return (block[first] & 0xFF) | (block[first + 1] & 0xFF) << 8 | (block[second] & 0xFF) << 16
+                | (long) (block[second + 1] & 0xFF) << 24;
+    }
 
-        long received() {
-            long total = 0;
-            for (byte[] packet : packets.values()) {
-                total += packet.length;
-            }
-            return total;
-        }
+    /** A firmware image the app writes into a CPU's storage slot. */
+    private static final class FirmwareImage {
+        long id;
+        long version;
+        int packetCount;
+        long size;
+        final ByteArrayOutputStream data = new ByteArrayOutputStream();
     }
 }

@@ -29,8 +29,8 @@ import app.ble.gatt.BluetoothConnectionManager;
  * permissions a scan needs, hands the device's advertisement to the app's scans on Robolectric's
  * scanner shadow once a second, and links a GATT connection to the device on Robolectric's GATT
  * shadow: the connection is taken, the serial service is found, and every packet the app writes
- * reaches the device, whose reply packets come back as notifications. Callbacks arrive on the main
- * looper, as from a real stack.
+ * reaches the device, whose reply packets come back as notifications; the link drops when the
+ * device restarts. Callbacks arrive on the main looper, as from a real stack.
  */
 public final class StandInRadio {
     private static final int RSSI = -55;
@@ -90,7 +90,7 @@ public final class StandInRadio {
             ShadowBluetoothGatt shadow = shadowOf(gatt);
             BluetoothGattService service = device.createService();
             shadow.addDiscoverableService(service);
-            shadow.setGattCallback(new Link(service, shadow.getGattCallback()));
+            shadow.setGattCallback(new Link(service, shadow, shadow.getGattCallback()));
             handler.post(() -> shadow.notifyConnection(device.getAddress()));
         });
     }
@@ -101,10 +101,12 @@ public final class StandInRadio {
      */
     private final class Link extends BluetoothGattCallback {
         private final BluetoothGattCharacteristic dataOut;
+        private final ShadowBluetoothGatt shadow;
         private final BluetoothGattCallback app;
 
-        Link(BluetoothGattService service, BluetoothGattCallback app) {
+        Link(BluetoothGattService service, ShadowBluetoothGatt shadow, BluetoothGattCallback app) {
             this.dataOut = service.getCharacteristic(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID);
+            this.shadow = shadow;
             this.app = app;
         }
 
@@ -133,6 +135,9 @@ public final class StandInRadio {
                         dataOut.setValue(reply);
                         app.onCharacteristicChanged(gatt, dataOut);
                     });
+                }
+                if (device.takeRestart()) {
+                    handler.postDelayed(() -> shadow.notifyDisconnection(device.getAddress()), 500);
                 }
             }
         }
