@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,11 +25,14 @@ import app.modbus.bluetooth.ModbusBTTransaction;
 import app.modbus2.ProtocolAddress;
 import app.util.bits.UInt32;
 import bits.BitFields;
+import modbus.listener.RecurringRequestListener;
+import modbus.request.ModbusRequest;
 import modbus.request.WriteMultipleRegistersRequest;
+import results.RequestResult;
 
 /**
- * Which catalog version a device's firmware selects, and how a request is cut into the link's
- * packets.
+ * Which catalog version a device's firmware selects, how a request is cut into the link's packets,
+ * and who hears its reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionRulesTest {
@@ -65,5 +69,35 @@ public class ConnectionRulesTest {
         assertEquals(6, ((ModbusBTPacket) packets.get(2)).getType());
         assertEquals(19, ((ModbusBTPacket) packets.get(0)).getData().length);
         assertEquals(11, ((ModbusBTPacket) packets.get(2)).getData().length);
+    }
+
+    private static class Hearing implements RecurringRequestListener {
+        final List<String> heard;
+        final String name;
+
+        Hearing(List<String> heard, String name) {
+            this.heard = heard;
+            this.name = name;
+        }
+
+        @Override public void onSuccess(ModbusRequest request, RequestResult result) { heard.add(name); }
+        @Override public void onUnsupported(ModbusRequest request) {}
+        @Override public void onFailure(ModbusRequest request) {}
+    }
+
+    @Test
+    public void aListenerThatLetsGoOfItsRequestOnTheReplyLeavesTheOthersHearingIt() {
+        WriteMultipleRegistersRequest request = new WriteMultipleRegistersRequest(new ProtocolAddress(100), new BitFields[]{BitFields.fromInt(1)});
+        List<String> heard = new ArrayList<>();
+        request.addListener(new Hearing(heard, "tracker") {
+            @Override public void onSuccess(ModbusRequest request, RequestResult result) {
+                super.onSuccess(request, result);
+                request.removeListener(this);
+            }
+        });
+        request.addListener(new Hearing(heard, "screen"));
+
+        new ModbusBTTransaction(request).setListener(null);
+        assertEquals(Arrays.asList("tracker", "screen"), heard);
     }
 }
