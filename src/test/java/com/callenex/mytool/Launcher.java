@@ -10,10 +10,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +30,9 @@ public final class Launcher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents started for other apps (e.g. the store listing), which the system would open. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Activities started for a result: the request, answered when the started one finishes. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> requesters = new HashMap<>();
 
     /** Starts the launcher activity from the manifest's MAIN/LAUNCHER intent. */
     public static Launcher start() {
@@ -96,6 +102,7 @@ public final class Launcher {
                 if (gone == top) {
                     gone.pause().stop();
                 }
+                deliverResult(gone.get());
                 gone.destroy();
             }
         }
@@ -103,6 +110,15 @@ public final class Launcher {
             top().restart().resume().topActivityResumed(true);
         }
         return current();
+    }
+
+    /** As the system does: the result of a finished activity goes to the one that asked for it. */
+    private void deliverResult(Activity finished) {
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        Activity requester = requesters.remove(finished);
+        if (request != null) {
+            shadowOf(requester).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
     }
 
     public Activity current() {
@@ -144,7 +160,17 @@ public final class Launcher {
         } else if (reused) {
             top().newIntent(intent).restart().resume().topActivityResumed(true);
         } else {
+            ShadowActivity.IntentForResult request = previous == null ? null : shadowOf(previous.get()).peekNextStartedActivityForResult();
+            if (request != null && request.intent.filterEquals(intent)) {
+                shadowOf(previous.get()).getNextStartedActivityForResult();
+            } else {
+                request = null;
+            }
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (request != null) {
+                requests.put(current(), request);
+                requesters.put(current(), previous.get());
+            }
         }
         for (ActivityController<? extends Activity> gone : cleared) {
             gone.get().finish();
