@@ -86,11 +86,13 @@ public abstract class DeviceConnection
 	}
 
 	/**
-	 * Builds the value map of the version; a map that fails throws ModbusMapInitException.
+	 * Builds the value map of the version; a map that fails throws ModbusMapInitException. The
+	 * version's translations are loaded for its values' texts.
 	 */
 	public void setVersion(CallenexDeviceVersion version) throws NotAssociatedWithDeviceException
 	{
 		requireDescription().initModbusMapsFor(version);
+		catalog.getConnectionFactory().loadForDevice(version);
 	}
 
 	public ConnectionTask getConnectionHandler()

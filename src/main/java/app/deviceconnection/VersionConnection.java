@@ -27,6 +27,7 @@ public class VersionConnection extends DeviceConnection
 		{
 			description.initFirmwareInfoForOffline(version);
 			description.initModbusMapsFor(version);
+			getCatalog().getConnectionFactory().loadForDevice(version);
 			description.initDeviceTypeForOffline(version);
 		}
 		catch (UnknownCallenexDeviceVariantException e)
