@@ -35,8 +35,13 @@ public final class Launcher {
         if (launch == null) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
+        return start(launch);
+    }
+
+    /** Starts the program from an intent, as the system does for an alarm's PendingIntent. */
+    public static Launcher start(Intent intent) {
         Launcher launcher = new Launcher();
-        launcher.open(launch);
+        launcher.open(intent);
         return launcher;
     }
 
