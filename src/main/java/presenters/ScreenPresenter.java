@@ -2,6 +2,8 @@ package presenters;
 
 import com.callenex.mytoollib.R;
 import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,9 @@ public class ScreenPresenter {
     private static final int INFORMATION = 3;
     private static final int FIRMWARE_UPDATE = 4;
     private static final int LOAD_CONFIGURATION = 5;
+    private static final int MLB_DEVICE_LIST = 6;
+    private static final int MLB_PAYLOAD = 7;
+    private static final int MLB_AUTOMATIC_SLAVE_ID = 8;
 
     private final DeviceConfigurePresenter parent;
     private ListCallback view;
@@ -57,6 +62,11 @@ public class ScreenPresenter {
         items.add(button(INFORMATION, R.string.configure_information_button, 0));
         items.add(button(LOAD_CONFIGURATION, R.string.configure_load_button, 0));
         items.add(button(FIRMWARE_UPDATE, R.string.configure_firmware_button, countUpdates()));
+        if (isMlb()) {
+            items.add(button(MLB_DEVICE_LIST, R.string.configure_mlb_device_list_button, 0));
+            items.add(button(MLB_PAYLOAD, R.string.configure_mlb_payload_button, 0));
+            items.add(button(MLB_AUTOMATIC_SLAVE_ID, R.string.configure_mlb_slave_id_button, 0));
+        }
         if (view != null) {
             view.onItemsLoaded(items);
         }
@@ -79,6 +89,26 @@ public class ScreenPresenter {
             case FIRMWARE_UPDATE:
                 navigator.openFirmwareUpdate();
                 break;
+            case MLB_DEVICE_LIST:
+                navigator.openMlbDeviceList();
+                break;
+            case MLB_PAYLOAD:
+                navigator.openLoraPayloadConfigure();
+                break;
+            case MLB_AUTOMATIC_SLAVE_ID:
+                navigator.openMlbAutomaticSlaveId();
+                break;
+        }
+    }
+
+    /**
+     * A LoRa bridge has its device list, payload and automatic slave ID screens besides these.
+     */
+    private boolean isMlb() {
+        try {
+            return App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType() == StaticCallenexDeviceVariant.PROXIMA_MLB;
+        } catch (NotAssociatedWithDeviceException e) {
+            return false;
         }
     }
 

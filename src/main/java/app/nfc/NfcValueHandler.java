@@ -84,12 +84,12 @@ public class NfcValueHandler extends DeviceValueHandler {
 
     /**
      * Fewer than two bytes are padded to a full word first. A lone trailing byte still makes a
-     * complete register value.
+     * complete register value: it is the register's low byte, as getPendingBytes took it.
      */
     private BitFields toBitFields(ByteArrayWriter writer) {
         byte[] dataOut = writer.toByteArray();
         if (dataOut.length < 2) {
-            dataOut = BitFields.padToWord(dataOut);
+            dataOut = ArrayUtils.insert(0, dataOut, (byte) 0);
         }
 
         return BitFields.fromBytes(dataOut);

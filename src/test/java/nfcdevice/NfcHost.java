@@ -1,0 +1,143 @@
+package nfcdevice;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.models.device.descriptions.modbusmaps.implementations.mlb.MlbConstants;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.res.ids.ViewIds;
+
+/**
+ * The steps a user takes to reach the NFC screens, and a LoRa bridge stand-in to hold to the phone.
+ */
+public final class NfcHost
+{
+    public static final String DEVICE_EUI = "70B3D5E75E000123";
+
+    private NfcHost()
+    {
+    }
+
+    /**
+     * A LoRa bridge as it leaves the factory (the MLB map's defaults), with the given name, or with
+     * its configuration changed by the given tags.
+     */
+    public static NfcTagDevice bridge(String name, Map<Byte, byte[]> changes)
+    {
+        Map<Byte, byte[]> configuration = new LinkedHashMap<>(MlbConstants.tlvDefaults);
+        configuration.putAll(changes);
+        Map<String, String> text = new LinkedHashMap<>();
+        text.put("DE", DEVICE_EUI);
+        text.put("JE", "70B3D5E75E000001");
+        text.put("DR", "5");
+        text.put("RS", "2");
+        text.put("NJ", "Y");
+        // variant 11 (MLB), version 1.1, serial 0x07654321; firmware id 1.2, version 0.1.0.3
+        return new NfcTagDevice((byte) 44, new byte[]{11, 0, 1, 1, 0x21, 0x43, 0x65, 0x07},
+                new byte[]{1, 0, 2, 0, 0, 1, 0, 3}, 0, configuration, text, name);
+    }
+
+    /** From the launcher through the sign-in screen's offline way to the main screen. */
+    public static Activity mainScreen(Launcher launcher)
+    {
+        launcher.runFor(Duration.ofMillis(3200));
+        click(launcher, ViewIds.secondaryButton, 300);
+        return click(launcher, ViewIds.disclaimerContinueButton, 500);
+    }
+
+    /** From the main screen's NFC button through the scan, holding the device to the phone. */
+    public static Activity connect(Launcher launcher, NfcTagDevice device)
+    {
+        mainScreen(launcher);
+        NfcTags.setEnabled(true);
+        click(launcher, ViewIds.K1, 500);
+        NfcTags.touch(device);
+        return waitFor(launcher, () -> !launcher.current().getClass().getSimpleName().startsWith("Nfc"));
+    }
+
+    /**
+     * Lets the app run (its NFC requests run on their own thread) until the condition holds or 60
+     * seconds of app time have passed.
+     */
+    public static Activity waitFor(Launcher launcher, BooleanSupplier condition)
+    {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++)
+        {
+            try
+            {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException e)
+            {
+                throw new IllegalStateException(e);
+            }
+            launcher.runFor(Duration.ofMillis(200));
+        }
+        return launcher.current();
+    }
+
+    /** Clicks a view of the current screen and lets the app run. */
+    public static Activity click(Launcher launcher, int viewId, long millis)
+    {
+        press(launcher.current().findViewById(viewId));
+        return launcher.runFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view of the current screen that shows the text and lets the app run. */
+    public static Activity clickText(Launcher launcher, String text, long millis)
+    {
+        press(withText(launcher.current().getWindow().getDecorView(), text));
+        return launcher.runFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view, or the first view inside it that takes clicks (a button in a layout). */
+    public static boolean press(View view)
+    {
+        if (view.hasOnClickListeners())
+        {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup)
+        {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                if (press(group.getChildAt(i)))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view inside root that shows the given text, or null. */
+    public static View withText(View root, CharSequence text)
+    {
+        if (root instanceof TextView && root.isShown() && text.toString().equals(((TextView) root).getText().toString()))
+        {
+            return root;
+        }
+        if (root instanceof ViewGroup)
+        {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++)
+            {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
