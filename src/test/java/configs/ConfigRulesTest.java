@@ -1,0 +1,199 @@
+package configs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
+
+import com.callenex.mytoollib.misc.exceptions.configs.ConfigChecksumException;
+import com.callenex.mytoollib.misc.exceptions.configs.NonMigrateableConfigFileVersionException;
+import com.callenex.mytoollib.misc.exceptions.configs.NotConfigFileException;
+import com.callenex.mytoollib.models.configs.CallenexConfig;
+import com.callenex.mytoollib.models.configs.LocalConfig;
+import com.callenex.mytoollib.models.configs.importFiltering.ConfigImportSettings;
+import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
+import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
+import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.device.util.GzipUtil;
+import app.modbus2.ModbusAddress;
+import app.util.bits.UInt32;
+import bits.BitFields;
+
+/**
+ * The rules the configuration jobs rest on: a configuration file reads back what was written and
+ * refuses what is not one; importing takes only the chosen settings of a configuration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigRulesTest {
+
+    /** A control unit's values as read from the device, every one at its default. */
+    private static CallenexDeviceDescription controlUnit() throws Exception {
+        CallenexDeviceVersion version = StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_AUG_2021);
+        CallenexDeviceDescription description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
+        description.initComponents();
+        description.initFirmwareInfoForOffline(version);
+        description.initModbusMapsFor(version);
+        description.initDeviceTypeForOffline(version);
+        List<DeviceValue> all = new ArrayList<>(values(description));
+        all.addAll(description.getDeviceValueHandler().getModbusValueHandler().getValues());
+        for (DeviceValue value : all) {
+            value.getPendingDataInstance().setData(value.getDefaultValue());
+            value.setDeviceValueToMatchPendingValue();
+        }
+        description.getFirmwareVersionHandler().update(null);
+        return description;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<DeviceValue> values(CallenexDeviceDescription description) {
+        return description.getDeviceValueHandler().getValueStore().getAllValues();
+    }
+
+    /**
+     * Gives the first writable value of the kind (communication or not) a new value on the device,
+     * as a write to its first register would; returns that register's address.
+     */
+    private static ModbusAddress changeOnDevice(CallenexDeviceDescription description, boolean communication) {
+        for (DeviceValue value : values(description)) {
+            boolean isCommunication = value.getIOSpecifier().getSpecifierType() == ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
+            List<ModbusRegister> registers = value.getPhysicalDataInstance().getRegisterCompositionList();
+            if (isCommunication != communication || value.isReadOnlyValue() || value.isHiddenValue() || registers.isEmpty()) {
+                continue;
+            }
+            ModbusAddress address = registers.get(0).getModbusAddress();
+            ValueRawData before = value.getRawDeviceValue();
+            for (int data = 1; data < 8; data++) {
+                value.updatePendingValueWithModbusData(address, BitFields.fromInt(data));
+                if (!value.getRawPendingValue().equals(before) && onlyValueAt(description, address)) {
+                    value.setDeviceValueToMatchPendingValue();
+                    return address;
+                }
+            }
+            value.resetPendingToDevice();
+        }
+        throw new AssertionError("no writable value to change");
+    }
+
+    private static boolean onlyValueAt(CallenexDeviceDescription description, ModbusAddress address) {
+        return description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).size() == 1;
+    }
+
+    private static ValueRawData pendingAt(CallenexDeviceDescription description, ModbusAddress address) {
+        return ((DeviceValue) description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).get(0)).getRawPendingValue();
+    }
+
+    private static ValueRawData deviceValueAt(CallenexDeviceDescription description, ModbusAddress address) {
+        return ((DeviceValue) description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).get(0)).getRawDeviceValue();
+    }
+
+    private static File write(byte[] data, String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
+    }
+
+    @Test
+    public void aConfigurationFileReadsBackTheConfigurationItWasWrittenWith() throws Exception {
+        CallenexDeviceDescription source = controlUnit();
+        ModbusAddress changed = changeOnDevice(source, false);
+
+        LocalConfig written = ConfigFactory.createLocalConfig(source, "boiler.pcfg", "after service");
+        CallenexConfig read = ConfigFactory.loadLocalConfig(write(written.getSerialized(), "boiler.pcfg"));
+
+        assertEquals("boiler.pcfg", read.getName());
+        assertEquals("after service", read.getComment());
+        assertEquals(written.getConfigJson(), read.getConfigJson());
+        assertEquals(source.getDeviceTypeMajor(), read.getDeviceTypeMajor());
+        assertEquals(source.getDeviceTypeMinor(), read.getDeviceTypeMinor());
+        assertEquals(written.getPrimaryCpuFwVersion(), read.getPrimaryCpuFwVersion());
+
+        // the configuration read back gives another device of the type the changed value
+        CallenexDeviceDescription target = controlUnit();
+        target.getDeviceValueHandler().importConfig(read, ConfigSession.createImportSettings(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT));
+        assertEquals(deviceValueAt(source, changed), pendingAt(target, changed));
+    }
+
+    @Test
+    public void aFileThatIsNoConfigurationOrWasAlteredIsRefused() throws Exception {
+        byte[] file = ConfigFactory.createLocalConfig(controlUnit(), "boiler.pcfg", "").getSerialized();
+
+        try {
+            ConfigFactory.loadLocalConfig(write("just some text".getBytes(), "notes.pcfg"));
+            fail("read a file that is no configuration");
+        } catch (NotConfigFileException expected) {
+        }
+
+        byte[] older = file.clone();
+        System.arraycopy(new UInt32(4L).toBytes(), 0, older, 4, 4);
+        try {
+            ConfigFactory.loadLocalConfig(write(older, "older.pcfg"));
+            fail("read a configuration file of an older version");
+        } catch (NonMigrateableConfigFileVersionException expected) {
+        }
+
+        // signature, version, length of the device header, the header, then the configuration
+        int payload = 12 + ByteBuffer.wrap(file, 8, 4).getInt();
+        String json = GzipUtil.decompress(Arrays.copyOfRange(file, payload, file.length));
+        String altered = json.replaceFirst("\\\\\"data\\\\\":(\\d)", "\\\\\"data\\\\\":9$1");
+        assertNotEquals(json, altered);
+        byte[] compressed = GzipUtil.compress(altered);
+        byte[] alteredFile = Arrays.copyOf(file, payload + compressed.length);
+        System.arraycopy(compressed, 0, alteredFile, payload, compressed.length);
+        try {
+            ConfigFactory.loadLocalConfig(write(alteredFile, "altered.pcfg"));
+            fail("read a configuration whose contents were altered");
+        } catch (ConfigChecksumException expected) {
+        }
+    }
+
+    @Test
+    public void importTakesOnlyTheChosenSettingsOfAConfiguration() throws Exception {
+        CallenexDeviceDescription source = controlUnit();
+        ModbusAddress operation = changeOnDevice(source, false);
+        ModbusAddress communication = changeOnDevice(source, true);
+        CallenexConfig config = ConfigFactory.createLocalConfig(source, "site.pcfg", "");
+
+        CallenexDeviceDescription withoutCommunication = controlUnit();
+        ValueRawData communicationBefore = pendingAt(withoutCommunication, communication);
+        ConfigImportSettings settings = ConfigSession.createImportSettings(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT);
+        settings.setSettingState(ConfigImportSettings.SettingType.COMMUNICATION_SETTINGS, ConfigImportSettings.SettingState.DISABLED);
+        withoutCommunication.getDeviceValueHandler().importConfig(config, settings);
+        assertEquals(deviceValueAt(source, operation), pendingAt(withoutCommunication, operation));
+        assertEquals(communicationBefore, pendingAt(withoutCommunication, communication));
+
+        CallenexDeviceDescription everything = controlUnit();
+        everything.getDeviceValueHandler().importConfig(config, ConfigSession.createImportSettings(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT));
+        assertEquals(deviceValueAt(source, communication), pendingAt(everything, communication));
+
+        // a transmitter never takes communication settings from a configuration
+        ConfigImportSettings transmitter = ConfigSession.createImportSettings(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER);
+        try {
+            transmitter.setSettingState(ConfigImportSettings.SettingType.COMMUNICATION_SETTINGS, ConfigImportSettings.SettingState.ENABLED);
+            fail("communication settings enabled for a transmitter");
+        } catch (RuntimeException expected) {
+        }
+    }
+}
