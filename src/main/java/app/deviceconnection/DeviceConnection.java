@@ -86,8 +86,8 @@ public abstract class DeviceConnection
 	}
 
 	/**
-	 * Builds the value map of the version; a map that fails throws ModbusMapInitException. The
-	 * version's translations are loaded for its values' texts.
+	 * Builds the value map of the version and loads its translations; a map that fails throws
+	 * ModbusMapInitException.
 	 */
 	public void setVersion(CallenexDeviceVersion version) throws NotAssociatedWithDeviceException
 	{

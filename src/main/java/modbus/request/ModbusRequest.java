@@ -25,7 +25,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
      */
     protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
 
-    protected long timestamp;
 
     private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
 
@@ -46,13 +45,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	 */
 	public void setTimeoutMs(Long timeoutMs) {
 		this.timeoutMs = timeoutMs;
-	}
-
-	/**
-	 * Stamps the request with the time it was created for sending.
-	 */
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	/**
@@ -112,14 +104,13 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	}
 
 	public void notifyResponseReceived() {
-		// Listeners are iterated directly, so adding or removing one from inside a callback throws
-		// ConcurrentModificationException. The same applies to the other notify methods.
-		for (RecurringRequestListener listener : listeners) {
+		// Listeners are iterated over a copy, so one may remove itself from inside its callback.
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onUnsupported(this);
 		}
 	}
 	public void notifyRequestSent() {
-		for (RecurringRequestListener listener : listeners) {
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onFailure(this);
 		}
 	}
@@ -127,7 +118,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 	public abstract void accept(ModbusRequestVisitor visitor);
 
 	public void notifyErrorResponse(RequestResult results) {
-		for (RecurringRequestListener listener : listeners) {
+		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onSuccess(this, results);
 		}
 	}
