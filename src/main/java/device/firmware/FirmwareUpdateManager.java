@@ -36,10 +36,12 @@ public class FirmwareUpdateManager {
         if (resolver == null) {
             resolver = new app.firmware.FirmwareUpdateManager(rdd);
             resolver.addListener(resolverListener);
+            // Both callers pass whether the app is online: online asks the server, offline the
+            // firmware stored on the phone.
             if (inPlaceUpdate) {
-                resolver.checkForUpdates();
-            } else {
                 resolver.startUpdateRequests();
+            } else {
+                resolver.checkForUpdates();
             }
         } else {
             resolver.addListener(resolverListener);

@@ -7,7 +7,8 @@ import java.util.Objects;
 
 /**
  * Diffs the row lists of ParameterListAdapter. Rows are the same when they are equal (they wrap
- * the same item); a parameter row's content changed when its raw data snapshot differs.
+ * the same item); a parameter row's content changed when its raw data snapshot differs or its
+ * value was edited since the row was bound (the edit marks its item selected).
  */
 class RowDiffCallback extends DiffUtil.Callback {
     private final List oldRows;
@@ -38,7 +39,7 @@ class RowDiffCallback extends DiffUtil.Callback {
         Object oldRow = oldRows.get(oldItemPosition);
         Object newRow = newRows.get(newItemPosition);
         if (oldRow instanceof ParameterListAdapter.ParameterEditRow && newRow instanceof ParameterListAdapter.ParameterEditRow) {
-            return Objects.equals(((ParameterListAdapter.ParameterEditRow) oldRow).getRawCopy(),
+            return !((ParameterListAdapter.ParameterEditRow) oldRow).getItem().isSelected() && Objects.equals(((ParameterListAdapter.ParameterEditRow) oldRow).getRawCopy(),
                     ((ParameterListAdapter.ParameterEditRow) newRow).getRawCopy());
         }
         return true;

@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
  * intent names, lets the main looper run, and starts each activity that the current one starts,
  * as the system would: a back stack of one task, where a finished activity gives way to the one
  * below it, and FLAG_ACTIVITY_CLEAR_TASK / CLEAR_TOP (with SINGLE_TOP) clear it as on a device.
+ * A started service is created once and gets each start command, until it stops itself.
  * Used by ./start (LaunchActivity) and by the tests.
  */
 public final class Launcher {
@@ -33,6 +36,7 @@ public final class Launcher {
     /** Activities started for a result: the request, answered when the started one finishes. */
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> requesters = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the launcher activity from the manifest's MAIN/LAUNCHER intent. */
     public static Launcher start() {
@@ -100,6 +104,9 @@ public final class Launcher {
                 open(next);
             }
         }
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            startService(next);
+        }
         ActivityController<? extends Activity> top = top();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -132,6 +139,20 @@ public final class Launcher {
 
     private ActivityController<? extends Activity> top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+            try {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("started service not in the build: " + name, e);
+            }
+            services.put(name, service);
+        }
+        service.withIntent(intent).startCommand(0, 1);
     }
 
     private void open(Intent intent) {

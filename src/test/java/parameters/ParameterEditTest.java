@@ -1,0 +1,128 @@
+package parameters;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytool.R;
+import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.parameterEdit.ParameterEditActivity;
+import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.selection.IOSelectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.modbus2.ModbusType;
+import app.res.ids.ViewIds;
+import app.ui3.ButtonView;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * Editing a connected control unit's parameters: an input's type in the I/O selection, then its
+ * parameters, which are written to the device from the configure selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParameterEditTest {
+    /** Type selection and temperature offset registers of input 2. */
+    private static final int INPUT_2_TYPE = 200;
+    private static final int INPUT_2_TEMPERATURE_OFFSET = 207;
+
+    /** Presses a channel button of the I/O selection, which answers touches. */
+    private static void pressChannel(Launcher launcher, String channel) {
+        View button = BleHost.withText(launcher.current().getWindow().getDecorView(), channel);
+        while (!(button instanceof ButtonView)) {
+            button = (View) button.getParent();
+        }
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        launcher.runFor(Duration.ofMillis(300));
+    }
+
+    /** Taps the row that shows the text (an option's label is inside its radio button). */
+    private static void tap(Launcher launcher, String text) {
+        View view = BleHost.withText(launcher.current().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        launcher.runFor(Duration.ofMillis(300));
+    }
+
+    /** The parameter list's row that shows the text, scrolled into view. */
+    private static View row(Launcher launcher, String text) {
+        RecyclerView list = launcher.current().findViewById(R.id.recyclerView);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            launcher.runFor(Duration.ofMillis(100));
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            if (text == null ? row.findViewById(ViewIds.tertiaryButton) != null : BleHost.withText(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the parameter's field, types the text and presses the keyboard's done key. */
+    private static void type(Launcher launcher, String parameter, String text) {
+        TextView field = row(launcher, parameter).findViewById(R.id.value_edit);
+        field.performClick();
+        launcher.runFor(Duration.ofMillis(100));
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        launcher.runFor(Duration.ofMillis(200));
+    }
+
+    private static String shown(Launcher launcher, String parameter) {
+        return ((TextView) row(launcher, parameter).findViewById(R.id.parameterSubtitle)).getText().toString();
+    }
+
+    @Test
+    public void inputTypeAndParameterEditedOnTheScreensAreWrittenToTheDevice() {
+        StandInRadio.enableBluetooth();
+        StandInDevice device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        Launcher launcher = Launcher.start();
+        BleHost.connect(launcher);
+        BleHost.click(launcher, ViewIds.E1, 500);
+
+        Activity selection = BleHost.clickText(launcher, "configure_io_button", 1000);
+        assertEquals(IOSelectionActivity.class, selection.getClass());
+        pressChannel(launcher, "2");
+        tap(launcher, "INPUT_TYPE_TEMP_TRANSMITTER");
+        Activity edit = BleHost.click(launcher, ViewIds.primaryButton, 1000);
+        assertEquals(ParameterEditActivity.class, edit.getClass());
+
+        type(launcher, "IN_TEMPCOFFS", "250");
+        assertEquals("100.0", shown(launcher, "IN_TEMPCOFFS").substring(0, 5));
+        BleHost.press(row(launcher, null).findViewById(ViewIds.tertiaryButton));
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.runFor(Duration.ofMillis(300));
+        assertEquals("0.0", shown(launcher, "IN_TEMPCOFFS").substring(0, 3));
+        type(launcher, "IN_TEMPCOFFS", "2.5");
+
+        edit.onBackPressed();
+        launcher.runFor(Duration.ofMillis(300));
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(IOSelectionActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
+        BleHost.click(launcher, ViewIds.secondaryButton, 500);
+        BleHost.click(launcher, ViewIds.primary_button, 5000);
+
+        assertEquals(2, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));
+        assertEquals(25, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TEMPERATURE_OFFSET));
+    }
+}
