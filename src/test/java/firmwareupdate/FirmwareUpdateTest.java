@@ -1,0 +1,195 @@
+package firmwareupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytool.R;
+import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.FirmwareUpdateActivity;
+import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.chooseManually.ChooseUpdateActivity;
+import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.releaseNotes.FirmwareReleaseNotesActivity;
+import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.updateDetails.UpdateDetailsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.device.wireless.DeviceIdentifier;
+import app.res.ids.ViewIds;
+import backend.BackendHost;
+import backend.BackendServer;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * Firmware update of a connected control unit, signed in, with the server offering two releases
+ * of its firmware: a newer one for every device, and an older one released to named devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateTest {
+    private BackendServer server;
+    private StandInDevice device;
+    private Launcher launcher;
+    private long installed;
+    private long newest;
+    private long older;
+
+    /** A firmware file: its header (check bytes, id, version, packets, length), then its packets. */
+    private static byte[] image(long id, long version, int packets) {
+        ByteBuffer file = ByteBuffer.allocate(256 + packets * 128);
+        file.put(4, (byte) 'P').put(5, (byte) 'D').put(6, (byte) 'F').put(7, (byte) 'W');
+        file.putInt(128, (int) id).putInt(132, (int) version).putShort(136, (short) packets).putInt(138, packets * 128);
+        for (int i = 256; i < file.capacity(); i++) {
+            file.put(i, (byte) i);
+        }
+        return file.array();
+    }
+
+    private void offer(String name, long id, long version, String notes, String releasedTo) {
+        server.putFile(name, image(id, version, 3));
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("unit_type", id);
+        firmware.addProperty("firmware_version", version);
+        firmware.addProperty("firmware", name);
+        firmware.addProperty("file", name);
+        firmware.addProperty("compatibility", 1);
+        JsonObject note = new JsonObject();
+        note.addProperty("lang", "ENGLISH");
+        note.addProperty("text", notes);
+        JsonArray releaseNotes = new JsonArray();
+        releaseNotes.add(note);
+        firmware.add("release_notes", releaseNotes);
+        if (releasedTo != null) {
+            JsonArray devices = new JsonArray();
+            devices.add(releasedTo);
+            firmware.add("devices_released_to", devices);
+        }
+        server.insert("firmwares", firmware);
+    }
+
+    @Before
+    public void signedInAndConnected() throws Exception {
+        server = BackendHost.start();
+        StandInRadio.enableBluetooth();
+        device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        DeviceIdentifier type = device.getVersion().getTypeVariant().getVariantBytes();
+        long id = ((long) type.getMainCode().intValue() << 16) | (type.getHighSubCode().intValue() << 8) | type.getLowSubCode().intValue();
+        installed = device.getFirmwareVersion();
+        newest = installed + 0x100;
+        older = installed + 0x80;
+        offer("newest.fw", id, newest, "Newest features", null);
+        offer("older.fw", id, older, "<b>Older</b> fixes", "a-named-device");
+        UserActions.account(server, "tech@example.com", "secret");
+
+        launcher = Launcher.start();
+        UserActions.signIn(launcher, "tech@example.com", "secret", false);
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        RecyclerView list = scan.findViewById(ViewIds.device_list);
+        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        launcher.runFor(Duration.ofSeconds(20));
+        BleHost.click(launcher, ViewIds.E1, 500);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Taps the view that shows the text, or the row around it that takes the tap. */
+    private void tap(String text) {
+        View view = BleHost.withText(launcher.current().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        launcher.runFor(Duration.ofMillis(300));
+    }
+
+    private boolean shows(String text) {
+        return BleHost.withText(launcher.current().getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits until the update screen says the update is done; returns every message it showed. */
+    private Set<String> waitForTheUpdate() {
+        Set<String> messages = new HashSet<>();
+        launcher.waitUntil("the end of the update", () -> {
+            TextView message = launcher.current().findViewById(ViewIds.message_text);
+            String text = message == null ? "" : message.getText().toString();
+            messages.add(text.split(" ")[0]);
+            return text.equals("success_ok_message");
+        });
+        return messages;
+    }
+
+    @Test
+    public void theUpdateFoundIsWrittenIntoTheDeviceWithItsProgressShown() {
+        Activity update = BleHost.clickText(launcher, "configure_firmware_button", 500);
+        assertEquals(FirmwareUpdateActivity.class, update.getClass());
+        assertTrue(shows("updates_available 2"));
+
+        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        Set<String> messages = waitForTheUpdate();
+        assertTrue(messages.toString(), messages.contains("progress_fraction_format"));
+        assertEquals(newest, device.getFirmwareVersion());
+    }
+
+    @Test
+    public void aFirmwareChosenByHandIsWrittenIntoTheDevice() {
+        Activity choose = BleHost.clickText(launcher, "configure_choose_firmware_button", 300);
+        assertEquals(ChooseUpdateActivity.class, choose.getClass());
+        launcher.waitUntil("the released firmware", () -> shows("older.fw"));
+        assertFalse(shows("newest.fw"));
+        BleHost.click(launcher, R.id.proceed_button, 300);
+        assertEquals(ChooseUpdateActivity.class, launcher.current().getClass());
+
+        BleHost.press(choose.findViewById(R.id.show_all_checkbox));
+        launcher.runFor(Duration.ofMillis(300));
+        assertTrue(shows("newest.fw"));
+        tap("older.fw");
+        assertEquals(FirmwareUpdateActivity.class, BleHost.click(launcher, R.id.proceed_button, 300).getClass());
+        waitForTheUpdate();
+        assertEquals(older, device.getFirmwareVersion());
+    }
+
+    @Test
+    public void releaseNotesShowTheNotesUpToTheOfferedVersionNewestFirst() {
+        Activity notes = BleHost.clickText(launcher, "configure_release_notes_button", 300);
+        assertEquals(FirmwareReleaseNotesActivity.class, notes.getClass());
+        ListView choices = notes.findViewById(R.id.selectionList);
+        assertEquals(2, choices.getCount());
+        BleHost.press(choices.getChildAt(0));
+        launcher.waitUntil("the release notes", () -> shows("Newest features"));
+        assertTrue(shows("release_notes_older"));
+    }
+
+    @Test
+    public void updateDetailsShowTheInstalledAndOfferedVersionsAndLeadToTheUpdate() {
+        Activity details = BleHost.clickText(launcher, "configure_update_details_button", 300);
+        assertEquals(UpdateDetailsActivity.class, details.getClass());
+        assertTrue(shows("1.5.1.0"));
+        assertTrue(shows("1.5.2.0"));
+        assertNotNull(details.findViewById(R.id.installButton));
+        assertEquals(FirmwareUpdateActivity.class, BleHost.click(launcher, R.id.installButton, 500).getClass());
+    }
+}
