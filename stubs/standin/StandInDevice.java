@@ -42,7 +42,8 @@ import protocol.ProtocolMessage;
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
  * firmware command block, accepted and installed by a reset becomes the firmware version it
- * reports; a reset restarts it, which drops its link.
+ * reports; a reset restarts it, which drops its link. The memory command loads the factory
+ * configuration (the table as built) or restarts the device.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
  * to a GATT connection are in the test sources.
@@ -71,6 +72,11 @@ public class StandInDevice {
     private static final int IDLE = 0xFFF0;
     private static final int REJECTED = 0xFFFE;
     private static final int ACCEPTED = 0xFFFF;
+    /** Holding registers of the memory command: four key words, then the command. */
+    private static final int MEMORY_COMMAND = 9995;
+    private static final int MEMORY_COMMAND_LENGTH = 5;
+    private static final int LOAD_DEFAULTS = 0x0304;
+    private static final int REBOOT = 0xFF04;
 
     private final CallenexDeviceVersion version;
     private final String address;
@@ -78,6 +84,7 @@ public class StandInDevice {
     private final long serial;
     private final CallenexDeviceDescription description;
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
+    private final Map<ModbusAddress, byte[]> factory = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     /** The image each CPU's storage slot is taking, and that slot's transfer state. */
     private final Map<Integer, FirmwareImage> images = new HashMap<>();
@@ -94,6 +101,7 @@ public class StandInDevice {
         this.serial = serial;
         this.description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
         buildRegisterTable();
+        factory.putAll(registers);
     }
 
     /**
@@ -370,7 +378,7 @@ public class StandInDevice {
     private byte[] writeRegisters(int unit, int function, int start, byte[] data, int count, byte[] request) {
         for (int i = 0; i < count; i++) {
             ModbusAddress target = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i));
-            if (!registers.containsKey(target) && count != COMMAND_BLOCK) {
+            if (!registers.containsKey(target) && count != COMMAND_BLOCK && start != MEMORY_COMMAND) {
                 return exception(unit, function, 2);
             }
         }
@@ -382,7 +390,23 @@ public class StandInDevice {
                 && !onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data)) {
             return exception(unit, function, 3);
         }
+        if (start == MEMORY_COMMAND && count == MEMORY_COMMAND_LENGTH) {
+            onMemoryCommand(word(data, (count - 1) * 2));
+        }
         return echo(request, 6);
+    }
+
+    /** Loads the factory configuration or restarts; storing the configuration keeps it as it is. */
+    private void onMemoryCommand(int command) {
+        if (command == LOAD_DEFAULTS) {
+            for (Map.Entry<ModbusAddress, byte[]> register : factory.entrySet()) {
+                if (register.getKey().getType() == ModbusType.HOLDING_REGISTER) {
+                    registers.put(register.getKey(), register.getValue());
+                }
+            }
+        } else if (command == REBOOT) {
+            restarting = true;
+        }
     }
 
     private byte[] writeCoils(int unit, int start, int count, byte[] request) {

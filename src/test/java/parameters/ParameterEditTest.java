@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.R;
 import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.parameterEdit.ParameterEditActivity;
 import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.selection.IOSelectionActivity;
 
@@ -33,7 +34,8 @@ import standin.StandInRadio;
 
 /**
  * Editing a connected control unit's parameters: an input's type in the I/O selection, then its
- * parameters, which are written to the device from the configure selection.
+ * parameters, which are written to the device from the configure selection; then the device's
+ * factory defaults are loaded from its main screen, and the device restarts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParameterEditTest {
@@ -92,12 +94,13 @@ public class ParameterEditTest {
     }
 
     @Test
-    public void inputTypeAndParameterEditedOnTheScreensAreWrittenToTheDevice() {
+    public void editedParametersAreWrittenToTheDeviceAndItsDefaultsComeBackOnAReset() {
         StandInRadio.enableBluetooth();
         StandInDevice device = BleHost.controlUnit();
         StandInRadio.bringInRange(device);
         Launcher launcher = Launcher.start();
         BleHost.connect(launcher);
+        int factoryType = device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE);
         BleHost.click(launcher, ViewIds.E1, 500);
 
         Activity selection = BleHost.clickText(launcher, "configure_io_button", 1000);
@@ -121,8 +124,15 @@ public class ParameterEditTest {
         assertEquals(IOSelectionActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
         BleHost.click(launcher, ViewIds.secondaryButton, 500);
         BleHost.click(launcher, ViewIds.primary_button, 5000);
-
         assertEquals(2, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));
         assertEquals(25, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TEMPERATURE_OFFSET));
+
+        launcher.current().onBackPressed();
+        assertEquals(DeviceMainScreenParentActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
+        BleHost.click(launcher, ViewIds.h1, 300);
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.waitUntil("the reset's notice", () -> "T3".equals(UserActions.dialogMessage()));
+        assertEquals(factoryType, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));
+        assertEquals(0, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TEMPERATURE_OFFSET));
     }
 }
