@@ -10,17 +10,9 @@ import com.callenex.mytoollib.misc.exceptions.configs.NotConfigFileException;
 import com.callenex.mytoollib.models.configs.CallenexConfig;
 import com.callenex.mytoollib.models.configs.LocalConfig;
 import com.callenex.mytoollib.models.configs.importFiltering.ConfigImportSettings;
-import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
-import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
-import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
-import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
-import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
-import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
-import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
-import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.device.util.GzipUtil;
 import app.modbus2.ModbusAddress;
 import app.util.bits.UInt32;
-import bits.BitFields;
 
 /**
  * The rules the configuration jobs rest on: a configuration file reads back what was written and
@@ -47,64 +36,20 @@ import bits.BitFields;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRulesTest {
 
-    /** A control unit's values as read from the device, every one at its default. */
     private static CallenexDeviceDescription controlUnit() throws Exception {
-        CallenexDeviceVersion version = StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_AUG_2021);
-        CallenexDeviceDescription description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
-        description.initComponents();
-        description.initFirmwareInfoForOffline(version);
-        description.initModbusMapsFor(version);
-        description.initDeviceTypeForOffline(version);
-        List<DeviceValue> all = new ArrayList<>(values(description));
-        all.addAll(description.getDeviceValueHandler().getModbusValueHandler().getValues());
-        for (DeviceValue value : all) {
-            value.getPendingDataInstance().setData(value.getDefaultValue());
-            value.setDeviceValueToMatchPendingValue();
-        }
-        description.getFirmwareVersionHandler().update(null);
-        return description;
+        return Configurations.controlUnit();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<DeviceValue> values(CallenexDeviceDescription description) {
-        return description.getDeviceValueHandler().getValueStore().getAllValues();
-    }
-
-    /**
-     * Gives the first writable value of the kind (communication or not) a new value on the device,
-     * as a write to its first register would; returns that register's address.
-     */
     private static ModbusAddress changeOnDevice(CallenexDeviceDescription description, boolean communication) {
-        for (DeviceValue value : values(description)) {
-            boolean isCommunication = value.getIOSpecifier().getSpecifierType() == ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
-            List<ModbusRegister> registers = value.getPhysicalDataInstance().getRegisterCompositionList();
-            if (isCommunication != communication || value.isReadOnlyValue() || value.isHiddenValue() || registers.isEmpty()) {
-                continue;
-            }
-            ModbusAddress address = registers.get(0).getModbusAddress();
-            ValueRawData before = value.getRawDeviceValue();
-            for (int data = 1; data < 8; data++) {
-                value.updatePendingValueWithModbusData(address, BitFields.fromInt(data));
-                if (!value.getRawPendingValue().equals(before) && onlyValueAt(description, address)) {
-                    value.setDeviceValueToMatchPendingValue();
-                    return address;
-                }
-            }
-            value.resetPendingToDevice();
-        }
-        throw new AssertionError("no writable value to change");
-    }
-
-    private static boolean onlyValueAt(CallenexDeviceDescription description, ModbusAddress address) {
-        return description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).size() == 1;
+        return Configurations.changeOnDevice(description, communication);
     }
 
     private static ValueRawData pendingAt(CallenexDeviceDescription description, ModbusAddress address) {
-        return ((DeviceValue) description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).get(0)).getRawPendingValue();
+        return Configurations.valueAt(description, address).getRawPendingValue();
     }
 
     private static ValueRawData deviceValueAt(CallenexDeviceDescription description, ModbusAddress address) {
-        return ((DeviceValue) description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).get(0)).getRawDeviceValue();
+        return Configurations.valueAt(description, address).getRawDeviceValue();
     }
 
     private static File write(byte[] data, String name) throws IOException {

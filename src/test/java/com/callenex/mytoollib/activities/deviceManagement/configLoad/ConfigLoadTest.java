@@ -1,0 +1,200 @@
+package com.callenex.mytoollib.activities.deviceManagement.configLoad;
+
+import static com.callenex.mytool.UserActions.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.deviceManagement.configLoad.chooseLocalFile.ChooseLocalConfigFileActivity;
+import com.callenex.mytoollib.activities.deviceManagement.configLoad.deviceSpecificMyCloudConfigsList.DeviceSpecificMyCloudConfigsActivity;
+import com.callenex.mytoollib.activities.deviceManagement.configLoad.importSettings.ConfigImportSettingsActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
+import com.callenex.mytoollib.customui.CallenexCheckbox;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.network.parameters.SaveConfigMyCloudParameters;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.device.util.GsonFactory;
+import app.modbus2.ModbusAddress;
+import app.res.ids.ViewIds;
+import backend.BackendHost;
+import backend.BackendServer;
+import configs.ConfigFactory;
+import configs.Configurations;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * Loading a configuration into the connected device: from a local file, from the device's
+ * configurations in the cloud, and importing the chosen settings of it onto the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigLoadTest {
+    private BackendServer server;
+    private Launcher launcher;
+    private StandInDevice device;
+    private String owner;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendHost.start();
+        owner = UserActions.account(server, "ann@example.org", "secret-one").get("_id").getAsString();
+        StandInRadio.enableBluetooth();
+        device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        launcher = Launcher.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private DeviceMainScreenParentActivity connect() {
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        RecyclerView list = scan.findViewById(ViewIds.device_list);
+        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        return launcher.waitFor(DeviceMainScreenParentActivity.class);
+    }
+
+    private static CallenexDeviceDescription connected() throws Exception {
+        return App.getInstance().getNavigator().getConnectedDescription();
+    }
+
+    private static File storage(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    /** Whether the detail row of the screen shows the text. */
+    private static boolean shows(Activity screen, int rowId, String text) {
+        return BleHost.withText(screen.findViewById(rowId), text) != null;
+    }
+
+    /** Taps the row of the file browser that shows the name. */
+    private static void tapRow(Activity screen, String name) {
+        ListView list = screen.findViewById(ViewIds.fileList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BleHost.withText(list.getChildAt(i), name) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void aConfigurationFileOfThePhoneIsLoadedForImport() throws Exception {
+        BleHost.mainScreen(launcher);
+        Activity main = connect();
+        try (FileOutputStream out = new FileOutputStream(storage("boiler.pcfg"))) {
+            out.write(ConfigFactory.createLocalConfig(Configurations.controlUnit(), "boiler.pcfg", "after service").getSerialized());
+        }
+        try (FileOutputStream out = new FileOutputStream(storage("notes.pcfg"))) {
+            out.write("call the installer".getBytes(StandardCharsets.UTF_8));
+        }
+
+        main.startActivity(new Intent(main, ChooseLocalConfigFileActivity.class));
+        ChooseLocalConfigFileActivity files = launcher.waitFor(ChooseLocalConfigFileActivity.class);
+        launcher.runFor(Duration.ofMillis(300));
+        tapRow(files, "appStorage");
+        launcher.runFor(Duration.ofMillis(300));
+        tapRow(files, "notes.pcfg");
+        click(files, ViewIds.selectButton);
+        launcher.runFor(Duration.ofMillis(300));
+        assertEquals("loadFailure", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        tapRow(files, "boiler.pcfg");
+        click(files, ViewIds.selectButton);
+        ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
+        assertTrue(shows(settings, ViewIds.configNameRow, "boiler.pcfg"));
+        assertTrue(shows(settings, ViewIds.configCommentRow, "after service"));
+    }
+
+    /** A configuration of the user's in the cloud, as the app stores one, for a device of the type. */
+    private void cloudConfiguration(String name, long unitType) throws Exception {
+        SaveConfigMyCloudParameters stored = new SaveConfigMyCloudParameters(ConfigFactory.createCloudConfig(Configurations.controlUnit(), name, ""), name);
+        stored.setOwnerId(owner);
+        JsonObject config = JsonParser.parseString(GsonFactory.createGson().toJson(stored)).getAsJsonObject();
+        config.addProperty("unit_type", unitType);
+        config.addProperty("file_unique_id", name);
+        server.insert("configs", config);
+    }
+
+    @Test
+    public void aCloudConfigurationOfTheDevicesTypeIsLoadedForImport() throws Exception {
+        UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
+        connect();
+        long unitType = connected().get32BitDeviceType().longValue();
+        cloudConfiguration("Boiler room", unitType);
+        cloudConfiguration("Cellar", unitType);
+        cloudConfiguration("Other device", unitType + 0x10000L);
+
+        BleHost.click(launcher, ViewIds.E1, 500);
+        launcher.waitFor(DeviceConfigureSelectionActivity.class);
+        BleHost.clickText(launcher, "configure_load_button", 500);
+        DeviceSpecificMyCloudConfigsActivity list = launcher.waitFor(DeviceSpecificMyCloudConfigsActivity.class);
+        RecyclerView configs = list.findViewById(ViewIds.configsList);
+        launcher.waitUntil("the device's configurations", () -> configs.getAdapter().getItemCount() == 2);
+        launcher.runFor(Duration.ofMillis(300));
+
+        RecyclerView.ViewHolder first = configs.findViewHolderForAdapterPosition(0);
+        String name = ((TextView) first.itemView.findViewById(ViewIds.h2)).getText().toString();
+        BleHost.press(first.itemView.findViewById(ViewIds.E0));
+        ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
+        assertTrue(shows(settings, ViewIds.configNameRow, name));
+    }
+
+    @Test
+    public void theChosenSettingsOfAConfigurationAreWrittenToTheDevice() throws Exception {
+        BleHost.mainScreen(launcher);
+        connect();
+        CallenexDeviceDescription values = Configurations.controlUnit();
+        ModbusAddress operation = Configurations.changeOnDevice(values, false);
+        ModbusAddress communication = Configurations.changeOnDevice(values, true);
+        int communicationBefore = device.getRegister(communication.getType(), communication.getProtocolAddress().getAddress());
+        // a configuration loaded as the local file chooser loads it
+        App.getInstance().getNetworkState().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
+        App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
+
+        ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
+        LinearLayout choices = settings.findViewById(ViewIds.settingsContainer);
+        ((CallenexCheckbox) BleHost.withText(choices, "import_settings_communication").getParent().getParent()).toggle();
+        click(settings, ViewIds.applyButton);
+
+        launcher.waitFor(DeviceConfigureSelectionActivity.class);
+        int expected = Configurations.valueAt(values, operation).getPhysicalDataInstance().getRegisterCompositionList().get(0).getValue().toInt();
+        launcher.waitUntil("the configuration's value on the device",
+                () -> device.getRegister(operation.getType(), operation.getProtocolAddress().getAddress()) == expected);
+        assertEquals(communicationBefore, device.getRegister(communication.getType(), communication.getProtocolAddress().getAddress()));
+        assertNotEquals(communicationBefore, Configurations.valueAt(values, communication).getPhysicalDataInstance().getRegisterCompositionList().get(0).getValue().toInt());
+    }
+}

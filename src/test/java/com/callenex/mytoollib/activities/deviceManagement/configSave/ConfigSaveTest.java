@@ -1,0 +1,254 @@
+package com.callenex.mytoollib.activities.deviceManagement.configSave;
+
+import static com.callenex.mytool.UserActions.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
+import com.callenex.mytoollib.activities.deviceManagement.configSave.chooseConfigSaveMethod.ChooseConfigSaveMethodActivity;
+import com.callenex.mytoollib.activities.deviceManagement.configSave.chooseLocalSaveMethod.ChooseLocalSaveMethodActivity;
+import com.callenex.mytoollib.activities.deviceManagement.configSave.saveNamedConfiguration.SaveNamedConfigurationActivity;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
+import com.callenex.mytoollib.activities.misc.chooseLocalDirectory.ChooseLocalDirectoryActivity;
+import com.callenex.mytoollib.customui.LabeledInputField;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.configs.LocalConfig;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.network.callbacks.ListConfigurationsCallbackInterface;
+import com.callenex.mytoollib.models.network.replies.listeners.volley.ListConfigurationsVolleyListener;
+import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsConfigEntry;
+import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsReplyObject;
+import com.callenex.mytoollib.models.network.requests.volley.ListConfigurationsVolleyRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.res.ids.ViewIds;
+import backend.BackendHost;
+import backend.BackendServer;
+import configs.ConfigFactory;
+import standin.BleHost;
+import standin.StandInDevice;
+import standin.StandInRadio;
+
+/**
+ * Saving the connected device's configuration: choosing how, to the cloud under a name, to a
+ * local file through the system's document creator, and to a folder chosen in the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigSaveTest {
+    private static final String DOCUMENTS = "com.callenex.mytool.localstorage";
+
+    private BackendServer server;
+    private Launcher launcher;
+    private StandInDevice device;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendHost.start();
+        UserActions.account(server, "ann@example.org", "secret-one");
+        StandInRadio.enableBluetooth();
+        device = BleHost.controlUnit();
+        StandInRadio.bringInRange(device);
+        launcher = Launcher.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Scans from the main screen and connects to the stand-in device. */
+    private DeviceMainScreenParentActivity connect() {
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        RecyclerView list = scan.findViewById(ViewIds.device_list);
+        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        return launcher.waitFor(DeviceMainScreenParentActivity.class);
+    }
+
+    /** The save choice, as the configure screen opens it for its changes. */
+    private ChooseConfigSaveMethodActivity chooseSaveMethod() {
+        App.getInstance().getSettingsStore().openChooseConfigSaveMethod();
+        return launcher.waitFor(ChooseConfigSaveMethodActivity.class);
+    }
+
+    private static CallenexDeviceDescription connected() throws Exception {
+        return App.getInstance().getNavigator().getConnectedDescription();
+    }
+
+    private static File storage(String name) {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    private static void pressOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void withoutASignInOnlyTheLocalSaveIsOffered() {
+        BleHost.mainScreen(launcher);
+        connect();
+        ChooseConfigSaveMethodActivity choose = chooseSaveMethod();
+        assertFalse(choose.findViewById(ViewIds.choose_save_online_button).findViewById(ViewIds.button).isEnabled());
+        assertFalse(choose.findViewById(ViewIds.choose_save_named_button).isShown());
+
+        click(choose, ViewIds.choose_save_local_button);
+        SaveNamedConfigurationActivity save = launcher.waitFor(SaveNamedConfigurationActivity.class);
+        TextView title = save.findViewById(ViewIds.save_named_config_title).findViewById(ViewIds.titleTextId);
+        assertEquals("save_local_title", title.getText().toString());
+    }
+
+    @Test
+    public void theDevicesConfigurationIsSavedToTheCloudUnderAName() throws Exception {
+        UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
+        connect();
+        click(chooseSaveMethod(), ViewIds.choose_save_online_button);
+        SaveNamedConfigurationActivity save = launcher.waitFor(SaveNamedConfigurationActivity.class);
+
+        click(save, ViewIds.save_named_config_confirm_button);
+        LabeledInputField name = save.findViewById(ViewIds.save_named_config_name_input);
+        assertEquals("config_name_empty", String.valueOf(name.getTextField().getError()));
+
+        UserActions.type(save, ViewIds.save_named_config_name_input, "Boiler room");
+        UserActions.type(save, ViewIds.save_named_config_description_input, "after service");
+        click(save, ViewIds.save_named_config_confirm_button);
+        UserActions.waitForDialog(launcher, "overwrite_dialog_message");
+        pressOk();
+        launcher.waitFor(DeviceMainScreenParentActivity.class);
+
+        List<ListConfigurationsConfigEntry> stored = cloudConfigurations();
+        assertEquals(1, stored.size());
+        assertEquals("Boiler room", stored.get(0).getConfName());
+        assertEquals("after service", stored.get(0).getComment());
+        assertEquals(connected().getDeviceTypeMajor(), stored.get(0).getDeviceTypeMajor());
+    }
+
+    @Test
+    public void theDevicesConfigurationIsSavedToALocalFile() throws Exception {
+        BleHost.mainScreen(launcher);
+        connect();
+        click(chooseSaveMethod(), ViewIds.choose_save_local_button);
+        SaveNamedConfigurationActivity save = launcher.waitFor(SaveNamedConfigurationActivity.class);
+        UserActions.type(save, ViewIds.save_named_config_name_input, "boiler");
+        click(save, ViewIds.save_named_config_confirm_button);
+
+        // the system's document creator, where the user takes the suggested name in the app's storage
+        ShadowActivity.IntentForResult request = shadowOf(save).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.getAction());
+        Uri document = createDocument(request.intent.getStringExtra(Intent.EXTRA_TITLE));
+        shadowOf(save).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent().setData(document));
+        UserActions.waitForDialog(launcher, "overwrite_dialog_message");
+        pressOk();
+        launcher.waitFor(DeviceMainScreenParentActivity.class);
+
+        LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
+        assertEquals(connected().getDeviceTypeMajor(), read.getDeviceTypeMajor());
+        assertEquals(ConfigFactory.createLocalConfig(connected(), "", "").getConfigJson(), read.getConfigJson());
+    }
+
+    @Test
+    public void theConfigurationFileGoesToAFolderChosenInTheApp() throws Exception {
+        BleHost.mainScreen(launcher);
+        connect();
+        // the local save screen, opened after the save choice with the name the user gave
+        Activity choose = chooseSaveMethod();
+        // a file of that name is there already
+        try (FileOutputStream old = new FileOutputStream(storage("boiler.pcfg"))) {
+            old.write("old notes".getBytes());
+        }
+        choose.startActivity(new Intent(choose, ChooseLocalSaveMethodActivity.class)
+                .putExtra("BUNDLE_EXTRA_CONFIG_FILE_NAME", "boiler.pcfg")
+                .putExtra("BUNDLE_EXTRA_CONFIG_COMMENT", "after service"));
+        click(launcher.waitFor(ChooseLocalSaveMethodActivity.class), ViewIds.choose_local_browse_button);
+
+        ChooseLocalDirectoryActivity folders = launcher.waitFor(ChooseLocalDirectoryActivity.class);
+        launcher.runFor(Duration.ofMillis(300));
+        tapRow(folders, "appStorage");
+        launcher.runFor(Duration.ofMillis(300));
+        click(folders, ViewIds.selectButton);
+        // asked before the file there is replaced
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        launcher.waitFor(ChooseLocalSaveMethodActivity.class);
+        UserActions.waitForDialog(launcher, "overwrite_dialog_message");
+        pressOk();
+        launcher.waitFor(DeviceMainScreenParentActivity.class);
+        LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
+        assertEquals(connected().getDeviceTypeMajor(), read.getDeviceTypeMajor());
+        assertEquals("after service", read.getComment());
+    }
+
+    /** Taps the row of the file browser that shows the name. */
+    private void tapRow(Activity screen, String name) {
+        ListView list = screen.findViewById(ViewIds.fileList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BleHost.withText(list.getChildAt(i), name) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The system's document creator: a new document of the name in the app's own storage. */
+    private static Uri createDocument(String name) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String root;
+        try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(DOCUMENTS), null, (Bundle) null, null)) {
+            roots.moveToFirst();
+            root = roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
+        }
+        return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUri(DOCUMENTS, root), "application/octet-stream", name);
+    }
+
+    /** The signed-in user's configurations in the cloud, as the app lists them. */
+    private List<ListConfigurationsConfigEntry> cloudConfigurations() {
+        List<List<ListConfigurationsConfigEntry>> reply = new ArrayList<>();
+        App.getInstance().getRequestQueue().add(new ListConfigurationsVolleyRequest(App.getInstance().getAnalytics().getLoginSession(),
+                new ListConfigurationsVolleyListener(new ListConfigurationsCallbackInterface() {
+                    @Override
+                    public void onSuccess(ListConfigurationsReplyObject list) {
+                        reply.add(list.getList());
+                    }
+
+                    @Override
+                    public void onForbidden() {
+                    }
+
+                    @Override
+                    public void onGenericFailure() {
+                    }
+                })).buildRequest());
+        launcher.waitUntil("the list of cloud configurations", () -> !reply.isEmpty());
+        return reply.get(0);
+    }
+}
