@@ -1,0 +1,188 @@
+package app.mlb;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.addDevice.MlbAddDeviceActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.deviceList.MlbDeviceListConfigureActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadConfigure.LoraPayloadConfigureActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.removeDevice.MlbRemoveDeviceActivity;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.res.ids.Res;
+import app.res.ids.ViewIds;
+import nfcdevice.NfcHost;
+import nfcdevice.NfcPhoneApp;
+import nfcdevice.NfcTagDevice;
+import nfcdevice.NfcTags;
+
+/**
+ * The LoRa bridge's screens (device list, add, remove, payload, register select, profiles), each
+ * from the screen that opens it, on a bridge read over NFC.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = NfcPhoneApp.class)
+public class MlbScreensTest
+{
+    /** Slot 0: the maker's device type 0x0A01, firmware 0.1.2.3, slave 5; slot 1: generic, slave 7. */
+    private static NfcTagDevice bridgeWithTwoDevices()
+    {
+        Map<Byte, byte[]> slots = new HashMap<>();
+        slots.put((byte) 0x4D, new byte[]{5, 1, 0x01, 0x0A, 3, 2, 1, 0, 7, 0, 1, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        return NfcHost.bridge("Boiler room bridge", slots);
+    }
+
+    private static Activity configureScreen(Launcher launcher, NfcTagDevice bridge)
+    {
+        NfcHost.connect(launcher, bridge);
+        Activity configure = NfcHost.click(launcher, ViewIds.E1, 1000);
+        assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
+        return configure;
+    }
+
+    private static int rows(Activity screen, int listId)
+    {
+        return ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Writes the configure screen's pending changes to the bridge, held to the phone. */
+    private static void writeToBridge(Launcher launcher, NfcTagDevice bridge)
+    {
+        NfcHost.clickText(launcher, "Primary", 1000);
+        NfcTags.touch(bridge);
+        NfcHost.waitFor(launcher, () -> launcher.current() instanceof DeviceConfigureSelectionActivity);
+    }
+
+    @Test
+    public void theDeviceListShowsTheDevicesInTheBridgesSlots()
+    {
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridgeWithTwoDevices());
+        Activity list = NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
+        assertEquals(2, rows(list, ViewIds.deviceRecycler));
+        assertEquals("5", ((android.widget.TextView) list.findViewById(ViewIds.deviceValueText)).getText().toString());
+    }
+
+    @Test
+    public void anAddedDeviceTakesTheFirstFreeSlotAndIsWrittenToTheBridge()
+    {
+        NfcTagDevice bridge = bridgeWithTwoDevices();
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridge);
+        NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        Activity wizard = NfcHost.click(launcher, ViewIds.addButton, 1000);
+        assertEquals(MlbAddDeviceActivity.class, wizard.getClass());
+
+        // slave ID 7 is taken by slot 1
+        EditText slaveId = wizard.findViewById(Res.id.slave_id_input);
+        slaveId.setText("7");
+        NfcHost.click(launcher, ViewIds.next_button, 500);
+        assertEquals(View.VISIBLE, wizard.findViewById(Res.id.slave_id_error).getVisibility());
+
+        slaveId.setText("9");
+        NfcHost.click(launcher, ViewIds.next_button, 1000);
+        NfcHost.click(launcher, Res.id.selection_checkbox, 300);
+        Activity list = NfcHost.click(launcher, ViewIds.next_button, 1000);
+        assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
+        assertEquals(3, rows(list, ViewIds.deviceRecycler));
+
+        NfcHost.click(launcher, ViewIds.backButton, 500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        launcher.runFor(Duration.ofMillis(500));
+        writeToBridge(launcher, bridge);
+        // slot 2: slave 9, generic pool, type 1, no firmware
+        assertArrayEquals(new byte[]{9, 0, 1, 0, 0, 0, 0, 0}, Arrays.copyOfRange(bridge.get((byte) 0x4D), 16, 24));
+        assertEquals(1, bridge.getConfigNumber());
+    }
+
+    @Test
+    public void removedDevicesLeaveTheirSlots() throws Exception
+    {
+        NfcTagDevice bridge = bridgeWithTwoDevices();
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridge);
+        NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        Activity remove = NfcHost.click(launcher, ViewIds.continueButton, 1000);
+        assertEquals(MlbRemoveDeviceActivity.class, remove.getClass());
+        assertFalse(remove.findViewById(ViewIds.X0).findViewById(ViewIds.button).isEnabled());
+
+        RecyclerView devices = remove.findViewById(ViewIds.Z5);
+        for (int i = 0; i < 2; i++)
+        {
+            devices.scrollToPosition(i);
+            launcher.runFor(Duration.ofMillis(200));
+            NfcHost.press(devices.findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.t7));
+            launcher.runFor(Duration.ofMillis(200));
+        }
+        assertTrue(remove.findViewById(ViewIds.X0).findViewById(ViewIds.button).isEnabled());
+        NfcHost.click(launcher, ViewIds.X0, 300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity list = launcher.runFor(Duration.ofMillis(1000));
+        assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
+        assertEquals(0, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
+    }
+
+    @Test
+    public void aThirtyTwoBitPayloadRegisterTakesTheNextSlotToo() throws Exception
+    {
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridgeWithTwoDevices());
+        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
+        // no slave in register 1 of group 1 yet: no register fields
+        assertEquals(0, rows(payload, ViewIds.j7));
+
+        payload.onRawDataChanged(value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
+        launcher.runFor(Duration.ofMillis(300));
+        assertTrue(rows(payload, ViewIds.j7) > 0);
+
+        // data type code 2 (UINT_32) takes register 2 as well, so Next goes on to register 3
+        int register2 = value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData();
+        payload.onRawDataChanged(value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1"), ValueRawData.instantiateUnsigned16(2));
+        NfcHost.click(launcher, ViewIds.V, 300);
+        assertEquals(2, value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_3").getRawPendingValue().getIntegerData());
+        assertEquals(register2, value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData());
+
+        NfcHost.click(launcher, ViewIds.Y, 500);
+        assertTrue(payload.isFinishing());
+    }
+
+    private static DeviceValue value(String typeName) throws Exception
+    {
+        CallenexDeviceDescription bridge = App.getInstance().getNavigator().getConnectedDescription();
+        for (DeviceValue value : bridge.getDeviceValueHandler().getValueStore().getAllValues())
+        {
+            if (value.getUniqueIdentifier().toString().startsWith(typeName + " "))
+            {
+                return value;
+            }
+        }
+        throw new AssertionError("no value " + typeName);
+    }
+}
