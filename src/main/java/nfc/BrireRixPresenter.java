@@ -36,12 +36,13 @@ public class BrireRixPresenter extends MvpPresenter {
     }
 
     /**
-     * The connection manager already holds the connected device as the session's active device;
-     * this only checks that one is associated, and logs when none is.
+     * Makes the associated device the active device of the profile cache, which fetches the device's
+     * slot profile list. If none is associated, it only logs and the cache stays as it was.
      */
     private void connectWithDescription() {
         try{
             CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            App.getInstance().getUpdateManager().requestProfileBackup(desc);
 
         }catch (NotAssociatedWithDeviceException nae){
             Logger.warn("Not associated with a device?");
