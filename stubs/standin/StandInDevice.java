@@ -58,6 +58,8 @@ public class StandInDevice {
     /** Holding register of CPU 0's command block; each further CPU's block is 125 registers on. */
     private static final int COMMAND_BLOCKS_START = 64058;
     private static final int COMMAND_BLOCK_STRIDE = 125;
+    /** Holding register of the command words that store the configuration or reboot the device. */
+    private static final int SYSTEM_COMMAND = 9995;
     /** Opcodes of the command block. */
     private static final int FILE_INFO = 0x0108;
     private static final int PACKET = 0x0242;
@@ -340,7 +342,7 @@ public class StandInDevice {
     private byte[] writeRegisters(int unit, int function, int start, byte[] data, int count, byte[] request) {
         for (int i = 0; i < count; i++) {
             ModbusAddress target = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i));
-            if (!registers.containsKey(target) && count != COMMAND_BLOCK) {
+            if (!registers.containsKey(target) && count != COMMAND_BLOCK && start != SYSTEM_COMMAND) {
                 return exception(unit, function, 2);
             }
         }

@@ -1,0 +1,71 @@
+package wireless;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mineToWizard.MineToWizardActivity;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.database.DatabaseManager;
+import app.res.ids.ViewIds;
+import standin.BleHost;
+import standin.StandInRadio;
+
+/**
+ * The wireless jobs that run on a connected gateway or transmitter, from the device's main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WirelessSetupTest {
+
+    private static Activity gatewayMainScreen(Launcher launcher) {
+        StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(WirelessHost.gateway());
+        Activity main = BleHost.connect(launcher);
+        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
+        return main;
+    }
+
+    private static void type(Activity activity, String text) {
+        ((EditText) activity.findViewById(ViewIds.text_value_edit_text)).setText(text);
+    }
+
+    @Test
+    public void networkWizardWritesTheNetworkToTheGatewayAndStoresItsProject() throws Exception {
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher);
+
+        Activity wizard = BleHost.click(launcher, ViewIds.O0, 2000);
+        assertEquals(MineToWizardActivity.class, wizard.getClass());
+        type(wizard, "Hall network");
+        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        // The naming pattern needs the ### placeholder; without it the step stays.
+        type(wizard, "Sensor");
+        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        assertNull(wizard.findViewById(ViewIds.details_secondary_button));
+        type(wizard, "Sensor ###");
+        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        Activity complete = BleHost.click(launcher, ViewIds.details_secondary_button, 20000);
+
+        assertEquals(MineToCompleteActivity.class, complete.getClass());
+        DatabaseManager db = App.getInstance().getLogManager();
+        List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects2(db.getRealm());
+        assertEquals(1, projects.size());
+        assertEquals("Hall network", projects.get(0).getName());
+        assertEquals("Sensor ###", projects.get(0).getTransmitterNamePattern());
+        assertEquals(WirelessHost.GATEWAY_ADDRESS, projects.get(0).getGatewayMac().asString());
+        assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+    }
+}
