@@ -117,7 +117,8 @@ public class StandInDevice {
         return values;
     }
 
-    private void setValues(ValueTypeIdentifier type, ValueRawData data) {
+    /** Sets every value of the type, as the device's own settings before the app connects. */
+    public void setValues(ValueTypeIdentifier type, ValueRawData data) {
         for (DeviceValue value : allValues()) {
             if (value.getTypeIdentifier().equals(type)) {
                 value.getPendingDataInstance().setData(data);

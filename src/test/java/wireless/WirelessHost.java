@@ -12,6 +12,8 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformat
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 import com.callenex.mytoollib.models.localdata.realm.fotaupdates.FotaTransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpdate;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
 import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
@@ -63,6 +65,13 @@ final class WirelessHost {
     static StandInDevice gateway() {
         return new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_GW_JUN_2021),
                 GATEWAY_ADDRESS, "GW-TEST", 0x00012345L);
+    }
+
+    /** A gateway that already runs a wireless network. */
+    static StandInDevice gatewayWithNetwork() {
+        StandInDevice gateway = gateway();
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueRawData.instantiateByteArray(new byte[]{0x1A, 0x2B, 0x3C, 0x4D}));
+        return gateway;
     }
 
     static StandInDevice transmitter() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.callenex.mytool.Launcher;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mineToReopen.MineToReopenActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToWizard.MineToWizardActivity;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
@@ -22,6 +23,7 @@ import java.util.List;
 import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
 import standin.BleHost;
+import standin.StandInDevice;
 import standin.StandInRadio;
 
 /**
@@ -30,9 +32,9 @@ import standin.StandInRadio;
 @RunWith(RobolectricTestRunner.class)
 public class WirelessSetupTest {
 
-    private static Activity gatewayMainScreen(Launcher launcher) {
+    private static Activity gatewayMainScreen(Launcher launcher, StandInDevice gateway) {
         StandInRadio.enableBluetooth();
-        StandInRadio.bringInRange(WirelessHost.gateway());
+        StandInRadio.bringInRange(gateway);
         Activity main = BleHost.connect(launcher);
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         return main;
@@ -45,7 +47,7 @@ public class WirelessSetupTest {
     @Test
     public void networkWizardWritesTheNetworkToTheGatewayAndStoresItsProject() throws Exception {
         Launcher launcher = Launcher.start();
-        gatewayMainScreen(launcher);
+        gatewayMainScreen(launcher, WirelessHost.gateway());
 
         Activity wizard = BleHost.click(launcher, ViewIds.O0, 2000);
         assertEquals(MineToWizardActivity.class, wizard.getClass());
@@ -67,5 +69,25 @@ public class WirelessSetupTest {
         assertEquals("Sensor ###", projects.get(0).getTransmitterNamePattern());
         assertEquals(WirelessHost.GATEWAY_ADDRESS, projects.get(0).getGatewayMac().asString());
         assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+    }
+
+    @Test
+    public void reopenedNetworkKeepsTheGatewaysNetworkIdAndStoresTheProject() throws Exception {
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher, WirelessHost.gatewayWithNetwork());
+
+        Activity reopen = BleHost.click(launcher, ViewIds.b1, 2000);
+        assertEquals(MineToReopenActivity.class, reopen.getClass());
+        type(reopen, "Office network");
+        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        type(reopen, "Room ###");
+        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        Activity complete = BleHost.click(launcher, ViewIds.details_secondary_button, 20000);
+
+        assertEquals(MineToCompleteActivity.class, complete.getClass());
+        DatabaseManager db = App.getInstance().getLogManager();
+        WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject2(db.getRealm());
+        assertEquals("Office network", project.getName());
+        assertEquals(0x1A2B3C4DL, project.getNetworkInfo().getNetworkId().longValue());
     }
 }
