@@ -53,10 +53,16 @@ public final class NfcHost
         return click(launcher, ViewIds.disclaimerContinueButton, 500);
     }
 
-    /** From the main screen's NFC button through the scan, holding the device to the phone. */
+    /** From the launcher and the main screen's NFC button through the scan, holding the device to the phone. */
     public static Activity connect(Launcher launcher, NfcTagDevice device)
     {
         mainScreen(launcher);
+        return scan(launcher, device);
+    }
+
+    /** From the main screen's NFC button through the scan, holding the device to the phone. */
+    public static Activity scan(Launcher launcher, NfcTagDevice device)
+    {
         NfcTags.setEnabled(true);
         click(launcher, ViewIds.K1, 500);
         NfcTags.touch(device);

@@ -13,10 +13,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.addDevice.MlbAddDeviceActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.deviceList.MlbDeviceListConfigureActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadConfigure.LoraPayloadConfigureActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadRegisterSelect.LoraPayloadRegisterSelectActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.removeDevice.MlbRemoveDeviceActivity;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -35,6 +39,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.res.ids.Res;
+import backend.BackendHost;
+import backend.BackendServer;
+import io.realm.Realm;
+import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbProfile;
 import app.res.ids.ViewIds;
 import nfcdevice.NfcHost;
 import nfcdevice.NfcPhoneApp;
@@ -171,6 +179,128 @@ public class MlbScreensTest
 
         NfcHost.click(launcher, ViewIds.Y, 500);
         assertTrue(payload.isFinishing());
+    }
+
+    /** A profile as the cloud holds it, with a holding register per name (u16, addresses from 100). */
+    private static JsonObject profile(String name, String pool, String idField, int id, String... registers)
+    {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", name);
+        profile.addProperty("creator_id", "maker");
+        profile.addProperty("device_category", "energy_meter");
+        profile.addProperty("device_pool", pool);
+        profile.addProperty(idField, id);
+        profile.addProperty("firmware_version", 0);
+        JsonArray holding = new JsonArray();
+        for (int i = 0; i < registers.length; i++)
+        {
+            JsonObject register = new JsonObject();
+            register.addProperty("uuid", "00000000-0000-0000-0000-00000000010" + i);
+            register.addProperty("address", 100 + i);
+            register.addProperty("datatype", "u16");
+            JsonArray text = new JsonArray();
+            JsonObject english = new JsonObject();
+            english.addProperty("lang", "ENGLISH");
+            english.addProperty("text", registers[i]);
+            text.add(english);
+            register.add("name", text);
+            register.add("desc", new JsonArray());
+            register.addProperty("scale", "1_per_1");
+            register.addProperty("unit", "unitless");
+            register.addProperty("num_bits", 16);
+            holding.add(register);
+        }
+        JsonObject dictionary = new JsonObject();
+        dictionary.add("holding", holding);
+        dictionary.add("input", new JsonArray());
+        dictionary.add("coil", new JsonArray());
+        dictionary.add("discrete", new JsonArray());
+        profile.add("registers", dictionary);
+        return profile;
+    }
+
+    private static long storedProfiles()
+    {
+        try (Realm realm = Realm.getDefaultInstance())
+        {
+            return realm.where(RealmMlbProfile.class).findAll().size();
+        }
+    }
+
+    @Test
+    public void profilesFromTheCloudAndTheBridgesSlotListNameItsDevices() throws Exception
+    {
+        BackendServer server = BackendHost.start();
+        try
+        {
+            UserActions.account(server, "ann@example.com", "Secret123");
+            server.insert("mlbdevices", profile("Heat meter", "callenex", "callenex_device_type_id", 0x0A01, "Energy", "Power"));
+            JsonObject sensor = server.insert("mlbdevices", profile("Room sensor", "user", "user_device_id", 3, "Temperature"));
+            JsonObject slots = new JsonObject();
+            slots.addProperty("device_eui", NfcHost.DEVICE_EUI);
+            slots.addProperty("unit_ser_no", 0x07654321);
+            JsonObject assigned = new JsonObject();
+            assigned.addProperty("1", sensor.get("_id").getAsString());
+            slots.add("profiles", assigned);
+            server.insert("mlbprofilestore", slots);
+
+            Launcher launcher = Launcher.start();
+            UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
+            launcher.waitUntil("both profiles stored", () -> storedProfiles() == 2);
+
+            NfcHost.scan(launcher, bridgeWithTwoDevices());
+            NfcHost.click(launcher, ViewIds.E1, 1000);
+            launcher.waitUntil("the bridge's slot profile list", () -> App.getInstance().getUpdateManager().isLoaded());
+            Activity list = NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+            RecyclerView devices = list.findViewById(ViewIds.deviceRecycler);
+            // slot 0 by its type id from the stored profiles, slot 1 by the cloud's slot list
+            assertEquals("Heat meter", name(launcher, devices, 0));
+            assertEquals("Room sensor", name(launcher, devices, 1));
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRegisterChosenFromTheSlavesProfileFillsThePayloadRegister() throws Exception
+    {
+        BackendServer server = BackendHost.start();
+        try
+        {
+            UserActions.account(server, "ann@example.com", "Secret123");
+            server.insert("mlbdevices", profile("Heat meter", "callenex", "callenex_device_type_id", 0x0A01, "Energy", "Power"));
+            Launcher launcher = Launcher.start();
+            UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
+            launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
+            NfcHost.scan(launcher, bridgeWithTwoDevices());
+            NfcHost.click(launcher, ViewIds.E1, 1000);
+            LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
+            payload.onRawDataChanged(value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
+            launcher.runFor(Duration.ofMillis(300));
+
+            Activity select = NfcHost.click(launcher, ViewIds.L7, 1000);
+            assertEquals(LoraPayloadRegisterSelectActivity.class, select.getClass());
+            assertEquals(1, rows(select, ViewIds.manualRegisterList));
+            assertEquals(2, rows(select, ViewIds.holdingRegistersList));
+            RecyclerView holding = select.findViewById(ViewIds.holdingRegistersList);
+            NfcHost.press(holding.findViewHolderForAdapterPosition(1).itemView);
+            launcher.runFor(Duration.ofMillis(200));
+            assertEquals(payload, NfcHost.click(launcher, ViewIds.confirmButton, 1000));
+            assertEquals(101, value("MLM_PAYLOAD_REG_ADDRESS_SLOT_1_1").getRawPendingValue().getIntegerData());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    private static String name(Launcher launcher, RecyclerView list, int row)
+    {
+        list.scrollToPosition(row);
+        launcher.runFor(Duration.ofMillis(200));
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(ViewIds.deviceNameText)).getText().toString();
     }
 
     private static DeviceValue value(String typeName) throws Exception
