@@ -16,9 +16,10 @@ import app.nfc3.Crc16Calculator;
 /**
  * Stand-in for the maker's NFC device (the LoRa bridge, which can't be had here), as its NFC tag
  * shows it to the phone. The tag holds two NDEF records: a text record with the device's key:value
- * lines, its status area and its name, and a configuration record: target code, properties byte
- * (bit 7 set when the app wrote it), the TLVs' byte count and the TLVs (little-endian lengths
- * above 254), closed by a CRC16 over all bytes before it. The device's record carries its
+ * lines, its status area (65 characters) and, on the line after it, its name (32 bytes), and a
+ * configuration record: target code, properties byte (bit 7 set when the app wrote it), the TLVs'
+ * byte count and the TLVs (little-endian lengths above 254), closed by a CRC16 over all bytes
+ * before it. The device's record carries its
  * identity (device type and serial, firmware, configuration version, configuration number) and
  * every configuration TLV it holds; the user text area it takes is its name, shown in the text
  * record.
@@ -222,6 +223,7 @@ public class NfcTagDevice
         {
             text.append('0');
         }
+        text.append('\n');
         StringBuilder paddedName = new StringBuilder(name);
         while (paddedName.toString().getBytes(StandardCharsets.UTF_8).length < NAME_LENGTH)
         {

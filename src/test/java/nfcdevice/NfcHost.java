@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.descriptions.modbusmaps.implementations.mlb.MlbConstants;
 
 import java.time.Duration;
@@ -145,5 +148,18 @@ public final class NfcHost
             }
         }
         return null;
+    }
+
+    /** The connected device's value of the given type (e.g. MLM_PAYLOAD_SLAVE_ID_SLOT_1_1). */
+    public static DeviceValue value(String typeName) throws NotAssociatedWithDeviceException
+    {
+        for (Object value : App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getAllValues())
+        {
+            if (((DeviceValue) value).getUniqueIdentifier().toString().startsWith(typeName + " "))
+            {
+                return (DeviceValue) value;
+            }
+        }
+        throw new AssertionError("no value " + typeName);
     }
 }

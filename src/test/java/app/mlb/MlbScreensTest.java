@@ -23,7 +23,6 @@ import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPaylo
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadRegisterSelect.LoraPayloadRegisterSelectActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.removeDevice.MlbRemoveDeviceActivity;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
@@ -166,16 +165,16 @@ public class MlbScreensTest
         // no slave in register 1 of group 1 yet: no register fields
         assertEquals(0, rows(payload, ViewIds.j7));
 
-        payload.onRawDataChanged(value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
+        payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
         launcher.runFor(Duration.ofMillis(300));
         assertTrue(rows(payload, ViewIds.j7) > 0);
 
         // data type code 2 (UINT_32) takes register 2 as well, so Next goes on to register 3
-        int register2 = value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData();
-        payload.onRawDataChanged(value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1"), ValueRawData.instantiateUnsigned16(2));
+        int register2 = NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData();
+        payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1"), ValueRawData.instantiateUnsigned16(2));
         NfcHost.click(launcher, ViewIds.V, 300);
-        assertEquals(2, value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_3").getRawPendingValue().getIntegerData());
-        assertEquals(register2, value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData());
+        assertEquals(2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_3").getRawPendingValue().getIntegerData());
+        assertEquals(register2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData());
 
         NfcHost.click(launcher, ViewIds.Y, 500);
         assertTrue(payload.isFinishing());
@@ -277,7 +276,7 @@ public class MlbScreensTest
             NfcHost.scan(launcher, bridgeWithTwoDevices());
             NfcHost.click(launcher, ViewIds.E1, 1000);
             LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
-            payload.onRawDataChanged(value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
+            payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
             launcher.runFor(Duration.ofMillis(300));
 
             Activity select = NfcHost.click(launcher, ViewIds.L7, 1000);
@@ -288,7 +287,7 @@ public class MlbScreensTest
             NfcHost.press(holding.findViewHolderForAdapterPosition(1).itemView);
             launcher.runFor(Duration.ofMillis(200));
             assertEquals(payload, NfcHost.click(launcher, ViewIds.confirmButton, 1000));
-            assertEquals(101, value("MLM_PAYLOAD_REG_ADDRESS_SLOT_1_1").getRawPendingValue().getIntegerData());
+            assertEquals(101, NfcHost.value("MLM_PAYLOAD_REG_ADDRESS_SLOT_1_1").getRawPendingValue().getIntegerData());
         }
         finally
         {
@@ -301,18 +300,5 @@ public class MlbScreensTest
         list.scrollToPosition(row);
         launcher.runFor(Duration.ofMillis(200));
         return ((android.widget.TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(ViewIds.deviceNameText)).getText().toString();
-    }
-
-    private static DeviceValue value(String typeName) throws Exception
-    {
-        CallenexDeviceDescription bridge = App.getInstance().getNavigator().getConnectedDescription();
-        for (DeviceValue value : bridge.getDeviceValueHandler().getValueStore().getAllValues())
-        {
-            if (value.getUniqueIdentifier().toString().startsWith(typeName + " "))
-            {
-                return value;
-            }
-        }
-        throw new AssertionError("no value " + typeName);
     }
 }
