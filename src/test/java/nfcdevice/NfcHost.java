@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.descriptions.modbusmaps.implementations.mlb.MlbConstants;
 
 import java.time.Duration;
@@ -53,10 +56,16 @@ public final class NfcHost
         return click(launcher, ViewIds.disclaimerContinueButton, 500);
     }
 
-    /** From the main screen's NFC button through the scan, holding the device to the phone. */
+    /** From the launcher and the main screen's NFC button through the scan, holding the device to the phone. */
     public static Activity connect(Launcher launcher, NfcTagDevice device)
     {
         mainScreen(launcher);
+        return scan(launcher, device);
+    }
+
+    /** From the main screen's NFC button through the scan, holding the device to the phone. */
+    public static Activity scan(Launcher launcher, NfcTagDevice device)
+    {
         NfcTags.setEnabled(true);
         click(launcher, ViewIds.K1, 500);
         NfcTags.touch(device);
@@ -139,5 +148,18 @@ public final class NfcHost
             }
         }
         return null;
+    }
+
+    /** The connected device's value of the given type (e.g. MLM_PAYLOAD_SLAVE_ID_SLOT_1_1). */
+    public static DeviceValue value(String typeName) throws NotAssociatedWithDeviceException
+    {
+        for (Object value : App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getAllValues())
+        {
+            if (((DeviceValue) value).getUniqueIdentifier().toString().startsWith(typeName + " "))
+            {
+                return (DeviceValue) value;
+            }
+        }
+        throw new AssertionError("no value " + typeName);
     }
 }
