@@ -89,7 +89,7 @@ public class StandInDevice {
 
     /**
      * Every value of the version's maps with its default, the type codes of the version, the
-     * serial number and, as firmware version, the one the version requires.
+     * serial number, its Bluetooth address and, as firmware version, the one the version requires.
      */
     private void buildRegisterTable() {
         description.initComponents();
@@ -104,6 +104,7 @@ public class StandInDevice {
         }
         description.initDeviceTypeForOffline(version);
         setValues(ValueTypeIdentifier.SERIAL_NUMBER, ValueRawData.instantiateUnsigned32(serial));
+        setValues(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueRawData.instantiateUnsigned48(Long.parseLong(address.replace(":", ""), 16)));
         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(version.getFirmwareVersionRequirement()));
         for (DeviceValue value : allValues()) {
             storeRegisters(value);

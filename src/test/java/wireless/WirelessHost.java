@@ -36,7 +36,10 @@ final class WirelessHost {
     private WirelessHost() {
     }
 
-    /** A project of a gateway with the given number of transmitters, ids 1.., stored in the Realm. */
+    /**
+     * A project as the network wizard stores it (naming pattern "Sensor ###"), with the given
+     * number of transmitters, ids 1...
+     */
     static WirelessInstallationProject project(String id, String name, long gatewayMac, int transmitters) throws Exception {
         WirelessInstallationProject project = new WirelessInstallationProject(id, name,
                 new NetworkInformation(name, UInt32.clamped(0x1A2B3C4DL), new byte[16], UInt48.clamped(gatewayMac)));
@@ -46,6 +49,7 @@ final class WirelessHost {
         }
         DatabaseManager db = App.getInstance().getLogManager();
         db.getProfileRepository().addProject(db.getRealm(), project);
+        db.getProfileRepository().updateTransmitterNamingPattern(db.getRealm(), project, "Sensor ###");
         return project;
     }
 
@@ -74,9 +78,12 @@ final class WirelessHost {
         return gateway;
     }
 
+    /** A transmitter out of the box: in no network yet. */
     static StandInDevice transmitter() {
-        return new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),
+        StandInDevice transmitter = new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),
                 TRANSMITTER_ADDRESS, "WTR-TEST", 0x00054321L);
+        transmitter.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueRawData.instantiateUnsigned16(0));
+        return transmitter;
     }
 
     /** From the launcher to the main screen, then its wireless projects button. */

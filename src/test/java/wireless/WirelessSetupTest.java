@@ -11,13 +11,19 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.Devic
 import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToReopen.MineToReopenActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToWizard.MineToWizardActivity;
+import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupComplete.TransmitterSetupCompleteActivity;
+import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupWizard.TransmitterSetupWizardActivity;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.database.DatabaseManager;
@@ -35,9 +41,11 @@ public class WirelessSetupTest {
     private static Activity gatewayMainScreen(Launcher launcher, StandInDevice gateway) {
         StandInRadio.enableBluetooth();
         StandInRadio.bringInRange(gateway);
-        Activity main = BleHost.connect(launcher);
-        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
-        return main;
+        BleHost.mainScreen(launcher);
+        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        RecyclerView list = scan.findViewById(ViewIds.device_list);
+        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
     private static void type(Activity activity, String text) {
@@ -59,9 +67,8 @@ public class WirelessSetupTest {
         assertNull(wizard.findViewById(ViewIds.details_secondary_button));
         type(wizard, "Sensor ###");
         BleHost.click(launcher, ViewIds.confirm_button, 1000);
-        Activity complete = BleHost.click(launcher, ViewIds.details_secondary_button, 20000);
-
-        assertEquals(MineToCompleteActivity.class, complete.getClass());
+        BleHost.press(wizard.findViewById(ViewIds.details_secondary_button));
+        launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
         List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects2(db.getRealm());
         assertEquals(1, projects.size());
@@ -82,12 +89,47 @@ public class WirelessSetupTest {
         BleHost.click(launcher, ViewIds.confirm_button, 1000);
         type(reopen, "Room ###");
         BleHost.click(launcher, ViewIds.confirm_button, 1000);
-        Activity complete = BleHost.click(launcher, ViewIds.details_secondary_button, 20000);
-
-        assertEquals(MineToCompleteActivity.class, complete.getClass());
+        BleHost.press(reopen.findViewById(ViewIds.details_secondary_button));
+        launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
         WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject2(db.getRealm());
         assertEquals("Office network", project.getName());
         assertEquals(0x1A2B3C4DL, project.getNetworkInfo().getNetworkId().longValue());
+    }
+
+    /** From the project list: the project's transmitter scan, then the transmitter in range. */
+    static Activity transmitterOfProject(Launcher launcher) {
+        StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(WirelessHost.transmitter());
+        Activity list = WirelessHost.projectList(launcher);
+        RecyclerView projects = list.findViewById(ViewIds.projectsRecycler);
+        BleHost.press(projects.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.project_edit_button));
+        Activity scan = launcher.runFor(Duration.ofSeconds(3));
+        RecyclerView nearby = scan.findViewById(ViewIds.devicesRecycler);
+        BleHost.press(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        return launcher.waitFor(DeviceMainScreenParentActivity.class);
+    }
+
+    @Test
+    public void transmitterSetupWizardInstallsTheTransmitterIntoTheProject() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x001122334466L, 2);
+        Launcher launcher = Launcher.start();
+        transmitterOfProject(launcher);
+
+        Activity wizard = BleHost.click(launcher, ViewIds.b1, 3000);
+        assertEquals(TransmitterSetupWizardActivity.class, wizard.getClass());
+        // The first free id and the name from the project's pattern are offered.
+        BleHost.click(launcher, ViewIds.pe_simple_button, 1000);
+        assertEquals("Sensor 3", ((EditText) wizard.findViewById(ViewIds.text_value_edit_text)).getText().toString());
+        BleHost.click(launcher, ViewIds.pe_simple_button, 1000);
+        BleHost.press(wizard.findViewById(ViewIds.ni_record_btn));
+        launcher.waitFor(TransmitterSetupCompleteActivity.class);
+        DatabaseManager db = App.getInstance().getLogManager();
+        List<TransmitterInformation> installed = db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getInstalledTransmitters();
+        assertEquals(3, installed.size());
+        TransmitterInformation added = installed.get(2);
+        assertEquals("Sensor 3", added.getName());
+        assertEquals(3, added.getAssignedIdFull().intValue());
+        assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
     }
 }

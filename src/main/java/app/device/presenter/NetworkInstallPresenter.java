@@ -227,7 +227,7 @@ public class NetworkInstallPresenter implements SessionActions {
 	}
 
 	private void applyUnlinkedTransmitterState() {
-		view.onStepResume();
+		view.onStepSkip();
 		view.onStepUp();
 	}
 
