@@ -2,6 +2,8 @@ package presenters;
 
 import com.callenex.mytoollib.R;
 import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,9 @@ public class ScreenPresenter {
     private static final int RELEASE_NOTES = 6;
     private static final int UPDATE_DETAILS = 7;
     private static final int CHOOSE_FIRMWARE = 8;
+    private static final int MLB_DEVICE_LIST = 9;
+    private static final int MLB_PAYLOAD = 10;
+    private static final int MLB_AUTOMATIC_SLAVE_ID = 11;
 
     private final DeviceConfigurePresenter parent;
     private ListCallback view;
@@ -67,6 +72,11 @@ public class ScreenPresenter {
             items.add(button(UPDATE_DETAILS, R.string.configure_update_details_button, 0));
         }
         items.add(button(CHOOSE_FIRMWARE, R.string.configure_choose_firmware_button, 0));
+        if (isMlb()) {
+            items.add(button(MLB_DEVICE_LIST, R.string.configure_mlb_device_list_button, 0));
+            items.add(button(MLB_PAYLOAD, R.string.configure_mlb_payload_button, 0));
+            items.add(button(MLB_AUTOMATIC_SLAVE_ID, R.string.configure_mlb_slave_id_button, 0));
+        }
         if (view != null) {
             view.onItemsLoaded(items);
         }
@@ -100,6 +110,26 @@ public class ScreenPresenter {
             case CHOOSE_FIRMWARE:
                 navigator.openChooseUpdate();
                 break;
+            case MLB_DEVICE_LIST:
+                navigator.openMlbDeviceList();
+                break;
+            case MLB_PAYLOAD:
+                navigator.openLoraPayloadConfigure();
+                break;
+            case MLB_AUTOMATIC_SLAVE_ID:
+                navigator.openMlbAutomaticSlaveId();
+                break;
+        }
+    }
+
+    /**
+     * A LoRa bridge has its device list, payload and automatic slave ID screens besides these.
+     */
+    private boolean isMlb() {
+        try {
+            return App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType() == StaticCallenexDeviceVariant.PROXIMA_MLB;
+        } catch (NotAssociatedWithDeviceException e) {
+            return false;
         }
     }
 
