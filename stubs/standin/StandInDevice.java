@@ -42,7 +42,7 @@ import protocol.ProtocolMessage;
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
  * firmware command block, accepted and installed by a reset becomes the firmware version it
- * reports; a reset restarts it, which drops its link. The memory command loads the factory
+ * reports; a reset restarts it, which drops its link. The system command loads the factory
  * configuration (the table as built) or restarts the device.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
@@ -60,6 +60,11 @@ public class StandInDevice {
     /** Holding register of CPU 0's command block; each further CPU's block is 125 registers on. */
     private static final int COMMAND_BLOCKS_START = 64058;
     private static final int COMMAND_BLOCK_STRIDE = 125;
+    /**
+     * Holding register of the command words that store the configuration, load the factory
+     * configuration or reboot the device.
+     */
+    private static final int SYSTEM_COMMAND = 9995;
     /** Opcodes of the command block. */
     private static final int FILE_INFO = 0x0108;
     private static final int PACKET = 0x0242;
@@ -72,9 +77,8 @@ public class StandInDevice {
     private static final int IDLE = 0xFFF0;
     private static final int REJECTED = 0xFFFE;
     private static final int ACCEPTED = 0xFFFF;
-    /** Holding registers of the memory command: four key words, then the command. */
-    private static final int MEMORY_COMMAND = 9995;
-    private static final int MEMORY_COMMAND_LENGTH = 5;
+    /** The system command's length (four key words, then the command) and its commands. */
+    private static final int SYSTEM_COMMAND_LENGTH = 5;
     private static final int LOAD_DEFAULTS = 0x0304;
     private static final int REBOOT = 0xFF04;
 
@@ -106,7 +110,7 @@ public class StandInDevice {
 
     /**
      * Every value of the version's maps with its default, the type codes of the version, the
-     * serial number and, as firmware version, the one the version requires.
+     * serial number, its Bluetooth address and, as firmware version, the one the version requires.
      */
     private void buildRegisterTable() {
         description.initComponents();
@@ -121,6 +125,7 @@ public class StandInDevice {
         }
         description.initDeviceTypeForOffline(version);
         setValues(ValueTypeIdentifier.SERIAL_NUMBER, ValueRawData.instantiateUnsigned32(serial));
+        setValues(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueRawData.instantiateUnsigned48(Long.parseLong(address.replace(":", ""), 16)));
         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(version.getFirmwareVersionRequirement()));
         for (DeviceValue value : allValues()) {
             storeRegisters(value);
@@ -134,7 +139,8 @@ public class StandInDevice {
         return values;
     }
 
-    private void setValues(ValueTypeIdentifier type, ValueRawData data) {
+    /** Sets every value of the type, as the device's own settings before the app connects. */
+    public void setValues(ValueTypeIdentifier type, ValueRawData data) {
         for (DeviceValue value : allValues()) {
             if (value.getTypeIdentifier().equals(type)) {
                 value.getPendingDataInstance().setData(data);
@@ -378,7 +384,7 @@ public class StandInDevice {
     private byte[] writeRegisters(int unit, int function, int start, byte[] data, int count, byte[] request) {
         for (int i = 0; i < count; i++) {
             ModbusAddress target = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(start + i));
-            if (!registers.containsKey(target) && count != COMMAND_BLOCK && start != MEMORY_COMMAND) {
+            if (!registers.containsKey(target) && count != COMMAND_BLOCK && start != SYSTEM_COMMAND) {
                 return exception(unit, function, 2);
             }
         }
@@ -390,14 +396,14 @@ public class StandInDevice {
                 && !onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data)) {
             return exception(unit, function, 3);
         }
-        if (start == MEMORY_COMMAND && count == MEMORY_COMMAND_LENGTH) {
-            onMemoryCommand(word(data, (count - 1) * 2));
+        if (start == SYSTEM_COMMAND && count == SYSTEM_COMMAND_LENGTH) {
+            onSystemCommand(word(data, (count - 1) * 2));
         }
         return echo(request, 6);
     }
 
     /** Loads the factory configuration or restarts; storing the configuration keeps it as it is. */
-    private void onMemoryCommand(int command) {
+    private void onSystemCommand(int command) {
         if (command == LOAD_DEFAULTS) {
             for (Map.Entry<ModbusAddress, byte[]> register : factory.entrySet()) {
                 if (register.getKey().getType() == ModbusType.HOLDING_REGISTER) {

@@ -12,6 +12,8 @@ import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformat
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 import com.callenex.mytoollib.models.localdata.realm.fotaupdates.FotaTransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpdate;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
 import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
@@ -34,7 +36,10 @@ final class WirelessHost {
     private WirelessHost() {
     }
 
-    /** A project of a gateway with the given number of transmitters, ids 1.., stored in the Realm. */
+    /**
+     * A project as the network wizard stores it (naming pattern "Sensor ###"), with the given
+     * number of transmitters, ids 1...
+     */
     static WirelessInstallationProject project(String id, String name, long gatewayMac, int transmitters) throws Exception {
         WirelessInstallationProject project = new WirelessInstallationProject(id, name,
                 new NetworkInformation(name, UInt32.clamped(0x1A2B3C4DL), new byte[16], UInt48.clamped(gatewayMac)));
@@ -44,6 +49,7 @@ final class WirelessHost {
         }
         DatabaseManager db = App.getInstance().getLogManager();
         db.getProfileRepository().addProject(db.getRealm(), project);
+        db.getProfileRepository().updateTransmitterNamingPattern(db.getRealm(), project, "Sensor ###");
         return project;
     }
 
@@ -65,9 +71,19 @@ final class WirelessHost {
                 GATEWAY_ADDRESS, "GW-TEST", 0x00012345L);
     }
 
+    /** A gateway that already runs a wireless network. */
+    static StandInDevice gatewayWithNetwork() {
+        StandInDevice gateway = gateway();
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueRawData.instantiateByteArray(new byte[]{0x1A, 0x2B, 0x3C, 0x4D}));
+        return gateway;
+    }
+
+    /** A transmitter out of the box: in no network yet. */
     static StandInDevice transmitter() {
-        return new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),
+        StandInDevice transmitter = new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),
                 TRANSMITTER_ADDRESS, "WTR-TEST", 0x00054321L);
+        transmitter.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueRawData.instantiateUnsigned16(0));
+        return transmitter;
     }
 
     /** From the launcher to the main screen, then its wireless projects button. */
