@@ -155,6 +155,15 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void aFileThatIsNoFirmwareIsNotWrittenIntoTheDevice() {
+        server.putFile("newest.fw", new byte[384]);
+        BleHost.clickText(launcher, "configure_firmware_button", 500);
+        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        launcher.waitUntil("the download's end", () -> shows("back_warn_message"));
+        assertEquals(installed, device.getFirmwareVersion());
+    }
+
+    @Test
     public void aFirmwareChosenByHandIsWrittenIntoTheDevice() {
         Activity choose = BleHost.clickText(launcher, "configure_choose_firmware_button", 300);
         assertEquals(ChooseUpdateActivity.class, choose.getClass());
