@@ -42,6 +42,7 @@ public class ParameterEditTest {
     /** Type selection and temperature offset registers of input 2. */
     private static final int INPUT_2_TYPE = 200;
     private static final int INPUT_2_TEMPERATURE_OFFSET = 207;
+    private static final int INPUT_3_TYPE = 300;
 
     /** Presses a channel button of the I/O selection, which answers touches. */
     private static void pressChannel(Launcher launcher, String channel) {
@@ -101,10 +102,16 @@ public class ParameterEditTest {
         Launcher launcher = Launcher.start();
         BleHost.connect(launcher);
         int factoryType = device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE);
+        int factoryType3 = device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_3_TYPE);
         BleHost.click(launcher, ViewIds.E1, 500);
 
         Activity selection = BleHost.clickText(launcher, "configure_io_button", 1000);
         assertEquals(IOSelectionActivity.class, selection.getClass());
+        pressChannel(launcher, "3");
+        tap(launcher, "INPUT_TYPE_PT1000");
+        BleHost.click(launcher, ViewIds.tertiaryButton, 300);
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.runFor(Duration.ofMillis(300));
         pressChannel(launcher, "2");
         tap(launcher, "INPUT_TYPE_TEMP_TRANSMITTER");
         Activity edit = BleHost.click(launcher, ViewIds.primaryButton, 1000);
@@ -126,6 +133,7 @@ public class ParameterEditTest {
         BleHost.click(launcher, ViewIds.primary_button, 5000);
         assertEquals(2, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));
         assertEquals(25, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TEMPERATURE_OFFSET));
+        assertEquals(factoryType3, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_3_TYPE));
 
         launcher.current().onBackPressed();
         assertEquals(DeviceMainScreenParentActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
