@@ -78,6 +78,17 @@ final class WirelessHost {
         return gateway;
     }
 
+    /** A gateway whose network has transmitters 1 and 2 installed. */
+    static StandInDevice gatewayWithTransmitters() {
+        StandInDevice gateway = gatewayWithNetwork();
+        byte[] installed = new byte[14];
+        // Bits 0..7 are the low byte of the first register.
+        installed[1] = 0x03;
+        gateway.setValues(ValueTypeIdentifier.GATEWAY_INSTALLED_TRANSMITTERS_BITFIELD, ValueRawData.instantiateBitField(installed));
+        gateway.setValues(ValueTypeIdentifier.GATEWAY_INSTALLED_TRANSMITTERS, ValueRawData.instantiateUnsigned16(2));
+        return gateway;
+    }
+
     /** A transmitter out of the box: in no network yet. */
     static StandInDevice transmitter() {
         StandInDevice transmitter = new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_WTR30_JUN_2021),

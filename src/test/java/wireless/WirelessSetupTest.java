@@ -1,16 +1,23 @@
 package wireless;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToReopen.MineToReopenActivity;
+import com.callenex.mytoollib.activities.cyriLin.preInstallationScanner.PreInstallationSignalActivity;
+import com.callenex.mytoollib.activities.deviceManagement.garleNor.GarleNorActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToWizard.MineToWizardActivity;
+import com.callenex.mytoollib.activities.deviceManagement.testInstallationScreen.TestInstallationActivity;
+import com.callenex.mytoollib.activities.deviceManagement.torleFen.DeviceTorleFenActivity;
 import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupComplete.TransmitterSetupCompleteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.transmitterSetupWizard.TransmitterSetupWizardActivity;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
@@ -27,6 +34,8 @@ import java.time.Duration;
 import java.util.List;
 
 import app.database.DatabaseManager;
+import app.modbus2.ModbusType;
+import com.callenex.mytoollib.models.device.values.DeviceValue;
 import app.res.ids.ViewIds;
 import standin.BleHost;
 import standin.StandInDevice;
@@ -131,5 +140,68 @@ public class WirelessSetupTest {
         assertEquals("Sensor 3", added.getName());
         assertEquals(3, added.getAssignedIdFull().intValue());
         assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
+    }
+
+    // No screen of the first commit calls the openers of the test installation, the transmitter
+    // removal and the pre-installation device select; these tests call them as that screen would.
+
+    @Test
+    public void transmitterListOfTheGatewayFromTheTestInstallationScreen() throws Exception {
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher, WirelessHost.gatewayWithTransmitters());
+        App.getInstance().getSettingsStore().openTestInstallation();
+        assertEquals(TestInstallationActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
+
+        Activity list = BleHost.click(launcher, ViewIds.z1, 1000);
+
+        assertEquals(DeviceTorleFenActivity.class, list.getClass());
+        ViewGroup rows = list.findViewById(ViewIds.E8);
+        assertNotNull(BleHost.withText(rows, "1"));
+        assertNotNull(BleHost.withText(rows, "2"));
+        assertNull(BleHost.withText(rows, "3"));
+    }
+
+    @Test
+    public void transmitterRemovalClearsItsBitOnTheGateway() throws Exception {
+        StandInDevice gateway = WirelessHost.gatewayWithTransmitters();
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher, gateway);
+        App.getInstance().getSettingsStore().openGarleNor();
+        Activity removal = launcher.runFor(Duration.ofMillis(1000));
+        assertEquals(GarleNorActivity.class, removal.getClass());
+
+        ViewGroup rows = removal.findViewById(ViewIds.CONTAINER);
+        assertNull(BleHost.withText(rows, "3"));
+        BleHost.press(((View) BleHost.withText(rows, "2").getParent()).findViewById(ViewIds.row_container));
+        BleHost.click(launcher, ViewIds.PRIMARY_BUTTON, 300);
+        BleHost.click(launcher, ViewIds.ACTION_BUTTON, 300);
+        BleHost.press(removal.findViewById(ViewIds.PRIMARY_BUTTON));
+        launcher.waitUntil("the removal written", () -> BleHost.withText(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "fd") != null);
+
+        DeviceValue installed = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler()
+                .getValueStore().getInstalledTransmittersBitfieldWrite();
+        int address = installed.getPendingDataInstance().getRegisterCompositionList().get(0).getModbusAddress().getProtocolAddress().getAddress();
+        assertEquals(0x01, gateway.getRegister(ModbusType.HOLDING_REGISTER, address) & 0x03);
+    }
+
+    @Test
+    public void preInstallationSignalOfTheChosenTransmitter() throws Exception {
+        StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(WirelessHost.transmitter());
+        Launcher launcher = Launcher.start();
+        BleHost.mainScreen(launcher);
+        App.getInstance().getSettingsStore().openPreInstallationDeviceSelect();
+        Activity select = launcher.runFor(Duration.ofSeconds(3));
+
+        RecyclerView found = select.findViewById(ViewIds.t6);
+        BleHost.press(found.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.B7));
+        Activity signal = BleHost.click(launcher, ViewIds.B1, 3000);
+
+        assertEquals(PreInstallationSignalActivity.class, signal.getClass());
+        assertNotNull(BleHost.withText(signal.findViewById(ViewIds.signalDeviceList), WirelessHost.TRANSMITTER_ADDRESS));
+        // The stand-in is heard at -55 dBm, an excellent signal.
+        assertEquals(app.strings.AppUtils.getQualityText(app.models.signal.NearbyDevice.SignalQuality.EXCELLENT),
+                ((android.widget.TextView) signal.findViewById(ViewIds.signalQualityLabel)).getText().toString());
     }
 }
