@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.addDevice.MlbAddDeviceActivity;
+import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.automaticSlaveId.MlbAutomaticSlaveIdActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.deviceList.MlbDeviceListConfigureActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadConfigure.LoraPayloadConfigureActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadRegisterSelect.LoraPayloadRegisterSelectActivity;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.fragments2.ActionButtonFragment;
 import app.res.ids.Res;
 import backend.BackendHost;
 import backend.BackendServer;
@@ -49,7 +51,8 @@ import nfcdevice.NfcTagDevice;
 import nfcdevice.NfcTags;
 
 /**
- * The LoRa bridge's screens (device list, add, remove, payload, register select, profiles), each
+ * The LoRa bridge's screens (device list, add, remove, automatic addressing, payload, register
+ * select, profiles), each
  * from the screen that opens it, on a bridge read over NFC.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +157,26 @@ public class MlbScreensTest
         Activity list = launcher.runFor(Duration.ofMillis(1000));
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
         assertEquals(0, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
+    }
+
+    @Test
+    public void resettingAutomaticAddressingEmptiesTheSlotsAndSwitchesItOnInTheBridge()
+    {
+        NfcTagDevice bridge = bridgeWithTwoDevices();
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridge);
+        Activity addressing = NfcHost.clickText(launcher, "configure_mlb_slave_id_button", 1000);
+        assertEquals(MlbAutomaticSlaveIdActivity.class, addressing.getClass());
+        NfcHost.clickText(launcher, "Enable auto addressing", 500);
+        // reset and enable
+        NfcHost.clickText(launcher, "Second action", 500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        launcher.runFor(Duration.ofMillis(500));
+
+        NfcTags.touch(bridge);
+        NfcHost.waitFor(launcher, () -> addressing.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof ActionButtonFragment);
+        assertArrayEquals(new byte[]{1}, bridge.get((byte) 0x24));
+        assertArrayEquals(new byte[32], bridge.get((byte) 0x4D));
     }
 
     @Test
