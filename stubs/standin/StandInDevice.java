@@ -42,7 +42,8 @@ import protocol.ProtocolMessage;
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
  * firmware command block, accepted and installed by a reset becomes the firmware version it
- * reports; a reset restarts it, which drops its link.
+ * reports; a reset restarts it, which drops its link. The system command loads the factory
+ * configuration (the table as built) or restarts the device.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
  * to a GATT connection are in the test sources.
@@ -59,7 +60,10 @@ public class StandInDevice {
     /** Holding register of CPU 0's command block; each further CPU's block is 125 registers on. */
     private static final int COMMAND_BLOCKS_START = 64058;
     private static final int COMMAND_BLOCK_STRIDE = 125;
-    /** Holding register of the command words that store the configuration or reboot the device. */
+    /**
+     * Holding register of the command words that store the configuration, load the factory
+     * configuration or reboot the device.
+     */
     private static final int SYSTEM_COMMAND = 9995;
     /** Opcodes of the command block. */
     private static final int FILE_INFO = 0x0108;
@@ -73,6 +77,10 @@ public class StandInDevice {
     private static final int IDLE = 0xFFF0;
     private static final int REJECTED = 0xFFFE;
     private static final int ACCEPTED = 0xFFFF;
+    /** The system command's length (four key words, then the command) and its commands. */
+    private static final int SYSTEM_COMMAND_LENGTH = 5;
+    private static final int LOAD_DEFAULTS = 0x0304;
+    private static final int REBOOT = 0xFF04;
 
     private final CallenexDeviceVersion version;
     private final String address;
@@ -80,6 +88,7 @@ public class StandInDevice {
     private final long serial;
     private final CallenexDeviceDescription description;
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
+    private final Map<ModbusAddress, byte[]> factory = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     /** The image each CPU's storage slot is taking, and that slot's transfer state. */
     private final Map<Integer, FirmwareImage> images = new HashMap<>();
@@ -96,6 +105,7 @@ public class StandInDevice {
         this.serial = serial;
         this.description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
         buildRegisterTable();
+        factory.putAll(registers);
     }
 
     /**
@@ -386,7 +396,23 @@ public class StandInDevice {
                 && !onFirmwareCommand((start - COMMAND_BLOCKS_START) / COMMAND_BLOCK_STRIDE, data)) {
             return exception(unit, function, 3);
         }
+        if (start == SYSTEM_COMMAND && count == SYSTEM_COMMAND_LENGTH) {
+            onSystemCommand(word(data, (count - 1) * 2));
+        }
         return echo(request, 6);
+    }
+
+    /** Loads the factory configuration or restarts; storing the configuration keeps it as it is. */
+    private void onSystemCommand(int command) {
+        if (command == LOAD_DEFAULTS) {
+            for (Map.Entry<ModbusAddress, byte[]> register : factory.entrySet()) {
+                if (register.getKey().getType() == ModbusType.HOLDING_REGISTER) {
+                    registers.put(register.getKey(), register.getValue());
+                }
+            }
+        } else if (command == REBOOT) {
+            restarting = true;
+        }
     }
 
     private byte[] writeCoils(int unit, int start, int count, byte[] request) {
