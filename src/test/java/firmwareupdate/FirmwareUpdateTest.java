@@ -50,6 +50,7 @@ public class FirmwareUpdateTest {
     private BackendServer server;
     private StandInDevice device;
     private Launcher launcher;
+    private long firmwareId;
     private long installed;
     private long newest;
     private long older;
@@ -94,12 +95,12 @@ public class FirmwareUpdateTest {
         device = BleHost.controlUnit();
         StandInRadio.bringInRange(device);
         DeviceIdentifier type = device.getVersion().getTypeVariant().getVariantBytes();
-        long id = ((long) type.getMainCode().intValue() << 16) | (type.getHighSubCode().intValue() << 8) | type.getLowSubCode().intValue();
+        firmwareId = ((long) type.getMainCode().intValue() << 16) | (type.getHighSubCode().intValue() << 8) | type.getLowSubCode().intValue();
         installed = device.getFirmwareVersion();
         newest = installed + 0x100;
         older = installed + 0x80;
-        offer("newest.fw", id, newest, "Newest features", null);
-        offer("older.fw", id, older, "<b>Older</b> fixes", "a-named-device");
+        offer("newest.fw", firmwareId, newest, "Newest features", null);
+        offer("older.fw", firmwareId, older, "<b>Older</b> fixes", "a-named-device");
         UserActions.account(server, "tech@example.com", "secret");
 
         launcher = Launcher.start();
@@ -161,6 +162,18 @@ public class FirmwareUpdateTest {
         BleHost.click(launcher, ViewIds.local_update_button, 100);
         launcher.waitUntil("the download's end", () -> shows("back_warn_message"));
         assertEquals(installed, device.getFirmwareVersion());
+    }
+
+    @Test
+    public void aDeviceThatRunsAnotherVersionThanOfferedAfterTheUpdateIsReported() {
+        server.putFile("newest.fw", image(firmwareId, newest + 1, 3));
+        BleHost.clickText(launcher, "configure_firmware_button", 500);
+        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        launcher.waitUntil("the mismatch", () -> {
+            TextView message = launcher.current().findViewById(ViewIds.message_text);
+            return message != null && message.getText().toString().startsWith("time_range_format");
+        });
+        assertEquals(newest + 1, device.getFirmwareVersion());
     }
 
     @Test
