@@ -34,6 +34,9 @@ public class ScreenPresenter {
     private static final int MLB_DEVICE_LIST = 9;
     private static final int MLB_PAYLOAD = 10;
     private static final int MLB_AUTOMATIC_SLAVE_ID = 11;
+    private static final int TEST_INSTALLATION = 12;
+    private static final int TRANSMITTER_REMOVAL = 13;
+    private static final int PRE_INSTALLATION = 14;
 
     private final DeviceConfigurePresenter parent;
     private ListCallback view;
@@ -72,7 +75,12 @@ public class ScreenPresenter {
             items.add(button(UPDATE_DETAILS, R.string.configure_update_details_button, 0));
         }
         items.add(button(CHOOSE_FIRMWARE, R.string.configure_choose_firmware_button, 0));
-        if (isMlb()) {
+        if (isVariant(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT)) {
+            items.add(button(TEST_INSTALLATION, R.string.configure_test_installation_button, 0));
+            items.add(button(TRANSMITTER_REMOVAL, R.string.configure_transmitter_removal_button, 0));
+            items.add(button(PRE_INSTALLATION, R.string.configure_pre_installation_button, 0));
+        }
+        if (isVariant(StaticCallenexDeviceVariant.PROXIMA_MLB)) {
             items.add(button(MLB_DEVICE_LIST, R.string.configure_mlb_device_list_button, 0));
             items.add(button(MLB_PAYLOAD, R.string.configure_mlb_payload_button, 0));
             items.add(button(MLB_AUTOMATIC_SLAVE_ID, R.string.configure_mlb_slave_id_button, 0));
@@ -119,15 +127,25 @@ public class ScreenPresenter {
             case MLB_AUTOMATIC_SLAVE_ID:
                 navigator.openMlbAutomaticSlaveId();
                 break;
+            case TEST_INSTALLATION:
+                navigator.openTestInstallation();
+                break;
+            case TRANSMITTER_REMOVAL:
+                navigator.openGarleNor();
+                break;
+            case PRE_INSTALLATION:
+                navigator.openPreInstallationDeviceSelect();
+                break;
         }
     }
 
     /**
-     * A LoRa bridge has its device list, payload and automatic slave ID screens besides these.
+     * A LoRa bridge has its device list, payload and automatic slave ID screens besides these; a
+     * wireless gateway its test installation, transmitter removal and pre-installation screens.
      */
-    private boolean isMlb() {
+    private boolean isVariant(StaticCallenexDeviceVariant variant) {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType() == StaticCallenexDeviceVariant.PROXIMA_MLB;
+            return App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType() == variant;
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

@@ -142,15 +142,17 @@ public class WirelessSetupTest {
         assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
     }
 
-    // No screen of the first commit calls the openers of the test installation, the transmitter
-    // removal and the pre-installation device select; these tests call them as that screen would.
+    /** The gateway's configure screen, then the button of one of its screens. */
+    private static Activity gatewayScreen(Launcher launcher, String button) {
+        BleHost.click(launcher, ViewIds.E1, 1000);
+        return BleHost.clickText(launcher, button, 1000);
+    }
 
     @Test
     public void transmitterListOfTheGatewayFromTheTestInstallationScreen() throws Exception {
         Launcher launcher = Launcher.start();
         gatewayMainScreen(launcher, WirelessHost.gatewayWithTransmitters());
-        App.getInstance().getSettingsStore().openTestInstallation();
-        assertEquals(TestInstallationActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
+        assertEquals(TestInstallationActivity.class, gatewayScreen(launcher, "configure_test_installation_button").getClass());
 
         Activity list = BleHost.click(launcher, ViewIds.z1, 1000);
 
@@ -166,8 +168,7 @@ public class WirelessSetupTest {
         StandInDevice gateway = WirelessHost.gatewayWithTransmitters();
         Launcher launcher = Launcher.start();
         gatewayMainScreen(launcher, gateway);
-        App.getInstance().getSettingsStore().openGarleNor();
-        Activity removal = launcher.runFor(Duration.ofMillis(1000));
+        Activity removal = gatewayScreen(launcher, "configure_transmitter_removal_button");
         assertEquals(GarleNorActivity.class, removal.getClass());
 
         ViewGroup rows = removal.findViewById(ViewIds.CONTAINER);
@@ -187,12 +188,11 @@ public class WirelessSetupTest {
 
     @Test
     public void preInstallationSignalOfTheChosenTransmitter() throws Exception {
-        StandInRadio.enableBluetooth();
         StandInRadio.bringInRange(WirelessHost.transmitter());
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        App.getInstance().getSettingsStore().openPreInstallationDeviceSelect();
-        Activity select = launcher.runFor(Duration.ofSeconds(3));
+        gatewayMainScreen(launcher, WirelessHost.gateway());
+        Activity select = gatewayScreen(launcher, "configure_pre_installation_button");
+        launcher.runFor(Duration.ofSeconds(3));
 
         RecyclerView found = select.findViewById(ViewIds.t6);
         BleHost.press(found.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.B7));
