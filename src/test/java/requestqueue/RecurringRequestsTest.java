@@ -19,7 +19,8 @@ import responses.ReadHoldingRegistersResponse;
 /**
  * The outcomes are fed to the Modbus request the way the request queue feeds them: no reply
  * (notifyRequestSent), an exception reply (notifyResponseReceived) and a reply
- * (notifyErrorResponse).
+ * (notifyErrorResponse). Robolectric's clock stands still, so a request started with a delay is
+ * never sent by its own thread here, and only the outcomes fed below are heard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecurringRequestsTest {
@@ -45,6 +46,9 @@ public class RecurringRequestsTest {
         }
     };
 
+    // A delay that the standing clock never reaches.
+    private static final long LATER = 1000L;
+
     private static ModbusRequest read() {
         return new ReadHoldingRegistersRequest(new ProtocolAddress(100), 2);
     }
@@ -54,7 +58,7 @@ public class RecurringRequestsTest {
         ModbusRequest request = read();
         RetryRequest retry = new RetryRequest(request, retryListener);
         retry.setRetries(2);
-        retry.startDelayed(0);
+        retry.startDelayed(LATER);
 
         request.notifyRequestSent();
         request.notifyRequestSent();
@@ -73,13 +77,15 @@ public class RecurringRequestsTest {
     @Test
     public void exceptionReplyAndReplyEndARetryRequestAtOnce() {
         ModbusRequest refused = read();
-        new RetryRequest(refused, retryListener).startDelayed(0);
+        RetryRequest retry = new RetryRequest(refused, retryListener);
+        retry.startDelayed(LATER);
         refused.notifyResponseReceived();
         refused.notifyRequestSent();
         assertEquals("E", heard.toString());
+        assertFalse(retry.isRunning());
 
         ModbusRequest answered = read();
-        new RetryRequest(answered, retryListener).startDelayed(0);
+        new RetryRequest(answered, retryListener).startDelayed(LATER);
         RequestResult reply = new ReadHoldingRegistersResponse();
         answered.notifyErrorResponse(reply);
         assertEquals("ES", heard.toString());
@@ -105,7 +111,7 @@ public class RecurringRequestsTest {
                 heard.append("T");
             }
         });
-        poll.startDelayed(0);
+        poll.startDelayed(LATER);
 
         request.notifyRequestSent();
         request.notifyRequestSent();
@@ -118,6 +124,7 @@ public class RecurringRequestsTest {
         request.notifyErrorResponse(new ReadHoldingRegistersResponse());
         assertEquals("TTXR", heard.toString());
     }
+
     @Test
     public void requestGroupSucceedsOnlyWhenEveryRequestIsAnswered() {
         RequestGroupListener groupListener = new RequestGroupListener() {
@@ -145,11 +152,13 @@ public class RecurringRequestsTest {
         assertEquals("S", heard.toString());
 
         // The first exception reply ends the group; what the other request does is not heard.
+        // (A group sends at once: with no device, each request's first sending fails and is
+        // retried a second later, which the standing clock never reaches.)
         ModbusRequest refused = read();
         ModbusRequest late = read();
-        new RequestGroup(java.util.Arrays.asList(refused, late), groupListener).setRetryCount(0);
+        new RequestGroup(java.util.Arrays.asList(refused, late), groupListener);
         refused.notifyResponseReceived();
-        late.notifyRequestSent();
+        late.notifyResponseReceived();
         assertEquals("SE", heard.toString());
     }
 }
