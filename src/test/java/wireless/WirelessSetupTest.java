@@ -85,6 +85,8 @@ public class WirelessSetupTest {
         assertEquals("Sensor ###", projects.get(0).getTransmitterNamePattern());
         assertEquals(WirelessHost.GATEWAY_ADDRESS, projects.get(0).getGatewayMac().asString());
         assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+        // The gateway's close sent the app home beneath this screen: no scan to go up to, so the root.
+        assertEquals(com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity.class, BleHost.click(launcher, ViewIds.T0, 1000).getClass());
     }
 
     @Test
@@ -140,6 +142,7 @@ public class WirelessSetupTest {
         assertEquals("Sensor 3", added.getName());
         assertEquals(3, added.getAssignedIdFull().intValue());
         assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
+        assertEquals(com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity.class, BleHost.click(launcher, ViewIds.setupCompleteButton, 1000).getClass());
     }
 
     // No screen of the first commit calls the openers of the test installation, the transmitter

@@ -25,7 +25,8 @@ import java.util.function.BooleanSupplier;
  * The host's part of a start under Robolectric: starts the activity that the manifest's launcher
  * intent names, lets the main looper run, and starts each activity that the current one starts,
  * as the system would: a back stack of one task, where a finished activity gives way to the one
- * below it, and FLAG_ACTIVITY_CLEAR_TASK / CLEAR_TOP (with SINGLE_TOP) clear it as on a device.
+ * below it, and FLAG_ACTIVITY_CLEAR_TASK / CLEAR_TOP (with SINGLE_TOP) clear it as on a device;
+ * Activity.navigateUpTo goes back in it (see ShadowUpNavigation).
  * A started service is created once and gets each start command, until it stops itself.
  * Used by ./start (LaunchActivity) and by the tests.
  */
@@ -97,6 +98,9 @@ public final class Launcher {
      */
     public Activity follow() {
         Intent next;
+        while (!ShadowUpNavigation.UP.isEmpty()) {
+            navigateUp(ShadowUpNavigation.UP.remove(0));
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 outside.add(next);
@@ -130,6 +134,22 @@ public final class Launcher {
         Activity requester = requesters.remove(finished);
         if (request != null) {
             shadowOf(requester).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
+    /**
+     * As the system does for Activity.navigateUpTo: with the target in the task, the activities
+     * above it finish (it gets the intent as with CLEAR_TOP); else all finish down to the root.
+     */
+    private void navigateUp(Intent up) {
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(up.getComponent().getClassName())) {
+                open(new Intent(up).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                return;
+            }
+        }
+        for (int i = 1; i < stack.size(); i++) {
+            stack.get(i).get().finish();
         }
     }
 
