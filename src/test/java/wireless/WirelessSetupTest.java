@@ -85,8 +85,9 @@ public class WirelessSetupTest {
         assertEquals("Sensor ###", projects.get(0).getTransmitterNamePattern());
         assertEquals(WirelessHost.GATEWAY_ADDRESS, projects.get(0).getGatewayMac().asString());
         assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
-        // The gateway's close sent the app home beneath this screen: no scan to go up to, so the root.
-        assertEquals(com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity.class, BleHost.click(launcher, ViewIds.T0, 1000).getClass());
+        // No transmitter scan is open beneath: back up to the device scan the gateway came from.
+        assertEquals(com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity.class,
+                BleHost.click(launcher, ViewIds.T0, 1000).getClass());
     }
 
     @Test
@@ -142,7 +143,8 @@ public class WirelessSetupTest {
         assertEquals("Sensor 3", added.getName());
         assertEquals(3, added.getAssignedIdFull().intValue());
         assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
-        assertEquals(com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity.class, BleHost.click(launcher, ViewIds.setupCompleteButton, 1000).getClass());
+        assertEquals(com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity.class,
+                BleHost.click(launcher, ViewIds.setupCompleteButton, 1000).getClass());
     }
 
     /** The gateway's configure screen, then the button of one of its screens. */

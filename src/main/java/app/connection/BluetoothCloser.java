@@ -85,9 +85,9 @@ public class BluetoothCloser
 		{
 			callback.onSuccess();
 
-			// Only after a successful write is the session disconnected and the app sent home.
+			// Only after a successful write are the session and the device's association closed.
 			App.getInstance().getDeviceSession().disconnect();
-			App.getInstance().getSettingsStore().returnToMainScreen();
+			App.getInstance().getNavigator().disconnect();
 		}
 
 		@Override

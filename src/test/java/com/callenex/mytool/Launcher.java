@@ -101,7 +101,13 @@ public final class Launcher {
         while (!ShadowUpNavigation.UP.isEmpty()) {
             navigateUp(ShadowUpNavigation.UP.remove(0));
         }
+        // Robolectric hands the started intents back newest first; the system starts them in order.
+        List<Intent> started = new ArrayList<>();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
+            next = intent;
             if (next.getComponent() == null) {
                 outside.add(next);
             } else {
