@@ -6,6 +6,7 @@ import app.build.BuildType;
 import app.config.save.ConfigSaveSession;
 import app.config.save.DeviceConnectionManager;
 import app.database.DatabaseManager;
+import app.database.DeviceTypeDownloader;
 import app.device.util.CredentialStore;
 import app.device.util.SharedPrefsCredentialStore;
 import app.importsettings.AppNavigator;
@@ -221,6 +222,7 @@ public class App extends Application
 		this.getPermissionManager().reset();
 		this.getUpdateManager().requestProfileList();
 		new TranslationDownloader(this.getAnalytics().getLoginSession()).start();
+		new DeviceTypeDownloader(this.getAnalytics().getLoginSession()).start();
 		this.restartRequested = true;
 	}
 
