@@ -81,10 +81,10 @@ public class VersionChecker implements AppLifecycleTracker.Listener
     {
         //true once the last successful query of this type is at least cacheDuration old
         Date timestamp = lastQueryTimes.get(queryType);
-        // A query type that has never succeeded counts as not expired.
+        // A query type that has never succeeded counts as expired.
         if(timestamp == null)
         {
-            return false;
+            return true;
         }
 
         Date now = new Date();
@@ -96,7 +96,7 @@ public class VersionChecker implements AppLifecycleTracker.Listener
     public void queryBasicVersion()
     {
         VersionQueryType queryType = VersionQueryType.BASIC_VERSION_QUERY;
-        if(isExpired(queryType))
+        if(!isExpired(queryType))
         {
             return;
         }
@@ -123,7 +123,7 @@ public class VersionChecker implements AppLifecycleTracker.Listener
     public void queryFullVersion()
     {
         VersionQueryType queryType = VersionQueryType.FULL_QUERY_WITH_CHANGE_LOG;
-        if(isExpired(queryType))
+        if(!isExpired(queryType))
         {
             return;
         }

@@ -93,4 +93,19 @@ public class ApplicationInfoTest {
         WebView licences = launcher.waitFor(ApplicationLicensesActivity.class).findViewById(ViewIds.A5);
         assertEquals("file:///android_asset/legal/licenses.html", shadowOf(licences).getLastLoadedUrl());
     }
+
+    @Test
+    public void newerVersionsAreAskedForOnceWithinTheCacheTime() throws Exception {
+        Launcher launcher = Launcher.start();
+        UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
+        app.updates.VersionChecker versions = com.callenex.mytoollib.logic.App.getInstance().getFirmwareManager();
+        launcher.waitUntil("the newer versions", () -> versions.getBasicVersions().size() == 2);
+        server.insert("mytool_versions", JsonParser.parseString("{'version':" + (1 << 24 | 3 << 16) + ",'description':'Later'}").getAsJsonObject());
+
+        click(launcher.current(), ViewIds.M0);
+        launcher.waitFor(ApplicationInfoActivity.class);
+        long until = System.currentTimeMillis() + 1500;
+        launcher.waitUntil("a reply's time", () -> System.currentTimeMillis() > until);
+        assertEquals(2, versions.getBasicVersions().size());
+    }
 }
