@@ -214,7 +214,7 @@ public class NfcWritePresenter extends MvpPresenter
     private void backupMlbProfileList()
     {
         // No request is made in offline mode.
-        if (!isAnalyticsEnabled())
+        if (isOfflineMode())
         {
             return;
         }
