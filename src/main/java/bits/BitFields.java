@@ -60,9 +60,14 @@ public class BitFields {
         return out;
     }
 
-    /** Appends zero bytes up to a whole number of registers, e.g. {0x05} gives {0x05, 0x00}. */
+    /** Puts a zero high byte before an odd byte, making whole registers, e.g. {0x05} gives {0x00, 0x05}. */
     public static byte[] padToWord(byte[] data) {
-        return data.length % 2 == 0 ? data : Arrays.copyOf(data, data.length + 1);
+        if (data.length % 2 == 0) {
+            return data;
+        }
+        byte[] out = new byte[data.length + 1];
+        System.arraycopy(data, 0, out, 1, data.length);
+        return out;
     }
 
     public int toInt() {

@@ -27,7 +27,7 @@ public class BitFieldsTest {
     @Test
     public void byteHelpersReorderAndPad() {
         assertArrayEquals(new byte[]{3, 2, 1}, BitFields.toBigEndian(new byte[]{1, 2, 3}));
-        assertArrayEquals(new byte[]{5, 0}, BitFields.padToWord(new byte[]{5}));
+        assertArrayEquals(new byte[]{0, 5}, BitFields.padToWord(new byte[]{5}));
         assertEquals(0x0102, BitFields.toInt(new byte[]{1, 2}));
     }
 

@@ -84,12 +84,12 @@ public class NfcValueHandler extends DeviceValueHandler {
 
     /**
      * Fewer than two bytes are padded to a full word first. A lone trailing byte still makes a
-     * complete register value: it is the register's low byte, as getPendingBytes took it.
+     * complete register value.
      */
     private BitFields toBitFields(ByteArrayWriter writer) {
         byte[] dataOut = writer.toByteArray();
         if (dataOut.length < 2) {
-            dataOut = ArrayUtils.insert(0, dataOut, (byte) 0);
+            dataOut = BitFields.padToWord(dataOut);
         }
 
         return BitFields.fromBytes(dataOut);

@@ -6,7 +6,7 @@ import app.scan.MessageKey;
 import app.scan.StatusDevice;
 
 import app.device.wireless.WirelessMessageType;
-import bits.BitFields;
+import java.util.Arrays;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 /**
@@ -63,6 +63,6 @@ public class ShortWirelessInfoPayloadPacket extends StatusDevice {
      * transmitter with that id is online.
      */
     public ValueRawData getOnlineBitfield() {
-        return ValueRawData.instantiateBitField(BitFields.padToWord(onlineBytes));
+        return ValueRawData.instantiateBitField(Arrays.copyOf(onlineBytes, onlineBytes.length + onlineBytes.length % 2));
     }
 }
