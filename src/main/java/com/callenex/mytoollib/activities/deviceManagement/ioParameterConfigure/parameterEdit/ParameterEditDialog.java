@@ -152,7 +152,7 @@ public class ParameterEditDialog {
             return
                     App.getInstance().getNavigator()
                             .getConnectedDescription().getDeviceValueHandler()
-                            .getValueStore().getInstalledTransmitters();
+                            .getValueStore().getInstalledTransmittersBitfield();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }
