@@ -493,7 +493,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     @Override
     public void onBackPressed() {
 
-        navigator.onRefresh();
+        navigator.handleBackPressed();
 
     }
 
