@@ -15,13 +15,4 @@ public class MapHolder {
     public void setMap(HashMap map) {
         this.map = map;
     }
-
-    /**
-     * The held map stays while the app is in the background, so a flow that is resumed finds it.
-     */
-    public void onAppForeground() {
-    }
-
-    public void onAppBackground() {
-    }
 }
