@@ -25,7 +25,6 @@ public abstract class ModbusRequest extends ProtocolMessage {
      */
     protected Long timeoutMs = 5 * 1000l; // 5 sec (default timeout)
 
-
     private List<RecurringRequestListener> listeners = new ArrayList<RecurringRequestListener>();
 
 	// Priority type of the request.
