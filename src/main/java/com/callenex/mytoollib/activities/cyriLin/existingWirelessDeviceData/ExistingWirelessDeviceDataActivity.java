@@ -49,7 +49,7 @@ public class ExistingWirelessDeviceDataActivity extends BaseActivity implements 
         RecyclerView contentList = (RecyclerView) findViewById(ViewIds.EXISTING_WIRELESS_RV);
         contentList.setLayoutManager(new SmoothScrollLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         contentList.setItemAnimator(new DefaultItemAnimator());
-        // showLastDivider(true) also draws a divider after the final row.
+        // withDrawDividerOnLastItem(true) also draws a divider after the final row.
         RecyclerView.ItemDecoration builder = new FlexibleItemDecoration(this)
                 .withDefaultDivider(LayoutIds.DEVICE_DATA_ITEM_ROW, LayoutIds.DEVICE_DATA_ITEM_HEADER, LayoutIds.DEVICE_DATA_ITEM_DETAILS)
                 .withDrawDividerOnLastItem(true);

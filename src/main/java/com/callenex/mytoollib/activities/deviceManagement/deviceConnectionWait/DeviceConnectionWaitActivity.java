@@ -269,7 +269,7 @@ public class DeviceConnectionWaitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // presenter is assigned only in initLayout, so that hook must have run before
-        // connectToDevice is called below.
+        // startConnection is called below.
         final Bundle bundle = getIntent().getExtras();
         BluetoothDeviceInfo deviceInfo = (BluetoothDeviceInfo) bundle.getParcelable("INTENT_EXTRA_DEVICE_TO_CONNECT_TO");
 

@@ -62,7 +62,7 @@ public class BluetoothScanFailureActivity extends BaseActivity implements BaseVi
 
         final Intent intent = getIntent();
         final ScanActivityType type = ScanActivityType.fromIntent(intent);
-        // The presenter is assigned only in createPresenter, so that must have run before this
+        // The presenter is assigned only in initLayout, so that must have run before this
         // point or this line throws.
         presenter.setScanMode(type);
     }

@@ -51,7 +51,7 @@ public class BluetoothScanTimeoutActivity extends BaseActivity implements BaseVi
 
         final Intent intent = getIntent();
         final ScanActivityType type = ScanActivityType.fromIntent(intent);
-        // This is the same ordering rule as elsewhere: the controller comes from createPresenter
+        // This is the same ordering rule as elsewhere: the controller comes from initLayout
         // and must exist before this call.
         presenter.setScanType(type);
     }

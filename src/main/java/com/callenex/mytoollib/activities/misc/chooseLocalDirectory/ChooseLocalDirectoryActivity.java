@@ -83,7 +83,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
     @Override
     protected void onDestroy()
     {
-        // directoryFragment is assigned only in bindViews, so this assumes bindViews ran.
+        // directoryFragment is assigned only in initPresenter, so this assumes initPresenter ran.
         directoryFragment.onBrowserReady();
         super.onDestroy();
     }

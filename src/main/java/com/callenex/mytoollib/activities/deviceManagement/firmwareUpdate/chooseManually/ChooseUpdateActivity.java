@@ -71,7 +71,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
 
     @Override
     protected void initPresenter() {
-        // Relies on the layout from initContentView already being set; otherwise findViewById
+        // Relies on the layout from initLayout2 already being set; otherwise findViewById
         // returns null.
         final RecyclerView recycler = (RecyclerView) findViewById(R.id.firmware_list);
         recycler.setLayoutManager(new LinearLayoutManager(this));
