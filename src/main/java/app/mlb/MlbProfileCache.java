@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.logic.AppLifecycleTracker;
+import com.callenex.mytoollib.logic.CacheRegistry;
 import com.callenex.mytoollib.misc.exceptions.NotLoggedInException;
 import com.callenex.mytoollib.models.device.descriptions.NfcCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -38,10 +38,10 @@ import com.callenex.mytoollib.models.network.requests.volley.MlbDeviceProfileLis
 import java.util.Map;
 
 /**
- * App lifecycle listener for MLB profiles. Keeps track of the profile
+ * {@link CacheRegistry.GenericCache} for MLB profiles. Keeps track of the profile
  * assigned to each MLB slot.
  */
-public class MlbProfileCache implements AppLifecycleTracker.Listener, ProfileCacheView
+public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCacheView
 {
     /************************************************
      *
@@ -169,13 +169,13 @@ public class MlbProfileCache implements AppLifecycleTracker.Listener, ProfileCac
      * Unload
      */
     @Override
-    public void onAppBackground(){}
+    public void onUnload(){}
 
     /**
      * Refresh profile list now.
      */
     @Override
-    public void onAppForeground()
+    public void refresh()
     {
         // Refreshes the profile list in the store, not the slot-to-profile map.
         requestProfileList();
