@@ -62,7 +62,6 @@ public abstract class LayoutIds {
     public static final int checkable_device_row_view = R.layout.checkable_device_row_view;
     public static final int checkboxLayout = R.layout.checkbox_layout;
     public static final int config_edit_row = R.layout.config_edit_row;
-    public static final int config_empty_row = R.layout.config_empty_row;
     public static final int confirmFragment = R.layout.confirm_fragment;
     public static final int d1 = R.layout.d1;
     public static final int D3 = R.layout.d3;
