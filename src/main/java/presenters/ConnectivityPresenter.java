@@ -17,12 +17,10 @@ import app.importsettings.ImportSettingsListener;
  * connection does.
  */
 public abstract class ConnectivityPresenter {
-    protected final DeviceConfigurePresenter parent;
     protected DeviceScreen view;
     protected final ImportSettingsListener navigator;
 
     protected ConnectivityPresenter(DeviceConfigurePresenter parent, DeviceScreen view, ImportSettingsListener navigator) {
-        this.parent = parent;
         this.view = view;
         this.navigator = navigator;
     }

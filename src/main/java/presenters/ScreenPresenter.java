@@ -38,12 +38,10 @@ public class ScreenPresenter {
     private static final int TRANSMITTER_REMOVAL = 13;
     private static final int PRE_INSTALLATION = 14;
 
-    private final DeviceConfigurePresenter parent;
     private ListCallback view;
     private final ImportSettingsListener navigator;
 
     public ScreenPresenter(DeviceConfigurePresenter parent, ListCallback view, ImportSettingsListener navigator) {
-        this.parent = parent;
         this.view = view;
         this.navigator = navigator;
     }
