@@ -124,7 +124,8 @@ class Documents
     }
 
     /**
-     * Mongo-style filters: field equality, $and, $or, and $in, $gt, $gte, $lt, $lte, $ne on a field.
+     * Mongo-style filters, as the app's requests write them: field equality, $and, and $in, $gt,
+     * $lte on a field.
      */
     static boolean matches(JsonObject document, JsonObject where)
     {
@@ -132,19 +133,14 @@ class Documents
         {
             String key = condition.getKey();
             JsonElement wanted = condition.getValue();
-            if (key.equals("$and") || key.equals("$or"))
+            if (key.equals("$and"))
             {
-                boolean any = false;
-                boolean all = true;
                 for (JsonElement part : wanted.getAsJsonArray())
                 {
-                    boolean match = matches(document, part.getAsJsonObject());
-                    any |= match;
-                    all &= match;
-                }
-                if (key.equals("$and") ? !all : !any)
-                {
-                    return false;
+                    if (!matches(document, part.getAsJsonObject()))
+                    {
+                        return false;
+                    }
                 }
             }
             else if (wanted.isJsonObject())
@@ -178,14 +174,8 @@ class Documents
                     }
                 }
                 return false;
-            case "$ne":
-                return !same(value, operand);
             case "$gt":
                 return compare(value, operand) > 0;
-            case "$gte":
-                return compare(value, operand) >= 0;
-            case "$lt":
-                return value != null && compare(value, operand) < 0;
             case "$lte":
                 return value != null && compare(value, operand) <= 0;
             default:
