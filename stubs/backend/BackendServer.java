@@ -5,7 +5,7 @@
  * created, checks passwords and issues tokens, and stores and returns what it is given:
  * configurations, backups, MLB profile lists. Firmwares, release notes, app versions, device
  * types, MLB profiles, translations and notifications are what the start or a test put into it
- * (insert, putFile, load). Errors are answered with the statuses the app's reply listeners read.
+ * (insert, putFile). Errors are answered with the statuses the app's reply listeners read.
  * The app is pointed at it by the system property backend.url (see getUrl()).
  */
 package backend;
@@ -54,6 +54,7 @@ public class BackendServer
      * tries a refused sign-in four times, so this is five sign-ins.
      */
     static final int RATE_LIMIT = 20;
+    private static final long TOKEN_LIFETIME_MS = TimeUnit.DAYS.toMillis(7);
 
     private final HttpsServer server;
     private final SSLContext clientContext;
@@ -62,7 +63,6 @@ public class BackendServer
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, int[]> failedSignIns = new ConcurrentHashMap<>();
     private final Map<String, Long> refusedUntil = new ConcurrentHashMap<>();
-    private long tokenLifetimeMs = TimeUnit.DAYS.toMillis(7);
     /** The API version this stand-in speaks: by default the one the app's sign-in checks for. */
     private volatile String serviceVersion = "0.10";
 
@@ -200,32 +200,6 @@ public class BackendServer
     }
 
     /**
-     * Loads a folder: files/* are stored as files, then every other folder's *.json (one document
-     * or an array of them) goes into the collection of the folder's name.
-     */
-    public void load(File folder) throws IOException
-    {
-        File[] fileList = new File(folder, "files").listFiles();
-        for (File file : fileList == null ? new File[0] : fileList)
-        {
-            putFile(file.getName(), Files.readAllBytes(file.toPath()));
-        }
-        File[] collections = folder.listFiles(File::isDirectory);
-        for (File collection : collections == null ? new File[0] : collections)
-        {
-            File[] jsonFiles = collection.listFiles((d, name) -> name.endsWith(".json"));
-            for (File json : jsonFiles == null || collection.getName().equals("files") ? new File[0] : jsonFiles)
-            {
-                JsonElement content = JsonParser.parseString(new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8));
-                for (JsonElement document : content.isJsonArray() ? content.getAsJsonArray() : single(content))
-                {
-                    insert(collection.getName(), document.getAsJsonObject());
-                }
-            }
-        }
-    }
-
-    /**
      * Makes every token issued so far expire now, as a session does after its lifetime.
      */
     public void expireTokens()
@@ -240,18 +214,6 @@ public class BackendServer
     public void setServiceVersion(String version)
     {
         serviceVersion = version;
-    }
-
-    public void setTokenLifetime(long milliseconds)
-    {
-        tokenLifetimeMs = milliseconds;
-    }
-
-    private static JsonArray single(JsonElement element)
-    {
-        JsonArray array = new JsonArray();
-        array.add(element);
-        return array;
     }
 
     // Requests ======================
@@ -428,7 +390,7 @@ public class BackendServer
         failedSignIns.remove(email);
 
         String token = UUID.randomUUID().toString().replace("-", "");
-        long expires = System.currentTimeMillis() + tokenLifetimeMs;
+        long expires = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
         String userId = user.get("_id").getAsString();
         sessions.put(token, new Session(userId, expires));
 

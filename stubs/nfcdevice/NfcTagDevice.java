@@ -31,11 +31,11 @@ import app.nfc3.Crc16Calculator;
  */
 public class NfcTagDevice
 {
-    public static final byte TAG_DEVICE_TYPE = 0x11;
-    public static final byte TAG_CONFIG_NUMBER = 0x12;
-    public static final byte TAG_FIRMWARE = 0x43;
-    public static final byte TAG_CONFIG_VERSION = 0x44;
-    public static final byte TAG_USER_TEXT = (byte) 0xC2;
+    private static final byte TAG_DEVICE_TYPE = 0x11;
+    private static final byte TAG_CONFIG_NUMBER = 0x12;
+    private static final byte TAG_FIRMWARE = 0x43;
+    private static final byte TAG_CONFIG_VERSION = 0x44;
+    private static final byte TAG_USER_TEXT = (byte) 0xC2;
     private static final byte TAG_NULL = 0x00;
     private static final byte TAG_TERMINATOR = (byte) 0xFE;
     private static final int STATUS_LENGTH = 65;
@@ -49,7 +49,6 @@ public class NfcTagDevice
     private final Map<String, String> textFields = new LinkedHashMap<>();
     private String name;
     private int configNumber;
-    private int writes;
     private NdefMessage tag;
 
     /**
@@ -87,7 +86,6 @@ public class NfcTagDevice
     public synchronized void write(NdefMessage message) throws FormatException
     {
         tag = message;
-        writes++;
         for (NdefRecord record : message.getRecords())
         {
             if (record.getTnf() == NdefRecord.TNF_UNKNOWN && apply(record.getPayload()))
@@ -110,19 +108,9 @@ public class NfcTagDevice
         return value == null ? null : value.clone();
     }
 
-    public synchronized Map<Byte, byte[]> getConfiguration()
-    {
-        return new TreeMap<>(configuration);
-    }
-
     public synchronized int getConfigNumber()
     {
         return configNumber;
-    }
-
-    public synchronized int getWriteCount()
-    {
-        return writes;
     }
 
     public synchronized String getName()

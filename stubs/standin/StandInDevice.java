@@ -50,7 +50,7 @@ import protocol.ProtocolMessage;
  */
 public class StandInDevice {
     /** Company id of the maker's advertisements (basic device data). */
-    public static final int MANUFACTURER_ID = 656;
+    private static final int MANUFACTURER_ID = 656;
     /** Advertised data version that stands for basic device data, version 2. */
     private static final int BASIC_DATA_VERSION = 8;
     /** Most bytes of a frame in one packet of the link. */
@@ -191,10 +191,6 @@ public class StandInDevice {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public CallenexDeviceVersion getVersion() {

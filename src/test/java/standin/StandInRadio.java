@@ -37,7 +37,6 @@ public final class StandInRadio {
 
     private final StandInDevice device;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean advertising;
 
     private StandInRadio(StandInDevice device) {
         this.device = device;
@@ -55,14 +54,8 @@ public final class StandInRadio {
     public static StandInRadio bringInRange(StandInDevice device) {
         StandInRadio radio = new StandInRadio(device);
         radio.acceptConnections();
-        radio.advertising = true;
         radio.advertise();
         return radio;
-    }
-
-    /** The device goes out of range: no more advertisements. */
-    public void leaveRange() {
-        advertising = false;
     }
 
     private BluetoothDevice remote() {
@@ -70,9 +63,6 @@ public final class StandInRadio {
     }
 
     private void advertise() {
-        if (!advertising) {
-            return;
-        }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.isEnabled() && adapter.getBluetoothLeScanner() != null) {
             ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
