@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
 import com.callenex.mytoollib.activities.misc.bluetoothEnable.BluetoothEnableActivity;
 import com.callenex.mytoollib.activities.misc.bluetoothScanFailure.BluetoothScanFailureActivity;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import app.res.ids.ViewIds;
-import standin.BleHost;
 import standin.StandInRadio;
 
 /**
@@ -41,11 +41,11 @@ public class BluetoothScreensTest {
         StandInRadio.enableBluetooth();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        Activity enable = BleHost.click(launcher, ViewIds.x0, 300);
+        UserActions.mainScreen(launcher);
+        Activity enable = UserActions.click(launcher, ViewIds.x0, 300);
         assertEquals(BluetoothEnableActivity.class, enable.getClass());
 
-        BleHost.press(enable.findViewById(ViewIds.bluetooth_primary_button));
+        UserActions.press(enable.findViewById(ViewIds.bluetooth_primary_button));
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(prompt);
         prompt.dismiss();
@@ -63,8 +63,8 @@ public class BluetoothScreensTest {
     public void aFailedScanShowsTheFailureScreenWhoseRetryScansAgain() {
         StandInRadio.enableBluetooth();
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        BleHost.click(launcher, ViewIds.x0, 500);
+        UserActions.mainScreen(launcher);
+        UserActions.click(launcher, ViewIds.x0, 500);
         assertEquals(NormalDeviceScanActivity.class, launcher.current().getClass());
 
         for (ScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
@@ -73,7 +73,7 @@ public class BluetoothScreensTest {
         Activity failure = launcher.runFor(Duration.ofMillis(300));
         assertEquals(BluetoothScanFailureActivity.class, failure.getClass());
 
-        BleHost.press(failure.findViewById(ViewIds.s1));
+        UserActions.press(failure.findViewById(ViewIds.s1));
         assertEquals(NormalDeviceScanActivity.class, launcher.runFor(Duration.ofMillis(3500)).getClass());
     }
 
@@ -81,12 +81,12 @@ public class BluetoothScreensTest {
     public void theScanTimeoutScreenStartsTheScanOfItsType() {
         StandInRadio.enableBluetooth();
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         App.getInstance().getSettingsStore().openBluetoothScanTimeout(ScanActivityType.NORMAL_BT_SCAN);
         Activity timeout = launcher.runFor(Duration.ofMillis(300));
         assertEquals(BluetoothScanTimeoutActivity.class, timeout.getClass());
 
-        BleHost.press(timeout.findViewById(ViewIds.s1));
+        UserActions.press(timeout.findViewById(ViewIds.s1));
         assertEquals(NormalDeviceScanActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
     }
 }

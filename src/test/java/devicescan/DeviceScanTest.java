@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.DeviceConnectionWaitActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
@@ -41,8 +42,8 @@ public class DeviceScanTest {
         StandInRadio.enableBluetooth();
         StandInRadio.bringInRange(BleHost.controlUnit());
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        UserActions.mainScreen(launcher);
+        Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
         assertEquals(NormalDeviceScanActivity.class, scan.getClass());
 
         RecyclerView.ViewHolder row = firstRow(scan);
@@ -56,10 +57,10 @@ public class DeviceScanTest {
         StandInDevice device = BleHost.controlUnit();
         StandInRadio.bringInRange(device);
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
+        UserActions.mainScreen(launcher);
+        Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
 
-        BleHost.press(firstRow(scan).itemView.findViewById(ViewIds.connect_button));
+        UserActions.press(firstRow(scan).itemView.findViewById(ViewIds.connect_button));
         assertEquals(DeviceConnectionWaitActivity.class, launcher.runFor(Duration.ofMillis(200)).getClass());
 
         Activity main = launcher.runFor(Duration.ofSeconds(20));

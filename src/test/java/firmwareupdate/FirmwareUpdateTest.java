@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.R;
@@ -105,11 +104,9 @@ public class FirmwareUpdateTest {
 
         launcher = Launcher.start();
         UserActions.signIn(launcher, "tech@example.com", "secret", false);
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
-        RecyclerView list = scan.findViewById(ViewIds.device_list);
-        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        BleHost.chooseDevice(launcher);
         launcher.runFor(Duration.ofSeconds(20));
-        BleHost.click(launcher, ViewIds.E1, 500);
+        UserActions.click(launcher, ViewIds.E1, 500);
     }
 
     @After
@@ -119,7 +116,7 @@ public class FirmwareUpdateTest {
 
     /** Taps the view that shows the text, or the row around it that takes the tap. */
     private void tap(String text) {
-        View view = BleHost.withText(launcher.current().getWindow().getDecorView(), text);
+        View view = UserActions.withText(launcher.current().getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -128,7 +125,7 @@ public class FirmwareUpdateTest {
     }
 
     private boolean shows(String text) {
-        return BleHost.withText(launcher.current().getWindow().getDecorView(), text) != null;
+        return UserActions.withText(launcher.current().getWindow().getDecorView(), text) != null;
     }
 
     /** Waits until the update screen says the update is done; returns every message it showed. */
@@ -145,11 +142,11 @@ public class FirmwareUpdateTest {
 
     @Test
     public void theUpdateFoundIsWrittenIntoTheDeviceWithItsProgressShown() {
-        Activity update = BleHost.clickText(launcher, "configure_firmware_button", 500);
+        Activity update = UserActions.clickText(launcher, "configure_firmware_button", 500);
         assertEquals(FirmwareUpdateActivity.class, update.getClass());
         assertTrue(shows("updates_available 2"));
 
-        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        UserActions.click(launcher, ViewIds.local_update_button, 100);
         Set<String> messages = waitForTheUpdate();
         assertTrue(messages.toString(), messages.contains("progress_fraction_format"));
         assertEquals(newest, device.getFirmwareVersion());
@@ -158,8 +155,8 @@ public class FirmwareUpdateTest {
     @Test
     public void aFileThatIsNoFirmwareIsNotWrittenIntoTheDevice() {
         server.putFile("newest.fw", new byte[384]);
-        BleHost.clickText(launcher, "configure_firmware_button", 500);
-        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        UserActions.clickText(launcher, "configure_firmware_button", 500);
+        UserActions.click(launcher, ViewIds.local_update_button, 100);
         launcher.waitUntil("the download's end", () -> shows("back_warn_message"));
         assertEquals(installed, device.getFirmwareVersion());
     }
@@ -167,8 +164,8 @@ public class FirmwareUpdateTest {
     @Test
     public void aDeviceThatRunsAnotherVersionThanOfferedAfterTheUpdateIsReported() {
         server.putFile("newest.fw", image(firmwareId, newest + 1, 3));
-        BleHost.clickText(launcher, "configure_firmware_button", 500);
-        BleHost.click(launcher, ViewIds.local_update_button, 100);
+        UserActions.clickText(launcher, "configure_firmware_button", 500);
+        UserActions.click(launcher, ViewIds.local_update_button, 100);
         launcher.waitUntil("the mismatch", () -> {
             TextView message = launcher.current().findViewById(ViewIds.message_text);
             return message != null && message.getText().toString().startsWith("time_range_format");
@@ -178,40 +175,40 @@ public class FirmwareUpdateTest {
 
     @Test
     public void aFirmwareChosenByHandIsWrittenIntoTheDevice() {
-        Activity choose = BleHost.clickText(launcher, "configure_choose_firmware_button", 300);
+        Activity choose = UserActions.clickText(launcher, "configure_choose_firmware_button", 300);
         assertEquals(ChooseUpdateActivity.class, choose.getClass());
         launcher.waitUntil("the released firmware", () -> shows("older.fw"));
         assertFalse(shows("newest.fw"));
-        BleHost.click(launcher, R.id.proceed_button, 300);
+        UserActions.click(launcher, R.id.proceed_button, 300);
         assertEquals(ChooseUpdateActivity.class, launcher.current().getClass());
 
-        BleHost.press(choose.findViewById(R.id.show_all_checkbox));
+        UserActions.press(choose.findViewById(R.id.show_all_checkbox));
         launcher.runFor(Duration.ofMillis(300));
         assertTrue(shows("newest.fw"));
         tap("older.fw");
-        assertEquals(FirmwareUpdateActivity.class, BleHost.click(launcher, R.id.proceed_button, 300).getClass());
+        assertEquals(FirmwareUpdateActivity.class, UserActions.click(launcher, R.id.proceed_button, 300).getClass());
         waitForTheUpdate();
         assertEquals(older, device.getFirmwareVersion());
     }
 
     @Test
     public void releaseNotesShowTheNotesUpToTheOfferedVersionNewestFirst() {
-        Activity notes = BleHost.clickText(launcher, "configure_release_notes_button", 300);
+        Activity notes = UserActions.clickText(launcher, "configure_release_notes_button", 300);
         assertEquals(FirmwareReleaseNotesActivity.class, notes.getClass());
         ListView choices = notes.findViewById(R.id.selectionList);
         assertEquals(2, choices.getCount());
-        BleHost.press(choices.getChildAt(0));
+        UserActions.press(choices.getChildAt(0));
         launcher.waitUntil("the release notes", () -> shows("Newest features"));
         assertTrue(shows("release_notes_older"));
     }
 
     @Test
     public void updateDetailsShowTheInstalledAndOfferedVersionsAndLeadToTheUpdate() {
-        Activity details = BleHost.clickText(launcher, "configure_update_details_button", 300);
+        Activity details = UserActions.clickText(launcher, "configure_update_details_button", 300);
         assertEquals(UpdateDetailsActivity.class, details.getClass());
         assertTrue(shows("1.5.1.0"));
         assertTrue(shows("1.5.2.0"));
         assertNotNull(details.findViewById(R.id.installButton));
-        assertEquals(FirmwareUpdateActivity.class, BleHost.click(launcher, R.id.installButton, 500).getClass());
+        assertEquals(FirmwareUpdateActivity.class, UserActions.click(launcher, R.id.installButton, 500).getClass());
     }
 }

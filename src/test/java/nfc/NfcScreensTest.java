@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.nfc.NfcDeviceConnectionWaitActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
@@ -88,12 +89,12 @@ public class NfcScreensTest
     public void withNfcOffTheEnableScreenOpensTheSettingsAndTheScanOnceItIsOn()
     {
         Launcher launcher = Launcher.start();
-        NfcHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         NfcTags.setEnabled(false);
-        Activity enable = NfcHost.click(launcher, ViewIds.K1, 500);
+        Activity enable = UserActions.click(launcher, ViewIds.K1, 500);
         assertEquals(NfcEnableActivity.class, enable.getClass());
 
-        NfcHost.click(launcher, ViewIds.NFC_ENABLE_BUTTON, 300);
+        UserActions.click(launcher, ViewIds.NFC_ENABLE_BUTTON, 300);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(Settings.ACTION_NFC_SETTINGS, launcher.outside.get(0).getAction());
@@ -110,9 +111,9 @@ public class NfcScreensTest
     public void theScanWaitsInItsPairingStepAndRefusesADeviceThatHasNotPoweredOn()
     {
         Launcher launcher = Launcher.start();
-        NfcHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         NfcTags.setEnabled(true);
-        Activity scan = NfcHost.click(launcher, ViewIds.K1, 500);
+        Activity scan = UserActions.click(launcher, ViewIds.K1, 500);
         assertTrue(scan.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof NfcPairingStep);
 
         // without its data rate line the device has not powered on
@@ -129,8 +130,8 @@ public class NfcScreensTest
     public void onAPhoneWithoutNfcTheScanShowsItsIntroStep()
     {
         Launcher launcher = Launcher.start();
-        NfcHost.mainScreen(launcher);
-        Activity scan = NfcHost.click(launcher, ViewIds.K1, 500);
+        UserActions.mainScreen(launcher);
+        Activity scan = UserActions.click(launcher, ViewIds.K1, 500);
         assertEquals(NfcDeviceScanActivity.class, scan.getClass());
         assertTrue(scan.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof NfcIntroStep);
     }
@@ -139,17 +140,17 @@ public class NfcScreensTest
     public void aChosenVirtualNfcDeviceOpensItsMainScreen() throws Exception
     {
         Launcher launcher = Launcher.start();
-        NfcHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         App.getInstance().getSettingsStore().openVirtualNfcDeviceSelect();
         Activity select = launcher.runFor(Duration.ofMillis(500));
         assertEquals(VirtualNfcDeviceSelectActivity.class, select.getClass());
 
         RecyclerView variants = select.findViewById(ViewIds.selection_list);
-        NfcHost.press(variants.findViewHolderForAdapterPosition(0).itemView);
-        NfcHost.click(launcher, ViewIds.next_button, 300);
+        UserActions.press(variants.findViewHolderForAdapterPosition(0).itemView);
+        UserActions.click(launcher, ViewIds.next_button, 300);
         RecyclerView versions = select.findViewById(ViewIds.selection_list);
-        NfcHost.press(versions.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(DeviceMainScreenParentActivity.class, NfcHost.click(launcher, ViewIds.next_button, 1000).getClass());
+        UserActions.press(versions.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(DeviceMainScreenParentActivity.class, UserActions.click(launcher, ViewIds.next_button, 1000).getClass());
 
         CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
         assertTrue(device.isVirtualDevice());
@@ -160,9 +161,9 @@ public class NfcScreensTest
     public void aDeviceOfUnknownTypeEndsTheConnectionWaitInFailure()
     {
         Launcher launcher = Launcher.start();
-        NfcHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         NfcTags.setEnabled(true);
-        NfcHost.click(launcher, ViewIds.K1, 500);
+        UserActions.click(launcher, ViewIds.K1, 500);
         NfcTags.touch(device(44, 99));
         Activity wait = NfcHost.waitFor(launcher, () -> launcher.current() instanceof NfcDeviceConnectionWaitActivity
                 && "status_nfc_failure".equals(((TextView) launcher.current().findViewById(ViewIds.status_text)).getText().toString()));
@@ -170,7 +171,7 @@ public class NfcScreensTest
         assertEquals("device_error_format", shadowOf(dialog()).getMessage().toString());
 
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(NfcDeviceScanActivity.class, NfcHost.click(launcher, ViewIds.back_button, 500).getClass());
+        assertEquals(NfcDeviceScanActivity.class, UserActions.click(launcher, ViewIds.back_button, 500).getClass());
     }
 
     @Test
@@ -178,11 +179,11 @@ public class NfcScreensTest
     {
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, NfcHost.bridge("Boiler room bridge", NO_CHANGES));
-        NfcHost.click(launcher, ViewIds.E1, 1000);
-        Activity information = NfcHost.clickText(launcher, "configure_information_button", 1000);
+        UserActions.click(launcher, ViewIds.E1, 1000);
+        Activity information = UserActions.clickText(launcher, "configure_information_button", 1000);
         for (String shown : new String[]{"Boiler room bridge", "000B-01-01-07654321", NfcHost.DEVICE_EUI, "70B3D5E75E000001"})
         {
-            assertNotNull(shown, NfcHost.withText(information.getWindow().getDecorView(), shown));
+            assertNotNull(shown, UserActions.withText(information.getWindow().getDecorView(), shown));
         }
     }
 
@@ -192,22 +193,22 @@ public class NfcScreensTest
         NfcTagDevice bridge = NfcHost.bridge("Boiler room bridge", NO_CHANGES);
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, bridge);
-        NfcHost.click(launcher, ViewIds.E1, 1000);
-        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
+        UserActions.click(launcher, ViewIds.E1, 1000);
+        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
         DeviceValue slaveId = NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1");
         payload.onRawDataChanged(slaveId, ValueRawData.instantiateUnsigned16(5));
-        NfcHost.click(launcher, ViewIds.Y, 500);
+        UserActions.click(launcher, ViewIds.Y, 500);
 
-        assertEquals(NfcWriteActivity.class, NfcHost.clickText(launcher, "Primary", 1000).getClass());
+        assertEquals(NfcWriteActivity.class, UserActions.clickText(launcher, "Primary", 1000).getClass());
         // a tag of another kind of device (target 34) never takes the bridge's record
         AlertDialog before = dialog();
         NfcTags.touch(device(34, 11));
         NfcHost.waitFor(launcher, () -> dialog() != before);
-        assertNotNull(NfcHost.withText(dialog().getWindow().getDecorView(), "nfc_tag_validate_timeout"));
+        assertNotNull(UserActions.withText(dialog().getWindow().getDecorView(), "nfc_tag_validate_timeout"));
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertEquals(DeviceConfigureSelectionActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
 
-        NfcHost.clickText(launcher, "Primary", 1000);
+        UserActions.clickText(launcher, "Primary", 1000);
         NfcTags.touch(bridge);
         NfcHost.waitFor(launcher, () -> launcher.current() instanceof DeviceConfigureSelectionActivity);
         assertEquals(1, bridge.getConfigNumber());
@@ -224,7 +225,7 @@ public class NfcScreensTest
                 App.getInstance().getNavigator().getConnectedDescription(), "site.pcfg", ""));
         App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
         launcher.runFor(Duration.ofMillis(1000));
-        Activity install = NfcHost.click(launcher, ViewIds.applyButton, 1000);
+        Activity install = UserActions.click(launcher, ViewIds.applyButton, 1000);
         assertEquals(InstallExistingNfcConfigActivity.class, install.getClass());
 
         for (String name : new String[]{"New bridge 1", "New bridge 2"})
@@ -246,7 +247,7 @@ public class NfcScreensTest
         NfcTagDevice bridge = NfcHost.bridge("Boiler room bridge", twoDevices());
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, bridge);
-        NfcHost.click(launcher, ViewIds.h1, 500);
+        UserActions.click(launcher, ViewIds.h1, 500);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(NfcFactoryResetActivity.class, launcher.runFor(Duration.ofMillis(1000)).getClass());
 

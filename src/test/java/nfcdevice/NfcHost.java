@@ -1,11 +1,9 @@
 package nfcdevice;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
@@ -48,18 +46,10 @@ public final class NfcHost
                 new byte[]{1, 0, 2, 0, 0, 1, 0, 3}, 0, configuration, text, name);
     }
 
-    /** From the launcher through the sign-in screen's offline way to the main screen. */
-    public static Activity mainScreen(Launcher launcher)
-    {
-        launcher.runFor(Duration.ofMillis(3200));
-        click(launcher, ViewIds.secondaryButton, 300);
-        return click(launcher, ViewIds.disclaimerContinueButton, 500);
-    }
-
     /** From the launcher and the main screen's NFC button through the scan, holding the device to the phone. */
     public static Activity connect(Launcher launcher, NfcTagDevice device)
     {
-        mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         return scan(launcher, device);
     }
 
@@ -67,7 +57,7 @@ public final class NfcHost
     public static Activity scan(Launcher launcher, NfcTagDevice device)
     {
         NfcTags.setEnabled(true);
-        click(launcher, ViewIds.K1, 500);
+        UserActions.click(launcher, ViewIds.K1, 500);
         NfcTags.touch(device);
         return waitFor(launcher, () -> !launcher.current().getClass().getSimpleName().startsWith("Nfc"));
     }
@@ -91,63 +81,6 @@ public final class NfcHost
             launcher.runFor(Duration.ofMillis(200));
         }
         return launcher.current();
-    }
-
-    /** Clicks a view of the current screen and lets the app run. */
-    public static Activity click(Launcher launcher, int viewId, long millis)
-    {
-        press(launcher.current().findViewById(viewId));
-        return launcher.runFor(Duration.ofMillis(millis));
-    }
-
-    /** Clicks the view of the current screen that shows the text and lets the app run. */
-    public static Activity clickText(Launcher launcher, String text, long millis)
-    {
-        press(withText(launcher.current().getWindow().getDecorView(), text));
-        return launcher.runFor(Duration.ofMillis(millis));
-    }
-
-    /** Clicks the view, or the first view inside it that takes clicks (a button in a layout). */
-    public static boolean press(View view)
-    {
-        if (view.hasOnClickListeners())
-        {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup)
-        {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                if (press(group.getChildAt(i)))
-                {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The first shown view inside root that shows the given text, or null. */
-    public static View withText(View root, CharSequence text)
-    {
-        if (root instanceof TextView && root.isShown() && text.toString().equals(((TextView) root).getText().toString()))
-        {
-            return root;
-        }
-        if (root instanceof ViewGroup)
-        {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++)
-            {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The connected device's value of the given type (e.g. MLM_PAYLOAD_SLAVE_ID_SLOT_1_1). */

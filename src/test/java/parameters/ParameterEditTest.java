@@ -46,7 +46,7 @@ public class ParameterEditTest {
 
     /** Presses a channel button of the I/O selection, which answers touches. */
     private static void pressChannel(Launcher launcher, String channel) {
-        View button = BleHost.withText(launcher.current().getWindow().getDecorView(), channel);
+        View button = UserActions.withText(launcher.current().getWindow().getDecorView(), channel);
         while (!(button instanceof ButtonView)) {
             button = (View) button.getParent();
         }
@@ -58,7 +58,7 @@ public class ParameterEditTest {
 
     /** Taps the row that shows the text (an option's label is inside its radio button). */
     private static void tap(Launcher launcher, String text) {
-        View view = BleHost.withText(launcher.current().getWindow().getDecorView(), text);
+        View view = UserActions.withText(launcher.current().getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -73,7 +73,7 @@ public class ParameterEditTest {
             list.scrollToPosition(position);
             launcher.runFor(Duration.ofMillis(100));
             View row = list.findViewHolderForAdapterPosition(position).itemView;
-            if (text == null ? row.findViewById(ViewIds.tertiaryButton) != null : BleHost.withText(row, text) != null) {
+            if (text == null ? row.findViewById(ViewIds.tertiaryButton) != null : UserActions.withText(row, text) != null) {
                 return row;
             }
         }
@@ -103,23 +103,23 @@ public class ParameterEditTest {
         BleHost.connect(launcher);
         int factoryType = device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE);
         int factoryType3 = device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_3_TYPE);
-        BleHost.click(launcher, ViewIds.E1, 500);
+        UserActions.click(launcher, ViewIds.E1, 500);
 
-        Activity selection = BleHost.clickText(launcher, "configure_io_button", 1000);
+        Activity selection = UserActions.clickText(launcher, "configure_io_button", 1000);
         assertEquals(IOSelectionActivity.class, selection.getClass());
         pressChannel(launcher, "3");
         tap(launcher, "INPUT_TYPE_PT1000");
-        BleHost.click(launcher, ViewIds.tertiaryButton, 300);
+        UserActions.click(launcher, ViewIds.tertiaryButton, 300);
         UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
         pressChannel(launcher, "2");
         tap(launcher, "INPUT_TYPE_TEMP_TRANSMITTER");
-        Activity edit = BleHost.click(launcher, ViewIds.primaryButton, 1000);
+        Activity edit = UserActions.click(launcher, ViewIds.primaryButton, 1000);
         assertEquals(ParameterEditActivity.class, edit.getClass());
 
         type(launcher, "IN_TEMPCOFFS", "250");
         assertEquals("100.0", shown(launcher, "IN_TEMPCOFFS").substring(0, 5));
-        BleHost.press(row(launcher, null).findViewById(ViewIds.tertiaryButton));
+        UserActions.press(row(launcher, null).findViewById(ViewIds.tertiaryButton));
         UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
         assertEquals("0.0", shown(launcher, "IN_TEMPCOFFS").substring(0, 3));
@@ -129,15 +129,15 @@ public class ParameterEditTest {
         launcher.runFor(Duration.ofMillis(300));
         UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(IOSelectionActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
-        BleHost.click(launcher, ViewIds.secondaryButton, 500);
-        BleHost.click(launcher, ViewIds.primary_button, 5000);
+        UserActions.click(launcher, ViewIds.secondaryButton, 500);
+        UserActions.click(launcher, ViewIds.primary_button, 5000);
         assertEquals(2, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));
         assertEquals(25, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TEMPERATURE_OFFSET));
         assertEquals(factoryType3, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_3_TYPE));
 
         launcher.current().onBackPressed();
         assertEquals(DeviceMainScreenParentActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
-        BleHost.click(launcher, ViewIds.h1, 300);
+        UserActions.click(launcher, ViewIds.h1, 300);
         UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitUntil("the reset's notice", () -> "T3".equals(UserActions.dialogMessage()));
         assertEquals(factoryType, device.getRegister(ModbusType.HOLDING_REGISTER, INPUT_2_TYPE));

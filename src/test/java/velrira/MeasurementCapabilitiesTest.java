@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.testInstallationScreen.TestInstallationActivity;
 import com.callenex.mytoollib.activities.deviceManagement.wtrVelriRa.VelriRaActivity;
@@ -49,15 +50,15 @@ public class MeasurementCapabilitiesTest {
         assertEquals(View.GONE, test.findViewById(ViewIds.x1).getVisibility());
         assertEquals(View.GONE, test.findViewById(ViewIds.z1).getVisibility());
 
-        Activity capabilities = BleHost.click(launcher, ViewIds.L0, 500);
+        Activity capabilities = UserActions.click(launcher, ViewIds.L0, 500);
         assertEquals(VelriRaActivity.class, capabilities.getClass());
         LinearLayout list = capabilities.findViewById(ViewIds.capabilities_container);
         for (String group : new String[] {"STRING_CAPABILITIES_GROUP_TEMPERATURE_HUMIDITY",
                 "STRING_CAPABILITIES_GROUP_MEASUREMENT_TYPES", "STRING_CAPABILITIES_GROUP_EXTERNAL_INPUTS"}) {
-            assertNotNull(group, BleHost.withText(list, group));
+            assertNotNull(group, UserActions.withText(list, group));
         }
-        assertNotNull(BleHost.withText(list, "measurementTypeTemperature\u00a0(unit_temperature_degree)"));
-        assertNotNull(BleHost.withText(list, "CHANNEL_TITLE 1"));
+        assertNotNull(UserActions.withText(list, "measurementTypeTemperature\u00a0(unit_temperature_degree)"));
+        assertNotNull(UserActions.withText(list, "CHANNEL_TITLE 1"));
         assertTrue(list.getChildCount() > 10);
     }
 }

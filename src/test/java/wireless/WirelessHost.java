@@ -3,6 +3,7 @@ package wireless;
 import android.app.Activity;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.WirelessTransmitterIdMode;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
@@ -21,7 +22,6 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import network.MacAddress;
-import standin.BleHost;
 import standin.StandInDevice;
 
 /**
@@ -99,7 +99,7 @@ final class WirelessHost {
 
     /** From the launcher to the main screen, then its wireless projects button. */
     static Activity projectList(Launcher launcher) {
-        BleHost.mainScreen(launcher);
-        return BleHost.click(launcher, ViewIds.R0, 1000);
+        UserActions.mainScreen(launcher);
+        return UserActions.click(launcher, ViewIds.R0, 1000);
     }
 }

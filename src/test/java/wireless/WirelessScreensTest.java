@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.cyriLin.chooseReportSaveMethod.ChooseReportSaveMethodActivity;
 import com.callenex.mytoollib.activities.cyriLin.cyriLin.CyriLinActivity;
 import com.callenex.mytoollib.activities.cyriLin.fotaUpdateOverview.FotaUpdateOverviewActivity;
@@ -37,7 +38,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.res.ids.ViewIds;
-import standin.BleHost;
 import standin.StandInRadio;
 
 /**
@@ -52,7 +52,7 @@ public class WirelessScreensTest {
     private static Activity openProject(Launcher launcher, int buttonId) {
         RecyclerView list = launcher.current().findViewById(ViewIds.projectsRecycler);
         // The list is sorted by creation date, newest first.
-        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(buttonId));
+        UserActions.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(buttonId));
         return launcher.runFor(Duration.ofSeconds(2));
     }
 
@@ -68,7 +68,7 @@ public class WirelessScreensTest {
         assertEquals(CyriLinActivity.class, list.getClass());
         assertEquals(2, ((RecyclerView) list.findViewById(ViewIds.projectsRecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) list.findViewById(ViewIds.fotaUpdatesRecycler)).getAdapter().getItemCount());
-        assertNotNull(BleHost.withText(list.getWindow().getDecorView(), "Office"));
+        assertNotNull(UserActions.withText(list.getWindow().getDecorView(), "Office"));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class WirelessScreensTest {
         assertEquals(2, ((RecyclerView) scan.findViewById(ViewIds.scanRecycler)).getAdapter().getItemCount());
         RecyclerView nearby = scan.findViewById(ViewIds.devicesRecycler);
         assertEquals(1, nearby.getAdapter().getItemCount());
-        assertNotNull(BleHost.withText(nearby, WirelessHost.TRANSMITTER_ADDRESS));
+        assertNotNull(UserActions.withText(nearby, WirelessHost.TRANSMITTER_ADDRESS));
     }
 
     @Test
@@ -98,9 +98,9 @@ public class WirelessScreensTest {
         Activity overview = openProject(launcher, ViewIds.project_delete_button);
 
         assertEquals(WirelessInstallationOverviewActivity.class, overview.getClass());
-        assertNotNull(BleHost.withText(overview.getWindow().getDecorView(), "Hall"));
-        assertNotNull(BleHost.withText(overview.getWindow().getDecorView(), "00:00:AA:00:00:01"));
-        Activity after = BleHost.click(launcher, ViewIds.w0, 500);
+        assertNotNull(UserActions.withText(overview.getWindow().getDecorView(), "Hall"));
+        assertNotNull(UserActions.withText(overview.getWindow().getDecorView(), "00:00:AA:00:00:01"));
+        Activity after = UserActions.click(launcher, ViewIds.w0, 500);
         assertEquals(WirelessInstallationOverviewActivity.class, after.getClass());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -113,16 +113,16 @@ public class WirelessScreensTest {
         WirelessHost.projectList(launcher);
         openProject(launcher, ViewIds.project_delete_button);
 
-        Activity nameInput = BleHost.click(launcher, ViewIds.y1, 500);
+        Activity nameInput = UserActions.click(launcher, ViewIds.y1, 500);
         assertEquals(ChooseWirelessReportNameInputActivity.class, nameInput.getClass());
         LabeledInputField field = nameInput.findViewById(ViewIds.reportNameInput);
-        BleHost.click(launcher, ViewIds.reportNameNextButton, 300);
+        UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseWirelessReportNameInputActivity.class, launcher.current().getClass());
         field.setText("site1");
-        Activity saveMethod = BleHost.click(launcher, ViewIds.reportNameNextButton, 300);
+        Activity saveMethod = UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseReportSaveMethodActivity.class, saveMethod.getClass());
 
-        BleHost.press(saveMethod.findViewById(ViewIds.SAVE_REPORT_SAVE_BUTTON));
+        UserActions.press(saveMethod.findViewById(ViewIds.SAVE_REPORT_SAVE_BUTTON));
         Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertEquals("site1.csv", create.getStringExtra(Intent.EXTRA_TITLE));
@@ -147,7 +147,7 @@ public class WirelessScreensTest {
         Activity list = WirelessHost.projectList(launcher);
         RecyclerView updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
 
-        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_edit_button));
+        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_edit_button));
         Activity overview = launcher.runFor(Duration.ofSeconds(2));
 
         assertEquals(FotaUpdateOverviewActivity.class, overview.getClass());
@@ -157,13 +157,13 @@ public class WirelessScreensTest {
         overview.finish();
         list = launcher.runFor(Duration.ofMillis(500));
         updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
-        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(1, updates.getAdapter().getItemCount());
-        BleHost.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launcher.runFor(Duration.ofMillis(300));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToReopen.MineToReopenActivity;
@@ -50,10 +51,8 @@ public class WirelessSetupTest {
     private static Activity gatewayMainScreen(Launcher launcher, StandInDevice gateway) {
         StandInRadio.enableBluetooth();
         StandInRadio.bringInRange(gateway);
-        BleHost.mainScreen(launcher);
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
-        RecyclerView list = scan.findViewById(ViewIds.device_list);
-        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        UserActions.mainScreen(launcher);
+        BleHost.chooseDevice(launcher);
         return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
@@ -66,17 +65,17 @@ public class WirelessSetupTest {
         Launcher launcher = Launcher.start();
         gatewayMainScreen(launcher, WirelessHost.gateway());
 
-        Activity wizard = BleHost.click(launcher, ViewIds.O0, 2000);
+        Activity wizard = UserActions.click(launcher, ViewIds.O0, 2000);
         assertEquals(MineToWizardActivity.class, wizard.getClass());
         type(wizard, "Hall network");
-        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        UserActions.click(launcher, ViewIds.confirm_button, 1000);
         // The naming pattern needs the ### placeholder; without it the step stays.
         type(wizard, "Sensor");
-        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        UserActions.click(launcher, ViewIds.confirm_button, 1000);
         assertNull(wizard.findViewById(ViewIds.details_secondary_button));
         type(wizard, "Sensor ###");
-        BleHost.click(launcher, ViewIds.confirm_button, 1000);
-        BleHost.press(wizard.findViewById(ViewIds.details_secondary_button));
+        UserActions.click(launcher, ViewIds.confirm_button, 1000);
+        UserActions.press(wizard.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
         List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects2(db.getRealm());
@@ -87,7 +86,7 @@ public class WirelessSetupTest {
         assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
         // No transmitter scan is open beneath: back up to the device scan the gateway came from.
         assertEquals(com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity.class,
-                BleHost.click(launcher, ViewIds.T0, 1000).getClass());
+                UserActions.click(launcher, ViewIds.T0, 1000).getClass());
     }
 
     @Test
@@ -95,13 +94,13 @@ public class WirelessSetupTest {
         Launcher launcher = Launcher.start();
         gatewayMainScreen(launcher, WirelessHost.gatewayWithNetwork());
 
-        Activity reopen = BleHost.click(launcher, ViewIds.b1, 2000);
+        Activity reopen = UserActions.click(launcher, ViewIds.b1, 2000);
         assertEquals(MineToReopenActivity.class, reopen.getClass());
         type(reopen, "Office network");
-        BleHost.click(launcher, ViewIds.confirm_button, 1000);
+        UserActions.click(launcher, ViewIds.confirm_button, 1000);
         type(reopen, "Room ###");
-        BleHost.click(launcher, ViewIds.confirm_button, 1000);
-        BleHost.press(reopen.findViewById(ViewIds.details_secondary_button));
+        UserActions.click(launcher, ViewIds.confirm_button, 1000);
+        UserActions.press(reopen.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
         WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject2(db.getRealm());
@@ -115,10 +114,10 @@ public class WirelessSetupTest {
         StandInRadio.bringInRange(WirelessHost.transmitter());
         Activity list = WirelessHost.projectList(launcher);
         RecyclerView projects = list.findViewById(ViewIds.projectsRecycler);
-        BleHost.press(projects.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.project_edit_button));
+        UserActions.press(projects.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.project_edit_button));
         Activity scan = launcher.runFor(Duration.ofSeconds(3));
         RecyclerView nearby = scan.findViewById(ViewIds.devicesRecycler);
-        BleHost.press(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        UserActions.press(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
         return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
@@ -128,13 +127,13 @@ public class WirelessSetupTest {
         Launcher launcher = Launcher.start();
         transmitterOfProject(launcher);
 
-        Activity wizard = BleHost.click(launcher, ViewIds.b1, 3000);
+        Activity wizard = UserActions.click(launcher, ViewIds.b1, 3000);
         assertEquals(TransmitterSetupWizardActivity.class, wizard.getClass());
         // The first free id and the name from the project's pattern are offered.
-        BleHost.click(launcher, ViewIds.pe_simple_button, 1000);
+        UserActions.click(launcher, ViewIds.pe_simple_button, 1000);
         assertEquals("Sensor 3", ((EditText) wizard.findViewById(ViewIds.text_value_edit_text)).getText().toString());
-        BleHost.click(launcher, ViewIds.pe_simple_button, 1000);
-        BleHost.press(wizard.findViewById(ViewIds.ni_record_btn));
+        UserActions.click(launcher, ViewIds.pe_simple_button, 1000);
+        UserActions.press(wizard.findViewById(ViewIds.ni_record_btn));
         launcher.waitFor(TransmitterSetupCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
         List<TransmitterInformation> installed = db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getInstalledTransmitters();
@@ -144,13 +143,13 @@ public class WirelessSetupTest {
         assertEquals(3, added.getAssignedIdFull().intValue());
         assertEquals(WirelessHost.TRANSMITTER_ADDRESS, added.getMac().asString());
         assertEquals(com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity.class,
-                BleHost.click(launcher, ViewIds.setupCompleteButton, 1000).getClass());
+                UserActions.click(launcher, ViewIds.setupCompleteButton, 1000).getClass());
     }
 
     /** The gateway's configure screen, then the button of one of its screens. */
     private static Activity gatewayScreen(Launcher launcher, String button) {
-        BleHost.click(launcher, ViewIds.E1, 1000);
-        return BleHost.clickText(launcher, button, 1000);
+        UserActions.click(launcher, ViewIds.E1, 1000);
+        return UserActions.clickText(launcher, button, 1000);
     }
 
     @Test
@@ -159,13 +158,13 @@ public class WirelessSetupTest {
         gatewayMainScreen(launcher, WirelessHost.gatewayWithTransmitters());
         assertEquals(TestInstallationActivity.class, gatewayScreen(launcher, "configure_test_installation_button").getClass());
 
-        Activity list = BleHost.click(launcher, ViewIds.z1, 1000);
+        Activity list = UserActions.click(launcher, ViewIds.z1, 1000);
 
         assertEquals(DeviceTorleFenActivity.class, list.getClass());
         ViewGroup rows = list.findViewById(ViewIds.E8);
-        assertNotNull(BleHost.withText(rows, "1"));
-        assertNotNull(BleHost.withText(rows, "2"));
-        assertNull(BleHost.withText(rows, "3"));
+        assertNotNull(UserActions.withText(rows, "1"));
+        assertNotNull(UserActions.withText(rows, "2"));
+        assertNull(UserActions.withText(rows, "3"));
     }
 
     @Test
@@ -177,12 +176,12 @@ public class WirelessSetupTest {
         assertEquals(GarleNorActivity.class, removal.getClass());
 
         ViewGroup rows = removal.findViewById(ViewIds.CONTAINER);
-        assertNull(BleHost.withText(rows, "3"));
-        BleHost.press(((View) BleHost.withText(rows, "2").getParent()).findViewById(ViewIds.row_container));
-        BleHost.click(launcher, ViewIds.PRIMARY_BUTTON, 300);
-        BleHost.click(launcher, ViewIds.ACTION_BUTTON, 300);
-        BleHost.press(removal.findViewById(ViewIds.PRIMARY_BUTTON));
-        launcher.waitUntil("the removal written", () -> BleHost.withText(
+        assertNull(UserActions.withText(rows, "3"));
+        UserActions.press(((View) UserActions.withText(rows, "2").getParent()).findViewById(ViewIds.row_container));
+        UserActions.click(launcher, ViewIds.PRIMARY_BUTTON, 300);
+        UserActions.click(launcher, ViewIds.ACTION_BUTTON, 300);
+        UserActions.press(removal.findViewById(ViewIds.PRIMARY_BUTTON));
+        launcher.waitUntil("the removal written", () -> UserActions.withText(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "fd") != null);
 
         DeviceValue installed = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler()
@@ -200,11 +199,11 @@ public class WirelessSetupTest {
         launcher.runFor(Duration.ofSeconds(3));
 
         RecyclerView found = select.findViewById(ViewIds.t6);
-        BleHost.press(found.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.B7));
-        Activity signal = BleHost.click(launcher, ViewIds.B1, 3000);
+        UserActions.press(found.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.B7));
+        Activity signal = UserActions.click(launcher, ViewIds.B1, 3000);
 
         assertEquals(PreInstallationSignalActivity.class, signal.getClass());
-        assertNotNull(BleHost.withText(signal.findViewById(ViewIds.signalDeviceList), WirelessHost.TRANSMITTER_ADDRESS));
+        assertNotNull(UserActions.withText(signal.findViewById(ViewIds.signalDeviceList), WirelessHost.TRANSMITTER_ADDRESS));
         // The stand-in is heard at -55 dBm, an excellent signal.
         assertEquals(app.strings.AppUtils.getQualityText(app.models.signal.NearbyDevice.SignalQuality.EXCELLENT),
                 ((android.widget.TextView) signal.findViewById(ViewIds.signalQualityLabel)).getText().toString());

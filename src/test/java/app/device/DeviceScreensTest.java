@@ -9,6 +9,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceInformation.DeviceInformationActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import app.device.wireless.DeviceIdentifier;
 import app.res.ids.ViewIds;
@@ -42,7 +42,7 @@ public class DeviceScreensTest {
     private static Activity configureSelection(Launcher launcher) {
         Activity main = BleHost.connect(launcher);
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
-        Activity configure = BleHost.click(launcher, ViewIds.E1, 500);
+        Activity configure = UserActions.click(launcher, ViewIds.E1, 500);
         assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
         return configure;
     }
@@ -55,12 +55,12 @@ public class DeviceScreensTest {
         Launcher launcher = Launcher.start();
         configureSelection(launcher);
 
-        Activity information = BleHost.clickText(launcher, "configure_information_button", 2000);
+        Activity information = UserActions.clickText(launcher, "configure_information_button", 2000);
         assertEquals(DeviceInformationActivity.class, information.getClass());
         DeviceIdentifier id = device.getVersion().getTypeVariant().getVariantBytes();
         UInt16 subCodes = UInt16.clamped((id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue());
         String serial = AppUtils.formatDeviceSerial(id.getMainCode(), subCodes, UInt32.clamped(0x00012345L));
-        assertNotNull(BleHost.withText(information.getWindow().getDecorView(), serial));
+        assertNotNull(UserActions.withText(information.getWindow().getDecorView(), serial));
     }
 
     @Test
@@ -72,27 +72,27 @@ public class DeviceScreensTest {
         configureSelection(launcher);
         int before = device.getRequestCount();
 
-        Activity measurements = BleHost.clickText(launcher, "configure_measurements_button", 5000);
+        Activity measurements = UserActions.clickText(launcher, "configure_measurements_button", 5000);
         assertEquals(DeviceMeasurementsActivity.class, measurements.getClass());
         RecyclerView list = measurements.findViewById(ViewIds.f7);
         assertTrue(list.getAdapter().getItemCount() > 4);
-        assertNotNull(BleHost.withText(list, "Inputs"));
+        assertNotNull(UserActions.withText(list, "Inputs"));
         assertTrue("values are polled", device.getRequestCount() > before);
     }
 
     @Test
     public void choosingAVirtualDeviceOpensItsMainScreen() throws NotAssociatedWithDeviceException {
         Launcher launcher = Launcher.start();
-        BleHost.mainScreen(launcher);
-        Activity select = BleHost.click(launcher, ViewIds.A, 500);
+        UserActions.mainScreen(launcher);
+        Activity select = UserActions.click(launcher, ViewIds.A, 500);
         assertEquals(VirtualDeviceSelectActivity.class, select.getClass());
 
         RecyclerView variants = select.findViewById(ViewIds.selection_list);
-        BleHost.press(variants.findViewHolderForAdapterPosition(0).itemView);
-        BleHost.click(launcher, ViewIds.next_button, 300);
+        UserActions.press(variants.findViewHolderForAdapterPosition(0).itemView);
+        UserActions.click(launcher, ViewIds.next_button, 300);
         RecyclerView versions = launcher.current().findViewById(ViewIds.selection_list);
-        BleHost.press(versions.findViewHolderForAdapterPosition(0).itemView);
-        Activity main = BleHost.click(launcher, ViewIds.next_button, 1000);
+        UserActions.press(versions.findViewHolderForAdapterPosition(0).itemView);
+        Activity main = UserActions.click(launcher, ViewIds.next_button, 1000);
 
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         assertTrue(App.getInstance().getNavigator().getConnectedDescription().isVirtualDevice());

@@ -24,7 +24,6 @@ import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPaylo
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadRegisterSelect.LoraPayloadRegisterSelectActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.removeDevice.MlbRemoveDeviceActivity;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class MlbScreensTest
     private static Activity configureScreen(Launcher launcher, NfcTagDevice bridge)
     {
         NfcHost.connect(launcher, bridge);
-        Activity configure = NfcHost.click(launcher, ViewIds.E1, 1000);
+        Activity configure = UserActions.click(launcher, ViewIds.E1, 1000);
         assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
         return configure;
     }
@@ -84,7 +83,7 @@ public class MlbScreensTest
     /** Writes the configure screen's pending changes to the bridge, held to the phone. */
     private static void writeToBridge(Launcher launcher, NfcTagDevice bridge)
     {
-        NfcHost.clickText(launcher, "Primary", 1000);
+        UserActions.clickText(launcher, "Primary", 1000);
         NfcTags.touch(bridge);
         NfcHost.waitFor(launcher, () -> launcher.current() instanceof DeviceConfigureSelectionActivity);
     }
@@ -94,7 +93,7 @@ public class MlbScreensTest
     {
         Launcher launcher = Launcher.start();
         configureScreen(launcher, bridgeWithTwoDevices());
-        Activity list = NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        Activity list = UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
         assertEquals(2, rows(list, ViewIds.deviceRecycler));
         assertEquals("5", ((android.widget.TextView) list.findViewById(ViewIds.deviceValueText)).getText().toString());
@@ -106,24 +105,24 @@ public class MlbScreensTest
         NfcTagDevice bridge = bridgeWithTwoDevices();
         Launcher launcher = Launcher.start();
         configureScreen(launcher, bridge);
-        NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
-        Activity wizard = NfcHost.click(launcher, ViewIds.addButton, 1000);
+        UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        Activity wizard = UserActions.click(launcher, ViewIds.addButton, 1000);
         assertEquals(MlbAddDeviceActivity.class, wizard.getClass());
 
         // slave ID 7 is taken by slot 1
         EditText slaveId = wizard.findViewById(Res.id.slave_id_input);
         slaveId.setText("7");
-        NfcHost.click(launcher, ViewIds.next_button, 500);
+        UserActions.click(launcher, ViewIds.next_button, 500);
         assertEquals(View.VISIBLE, wizard.findViewById(Res.id.slave_id_error).getVisibility());
 
         slaveId.setText("9");
-        NfcHost.click(launcher, ViewIds.next_button, 1000);
-        NfcHost.click(launcher, Res.id.selection_checkbox, 300);
-        Activity list = NfcHost.click(launcher, ViewIds.next_button, 1000);
+        UserActions.click(launcher, ViewIds.next_button, 1000);
+        UserActions.click(launcher, Res.id.selection_checkbox, 300);
+        Activity list = UserActions.click(launcher, ViewIds.next_button, 1000);
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
         assertEquals(3, rows(list, ViewIds.deviceRecycler));
 
-        NfcHost.click(launcher, ViewIds.backButton, 500);
+        UserActions.click(launcher, ViewIds.backButton, 500);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         launcher.runFor(Duration.ofMillis(500));
         writeToBridge(launcher, bridge);
@@ -138,8 +137,8 @@ public class MlbScreensTest
         NfcTagDevice bridge = bridgeWithTwoDevices();
         Launcher launcher = Launcher.start();
         configureScreen(launcher, bridge);
-        NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
-        Activity remove = NfcHost.click(launcher, ViewIds.continueButton, 1000);
+        UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
+        Activity remove = UserActions.click(launcher, ViewIds.continueButton, 1000);
         assertEquals(MlbRemoveDeviceActivity.class, remove.getClass());
         assertFalse(remove.findViewById(ViewIds.X0).findViewById(ViewIds.button).isEnabled());
 
@@ -148,11 +147,11 @@ public class MlbScreensTest
         {
             devices.scrollToPosition(i);
             launcher.runFor(Duration.ofMillis(200));
-            NfcHost.press(devices.findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.t7));
+            UserActions.press(devices.findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.t7));
             launcher.runFor(Duration.ofMillis(200));
         }
         assertTrue(remove.findViewById(ViewIds.X0).findViewById(ViewIds.button).isEnabled());
-        NfcHost.click(launcher, ViewIds.X0, 300);
+        UserActions.click(launcher, ViewIds.X0, 300);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity list = launcher.runFor(Duration.ofMillis(1000));
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
@@ -165,11 +164,11 @@ public class MlbScreensTest
         NfcTagDevice bridge = bridgeWithTwoDevices();
         Launcher launcher = Launcher.start();
         configureScreen(launcher, bridge);
-        Activity addressing = NfcHost.clickText(launcher, "configure_mlb_slave_id_button", 1000);
+        Activity addressing = UserActions.clickText(launcher, "configure_mlb_slave_id_button", 1000);
         assertEquals(MlbAutomaticSlaveIdActivity.class, addressing.getClass());
-        NfcHost.clickText(launcher, "Enable auto addressing", 500);
+        UserActions.clickText(launcher, "Enable auto addressing", 500);
         // reset and enable
-        NfcHost.clickText(launcher, "Second action", 500);
+        UserActions.clickText(launcher, "Second action", 500);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         launcher.runFor(Duration.ofMillis(500));
 
@@ -184,7 +183,7 @@ public class MlbScreensTest
     {
         Launcher launcher = Launcher.start();
         configureScreen(launcher, bridgeWithTwoDevices());
-        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
+        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
         // no slave in register 1 of group 1 yet: no register fields
         assertEquals(0, rows(payload, ViewIds.j7));
 
@@ -195,11 +194,11 @@ public class MlbScreensTest
         // data type code 2 (UINT_32) takes register 2 as well, so Next goes on to register 3
         int register2 = NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData();
         payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1"), ValueRawData.instantiateUnsigned16(2));
-        NfcHost.click(launcher, ViewIds.V, 300);
+        UserActions.click(launcher, ViewIds.V, 300);
         assertEquals(2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_3").getRawPendingValue().getIntegerData());
         assertEquals(register2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData());
 
-        NfcHost.click(launcher, ViewIds.Y, 500);
+        UserActions.click(launcher, ViewIds.Y, 500);
         assertTrue(payload.isFinishing());
     }
 
@@ -271,9 +270,9 @@ public class MlbScreensTest
             launcher.waitUntil("both profiles stored", () -> storedProfiles() == 2);
 
             NfcHost.scan(launcher, bridgeWithTwoDevices());
-            NfcHost.click(launcher, ViewIds.E1, 1000);
+            UserActions.click(launcher, ViewIds.E1, 1000);
             launcher.waitUntil("the bridge's slot profile list", () -> App.getInstance().getUpdateManager().isLoaded());
-            Activity list = NfcHost.clickText(launcher, "configure_mlb_device_list_button", 1000);
+            Activity list = UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
             RecyclerView devices = list.findViewById(ViewIds.deviceRecycler);
             // slot 0 by its type id from the stored profiles, slot 1 by the cloud's slot list
             assertEquals("Heat meter", name(launcher, devices, 0));
@@ -297,19 +296,19 @@ public class MlbScreensTest
             UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
             launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
             NfcHost.scan(launcher, bridgeWithTwoDevices());
-            NfcHost.click(launcher, ViewIds.E1, 1000);
-            LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) NfcHost.clickText(launcher, "configure_mlb_payload_button", 1000);
+            UserActions.click(launcher, ViewIds.E1, 1000);
+            LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
             payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
             launcher.runFor(Duration.ofMillis(300));
 
-            Activity select = NfcHost.click(launcher, ViewIds.L7, 1000);
+            Activity select = UserActions.click(launcher, ViewIds.L7, 1000);
             assertEquals(LoraPayloadRegisterSelectActivity.class, select.getClass());
             assertEquals(1, rows(select, ViewIds.manualRegisterList));
             assertEquals(2, rows(select, ViewIds.holdingRegistersList));
             RecyclerView holding = select.findViewById(ViewIds.holdingRegistersList);
-            NfcHost.press(holding.findViewHolderForAdapterPosition(1).itemView);
+            UserActions.press(holding.findViewHolderForAdapterPosition(1).itemView);
             launcher.runFor(Duration.ofMillis(200));
-            assertEquals(payload, NfcHost.click(launcher, ViewIds.confirmButton, 1000));
+            assertEquals(payload, UserActions.click(launcher, ViewIds.confirmButton, 1000));
             assertEquals(101, NfcHost.value("MLM_PAYLOAD_REG_ADDRESS_SLOT_1_1").getRawPendingValue().getIntegerData());
         }
         finally

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceInformation.DeviceInformationActivity;
 import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
 import com.callenex.mytoollib.logic.App;
@@ -58,13 +59,13 @@ public class DeviceCheckTest {
     /** Connects, opens the device information and drops the link; returns the reconnect prompt. */
     private static AlertDialog dropTheLink(Launcher launcher) {
         BleHost.connect(launcher);
-        BleHost.click(launcher, ViewIds.E1, 500);
-        assertEquals(DeviceInformationActivity.class, BleHost.clickText(launcher, "configure_information_button", 3000).getClass());
+        UserActions.click(launcher, ViewIds.E1, 500);
+        assertEquals(DeviceInformationActivity.class, UserActions.clickText(launcher, "configure_information_button", 3000).getClass());
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleHost.ADDRESS))
                 .simulateGattConnectionChange(0, BluetoothProfile.STATE_DISCONNECTED);
         launcher.runFor(Duration.ofMillis(500));
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull(BleHost.withText(prompt.getWindow().getDecorView(), "reconnectMessage"));
+        assertNotNull(UserActions.withText(prompt.getWindow().getDecorView(), "reconnectMessage"));
         return prompt;
     }
 
@@ -84,7 +85,7 @@ public class DeviceCheckTest {
         int before = device.getRequestCount();
 
         AlertDialog result = reconnect(launcher, prompt);
-        assertNotNull(BleHost.withText(result.getWindow().getDecorView(), "checkResultMessage"));
+        assertNotNull(UserActions.withText(result.getWindow().getDecorView(), "checkResultMessage"));
         assertTrue("the identity is read again", device.getRequestCount() > before);
         assertEquals(DeviceInformationActivity.class, launcher.current().getClass());
     }
@@ -98,7 +99,7 @@ public class DeviceCheckTest {
         StandInRadio.bringInRange(new StandInDevice(BleHost.controlUnit().getVersion(), BleHost.ADDRESS, "CU-OTHER", 0x00099999L));
 
         AlertDialog abort = reconnect(launcher, prompt);
-        assertNotNull(BleHost.withText(abort.getWindow().getDecorView(), "abortMessage"));
+        assertNotNull(UserActions.withText(abort.getWindow().getDecorView(), "abortMessage"));
         abort.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity scan = launcher.runFor(Duration.ofMillis(500));
         assertEquals(NormalDeviceScanActivity.class, scan.getClass());

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.callenex.mytool.Launcher;
+import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.logic.App;
@@ -76,10 +77,10 @@ public class ConfigureSelectionTest {
         change(first, 230);
         change(second, 240);
 
-        Activity configure = BleHost.click(launcher, ViewIds.E1, 500);
+        Activity configure = UserActions.click(launcher, ViewIds.E1, 500);
         assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
         for (String screen : new String[] {"configure_io_button", "configure_measurements_button", "configure_information_button"}) {
-            assertNotNull(screen, BleHost.withText(configure.getWindow().getDecorView(), screen));
+            assertNotNull(screen, UserActions.withText(configure.getWindow().getDecorView(), screen));
         }
         TextView waiting = configure.findViewById(ViewIds.progress_text);
         assertEquals("progress_count_format 2", waiting.getText().toString());
@@ -93,7 +94,7 @@ public class ConfigureSelectionTest {
         assertEquals(configure, launcher.runFor(Duration.ofMillis(200)));
 
         assertTrue(writeOffered(configure));
-        BleHost.click(launcher, ViewIds.primary_button, 10000);
+        UserActions.click(launcher, ViewIds.primary_button, 10000);
         assertEquals(230, register(device, first));
         assertEquals(240, register(device, second));
         assertEquals("progress_count_format 0", waiting.getText().toString());

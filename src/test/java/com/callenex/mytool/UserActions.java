@@ -3,6 +3,7 @@ package com.callenex.mytool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -13,11 +14,14 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import app.res.ids.ViewIds;
 import backend.BackendServer;
 
 /**
- * What a user does on the screens in the tests: types into a field, taps a button, signs in.
+ * What a user does on the screens in the tests: types into a field, taps a button or a text, goes
+ * on to the main screen without an account or signs in.
  */
 public final class UserActions {
     private UserActions() {
@@ -39,6 +43,58 @@ public final class UserActions {
     /** Taps a CallenexButton inside the view. */
     public static void click(View parent, int buttonId) {
         parent.findViewById(buttonId).findViewById(ViewIds.button).performClick();
+    }
+
+    /** Clicks a view of the current screen and lets the app run. */
+    public static Activity click(Launcher launcher, int viewId, long millis) {
+        press(launcher.current().findViewById(viewId));
+        return launcher.runFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view of the current screen that shows the text and lets the app run. */
+    public static Activity clickText(Launcher launcher, String text, long millis) {
+        press(withText(launcher.current().getWindow().getDecorView(), text));
+        return launcher.runFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view, or the first view inside it that takes clicks (a button in a layout). */
+    public static boolean press(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (press(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view inside root that shows the given text, or null. */
+    public static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && root.isShown() && text.toString().equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From the launcher through the sign-in screen's offline way to the main screen. */
+    public static Activity mainScreen(Launcher launcher) {
+        launcher.runFor(Duration.ofMillis(3200));
+        click(launcher, ViewIds.secondaryButton, 300);
+        return click(launcher, ViewIds.disclaimerContinueButton, 500);
     }
 
     /** The message of the dialog shown last (the app's dialogs show it in their own view). */

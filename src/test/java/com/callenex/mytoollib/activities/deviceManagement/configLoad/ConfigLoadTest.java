@@ -79,9 +79,7 @@ public class ConfigLoadTest {
     }
 
     private DeviceMainScreenParentActivity connect() {
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
-        RecyclerView list = scan.findViewById(ViewIds.device_list);
-        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        BleHost.chooseDevice(launcher);
         return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
@@ -95,14 +93,14 @@ public class ConfigLoadTest {
 
     /** Whether the detail row of the screen shows the text. */
     private static boolean shows(Activity screen, int rowId, String text) {
-        return BleHost.withText(screen.findViewById(rowId), text) != null;
+        return UserActions.withText(screen.findViewById(rowId), text) != null;
     }
 
     /** Taps the row of the file browser that shows the name. */
     private static void tapRow(Activity screen, String name) {
         ListView list = screen.findViewById(ViewIds.fileList);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (BleHost.withText(list.getChildAt(i), name) != null) {
+            if (UserActions.withText(list.getChildAt(i), name) != null) {
                 int position = list.getFirstVisiblePosition() + i;
                 list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
                 return;
@@ -113,7 +111,7 @@ public class ConfigLoadTest {
 
     @Test
     public void aConfigurationFileOfThePhoneIsLoadedForImport() throws Exception {
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         Activity main = connect();
         try (FileOutputStream out = new FileOutputStream(storage("boiler.pcfg"))) {
             out.write(ConfigFactory.createLocalConfig(Configurations.controlUnit(), "boiler.pcfg", "after service").getSerialized());
@@ -158,9 +156,9 @@ public class ConfigLoadTest {
         cloudConfiguration("Cellar", unitType);
         cloudConfiguration("Other device", unitType + 0x10000L);
 
-        BleHost.click(launcher, ViewIds.E1, 500);
+        UserActions.click(launcher, ViewIds.E1, 500);
         launcher.waitFor(DeviceConfigureSelectionActivity.class);
-        BleHost.clickText(launcher, "configure_load_button", 500);
+        UserActions.clickText(launcher, "configure_load_button", 500);
         DeviceSpecificMyCloudConfigsActivity list = launcher.waitFor(DeviceSpecificMyCloudConfigsActivity.class);
         RecyclerView configs = list.findViewById(ViewIds.configsList);
         launcher.waitUntil("the device's configurations", () -> configs.getAdapter().getItemCount() == 2);
@@ -168,14 +166,14 @@ public class ConfigLoadTest {
 
         RecyclerView.ViewHolder first = configs.findViewHolderForAdapterPosition(0);
         String name = ((TextView) first.itemView.findViewById(ViewIds.h2)).getText().toString();
-        BleHost.press(first.itemView.findViewById(ViewIds.E0));
+        UserActions.press(first.itemView.findViewById(ViewIds.E0));
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         assertTrue(shows(settings, ViewIds.configNameRow, name));
     }
 
     @Test
     public void theChosenSettingsOfAConfigurationAreWrittenToTheDevice() throws Exception {
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         connect();
         CallenexDeviceDescription values = Configurations.controlUnit();
         ModbusAddress operation = Configurations.changeOnDevice(values, false);
@@ -187,7 +185,7 @@ public class ConfigLoadTest {
 
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         LinearLayout choices = settings.findViewById(ViewIds.settingsContainer);
-        ((CallenexCheckbox) BleHost.withText(choices, "import_settings_communication").getParent().getParent()).toggle();
+        ((CallenexCheckbox) UserActions.withText(choices, "import_settings_communication").getParent().getParent()).toggle();
         click(settings, ViewIds.applyButton);
 
         launcher.waitFor(DeviceConfigureSelectionActivity.class);

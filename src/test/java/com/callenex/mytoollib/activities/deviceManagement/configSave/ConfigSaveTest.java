@@ -17,7 +17,6 @@ import android.provider.DocumentsContract;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
@@ -88,9 +87,7 @@ public class ConfigSaveTest {
 
     /** Scans from the main screen and connects to the stand-in device. */
     private DeviceMainScreenParentActivity connect() {
-        Activity scan = BleHost.click(launcher, ViewIds.x0, 3000);
-        RecyclerView list = scan.findViewById(ViewIds.device_list);
-        BleHost.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        BleHost.chooseDevice(launcher);
         return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
@@ -114,7 +111,7 @@ public class ConfigSaveTest {
 
     @Test
     public void withoutASignInOnlyTheLocalSaveIsOffered() {
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         connect();
         ChooseConfigSaveMethodActivity choose = chooseSaveMethod();
         assertFalse(choose.findViewById(ViewIds.choose_save_online_button).findViewById(ViewIds.button).isEnabled());
@@ -153,7 +150,7 @@ public class ConfigSaveTest {
 
     @Test
     public void theDevicesConfigurationIsSavedToALocalFile() throws Exception {
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         connect();
         click(chooseSaveMethod(), ViewIds.choose_save_local_button);
         SaveNamedConfigurationActivity save = launcher.waitFor(SaveNamedConfigurationActivity.class);
@@ -176,7 +173,7 @@ public class ConfigSaveTest {
 
     @Test
     public void theConfigurationFileGoesToAFolderChosenInTheApp() throws Exception {
-        BleHost.mainScreen(launcher);
+        UserActions.mainScreen(launcher);
         connect();
         // the local save screen, opened after the save choice with the name the user gave
         Activity choose = chooseSaveMethod();
@@ -210,7 +207,7 @@ public class ConfigSaveTest {
     private void tapRow(Activity screen, String name) {
         ListView list = screen.findViewById(ViewIds.fileList);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (BleHost.withText(list.getChildAt(i), name) != null) {
+            if (UserActions.withText(list.getChildAt(i), name) != null) {
                 int position = list.getFirstVisiblePosition() + i;
                 list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
                 return;
