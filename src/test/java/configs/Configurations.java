@@ -1,5 +1,7 @@
 package configs;
 
+import com.callenex.mytool.Launcher;
+import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
 import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -10,6 +12,11 @@ import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
+import com.callenex.mytoollib.models.network.callbacks.ListConfigurationsCallbackInterface;
+import com.callenex.mytoollib.models.network.replies.listeners.volley.ListConfigurationsVolleyListener;
+import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsConfigEntry;
+import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsReplyObject;
+import com.callenex.mytoollib.models.network.requests.volley.ListConfigurationsVolleyRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +26,7 @@ import bits.BitFields;
 
 /**
  * Configurations for the tests: the values of a control unit as read from one (the stand-in
- * device's type and version), and values changed on it.
+ * device's type and version), values changed on it, and the configurations stored in the cloud.
  */
 public final class Configurations {
     private Configurations() {
@@ -76,5 +83,27 @@ public final class Configurations {
     /** The only value at the address. */
     public static DeviceValue valueAt(CallenexDeviceDescription description, ModbusAddress address) {
         return (DeviceValue) description.getDeviceValueHandler().getValueStore().getValuesAtAddress(address).get(0);
+    }
+
+    /** The signed-in user's configurations in the cloud, as the app lists them. */
+    public static List<ListConfigurationsConfigEntry> cloudConfigurations(Launcher launcher) {
+        List<List<ListConfigurationsConfigEntry>> reply = new ArrayList<>();
+        App.getInstance().getRequestQueue().add(new ListConfigurationsVolleyRequest(App.getInstance().getAnalytics().getLoginSession(),
+                new ListConfigurationsVolleyListener(new ListConfigurationsCallbackInterface() {
+                    @Override
+                    public void onSuccess(ListConfigurationsReplyObject list) {
+                        reply.add(list.getList());
+                    }
+
+                    @Override
+                    public void onForbidden() {
+                    }
+
+                    @Override
+                    public void onGenericFailure() {
+                    }
+                })).buildRequest());
+        launcher.waitUntil("the list of cloud configurations", () -> !reply.isEmpty());
+        return reply.get(0);
     }
 }

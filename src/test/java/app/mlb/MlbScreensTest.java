@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -123,7 +122,7 @@ public class MlbScreensTest
         assertEquals(3, rows(list, ViewIds.deviceRecycler));
 
         UserActions.click(launcher, ViewIds.backButton, 500);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(500));
         writeToBridge(launcher, bridge);
         // slot 2: slave 9, generic pool, type 1, no firmware
@@ -152,7 +151,7 @@ public class MlbScreensTest
         }
         assertTrue(remove.findViewById(ViewIds.X0).findViewById(ViewIds.button).isEnabled());
         UserActions.click(launcher, ViewIds.X0, 300);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         Activity list = launcher.runFor(Duration.ofMillis(1000));
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
         assertEquals(0, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
@@ -169,7 +168,7 @@ public class MlbScreensTest
         UserActions.clickText(launcher, "Enable auto addressing", 500);
         // reset and enable
         UserActions.clickText(launcher, "Second action", 500);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(500));
 
         NfcTags.touch(bridge);

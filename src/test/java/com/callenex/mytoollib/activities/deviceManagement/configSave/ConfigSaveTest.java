@@ -3,7 +3,6 @@ package com.callenex.mytoollib.activities.deviceManagement.configSave;
 import static com.callenex.mytool.UserActions.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,11 +28,7 @@ import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.configs.LocalConfig;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
-import com.callenex.mytoollib.models.network.callbacks.ListConfigurationsCallbackInterface;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.ListConfigurationsVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsConfigEntry;
-import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsReplyObject;
-import com.callenex.mytoollib.models.network.requests.volley.ListConfigurationsVolleyRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
 import configs.ConfigFactory;
+import configs.Configurations;
 import standin.BleHost;
 import standin.StandInDevice;
 import standin.StandInRadio;
@@ -105,10 +99,6 @@ public class ConfigSaveTest {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     }
 
-    private static void pressOk() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void withoutASignInOnlyTheLocalSaveIsOffered() {
         UserActions.mainScreen(launcher);
@@ -138,10 +128,10 @@ public class ConfigSaveTest {
         UserActions.type(save, ViewIds.save_named_config_description_input, "after service");
         click(save, ViewIds.save_named_config_confirm_button);
         UserActions.waitForDialog(launcher, "overwrite_dialog_message");
-        pressOk();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitFor(DeviceMainScreenParentActivity.class);
 
-        List<ListConfigurationsConfigEntry> stored = cloudConfigurations();
+        List<ListConfigurationsConfigEntry> stored = Configurations.cloudConfigurations(launcher);
         assertEquals(1, stored.size());
         assertEquals("Boiler room", stored.get(0).getConfName());
         assertEquals("after service", stored.get(0).getComment());
@@ -163,7 +153,7 @@ public class ConfigSaveTest {
         Uri document = createDocument(request.intent.getStringExtra(Intent.EXTRA_TITLE));
         shadowOf(save).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent().setData(document));
         UserActions.waitForDialog(launcher, "overwrite_dialog_message");
-        pressOk();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitFor(DeviceMainScreenParentActivity.class);
 
         LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
@@ -192,11 +182,11 @@ public class ConfigSaveTest {
         launcher.runFor(Duration.ofMillis(300));
         click(folders, ViewIds.selectButton);
         // asked before the file there is replaced
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_NEGATIVE);
 
         launcher.waitFor(ChooseLocalSaveMethodActivity.class);
         UserActions.waitForDialog(launcher, "overwrite_dialog_message");
-        pressOk();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitFor(DeviceMainScreenParentActivity.class);
         LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
         assertEquals(connected().getDeviceTypeMajor(), read.getDeviceTypeMajor());
@@ -225,27 +215,5 @@ public class ConfigSaveTest {
             root = roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
         }
         return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUri(DOCUMENTS, root), "application/octet-stream", name);
-    }
-
-    /** The signed-in user's configurations in the cloud, as the app lists them. */
-    private List<ListConfigurationsConfigEntry> cloudConfigurations() {
-        List<List<ListConfigurationsConfigEntry>> reply = new ArrayList<>();
-        App.getInstance().getRequestQueue().add(new ListConfigurationsVolleyRequest(App.getInstance().getAnalytics().getLoginSession(),
-                new ListConfigurationsVolleyListener(new ListConfigurationsCallbackInterface() {
-                    @Override
-                    public void onSuccess(ListConfigurationsReplyObject list) {
-                        reply.add(list.getList());
-                    }
-
-                    @Override
-                    public void onForbidden() {
-                    }
-
-                    @Override
-                    public void onGenericFailure() {
-                    }
-                })).buildRequest());
-        launcher.waitUntil("the list of cloud configurations", () -> !reply.isEmpty());
-        return reply.get(0);
     }
 }

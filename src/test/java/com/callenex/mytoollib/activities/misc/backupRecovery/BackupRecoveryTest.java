@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +19,7 @@ import com.callenex.mytoollib.activities.misc.configurationsMenu.ConfigurationsM
 import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.customui.SerialNumberTextInputLayout;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.network.callbacks.ListConfigurationsCallbackInterface;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.ListConfigurationsVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsConfigEntry;
-import com.callenex.mytoollib.models.network.replies.objects.ListConfigurations.ListConfigurationsReplyObject;
-import com.callenex.mytoollib.models.network.requests.volley.ListConfigurationsVolleyRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -45,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -54,6 +48,7 @@ import android.content.DialogInterface;
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
+import configs.Configurations;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +163,7 @@ public class BackupRecoveryTest {
         // back at the list of the device's backups
         BackupRecoveryActivity recovery = launcher.waitFor(BackupRecoveryActivity.class);
         assertEquals(2, listed(recovery));
-        List<ListConfigurationsConfigEntry> stored = cloudConfigurations();
+        List<ListConfigurationsConfigEntry> stored = Configurations.cloudConfigurations(launcher);
         assertEquals(1, stored.size());
         assertEquals("Boiler room", stored.get(0).getConfName());
     }
@@ -194,29 +189,6 @@ public class BackupRecoveryTest {
         assertEquals(UNIT_TYPE, input.getDeviceType().longValue());
         assertEquals(SERIAL, input.getSerialNumber().longValue());
     }
-
-    /** The signed-in user's configurations in the cloud, as the app lists them. */
-    private List<ListConfigurationsConfigEntry> cloudConfigurations() {
-        List<List<ListConfigurationsConfigEntry>> reply = new ArrayList<>();
-        App.getInstance().getRequestQueue().add(new ListConfigurationsVolleyRequest(App.getInstance().getAnalytics().getLoginSession(),
-                new ListConfigurationsVolleyListener(new ListConfigurationsCallbackInterface() {
-                    @Override
-                    public void onSuccess(ListConfigurationsReplyObject list) {
-                        reply.add(list.getList());
-                    }
-
-                    @Override
-                    public void onForbidden() {
-                    }
-
-                    @Override
-                    public void onGenericFailure() {
-                    }
-                })).buildRequest());
-        launcher.waitUntil("the list of cloud configurations", () -> !reply.isEmpty());
-        return reply.get(0);
-    }
-
     /**
      * The camera's part: a frame showing a QR code of the text goes to the scanner's decoder, and
      * what it reads goes to the scan screen, as the scanner's decoding thread does with a preview
