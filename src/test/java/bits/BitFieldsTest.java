@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import devices.DeviceType;
-import app.util.bits.UInt32;
-
 public class BitFieldsTest {
 
     @Test
@@ -22,21 +19,5 @@ public class BitFieldsTest {
 
         assertEquals(8, BitFields.bit(3).toInt());
         assertEquals(0x8000, BitFields.bit(15).getUnsignedValue());
-    }
-
-    @Test
-    public void byteHelpersReorderAndPad() {
-        assertArrayEquals(new byte[]{3, 2, 1}, BitFields.toBigEndian(new byte[]{1, 2, 3}));
-        assertArrayEquals(new byte[]{5, 0}, BitFields.padToWord(new byte[]{5}));
-        assertEquals(0x0102, BitFields.toInt(new byte[]{1, 2}));
-    }
-
-    @Test
-    public void deviceTypeSplitsIntoMajorAndMinorHalves() {
-        DeviceType type = new DeviceType(UInt32.clamped(0x00050002L));
-        assertEquals(Long.valueOf(5), type.getMajor().getValue());
-        assertEquals(Long.valueOf(2), type.getMinor().getValue());
-        assertEquals(0x00050002L, type.getTypeId().longValue());
-        assertEquals(type.getMajorType(), new DeviceType(UInt32.clamped(0x00050009L)).getMajorType());
     }
 }

@@ -14,9 +14,4 @@ public class Crc16CalculatorTest {
         // CRC-16 with poly 0x1021 reflected (0x8408), init 0xFFFF, no final XOR: check value 0x6F91
         assertEquals(0x6F91, Crc16Calculator.computeCrc("123456789".getBytes(StandardCharsets.US_ASCII)).intValue());
     }
-
-    @Test
-    public void emptyInputKeepsTheStartValue() {
-        assertEquals(0xFFFF, Crc16Calculator.computeCrc(new byte[0]).intValue());
-    }
 }

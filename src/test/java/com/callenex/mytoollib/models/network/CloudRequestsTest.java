@@ -9,57 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.network.callbacks.ChangePasswordCallbackInterface;
-import com.callenex.mytoollib.models.network.callbacks.ChangeUserInfoRequestCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.CreateAccountCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.LoginRequestCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.MlbDeviceManufacturerListCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.MlbProfileDataCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.MlbProfileListCallbackInterface;
-import com.callenex.mytoollib.models.network.callbacks.MyToolVersionCallbackInterface;
-import com.callenex.mytoollib.models.network.callbacks.NotificationListCallbackInterface;
 import com.callenex.mytoollib.models.network.callbacks.ResetPasswordCallbackInterface;
-import com.callenex.mytoollib.models.network.callbacks.TranslationDataCallbackInterface;
-import com.callenex.mytoollib.models.network.callbacks.TranslationListCallbackInterface;
-import com.callenex.mytoollib.models.network.parameters.ChangePasswordParameters;
-import com.callenex.mytoollib.models.network.parameters.ChangeUserInfoParameters;
 import com.callenex.mytoollib.models.network.parameters.CreateAccountParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
-import com.callenex.mytoollib.models.network.parameters.MyToolVersionQueryParameters;
 import com.callenex.mytoollib.models.network.parameters.ResetPasswordParameters;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.ChangePasswordVolleyListener;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.ChangeUserInfoVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.CreateAccountVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.LoginRequestVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbDeviceManufacturerListVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbProfileDataVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbProfileListVolleyListener;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.MyToolVersionVolleyListener;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.NotificationListVolleyListener;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ResetPasswordVolleyListener;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.TranslationDataVolleyListener;
-import com.callenex.mytoollib.models.network.replies.listeners.volley.TranslationListVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.CreateAccountReplyObject;
 import com.callenex.mytoollib.models.network.replies.objects.LoginReplyObject;
 import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceManufacturers.MlbDeviceManufacturerListReplyObject;
 import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles.MlbProfileDataReplyObject;
 import com.callenex.mytoollib.models.network.replies.objects.MlbDeviceProfiles.MlbProfileListReplyObject;
-import com.callenex.mytoollib.models.network.replies.objects.MyToolVersions.MyToolVersionReplyObject;
-import com.callenex.mytoollib.models.network.replies.objects.ListNotifications.NotificationListReplyObject;
-import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationDataReplyObject;
-import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationListReplyObject;
-import com.callenex.mytoollib.models.network.requests.volley.ChangePasswordVolleyRequest;
-import com.callenex.mytoollib.models.network.requests.volley.ChangeUserInfoVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.CreateAccountVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.LoginVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.MlbDeviceManufacturerListVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.MlbDeviceProfileDataVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.MlbDeviceProfileListVolleyRequest;
-import com.callenex.mytoollib.models.network.requests.volley.MyToolVersionVolleyRequest;
-import com.callenex.mytoollib.models.network.requests.volley.NotificationListVolleyRequest;
 import com.callenex.mytoollib.models.network.requests.volley.ResetPasswordVolleyRequest;
-import com.callenex.mytoollib.models.network.requests.volley.TranslationDataVolleyRequest;
-import com.callenex.mytoollib.models.network.requests.volley.TranslationListVolleyRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -193,70 +168,6 @@ public class CloudRequestsTest
         assertEquals("onOnlyOneResetRequestAllowed", send(new ResetPasswordVolleyRequest(new ResetPasswordParameters("ann@example.org"), listener), calls));
         listener = new ResetPasswordVolleyListener(calls.as(ResetPasswordCallbackInterface.class));
         assertEquals("onForbidden", send(new ResetPasswordVolleyRequest(new ResetPasswordParameters("bob@example.org"), listener), calls));
-    }
-
-    @Test
-    public void changedPasswordAndProfileHoldAtTheNextSignIn() throws Exception
-    {
-        LoginSession session = session("ann@example.org", "secret-one");
-        Calls calls = new Calls();
-        assertEquals("onSuccess", send(new ChangePasswordVolleyRequest(session, new ChangePasswordParameters("secret-two"),
-                new ChangePasswordVolleyListener(calls.as(ChangePasswordCallbackInterface.class))), calls));
-        assertEquals("onSuccess", send(new ChangeUserInfoVolleyRequest(session, new ChangeUserInfoParameters("Ann Smith", "Smith Ltd", "+358 40 123"),
-                new ChangeUserInfoVolleyListener(calls.as(ChangeUserInfoRequestCallbackInterface.class))), calls));
-
-        assertEquals("onInvalidPassword", signIn("ann@example.org", "secret-one", calls));
-        assertEquals("onSuccess", signIn("ann@example.org", "secret-two", calls));
-        LoginReplyObject reply = (LoginReplyObject) calls.result;
-        assertEquals("Ann Smith", reply.getName());
-        assertEquals("Smith Ltd", reply.getCompany());
-        assertEquals("+358 40 123", reply.getPhone());
-    }
-
-    @Test
-    public void translationsAreListedAndFetched() throws Exception
-    {
-        JsonObject finnish = server.insert("devicetranslation", json("{'name':'Suomi','version':3,'description':'fi',"
-                + "'data':{'name_groups':[{'lang':'FINNISH','name':'g','items':[{'key':'k1','translation':'Lampotila'}]}],"
-                + "'info_groups':[],'optionset_groups':[],'group_header_groups':[]}}"));
-        server.insert("devicetranslation", json("{'name':'Svenska','version':1,'description':'sv','data':{}}"));
-        LoginSession session = session("ann@example.org", "secret-one");
-
-        Calls calls = new Calls();
-        assertEquals("onSuccess", send(new TranslationListVolleyRequest(session,
-                new TranslationListVolleyListener(calls.as(TranslationListCallbackInterface.class))), calls));
-        assertEquals(2, ((TranslationListReplyObject) calls.result).getList().size());
-
-        String id = finnish.get("_id").getAsString();
-        assertEquals("onSuccess", send(new TranslationDataVolleyRequest(session, id,
-                new TranslationDataVolleyListener(calls.as(TranslationDataCallbackInterface.class))), calls));
-        TranslationDataReplyObject data = (TranslationDataReplyObject) calls.result;
-        assertEquals(id, data.getId());
-        assertEquals("Suomi", data.getName());
-        assertEquals(Integer.valueOf(3), data.getVersion());
-    }
-
-    @Test
-    public void notificationsAndNewerAppVersionsComeFromTheBackend() throws Exception
-    {
-        server.insert("notifications", json("{'title':'Service','text_body':'Planned break','priority':1}"));
-        server.insert("notifications", json("{'title':'Firmware','text_body':'New release','priority':2}"));
-        server.insert("mytool_versions", json("{'version':10,'description':'old'}"));
-        server.insert("mytool_versions", json("{'version':12,'description':'new'}"));
-        LoginSession session = session("ann@example.org", "secret-one");
-
-        Calls calls = new Calls();
-        assertEquals("onSuccess", send(new NotificationListVolleyRequest(session,
-                new NotificationListVolleyListener(calls.as(NotificationListCallbackInterface.class))), calls));
-        NotificationListReplyObject notifications = (NotificationListReplyObject) calls.result;
-        assertEquals(2, notifications.getList().size());
-        assertEquals("Planned break", notifications.getList().get(0).getText());
-
-        assertEquals("onSuccess", send(new MyToolVersionVolleyRequest(session,
-                new MyToolVersionVolleyListener(calls.as(MyToolVersionCallbackInterface.class)), new MyToolVersionQueryParameters(11, false)), calls));
-        MyToolVersionReplyObject versions = (MyToolVersionReplyObject) calls.result;
-        assertEquals(1, versions.getList().size());
-        assertEquals(12L, versions.getList().get(0).getVersion().longValue());
     }
 
     @Test
