@@ -310,7 +310,7 @@ public class StandInDevice {
      * Answers one request frame (unit id, function code, data, CRC low byte first); a frame with a
      * wrong CRC gets no answer, as on the wire.
      */
-    byte[] answer(byte[] request) {
+    private byte[] answer(byte[] request) {
         if (request.length < 4) {
             return null;
         }
