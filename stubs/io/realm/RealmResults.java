@@ -34,9 +34,10 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /**
-     * A copy that stays as it is while its objects are deleted, so a loop can delete them.
+     * A copy that stays as it is while its objects are deleted, so a loop can delete them (Realm's
+     * OrderedRealmCollectionSnapshot; the caller only iterates it).
      */
-    public OrderedRealmCollectionSnapshot<E> createSnapshot() {
-        return new OrderedRealmCollectionSnapshot<>(new ArrayList<>(rows));
+    public RealmResults<E> createSnapshot() {
+        return new RealmResults<>(new ArrayList<>(rows));
     }
 }
