@@ -25,7 +25,7 @@ public final class NfcTags
     {
     }
 
-    public static NfcAdapter adapter()
+    private static NfcAdapter adapter()
     {
         return NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
     }
@@ -41,7 +41,7 @@ public final class NfcTags
         shadowOf(adapter()).dispatchTagDiscovered(tagOf(device));
     }
 
-    public static Tag tagOf(NfcTagDevice device)
+    private static Tag tagOf(NfcTagDevice device)
     {
         INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(), new Class<?>[]{INfcTag.class},
                 (proxy, method, args) -> {
