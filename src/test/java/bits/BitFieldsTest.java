@@ -20,4 +20,11 @@ public class BitFieldsTest {
         assertEquals(8, BitFields.bit(3).toInt());
         assertEquals(0x8000, BitFields.bit(15).getUnsignedValue());
     }
+
+    @Test
+    public void byteHelpersReorderAndPad() {
+        assertArrayEquals(new byte[]{3, 2, 1}, BitFields.toBigEndian(new byte[]{1, 2, 3}));
+        assertArrayEquals(new byte[]{0, 5}, BitFields.padToWord(new byte[]{5}));
+        assertEquals(0x0102, BitFields.toInt(new byte[]{1, 2}));
+    }
 }
