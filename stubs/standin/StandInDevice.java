@@ -50,7 +50,7 @@ import protocol.ProtocolMessage;
  */
 public class StandInDevice {
     /** Company id of the maker's advertisements (basic device data). */
-    public static final int MANUFACTURER_ID = 656;
+    private static final int MANUFACTURER_ID = 656;
     /** Advertised data version that stands for basic device data, version 2. */
     private static final int BASIC_DATA_VERSION = 8;
     /** Most bytes of a frame in one packet of the link. */
@@ -193,10 +193,6 @@ public class StandInDevice {
         return address;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public CallenexDeviceVersion getVersion() {
         return version;
     }
@@ -314,7 +310,7 @@ public class StandInDevice {
      * Answers one request frame (unit id, function code, data, CRC low byte first); a frame with a
      * wrong CRC gets no answer, as on the wire.
      */
-    byte[] answer(byte[] request) {
+    private byte[] answer(byte[] request) {
         if (request.length < 4) {
             return null;
         }
