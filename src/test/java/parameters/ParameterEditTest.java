@@ -50,6 +50,7 @@ public class ParameterEditTest {
         while (!(button instanceof ButtonView)) {
             button = (View) button.getParent();
         }
+        UserActions.reachable(button);
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -62,7 +63,7 @@ public class ParameterEditTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        UserActions.press(view);
         launcher.runFor(Duration.ofMillis(300));
     }
 
@@ -83,9 +84,9 @@ public class ParameterEditTest {
     /** Taps the parameter's field, types the text and presses the keyboard's done key. */
     private static void type(Launcher launcher, String parameter, String text) {
         TextView field = row(launcher, parameter).findViewById(R.id.value_edit);
-        field.performClick();
+        UserActions.press(field);
         launcher.runFor(Duration.ofMillis(100));
-        field.setText(text);
+        UserActions.reachable(field).setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         launcher.runFor(Duration.ofMillis(200));
     }

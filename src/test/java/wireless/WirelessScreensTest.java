@@ -118,7 +118,7 @@ public class WirelessScreensTest {
         LabeledInputField field = nameInput.findViewById(ViewIds.reportNameInput);
         UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseWirelessReportNameInputActivity.class, launcher.current().getClass());
-        field.setText("site1");
+        UserActions.reachable(field).setText("site1");
         Activity saveMethod = UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseReportSaveMethodActivity.class, saveMethod.getClass());
 
@@ -160,12 +160,12 @@ public class WirelessScreensTest {
         UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        UserActions.press(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(1, updates.getAdapter().getItemCount());
         UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UserActions.press(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(0, App.getInstance().getLogManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getLogManager().getRealm()).size());
     }

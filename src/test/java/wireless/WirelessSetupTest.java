@@ -57,7 +57,7 @@ public class WirelessSetupTest {
     }
 
     private static void type(Activity activity, String text) {
-        ((EditText) activity.findViewById(ViewIds.text_value_edit_text)).setText(text);
+        UserActions.reachable((EditText) activity.findViewById(ViewIds.text_value_edit_text)).setText(text);
     }
 
     @Test

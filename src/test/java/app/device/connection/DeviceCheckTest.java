@@ -70,7 +70,7 @@ public class DeviceCheckTest {
     }
 
     private static AlertDialog reconnect(Launcher launcher, AlertDialog prompt) {
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.press(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         launcher.runFor(Duration.ofSeconds(8));
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
@@ -100,7 +100,7 @@ public class DeviceCheckTest {
 
         AlertDialog abort = reconnect(launcher, prompt);
         assertNotNull(UserActions.withText(abort.getWindow().getDecorView(), "abortMessage"));
-        abort.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserActions.press(abort.getButton(DialogInterface.BUTTON_NEGATIVE));
         Activity scan = launcher.runFor(Duration.ofMillis(500));
         assertEquals(NormalDeviceScanActivity.class, scan.getClass());
         assertTrue(!App.getInstance().getNavigator().isConnected());

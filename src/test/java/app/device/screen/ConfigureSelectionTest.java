@@ -90,7 +90,7 @@ public class ConfigureSelectionTest {
         launcher.runFor(Duration.ofMillis(200));
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.press(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(configure, launcher.runFor(Duration.ofMillis(200)));
 
         assertTrue(writeOffered(configure));

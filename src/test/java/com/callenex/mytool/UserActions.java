@@ -1,9 +1,15 @@
 package com.callenex.mytool;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,8 +36,14 @@ public final class UserActions {
     /** Types the text into a labeled field as a user does, one character at a time. */
     public static void type(Activity screen, int fieldId, String text) {
         LabeledInputField field = screen.findViewById(fieldId);
+        type(field.getTextField(), text);
+    }
+
+    /** Types the text into a text field that a user can reach, one character at a time. */
+    public static void type(TextView field, String text) {
+        reachable(field);
         for (char c : text.toCharArray()) {
-            field.getTextField().append(String.valueOf(c));
+            field.append(String.valueOf(c));
         }
     }
 
@@ -42,7 +54,7 @@ public final class UserActions {
 
     /** Taps a CallenexButton inside the view. */
     public static void click(View parent, int buttonId) {
-        parent.findViewById(buttonId).findViewById(ViewIds.button).performClick();
+        reachable(parent.findViewById(buttonId).findViewById(ViewIds.button)).performClick();
     }
 
     /** Clicks a view of the current screen and lets the app run. */
@@ -57,10 +69,18 @@ public final class UserActions {
         return launcher.runFor(Duration.ofMillis(millis));
     }
 
-    /** Clicks the view, or the first view inside it that takes clicks (a button in a layout). */
+    /**
+     * Clicks the view, or the first view inside it that takes clicks (a button in a layout); a row of
+     * a list is clicked as the list's item. Fails unless a user can reach the clicked view.
+     */
     public static boolean press(View view) {
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
+        if (view.hasOnClickListeners() || view instanceof Checkable) {
+            return reachable(view).performClick();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(reachable(view));
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -71,6 +91,36 @@ public final class UserActions {
             }
         }
         return false;
+    }
+
+    /**
+     * Fails unless a user can reach the view: shown, with an area, inside its window once its
+     * scrolling parents have scrolled it into view; returns it.
+     */
+    public static <V extends View> V reachable(V view) {
+        if (view == null || !view.isShown()) {
+            throw new AssertionError((view == null ? "no view" : describe(view)) + " is not shown");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect visible = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(visible) || visible.isEmpty()) {
+            throw new AssertionError(describe(view) + " can't be reached: " + view.getWidth() + "x" + view.getHeight()
+                    + " px at " + visible + " in a " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " px window");
+        }
+        return view;
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // an id made at runtime
+            }
+        }
+        return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
     }
 
     /** The first shown view inside root that shows the given text, or null. */
@@ -111,7 +161,7 @@ public final class UserActions {
 
     /** Taps a button of the dialog shown last, e.g. DialogInterface.BUTTON_POSITIVE. */
     public static void answerDialog(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        reachable(ShadowAlertDialog.getLatestAlertDialog().getButton(button)).performClick();
     }
 
     /** An account as the backend holds it after registration. */
@@ -127,7 +177,10 @@ public final class UserActions {
         SignInActivity signIn = launcher.waitFor(SignInActivity.class);
         type(signIn, ViewIds.emailInput, email);
         type(signIn, ViewIds.passwordInput, password);
-        ((CheckBox) signIn.findViewById(ViewIds.rememberMeCheckBox)).setChecked(rememberMe);
+        CheckBox remember = signIn.findViewById(ViewIds.rememberMeCheckBox);
+        if (remember.isChecked() != rememberMe) {
+            press(remember);
+        }
         click(signIn, ViewIds.signInButton);
         return launcher.waitFor(MainScreenActivity.class);
     }

@@ -99,7 +99,7 @@ public class MyConfigurationsTest {
         assertEquals(List.of("device_proxima_control_unit", "Boiler room", "Roof unit", "",
                 "device_proxima_control_unit_light_hardware", "Garage", ""), rows(list, views));
 
-        views.get(rows(list, new ArrayList<>()).indexOf("Roof unit")).performClick();
+        UserActions.press(views.get(rows(list, new ArrayList<>()).indexOf("Roof unit")));
         launcher.runFor(Duration.ofMillis(500));
         views.clear();
         List<String> texts = rows(list, views);

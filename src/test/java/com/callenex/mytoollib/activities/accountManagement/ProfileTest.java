@@ -89,7 +89,7 @@ public class ProfileTest {
         LabeledInputField phone = edit.findViewById(ViewIds.phoneField);
         assertEquals(edit.getString(StringIds2.invalidPhoneNumber), phone.getTextField().getError().toString());
 
-        phone.setText("+358 40 124");
+        UserActions.reachable(phone).setText("+358 40 124");
         click(edit, ViewIds.saveButton);
         launcher.waitFor(MyProfileActivity.class);
         assertEquals("Smith Ltd Oy", row(profile, ViewIds.P3));
@@ -100,8 +100,8 @@ public class ProfileTest {
     public void aNotificationIsDiscardedFromTheList() {
         RecyclerView list = profile.findViewById(ViewIds.f7);
         launcher.waitUntil("two notifications", () -> list.getAdapter().getItemCount() == 2);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.action_button)
-                .findViewById(ViewIds.button).performClick();
+        UserActions.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.action_button)
+                .findViewById(ViewIds.button));
         launcher.runFor(Duration.ofMillis(100));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitUntil("one notification", () -> list.getAdapter().getItemCount() == 1);

@@ -61,7 +61,7 @@ public class AccountTest {
         // the terms are not accepted yet
         assertEquals(form.getString(StringIds2.terms_not_accepted), ((TextView) form.findViewById(ViewIds.b)).getError().toString());
 
-        ((CheckBox) form.findViewById(ViewIds.a)).setChecked(true);
+        UserActions.press(((CheckBox) form.findViewById(ViewIds.a)));
         click(form, ViewIds.a0);
         waitForDialog(launcher, form.getString(StringIds2.Ta));
         answerDialog(DialogInterface.BUTTON_POSITIVE);

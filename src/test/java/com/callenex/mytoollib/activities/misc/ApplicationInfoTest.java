@@ -83,13 +83,13 @@ public class ApplicationInfoTest {
 
         history.onBackPressed();
         launcher.waitFor(ApplicationInfoActivity.class);
-        row(rows, 1).performClick();
+        UserActions.press(row(rows, 1));
         WebView terms = launcher.waitFor(ApplicationTermsActivity.class).findViewById(ViewIds.terms_web_view);
         assertEquals("file:///android_asset/legal/terms/terms-en.html", shadowOf(terms).getLastLoadedUrl());
 
         launcher.current().onBackPressed();
         launcher.waitFor(ApplicationInfoActivity.class);
-        row(rows, 2).performClick();
+        UserActions.press(row(rows, 2));
         WebView licences = launcher.waitFor(ApplicationLicensesActivity.class).findViewById(ViewIds.A5);
         assertEquals("file:///android_asset/legal/licenses.html", shadowOf(licences).getLastLoadedUrl());
     }

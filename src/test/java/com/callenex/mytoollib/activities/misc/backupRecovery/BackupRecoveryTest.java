@@ -120,15 +120,15 @@ public class BackupRecoveryTest {
     /** Searches the backups of the serial number and checks the newest one in the list. */
     private ChooseConfigSaveMethodActivity chooseNewestBackup(BackupRecoveryActivity recovery) {
         SerialNumberTextInputLayout input = recovery.findViewById(ViewIds.serialNumberInput);
-        input.getEditText().setText("0001-01-01");
+        UserActions.reachable(input.getEditText()).setText("0001-01-01");
         assertFalse("a serial number cut short can't be sent", recovery.findViewById(ViewIds.submitButton).findViewById(ViewIds.button).isEnabled());
-        input.getEditText().setText("0001-01-01-0000002A");
+        UserActions.reachable(input.getEditText()).setText("0001-01-01-0000002A");
         click(recovery, ViewIds.submitButton);
         launcher.waitUntil("the backups of the device", () -> listed(recovery) == 2);
 
         RecyclerView first = recovery.findViewById(ViewIds.firstBackupList);
         launcher.runFor(java.time.Duration.ofMillis(200));
-        first.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.backupRow).performClick();
+        UserActions.press(first.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.backupRow));
         click(recovery, ViewIds.continueButton);
         return launcher.waitFor(ChooseConfigSaveMethodActivity.class);
     }
