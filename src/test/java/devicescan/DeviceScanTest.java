@@ -60,7 +60,7 @@ public class DeviceScanTest {
         UserActions.mainScreen(launcher);
         Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
 
-        UserActions.press(firstRow(scan).itemView.findViewById(ViewIds.connect_button));
+        BleHost.connect(launcher, firstRow(scan).itemView);
         assertEquals(DeviceConnectionWaitActivity.class, launcher.runFor(Duration.ofMillis(200)).getClass());
 
         Activity main = launcher.runFor(Duration.ofSeconds(20));

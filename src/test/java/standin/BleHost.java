@@ -1,6 +1,7 @@
 package standin;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,13 @@ public final class BleHost {
     public static void chooseDevice(Launcher launcher) {
         Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
         RecyclerView list = scan.findViewById(ViewIds.device_list);
-        UserActions.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        connect(launcher, list.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    /** Opens a scan row by its header, as a user does, and taps its Connect button. */
+    public static void connect(Launcher launcher, View row) {
+        UserActions.press(row.findViewById(ViewIds.device_header));
+        launcher.runFor(Duration.ofMillis(400));
+        UserActions.press(row.findViewById(ViewIds.connect_button));
     }
 }
