@@ -168,7 +168,7 @@ public class NfcScreensTest
         Activity wait = NfcHost.waitFor(launcher, () -> launcher.current() instanceof NfcDeviceConnectionWaitActivity
                 && "status_nfc_failure".equals(((TextView) launcher.current().findViewById(ViewIds.status_text)).getText().toString()));
         assertEquals(NfcDeviceConnectionWaitActivity.class, wait.getClass());
-        assertEquals("device_error_format", shadowOf(dialog()).getMessage().toString());
+        assertEquals("device_error_format 0063-01-01", shadowOf(dialog()).getMessage().toString());
 
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(NfcDeviceScanActivity.class, UserActions.click(launcher, ViewIds.back_button, 500).getClass());
