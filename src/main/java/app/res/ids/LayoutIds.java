@@ -123,7 +123,7 @@ public abstract class LayoutIds {
     public static final int fragment_progress = R.layout.fragment_progress;
     public static final int fragment_selection_list = R.layout.fragment_selection_list;
     public static final int fragment_status_message = R.layout.fragment_status_message;
-    public static final int fragmentActionButton = R.layout.fragment_action_button;
+    public static final int fragmentActionButton = R.layout.fragment_action_button_titled;
     public static final int fragmentItemList = R.layout.fragment_item_list;
     public static final int fragmentSelection = R.layout.fragment_selection;
     public static final int G = R.layout.g;
