@@ -80,7 +80,10 @@ public class BrireRixPresenter extends MvpPresenter {
                 // The active device is set before the app service hears of the connection, so its
                 // handling can rely on it.
                 connectWithDescription();
+                // The configure screen opens over the device main screen, whose configure button
+                // an NFC device does not show.
                 getAppService().openDeviceMainScreenAndFinish();
+                getAppService().openDeviceConfigure();
 
             }
             @Override

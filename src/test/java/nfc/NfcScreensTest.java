@@ -2,6 +2,7 @@ package nfc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +96,7 @@ public class NfcScreensTest
         assertEquals(NfcEnableActivity.class, enable.getClass());
 
         UserActions.click(launcher, ViewIds.NFC_ENABLE_BUTTON, 300);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(Settings.ACTION_NFC_SETTINGS, launcher.outside.get(0).getAction());
 
@@ -170,7 +171,7 @@ public class NfcScreensTest
         assertEquals(NfcDeviceConnectionWaitActivity.class, wait.getClass());
         assertEquals("device_error_format", shadowOf(dialog()).getMessage().toString());
 
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NfcDeviceScanActivity.class, UserActions.click(launcher, ViewIds.back_button, 500).getClass());
     }
 
@@ -179,7 +180,6 @@ public class NfcScreensTest
     {
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, NfcHost.bridge("Boiler room bridge", NO_CHANGES));
-        UserActions.click(launcher, ViewIds.E1, 1000);
         Activity information = UserActions.clickText(launcher, "configure_information_button", 1000);
         for (String shown : new String[]{"Boiler room bridge", "000B-01-01-07654321", NfcHost.DEVICE_EUI, "70B3D5E75E000001"})
         {
@@ -193,7 +193,6 @@ public class NfcScreensTest
         NfcTagDevice bridge = NfcHost.bridge("Boiler room bridge", NO_CHANGES);
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, bridge);
-        UserActions.click(launcher, ViewIds.E1, 1000);
         LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
         DeviceValue slaveId = NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1");
         payload.onRawDataChanged(slaveId, ValueRawData.instantiateUnsigned16(5));
@@ -205,7 +204,7 @@ public class NfcScreensTest
         NfcTags.touch(device(34, 11));
         NfcHost.waitFor(launcher, () -> dialog() != before);
         assertNotNull(UserActions.withText(dialog().getWindow().getDecorView(), "nfc_tag_validate_timeout"));
-        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(DeviceConfigureSelectionActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
 
         UserActions.clickText(launcher, "Primary", 1000);
@@ -236,7 +235,7 @@ public class NfcScreensTest
             NfcHost.waitFor(launcher, () -> dialog() != before);
             assertEquals("Boiler room bridge", bridge.getName());
             assertArrayEquals(twoDevices().get((byte) 0x4D), bridge.get((byte) 0x4D));
-            dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            UserActions.answerDialog(DialogInterface.BUTTON_NEUTRAL);
             launcher.runFor(Duration.ofMillis(300));
         }
     }
@@ -246,9 +245,13 @@ public class NfcScreensTest
     {
         NfcTagDevice bridge = NfcHost.bridge("Boiler room bridge", twoDevices());
         Launcher launcher = Launcher.start();
-        NfcHost.connect(launcher, bridge);
+        // back from the configure screen to the device main screen, which offers no saving
+        NfcHost.connect(launcher, bridge).onBackPressed();
+        Activity main = launcher.runFor(Duration.ofMillis(500));
+        assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
+        assertFalse(main.findViewById(ViewIds.E1).isShown());
         UserActions.click(launcher, ViewIds.h1, 500);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(NfcFactoryResetActivity.class, launcher.runFor(Duration.ofMillis(1000)).getClass());
 
         NfcTags.touch(bridge);

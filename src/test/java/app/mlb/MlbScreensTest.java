@@ -68,8 +68,7 @@ public class MlbScreensTest
 
     private static Activity configureScreen(Launcher launcher, NfcTagDevice bridge)
     {
-        NfcHost.connect(launcher, bridge);
-        Activity configure = UserActions.click(launcher, ViewIds.E1, 1000);
+        Activity configure = NfcHost.connect(launcher, bridge);
         assertEquals(DeviceConfigureSelectionActivity.class, configure.getClass());
         return configure;
     }
@@ -269,7 +268,6 @@ public class MlbScreensTest
             launcher.waitUntil("both profiles stored", () -> storedProfiles() == 2);
 
             NfcHost.scan(launcher, bridgeWithTwoDevices());
-            UserActions.click(launcher, ViewIds.E1, 1000);
             launcher.waitUntil("the bridge's slot profile list", () -> App.getInstance().getUpdateManager().isLoaded());
             Activity list = UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
             RecyclerView devices = list.findViewById(ViewIds.deviceRecycler);
@@ -295,7 +293,6 @@ public class MlbScreensTest
             UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
             launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
             NfcHost.scan(launcher, bridgeWithTwoDevices());
-            UserActions.click(launcher, ViewIds.E1, 1000);
             LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
             payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
             launcher.runFor(Duration.ofMillis(300));
