@@ -6,6 +6,7 @@ import com.callenex.mytoollib.misc.exceptions.NotAssociatedWithDeviceException;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.device.screen.DeviceConfigurePresenter;
@@ -73,8 +74,13 @@ public class ScreenPresenter {
             items.add(button(UPDATE_DETAILS, R.string.configure_update_details_button, 0));
         }
         items.add(button(CHOOSE_FIRMWARE, R.string.configure_choose_firmware_button, 0));
-        if (isVariant(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT)) {
+        // The test installation screen serves control units, gateways and transmitters.
+        if (isVariant(StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT, StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE,
+                StaticCallenexDeviceVariant.PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE_BACNET, StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT,
+                StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER, StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM)) {
             items.add(button(TEST_INSTALLATION, R.string.configure_test_installation_button, 0));
+        }
+        if (isVariant(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT)) {
             items.add(button(TRANSMITTER_REMOVAL, R.string.configure_transmitter_removal_button, 0));
             items.add(button(PRE_INSTALLATION, R.string.configure_pre_installation_button, 0));
         }
@@ -139,11 +145,11 @@ public class ScreenPresenter {
 
     /**
      * A LoRa bridge has its device list, payload and automatic slave ID screens besides these; a
-     * wireless gateway its test installation, transmitter removal and pre-installation screens.
+     * wireless gateway its transmitter removal and pre-installation screens.
      */
-    private boolean isVariant(StaticCallenexDeviceVariant variant) {
+    private boolean isVariant(StaticCallenexDeviceVariant... variants) {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType() == variant;
+            return Arrays.asList(variants).contains(App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType());
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

@@ -13,7 +13,6 @@ import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.testInstallationScreen.TestInstallationActivity;
 import com.callenex.mytoollib.activities.deviceManagement.wtrVelriRa.VelriRaActivity;
-import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
 
@@ -21,16 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import app.res.ids.ViewIds;
 import standin.BleHost;
 import standin.StandInDevice;
 import standin.StandInRadio;
 
 /**
- * The measurement capabilities of a connected wireless transmitter, opened from the test
- * installation screen, which offers them to transmitters only.
+ * The measurement capabilities of a connected wireless transmitter, opened from its configure
+ * screen's test installation, which offers them to transmitters only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementCapabilitiesTest {
@@ -44,8 +41,8 @@ public class MeasurementCapabilitiesTest {
         Launcher launcher = Launcher.start();
         assertEquals(DeviceMainScreenParentActivity.class, BleHost.connect(launcher).getClass());
 
-        App.getInstance().getSettingsStore().openTestInstallation();
-        Activity test = launcher.runFor(Duration.ofMillis(300));
+        UserActions.click(launcher, ViewIds.E1, 500);
+        Activity test = UserActions.clickText(launcher, "configure_test_installation_button", 500);
         assertEquals(TestInstallationActivity.class, test.getClass());
         assertEquals(View.GONE, test.findViewById(ViewIds.x1).getVisibility());
         assertEquals(View.GONE, test.findViewById(ViewIds.z1).getVisibility());
