@@ -14,13 +14,17 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.D
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity;
 import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
 import standin.BleHost;
 import standin.StandInDevice;
@@ -52,7 +56,10 @@ public class DeviceScanTest {
     }
 
     @Test
-    public void choosingTheDeviceConnectsToItAndOpensItsScreen() {
+    public void choosingTheDeviceConnectsToItAndOpensItsScreen() throws Exception {
+        DatabaseManager db = App.getInstance().getLogManager();
+        db.getProfileRepository().addProject(db.getRealm(), new WirelessInstallationProject("p1", "Hall", null));
+        db.getProfileRepository().setCurrentActiveProject(db.getRealm(), "p1");
         StandInRadio.enableBluetooth();
         StandInDevice device = BleHost.controlUnit();
         StandInRadio.bringInRange(device);
@@ -67,5 +74,8 @@ public class DeviceScanTest {
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         assertTrue(device.getRequestCount() > 0);
         assertTrue(App.getInstance().getNavigator().isConnected());
+        // the active wireless project stays; the device history log has a line for the device
+        assertEquals("p1", db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+        assertEquals(1, Files.readAllLines(new File(main.getFilesDir(), "device_history.log").toPath()).size());
     }
 }

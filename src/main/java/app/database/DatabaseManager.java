@@ -10,6 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.exceptions.RealmMigrationNeededException;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class DatabaseManager {
     private MlbProfileRepository mlbProfileRepository;
     private TranslationStore versionRepository;
     private NotificationRepository notificationRepository;
+    private DeviceHistoryLog deviceHistoryLog;
 
     private List repositories = new ArrayList();
 
@@ -93,6 +95,7 @@ public class DatabaseManager {
         repositories.add(firmwareRepository);
         notificationRepository = new NotificationRepository();
         repositories.add(notificationRepository);
+        deviceHistoryLog = new DeviceHistoryLog(new File(App.getAppContext().getFilesDir(), "device_history.log"));
 
         // This unchecked cast holds because only DbRepository instances are added above.
         for (DbRepository repository : (List<DbRepository>) repositories) {
@@ -137,5 +140,9 @@ public class DatabaseManager {
 
     public WirelessProjectStore getProfileRepository() {
         return profileRepository;
+    }
+
+    public DeviceHistoryLog getDeviceHistoryLog() {
+        return deviceHistoryLog;
     }
 }
