@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import com.callenex.mytoollib.activities.deviceManagement.configLoad.deviceSpeci
 import com.callenex.mytoollib.activities.deviceManagement.configLoad.importSettings.ConfigImportSettingsActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
-import com.callenex.mytoollib.customui.CallenexCheckbox;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.network.parameters.SaveConfigMyCloudParameters;
@@ -166,6 +166,8 @@ public class ConfigLoadTest {
 
         RecyclerView.ViewHolder first = configs.findViewHolderForAdapterPosition(0);
         String name = ((TextView) first.itemView.findViewById(ViewIds.h2)).getText().toString();
+        UserActions.press(first.itemView.findViewById(ViewIds.b2));
+        launcher.runFor(Duration.ofMillis(400));
         UserActions.press(first.itemView.findViewById(ViewIds.E0));
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         assertTrue(shows(settings, ViewIds.configNameRow, name));
@@ -185,7 +187,7 @@ public class ConfigLoadTest {
 
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         LinearLayout choices = settings.findViewById(ViewIds.settingsContainer);
-        ((CallenexCheckbox) UserActions.withText(choices, "import_settings_communication").getParent().getParent()).toggle();
+        UserActions.press(((View) UserActions.withText(choices, "import_settings_communication").getParent()).findViewById(ViewIds.checkbox));
         click(settings, ViewIds.applyButton);
 
         launcher.waitFor(DeviceConfigureSelectionActivity.class);
