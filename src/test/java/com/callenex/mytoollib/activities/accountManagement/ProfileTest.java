@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,8 +101,10 @@ public class ProfileTest {
     public void aNotificationIsDiscardedFromTheList() {
         RecyclerView list = profile.findViewById(ViewIds.f7);
         launcher.waitUntil("two notifications", () -> list.getAdapter().getItemCount() == 2);
-        UserActions.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.action_button)
-                .findViewById(ViewIds.button));
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        UserActions.press(first.findViewById(ViewIds.notification_expand_button));
+        launcher.runFor(Duration.ofMillis(400));
+        UserActions.press(first.findViewById(ViewIds.action_button).findViewById(ViewIds.button));
         launcher.runFor(Duration.ofMillis(100));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         launcher.waitUntil("one notification", () -> list.getAdapter().getItemCount() == 1);
