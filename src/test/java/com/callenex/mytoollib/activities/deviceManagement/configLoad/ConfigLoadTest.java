@@ -101,8 +101,7 @@ public class ConfigLoadTest {
         ListView list = screen.findViewById(ViewIds.fileList);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (UserActions.withText(list.getChildAt(i), name) != null) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                UserActions.press(list.getChildAt(i));
                 return;
             }
         }
