@@ -9,12 +9,20 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import java.lang.reflect.Proxy;
+
+import network.MacAddress;
+import optional.OptionalValue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ble.DeviceCache;
+import app.ble.DeviceScanner;
 import app.packets.WtrTransmitterDataMessage;
 import app.util.bits.UInt32;
+import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
 import app.wireless.wtr.WtrDevice;
 
@@ -71,6 +79,26 @@ public class WirelessStatusRulesTest {
         assertEquals(UInt32.clamped(0x01020304L), transmitter.getRangeStart().get());
         assertEquals(UInt32.clamped(0xFF00FFFFL), transmitter.getRangeEnd().get());
         assertNull(PacketParser.parseCommonWirelessInfo2(frame(4)));
+    }
+
+    @Test
+    public void anEntryFirstSeenAsCommonTakesTheTransmitterKindAndItsFiveDataFramesTogether() {
+        DeviceCache cache = new DeviceCache();
+        MacAddress address = new MacAddress(DEVICE.getAddress());
+        DeviceScanner.ScanCallback2 listener = (DeviceScanner.ScanCallback2) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanCallback2.class}, (proxy, method, args) -> null);
+        cache.updateDevice(PacketParser.parseCommonWirelessInfo2(frame(1)), listener);
+        assertEquals(StatusDevice.DeviceKind.COMMON, cache.getEntry(address).getKind());
+
+        // The frames come round again: the first transmitter data frame makes the entry a
+        // transmitter, the next round's brings the other four frames of its message together.
+        for (int index = 0; index < 6; index++) {
+            cache.updateDevice(PacketParser.parseWirelessTransmitterInfo2(frame(index % 5)), listener);
+        }
+        BaseDevice entry = cache.getEntry(address);
+        assertEquals(StatusDevice.DeviceKind.WTR, entry.getKind());
+        assertTrue(((OptionalValue) ((WtrDevice) entry).getPrimaryTypes().get(0)).isPresent());
+        assertTrue(((WtrDevice) entry).getWtrIdInfo().isPresent());
     }
 
     @Test

@@ -46,26 +46,26 @@ public abstract class BaseDevice {
 
     /**
      * Files the advert as one frame of its message. A frame that repeats an index replaces the
-     * older one; a message that is complete is handled and its frames are dropped.
+     * older one; a message that is complete is handled and its frames are dropped. A frame marked
+     * valid is also handled alone while its message is still incomplete.
      */
     public void applyValues(StatusDevice device) {
         WirelessMessageType type = device.getAdvertType();
         ArrayList<StatusDevice> message = new ArrayList<>();
 
-        if (device.isValid()) {
-            message.add(device);
-        } else {
-            Map<Integer, StatusDevice> pending = frames.get(type);
-            if (pending == null) {
-                pending = new TreeMap<>();
-                frames.put(type, pending);
-            }
-            pending.put(device.getStatusFrame().getIndex(), device);
-            if (pending.size() < device.getStatusFrame().getCount()) {
-                return;
-            }
+        Map<Integer, StatusDevice> pending = frames.get(type);
+        if (pending == null) {
+            pending = new TreeMap<>();
+            frames.put(type, pending);
+        }
+        pending.put(device.getStatusFrame().getIndex(), device);
+        if (pending.size() >= device.getStatusFrame().getCount()) {
             message.addAll(pending.values());
             frames.remove(type);
+        } else if (device.isValid()) {
+            message.add(device);
+        } else {
+            return;
         }
 
         lastReceived.put(type, new Date());
@@ -101,9 +101,9 @@ public abstract class BaseDevice {
         return getAddress();
     }
 
-    /** The kind that the device's own adverts report. */
+    /** The kind of the entry: COMMON until the cache knows it as a gateway or transmitter. */
     public StatusDevice.DeviceKind getKind() {
-        return statusDevice.getKind();
+        return getType();
     }
 
     public boolean isConnected() {
