@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
-import com.callenex.mytoollib.activities.deviceManagement.configLoad.chooseLocalFile.ChooseLocalConfigFileActivity;
 import com.callenex.mytoollib.activities.deviceManagement.configLoad.deviceSpecificMyCloudConfigsList.DeviceSpecificMyCloudConfigsActivity;
 import com.callenex.mytoollib.activities.deviceManagement.configLoad.importSettings.ConfigImportSettingsActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelection.DeviceConfigureSelectionActivity;
@@ -34,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +57,14 @@ import standin.StandInDevice;
 import standin.StandInRadio;
 
 /**
- * Loading a configuration into the connected device: from a local file, from the device's
- * configurations in the cloud, and importing the chosen settings of it onto the device.
+ * Loading a configuration into the connected device: from a local file picked through the system's
+ * document picker, from the device's configurations in the cloud, and importing the chosen settings
+ * of it onto the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigLoadTest {
+    private static final String DOCUMENTS = "com.callenex.mytool.localstorage";
+
     private BackendServer server;
     private Launcher launcher;
     private StandInDevice device;
@@ -96,17 +103,29 @@ public class ConfigLoadTest {
         return UserActions.withText(screen.findViewById(rowId), text) != null;
     }
 
-    /** Taps the row of the file browser that shows the name. */
-    private static void tapRow(Activity screen, String name) {
-        ListView list = screen.findViewById(ViewIds.fileList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (UserActions.withText(list.getChildAt(i), name) != null) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                return;
+    /**
+     * The system's document picker: the user opens the app's storage and picks the file of the
+     * name there; the picker hands its document back to the screen that asked.
+     */
+    private static void pickDocument(Activity screen, String name) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String root;
+        try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(DOCUMENTS), null, (Bundle) null, null)) {
+            roots.moveToFirst();
+            root = roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
+        }
+        try (Cursor files = resolver.query(DocumentsContract.buildChildDocumentsUri(DOCUMENTS, root), null, (Bundle) null, null)) {
+            while (files.moveToNext()) {
+                if (name.equals(files.getString(files.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DISPLAY_NAME)))) {
+                    Uri document = DocumentsContract.buildDocumentUri(DOCUMENTS, files.getString(files.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DOCUMENT_ID)));
+                    shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document));
+                    return;
+                }
             }
         }
-        throw new AssertionError("no row " + name);
+        throw new AssertionError("no document " + name);
     }
 
     @Test
@@ -120,18 +139,14 @@ public class ConfigLoadTest {
             out.write("call the installer".getBytes(StandardCharsets.UTF_8));
         }
 
-        main.startActivity(new Intent(main, ChooseLocalConfigFileActivity.class));
-        ChooseLocalConfigFileActivity files = launcher.waitFor(ChooseLocalConfigFileActivity.class);
-        launcher.runFor(Duration.ofMillis(300));
-        tapRow(files, "appStorage");
-        launcher.runFor(Duration.ofMillis(300));
-        tapRow(files, "notes.pcfg");
-        click(files, ViewIds.selectButton);
-        launcher.runFor(Duration.ofMillis(300));
-        assertEquals("loadFailure", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // a file that is no configuration is refused
+        click(main, ViewIds.J1);
+        pickDocument(main, "notes.pcfg");
+        UserActions.waitForDialog(launcher, "o4");
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
-        tapRow(files, "boiler.pcfg");
-        click(files, ViewIds.selectButton);
+        click(main, ViewIds.J1);
+        pickDocument(main, "boiler.pcfg");
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         assertTrue(shows(settings, ViewIds.configNameRow, "boiler.pcfg"));
         assertTrue(shows(settings, ViewIds.configCommentRow, "after service"));
