@@ -70,17 +70,12 @@ public final class UserActions {
     }
 
     /**
-     * Clicks the view, or the first view inside it that takes clicks (a button in a layout); a row of
-     * a list is clicked as the list's item. Fails unless a user can reach the clicked view.
+     * Clicks the view, or the first view inside it that takes clicks (a button in a layout), else a
+     * row of a list as the list's item. Fails unless a user can reach the clicked view.
      */
     public static boolean press(View view) {
         if (view.hasOnClickListeners() || view instanceof Checkable) {
             return reachable(view).performClick();
-        }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(reachable(view));
-            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -89,6 +84,11 @@ public final class UserActions {
                     return true;
                 }
             }
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(reachable(view));
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         return false;
     }
