@@ -60,7 +60,7 @@ public class DeviceScreensTest {
         DeviceIdentifier id = device.getVersion().getTypeVariant().getVariantBytes();
         UInt16 subCodes = UInt16.clamped((id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue());
         String serial = AppUtils.formatDeviceSerial(id.getMainCode(), subCodes, UInt32.clamped(0x00012345L));
-        assertNotNull(UserActions.withText(information.getWindow().getDecorView(), serial));
+        UserActions.reachable(UserActions.withText(information.getWindow().getDecorView(), serial));
     }
 
     @Test
