@@ -19,6 +19,8 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.Devic
 import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.parameterEdit.ParameterEditActivity;
 import com.callenex.mytoollib.activities.deviceManagement.ioParameterConfigure.selection.IOSelectionActivity;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,11 +62,24 @@ public class ParameterEditTest {
     /** Taps the row that shows the text (an option's label is inside its radio button). */
     private static void tap(Launcher launcher, String text) {
         View view = UserActions.withText(launcher.current().getWindow().getDecorView(), text);
+        open(launcher, view, R.id.category_divider);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         UserActions.press(view);
         launcher.runFor(Duration.ofMillis(300));
+    }
+
+    /** Opens the collapsed part that holds the view, as a user does, by tapping its row's header. */
+    private static void open(Launcher launcher, View view, int headerId) {
+        View part = view;
+        while (part != null && !(part instanceof ExpandableLayout)) {
+            part = (View) part.getParent();
+        }
+        if (part != null && !((ExpandableLayout) part).isExpanded()) {
+            UserActions.press(((View) part.getParent()).findViewById(headerId));
+            launcher.runFor(Duration.ofMillis(400));
+        }
     }
 
     /** The parameter list's row that shows the text, scrolled into view. */
@@ -84,6 +99,7 @@ public class ParameterEditTest {
     /** Taps the parameter's field, types the text and presses the keyboard's done key. */
     private static void type(Launcher launcher, String parameter, String text) {
         TextView field = row(launcher, parameter).findViewById(R.id.value_edit);
+        open(launcher, field, R.id.expandButton);
         UserActions.press(field);
         launcher.runFor(Duration.ofMillis(100));
         UserActions.reachable(field).setText(text);
