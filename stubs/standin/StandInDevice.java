@@ -9,6 +9,7 @@ import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
 import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
@@ -120,6 +121,7 @@ public class StandInDevice {
             throw new IllegalArgumentException("No firmware map for " + version.getDeviceVersionIdentifier(), e);
         }
         description.initModbusMapsFor(version);
+        description.getFirmwareVersionHandler().update(null);
         for (DeviceValue value : allValues()) {
             value.getPendingDataInstance().setData(value.getDefaultValue());
         }
@@ -161,19 +163,15 @@ public class StandInDevice {
         }
     }
 
-    /** The firmware id of the CPU: the installed image's, else the device type codes, main code high. */
+    /** The firmware the CPU runs: the installed image's, else the one the version's firmware map gives it. */
     private long firmwareId(int cpu) {
         FirmwareImage image = installed.get(cpu);
-        if (image != null) {
-            return image.id;
-        }
-        DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
-        return ((long) id.getMainCode().intValue() << 16) | (id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue();
+        return image != null ? image.id : description.getFirmwareVersionHandler().getFirmware(new CpuIndex(cpu)).getId().longValue();
     }
 
     private long firmwareVersion(int cpu) {
         FirmwareImage image = installed.get(cpu);
-        return image != null ? image.version : version.getFirmwareVersionRequirement().longValue();
+        return image != null ? image.version : description.getFirmwareVersionHandler().getFirmware(new CpuIndex(cpu)).getVersion().longValue();
     }
 
     private int transferStatus(int cpu) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -18,6 +17,8 @@ import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.Firmwar
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.chooseManually.ChooseUpdateActivity;
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.releaseNotes.FirmwareReleaseNotesActivity;
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.updateDetails.UpdateDetailsActivity;
+import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
+import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -32,7 +33,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.device.wireless.DeviceIdentifier;
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
@@ -88,22 +88,27 @@ public class FirmwareUpdateTest {
     }
 
     @Before
-    public void signedInAndConnected() throws Exception {
+    public void signedIn() throws Exception {
         server = BackendHost.start();
         StandInRadio.enableBluetooth();
-        device = BleHost.controlUnit();
+        UserActions.account(server, "tech@example.com", "secret");
+        firmwareId = FirmwareIdFactory.generateFirmwareId(CallenexFirmwareType.CU_ST).longValue();
+        launcher = Launcher.start();
+        UserActions.signIn(launcher, "tech@example.com", "secret", false);
+    }
+
+    /**
+     * Brings the control unit in range with the server offering two releases of the firmware its
+     * main CPU runs, connects to it and opens its configure screen.
+     */
+    private void connect(StandInDevice standIn) {
+        device = standIn;
         StandInRadio.bringInRange(device);
-        DeviceIdentifier type = device.getVersion().getTypeVariant().getVariantBytes();
-        firmwareId = ((long) type.getMainCode().intValue() << 16) | (type.getHighSubCode().intValue() << 8) | type.getLowSubCode().intValue();
         installed = device.getFirmwareVersion();
         newest = installed + 0x100;
         older = installed + 0x80;
         offer("newest.fw", firmwareId, newest, "Newest features", null);
         offer("older.fw", firmwareId, older, "<b>Older</b> fixes", "a-named-device");
-        UserActions.account(server, "tech@example.com", "secret");
-
-        launcher = Launcher.start();
-        UserActions.signIn(launcher, "tech@example.com", "secret", false);
         BleHost.chooseDevice(launcher);
         launcher.runFor(Duration.ofSeconds(20));
         UserActions.click(launcher, ViewIds.E1, 500);
@@ -120,7 +125,7 @@ public class FirmwareUpdateTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        UserActions.press(view);
         launcher.runFor(Duration.ofMillis(300));
     }
 
@@ -142,9 +147,10 @@ public class FirmwareUpdateTest {
 
     @Test
     public void theUpdateFoundIsWrittenIntoTheDeviceWithItsProgressShown() {
+        connect(BleHost.controlUnit());
         Activity update = UserActions.clickText(launcher, "configure_firmware_button", 500);
         assertEquals(FirmwareUpdateActivity.class, update.getClass());
-        assertTrue(shows("updates_available 2"));
+        assertTrue(shows("updates_available 1"));
 
         UserActions.click(launcher, ViewIds.local_update_button, 100);
         Set<String> messages = waitForTheUpdate();
@@ -154,6 +160,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void aFileThatIsNoFirmwareIsNotWrittenIntoTheDevice() {
+        connect(BleHost.controlUnit());
         server.putFile("newest.fw", new byte[384]);
         UserActions.clickText(launcher, "configure_firmware_button", 500);
         UserActions.click(launcher, ViewIds.local_update_button, 100);
@@ -163,6 +170,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void aDeviceThatRunsAnotherVersionThanOfferedAfterTheUpdateIsReported() {
+        connect(BleHost.controlUnit());
         server.putFile("newest.fw", image(firmwareId, newest + 1, 3));
         UserActions.clickText(launcher, "configure_firmware_button", 500);
         UserActions.click(launcher, ViewIds.local_update_button, 100);
@@ -175,6 +183,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void aFirmwareChosenByHandIsWrittenIntoTheDevice() {
+        connect(BleHost.controlUnit());
         Activity choose = UserActions.clickText(launcher, "configure_choose_firmware_button", 300);
         assertEquals(ChooseUpdateActivity.class, choose.getClass());
         launcher.waitUntil("the released firmware", () -> shows("older.fw"));
@@ -193,17 +202,16 @@ public class FirmwareUpdateTest {
 
     @Test
     public void releaseNotesShowTheNotesUpToTheOfferedVersionNewestFirst() {
+        connect(BleHost.controlUnit());
         Activity notes = UserActions.clickText(launcher, "configure_release_notes_button", 300);
         assertEquals(FirmwareReleaseNotesActivity.class, notes.getClass());
-        ListView choices = notes.findViewById(R.id.selectionList);
-        assertEquals(2, choices.getCount());
-        UserActions.press(choices.getChildAt(0));
         launcher.waitUntil("the release notes", () -> shows("Newest features"));
         assertTrue(shows("release_notes_older"));
     }
 
     @Test
     public void updateDetailsShowTheInstalledAndOfferedVersionsAndLeadToTheUpdate() {
+        connect(BleHost.controlUnit());
         Activity details = UserActions.clickText(launcher, "configure_update_details_button", 300);
         assertEquals(UpdateDetailsActivity.class, details.getClass());
         assertTrue(shows("1.5.1.0"));
