@@ -9,6 +9,8 @@ import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
 import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
@@ -43,7 +45,8 @@ import protocol.ProtocolMessage;
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
  * firmware command block, accepted and installed by a reset becomes the firmware version it
- * reports; a reset restarts it, which drops its link. The system command loads the factory
+ * reports, and the device then runs the maps of the version that firmware belongs to; a reset
+ * restarts it, which drops its link. The system command loads the factory
  * configuration (the table as built) or restarts the device.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
@@ -83,11 +86,11 @@ public class StandInDevice {
     private static final int LOAD_DEFAULTS = 0x0304;
     private static final int REBOOT = 0xFF04;
 
-    private final CallenexDeviceVersion version;
+    private CallenexDeviceVersion version;
     private final String address;
     private final String name;
     private final long serial;
-    private final CallenexDeviceDescription description;
+    private CallenexDeviceDescription description;
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
     private final Map<ModbusAddress, byte[]> factory = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -100,20 +103,21 @@ public class StandInDevice {
     private int requestCount;
 
     public StandInDevice(CallenexDeviceVersion version, String address, String name, long serial) {
-        this.version = version;
         this.address = address;
         this.name = name;
         this.serial = serial;
-        this.description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
-        buildRegisterTable();
-        factory.putAll(registers);
+        buildRegisterTable(version);
     }
 
     /**
      * Every value of the version's maps with its default, the type codes of the version, the
-     * serial number, its Bluetooth address and, as firmware version, the one the version requires.
+     * serial number, its Bluetooth address and, as firmware version, the one the version requires;
+     * the table as built is the factory configuration.
      */
-    private void buildRegisterTable() {
+    private void buildRegisterTable(CallenexDeviceVersion version) {
+        this.version = version;
+        description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
+        registers.clear();
         description.initComponents();
         try {
             description.initFirmwareInfoForOffline(version);
@@ -131,6 +135,35 @@ public class StandInDevice {
         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(version.getFirmwareVersionRequirement()));
         for (DeviceValue value : allValues()) {
             storeRegisters(value);
+        }
+        factory.clear();
+        factory.putAll(registers);
+    }
+
+    /**
+     * Runs the maps of the version that the firmware belongs to (the newest of the device's
+     * variant whose required firmware it meets), as a device does after its update; the values at
+     * the addresses that stay are kept.
+     */
+    private void runVersionOf(long firmware) {
+        CallenexDeviceVersion next = null;
+        for (StaticCallenexDeviceVersion id : StaticCallenexDeviceVersion.values()) {
+            CallenexDeviceVersion candidate = StaticCallenexDeviceVersionFactory.createDevice(id);
+            long required = candidate.getFirmwareVersionRequirement().longValue();
+            if (candidate.getTypeVariant().equals(version.getTypeVariant()) && required <= firmware
+                    && (next == null || required > next.getFirmwareVersionRequirement().longValue())) {
+                next = candidate;
+            }
+        }
+        if (next == null || next.getFirmwareVersionRequirement().equals(version.getFirmwareVersionRequirement())) {
+            return;
+        }
+        Map<ModbusAddress, byte[]> old = new HashMap<>(registers);
+        buildRegisterTable(next);
+        for (ModbusAddress address : factory.keySet()) {
+            if (old.containsKey(address)) {
+                registers.put(address, old.get(address));
+            }
         }
     }
 
@@ -491,6 +524,7 @@ public class StandInDevice {
                 if (image != null && transferStatus(cpu) == ACCEPTED) {
                     installed.put(cpu, image);
                     if (cpu == 0) {
+                        runVersionOf(image.version);
                         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
                     }
                 }

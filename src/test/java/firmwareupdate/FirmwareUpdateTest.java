@@ -17,6 +17,8 @@ import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.Firmwar
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.chooseManually.ChooseUpdateActivity;
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.releaseNotes.FirmwareReleaseNotesActivity;
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.updateDetails.UpdateDetailsActivity;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
 import com.google.gson.JsonArray;
@@ -156,6 +158,18 @@ public class FirmwareUpdateTest {
         Set<String> messages = waitForTheUpdate();
         assertTrue(messages.toString(), messages.contains("progress_fraction_format"));
         assertEquals(newest, device.getFirmwareVersion());
+    }
+
+    @Test
+    public void aControlUnitUpdatedToAReleaseWithAnotherRegisterMapIsReadAgainWithIt() {
+        long release15 = 0x01050000L;
+        offer("release15.fw", firmwareId, release15, "Release 1.5", null);
+        connect(new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_FEB_2020),
+                BleHost.ADDRESS, "CU-TEST", 0x00012345L));
+        UserActions.clickText(launcher, "configure_firmware_button", 500);
+        UserActions.click(launcher, ViewIds.local_update_button, 100);
+        waitForTheUpdate();
+        assertEquals(release15, device.getFirmwareVersion());
     }
 
     @Test
