@@ -77,6 +77,7 @@ public class StandInDevice {
     private static final int RESET = 0x0500;
     private static final int STORAGE_SLOT_INFO = 0x0901;
     private static final int LOCAL_SLOT_INFO = 0x0A01;
+    private static final int UPDATE_MASK = 0x0609;
     /** Transfer states of a storage slot; between them it holds the next packet it expects. */
     private static final int IDLE = 0xFFF0;
     private static final int REJECTED = 0xFFFE;
@@ -245,8 +246,8 @@ public class StandInDevice {
     }
 
     /**
-     * True once after a reset command: the device restarts, so its link drops and it has to be
-     * connected anew.
+     * True once after a reset command or the start of a FOTA update: the device restarts or
+     * switches to its mesh, so its link drops and it has to be connected anew.
      */
     public boolean takeRestart() {
         boolean restart = restarting;
@@ -462,7 +463,8 @@ public class StandInDevice {
      * firmware it runs; storage: the image in its storage slot and the transfer state). An image
      * is announced by its file info and taken packet by packet in order; the checksum command
      * accepts it when every packet has arrived, and a reset installs an accepted image and
-     * restarts the device. A packet out of order is refused.
+     * restarts the device; the update mask hands an accepted image on to the transmitters (FOTA).
+     * A packet out of order is refused.
      */
     private boolean onFirmwareCommand(int cpu, byte[] block) {
         int last = COMMAND_BLOCK - 1;
@@ -520,6 +522,13 @@ public class StandInDevice {
                 boolean complete = image != null && transferStatus(cpu) == image.packetCount + 1 && image.data.size() >= image.size;
                 transferStatus.put(cpu, complete ? ACCEPTED : REJECTED);
                 return true;
+            case UPDATE_MASK: {
+                // A gateway sends the image to the transmitters in the mask over its mesh, which
+                // it switches to, leaving its Bluetooth link.
+                boolean accepted = image != null && transferStatus(cpu) == ACCEPTED;
+                restarting = accepted;
+                return accepted;
+            }
             case RESET:
                 if (image != null && transferStatus(cpu) == ACCEPTED) {
                     installed.put(cpu, image);

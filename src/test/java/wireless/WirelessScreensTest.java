@@ -23,6 +23,11 @@ import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.Wi
 import com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity;
 import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
+import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,11 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import app.res.ids.ViewIds;
+import backend.BackendHost;
+import backend.BackendServer;
+import standin.BleHost;
+import standin.StandInDevice;
 import standin.StandInRadio;
 
 /**
@@ -138,35 +148,74 @@ public class WirelessScreensTest {
         assertEquals("2,T2,00:00:AA:00:02:01,20100,20199", lines[5]);
     }
 
+    /**
+     * A gateway whose two installed transmitters run transmitter firmware 1.4.0.0, signed in, with
+     * the server offering 1.5.0.0 of it: the user runs the gateway's FOTA update from its firmware
+     * screen, leaves the gateway and opens the update from the project list.
+     */
     @Test
-    public void fotaUpdateOverviewShowsTheStoredUpdateAndDeletingItAsksFirst() throws Exception {
-        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
-        WirelessHost.fotaUpdate("f1", "Hall", 0x0000AA000001L);
+    public void fotaUpdateOverviewShowsTheGatewaysUpdateAndDeletingItAsksFirst() throws Exception {
+        BackendServer server = BackendHost.start();
+        UserActions.account(server, "tech@example.com", "secret");
+        long transmitterFirmware = FirmwareIdFactory.generateFirmwareId(CallenexFirmwareType.WTR_BUNDLE).longValue();
+        ByteBuffer file = ByteBuffer.allocate(256 + 3 * 128);
+        file.put(4, (byte) 'P').put(5, (byte) 'D').put(6, (byte) 'F').put(7, (byte) 'W');
+        file.putInt(128, (int) transmitterFirmware).putInt(132, 0x01050000).putShort(136, (short) 3).putInt(138, 3 * 128);
+        server.putFile("wtr.fw", file.array());
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("unit_type", transmitterFirmware);
+        firmware.addProperty("firmware_version", 0x01050000L);
+        firmware.addProperty("firmware", "wtr.fw");
+        firmware.addProperty("file", "wtr.fw");
+        firmware.addProperty("compatibility", 1);
+        server.insert("firmwares", firmware);
+        StandInDevice gateway = WirelessHost.gatewayWithTransmitters();
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_DEVICE_TYPE, ValueRawData.instantiateUnsigned32(0x00040101L));
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_ID, ValueRawData.instantiateUnsigned32(transmitterFirmware));
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_VERSION, ValueRawData.instantiateUnsigned32(0x01040000L));
+        gateway.setValues(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueRawData.instantiateUnsigned48(0x0000AA000101L));
         StandInRadio.enableBluetooth();
+        StandInRadio.bringInRange(gateway);
         Launcher launcher = Launcher.start();
-        Activity list = WirelessHost.projectList(launcher);
+        UserActions.signIn(launcher, "tech@example.com", "secret", false);
+        BleHost.chooseDevice(launcher);
+        launcher.runFor(Duration.ofSeconds(20));
+        UserActions.click(launcher, ViewIds.E1, 500);
+        UserActions.clickText(launcher, "configure_firmware_button", 500);
+        UserActions.click(launcher, ViewIds.remote_update_button, 300);
+        UserActions.click(launcher, ViewIds.remote_update_button, 300);
+        launcher.waitUntil("the end of the update", () -> {
+            TextView message = launcher.current().findViewById(ViewIds.message_text);
+            return message != null && message.getText().toString().equals("connection_lost_success_message");
+        });
+        UserActions.click(launcher, ViewIds.connection_lost_button, 1000);
+        UserActions.waitForDialog(launcher, "reconnectMessage");
+        UserActions.answerDialog(AlertDialog.BUTTON_NEGATIVE);
+        launcher.runFor(Duration.ofMillis(1000)).onBackPressed();
+        launcher.runFor(Duration.ofMillis(500));
+        Activity list = UserActions.click(launcher, ViewIds.R0, 1000);
         RecyclerView updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
 
         UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_edit_button));
         Activity overview = launcher.runFor(Duration.ofSeconds(2));
 
         assertEquals(FotaUpdateOverviewActivity.class, overview.getClass());
-        assertEquals("00:00:AA:00:00:01", ((TextView) overview.findViewById(ViewIds.k9).findViewById(ViewIds.detailValue)).getText().toString());
+        assertEquals(WirelessHost.GATEWAY_ADDRESS, ((TextView) overview.findViewById(ViewIds.k9).findViewById(ViewIds.detailValue)).getText().toString());
         assertEquals("2", ((TextView) overview.findViewById(ViewIds.m3).findViewById(ViewIds.detailValue)).getText().toString());
 
-        overview.finish();
+        overview.onBackPressed();
         list = launcher.runFor(Duration.ofMillis(500));
         updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
         UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        UserActions.answerDialog(AlertDialog.BUTTON_NEGATIVE);
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(1, updates.getAdapter().getItemCount());
         UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UserActions.answerDialog(AlertDialog.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(0, App.getInstance().getLogManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getLogManager().getRealm()).size());
+        server.stop();
     }
 }
