@@ -9,6 +9,9 @@ import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
 import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
+import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
@@ -42,7 +45,8 @@ import protocol.ProtocolMessage;
  * (RTU frames carried in the link's packets) from a register table built from that version's own
  * Modbus and firmware maps, keeping what the app writes. A firmware image written through the
  * firmware command block, accepted and installed by a reset becomes the firmware version it
- * reports; a reset restarts it, which drops its link. The system command loads the factory
+ * reports, and the device then runs the maps of the version that firmware belongs to; a reset
+ * restarts it, which drops its link. The system command loads the factory
  * configuration (the table as built) or restarts the device.
  *
  * It uses no Robolectric class: the lines that hand its advertisement to a scan and its packets
@@ -73,6 +77,7 @@ public class StandInDevice {
     private static final int RESET = 0x0500;
     private static final int STORAGE_SLOT_INFO = 0x0901;
     private static final int LOCAL_SLOT_INFO = 0x0A01;
+    private static final int UPDATE_MASK = 0x0609;
     /** Transfer states of a storage slot; between them it holds the next packet it expects. */
     private static final int IDLE = 0xFFF0;
     private static final int REJECTED = 0xFFFE;
@@ -82,11 +87,11 @@ public class StandInDevice {
     private static final int LOAD_DEFAULTS = 0x0304;
     private static final int REBOOT = 0xFF04;
 
-    private final CallenexDeviceVersion version;
+    private CallenexDeviceVersion version;
     private final String address;
     private final String name;
     private final long serial;
-    private final CallenexDeviceDescription description;
+    private CallenexDeviceDescription description;
     private final Map<ModbusAddress, byte[]> registers = new HashMap<>();
     private final Map<ModbusAddress, byte[]> factory = new HashMap<>();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -99,20 +104,21 @@ public class StandInDevice {
     private int requestCount;
 
     public StandInDevice(CallenexDeviceVersion version, String address, String name, long serial) {
-        this.version = version;
         this.address = address;
         this.name = name;
         this.serial = serial;
-        this.description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
-        buildRegisterTable();
-        factory.putAll(registers);
+        buildRegisterTable(version);
     }
 
     /**
      * Every value of the version's maps with its default, the type codes of the version, the
-     * serial number, its Bluetooth address and, as firmware version, the one the version requires.
+     * serial number, its Bluetooth address and, as firmware version, the one the version requires;
+     * the table as built is the factory configuration.
      */
-    private void buildRegisterTable() {
+    private void buildRegisterTable(CallenexDeviceVersion version) {
+        this.version = version;
+        description = new BluetoothCallenexDeviceDescription(DeviceVirtualizationSetup.initializeVirtualDevice(version));
+        registers.clear();
         description.initComponents();
         try {
             description.initFirmwareInfoForOffline(version);
@@ -120,6 +126,7 @@ public class StandInDevice {
             throw new IllegalArgumentException("No firmware map for " + version.getDeviceVersionIdentifier(), e);
         }
         description.initModbusMapsFor(version);
+        description.getFirmwareVersionHandler().update(null);
         for (DeviceValue value : allValues()) {
             value.getPendingDataInstance().setData(value.getDefaultValue());
         }
@@ -129,6 +136,35 @@ public class StandInDevice {
         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(version.getFirmwareVersionRequirement()));
         for (DeviceValue value : allValues()) {
             storeRegisters(value);
+        }
+        factory.clear();
+        factory.putAll(registers);
+    }
+
+    /**
+     * Runs the maps of the version that the firmware belongs to (the newest of the device's
+     * variant whose required firmware it meets), as a device does after its update; the values at
+     * the addresses that stay are kept.
+     */
+    private void runVersionOf(long firmware) {
+        CallenexDeviceVersion next = null;
+        for (StaticCallenexDeviceVersion id : StaticCallenexDeviceVersion.values()) {
+            CallenexDeviceVersion candidate = StaticCallenexDeviceVersionFactory.createDevice(id);
+            long required = candidate.getFirmwareVersionRequirement().longValue();
+            if (candidate.getTypeVariant().equals(version.getTypeVariant()) && required <= firmware
+                    && (next == null || required > next.getFirmwareVersionRequirement().longValue())) {
+                next = candidate;
+            }
+        }
+        if (next == null || next.getFirmwareVersionRequirement().equals(version.getFirmwareVersionRequirement())) {
+            return;
+        }
+        Map<ModbusAddress, byte[]> old = new HashMap<>(registers);
+        buildRegisterTable(next);
+        for (ModbusAddress address : factory.keySet()) {
+            if (old.containsKey(address)) {
+                registers.put(address, old.get(address));
+            }
         }
     }
 
@@ -161,19 +197,15 @@ public class StandInDevice {
         }
     }
 
-    /** The firmware id of the CPU: the installed image's, else the device type codes, main code high. */
+    /** The firmware the CPU runs: the installed image's, else the one the version's firmware map gives it. */
     private long firmwareId(int cpu) {
         FirmwareImage image = installed.get(cpu);
-        if (image != null) {
-            return image.id;
-        }
-        DeviceIdentifier id = version.getTypeVariant().getVariantBytes();
-        return ((long) id.getMainCode().intValue() << 16) | (id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue();
+        return image != null ? image.id : description.getFirmwareVersionHandler().getFirmware(new CpuIndex(cpu)).getId().longValue();
     }
 
     private long firmwareVersion(int cpu) {
         FirmwareImage image = installed.get(cpu);
-        return image != null ? image.version : version.getFirmwareVersionRequirement().longValue();
+        return image != null ? image.version : description.getFirmwareVersionHandler().getFirmware(new CpuIndex(cpu)).getVersion().longValue();
     }
 
     private int transferStatus(int cpu) {
@@ -214,8 +246,8 @@ public class StandInDevice {
     }
 
     /**
-     * True once after a reset command: the device restarts, so its link drops and it has to be
-     * connected anew.
+     * True once after a reset command or the start of a FOTA update: the device restarts or
+     * switches to its mesh, so its link drops and it has to be connected anew.
      */
     public boolean takeRestart() {
         boolean restart = restarting;
@@ -431,7 +463,8 @@ public class StandInDevice {
      * firmware it runs; storage: the image in its storage slot and the transfer state). An image
      * is announced by its file info and taken packet by packet in order; the checksum command
      * accepts it when every packet has arrived, and a reset installs an accepted image and
-     * restarts the device. A packet out of order is refused.
+     * restarts the device; the update mask hands an accepted image on to the transmitters (FOTA).
+     * A packet out of order is refused.
      */
     private boolean onFirmwareCommand(int cpu, byte[] block) {
         int last = COMMAND_BLOCK - 1;
@@ -489,10 +522,18 @@ public class StandInDevice {
                 boolean complete = image != null && transferStatus(cpu) == image.packetCount + 1 && image.data.size() >= image.size;
                 transferStatus.put(cpu, complete ? ACCEPTED : REJECTED);
                 return true;
+            case UPDATE_MASK: {
+                // A gateway sends the image to the transmitters in the mask over its mesh, which
+                // it switches to, leaving its Bluetooth link.
+                boolean accepted = image != null && transferStatus(cpu) == ACCEPTED;
+                restarting = accepted;
+                return accepted;
+            }
             case RESET:
                 if (image != null && transferStatus(cpu) == ACCEPTED) {
                     installed.put(cpu, image);
                     if (cpu == 0) {
+                        runVersionOf(image.version);
                         setValues(ValueTypeIdentifier.PRIMARY_SOFTWARE_VERSION, ValueRawData.instantiateUnsigned32(image.version));
                     }
                 }
