@@ -1,6 +1,9 @@
 package wireless;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
@@ -16,6 +19,8 @@ import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpda
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
+import net.cachapa.expandablelayout.ExpandableLayout;
+
 import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
 import app.util.bits.UInt16;
@@ -23,6 +28,8 @@ import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import network.MacAddress;
 import standin.StandInDevice;
+
+import java.time.Duration;
 
 /**
  * The user's part for the wireless screens: projects and FOTA updates as the app keeps them in its
@@ -101,5 +108,15 @@ final class WirelessHost {
     static Activity projectList(Launcher launcher) {
         UserActions.mainScreen(launcher);
         return UserActions.click(launcher, ViewIds.R0, 1000);
+    }
+
+    /** Opens the list's first row by its header unless it is open, as a user does; returns the row. */
+    static View openFirstRow(Launcher launcher, RecyclerView list) {
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        if (!((ExpandableLayout) row.findViewById(ViewIds.expandable_layout)).isExpanded()) {
+            UserActions.press(row.findViewById(ViewIds.header));
+            launcher.runFor(Duration.ofMillis(400));
+        }
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

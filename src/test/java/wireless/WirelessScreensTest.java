@@ -52,7 +52,7 @@ public class WirelessScreensTest {
     private static Activity openProject(Launcher launcher, int buttonId) {
         RecyclerView list = launcher.current().findViewById(ViewIds.projectsRecycler);
         // The list is sorted by creation date, newest first.
-        UserActions.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(buttonId));
+        UserActions.press(WirelessHost.openFirstRow(launcher, list).findViewById(buttonId));
         return launcher.runFor(Duration.ofSeconds(2));
     }
 
@@ -147,7 +147,7 @@ public class WirelessScreensTest {
         Activity list = WirelessHost.projectList(launcher);
         RecyclerView updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
 
-        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_edit_button));
+        UserActions.press(WirelessHost.openFirstRow(launcher, updates).findViewById(ViewIds.fota_edit_button));
         Activity overview = launcher.runFor(Duration.ofSeconds(2));
 
         assertEquals(FotaUpdateOverviewActivity.class, overview.getClass());
@@ -157,13 +157,13 @@ public class WirelessScreensTest {
         overview.finish();
         list = launcher.runFor(Duration.ofMillis(500));
         updates = list.findViewById(ViewIds.fotaUpdatesRecycler);
-        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        UserActions.press(WirelessHost.openFirstRow(launcher, updates).findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         UserActions.press(confirm.getButton(AlertDialog.BUTTON_NEGATIVE));
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(1, updates.getAdapter().getItemCount());
-        UserActions.press(updates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.fota_delete_button));
+        UserActions.press(WirelessHost.openFirstRow(launcher, updates).findViewById(ViewIds.fota_delete_button));
         launcher.runFor(Duration.ofMillis(300));
         UserActions.press(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         launcher.runFor(Duration.ofMillis(300));

@@ -114,10 +114,10 @@ public class WirelessSetupTest {
         StandInRadio.bringInRange(WirelessHost.transmitter());
         Activity list = WirelessHost.projectList(launcher);
         RecyclerView projects = list.findViewById(ViewIds.projectsRecycler);
-        UserActions.press(projects.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.project_edit_button));
+        UserActions.press(WirelessHost.openFirstRow(launcher, projects).findViewById(ViewIds.project_edit_button));
         Activity scan = launcher.runFor(Duration.ofSeconds(3));
         RecyclerView nearby = scan.findViewById(ViewIds.devicesRecycler);
-        UserActions.press(nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.connect_button));
+        BleHost.connect(launcher, nearby.findViewHolderForAdapterPosition(0).itemView);
         return launcher.waitFor(DeviceMainScreenParentActivity.class);
     }
 
