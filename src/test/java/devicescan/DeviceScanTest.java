@@ -76,6 +76,6 @@ public class DeviceScanTest {
         assertTrue(App.getInstance().getNavigator().isConnected());
         // the active wireless project stays; the device history log has a line for the device
         assertEquals("p1", db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
-        assertEquals(1, Files.readAllLines(new File(main.getFilesDir(), "device_history.log").toPath()).size());
+        assertEquals(1, Files.readAllLines(new File(main.getNoBackupFilesDir(), "device_history.log").toPath()).size());
     }
 }

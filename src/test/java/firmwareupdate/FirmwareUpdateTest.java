@@ -147,9 +147,16 @@ public class FirmwareUpdateTest {
         return messages;
     }
 
+    /**
+     * A Feb-2020 control unit offered release 1.5.0.0, whose version has another register map: the
+     * update is written with its progress shown, and the device is read again with the new map.
+     */
     @Test
     public void theUpdateFoundIsWrittenIntoTheDeviceWithItsProgressShown() {
-        connect(BleHost.controlUnit());
+        long release15 = 0x01050000L;
+        offer("release15.fw", firmwareId, release15, "Release 1.5", null);
+        connect(new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_FEB_2020),
+                BleHost.ADDRESS, "CU-TEST", 0x00012345L));
         Activity update = UserActions.clickText(launcher, "configure_firmware_button", 500);
         assertEquals(FirmwareUpdateActivity.class, update.getClass());
         assertTrue(shows("updates_available 1"));
@@ -157,18 +164,6 @@ public class FirmwareUpdateTest {
         UserActions.click(launcher, ViewIds.local_update_button, 100);
         Set<String> messages = waitForTheUpdate();
         assertTrue(messages.toString(), messages.contains("progress_fraction_format"));
-        assertEquals(newest, device.getFirmwareVersion());
-    }
-
-    @Test
-    public void aControlUnitUpdatedToAReleaseWithAnotherRegisterMapIsReadAgainWithIt() {
-        long release15 = 0x01050000L;
-        offer("release15.fw", firmwareId, release15, "Release 1.5", null);
-        connect(new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_FEB_2020),
-                BleHost.ADDRESS, "CU-TEST", 0x00012345L));
-        UserActions.clickText(launcher, "configure_firmware_button", 500);
-        UserActions.click(launcher, ViewIds.local_update_button, 100);
-        waitForTheUpdate();
         assertEquals(release15, device.getFirmwareVersion());
     }
 
@@ -202,8 +197,7 @@ public class FirmwareUpdateTest {
         assertEquals(ChooseUpdateActivity.class, choose.getClass());
         launcher.waitUntil("the released firmware", () -> shows("older.fw"));
         assertFalse(shows("newest.fw"));
-        UserActions.click(launcher, R.id.proceed_button, 300);
-        assertEquals(ChooseUpdateActivity.class, launcher.current().getClass());
+        assertFalse(choose.findViewById(R.id.proceed_button).findViewById(ViewIds.button).isEnabled());
 
         UserActions.press(choose.findViewById(R.id.show_all_checkbox));
         launcher.runFor(Duration.ofMillis(300));

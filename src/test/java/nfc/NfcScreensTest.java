@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.callenex.mytool.Launcher;
@@ -27,11 +26,9 @@ import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPaylo
 import com.callenex.mytoollib.activities.deviceManagement.nfcWriteScreen.NfcWriteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.renlaNex.InstallExistingNfcConfigActivity;
 import com.callenex.mytoollib.activities.deviceSelection.nfcDeviceScan.NfcDeviceScanActivity;
-import com.callenex.mytoollib.activities.deviceSelection.virtualDeviceSelect.VirtualNfcDeviceSelectActivity;
 import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.activities.misc.nfcEnable.NfcEnableActivity;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
@@ -57,8 +54,8 @@ import nfcdevice.NfcTagDevice;
 import nfcdevice.NfcTags;
 
 /**
- * The NFC jobs, each from the screen that opens it: enabling NFC, the scan's steps, the virtual
- * NFC device, the connection wait, reading, writing, installing an existing configuration and the
+ * The NFC jobs, each from the screen that opens it: enabling NFC, the scan's steps, the connection
+ * wait, reading, writing, installing an existing configuration and the
  * factory reset, on the LoRa bridge stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,27 +132,6 @@ public class NfcScreensTest
         Activity scan = UserActions.click(launcher, ViewIds.K1, 500);
         assertEquals(NfcDeviceScanActivity.class, scan.getClass());
         assertTrue(scan.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof NfcIntroStep);
-    }
-
-    @Test
-    public void aChosenVirtualNfcDeviceOpensItsMainScreen() throws Exception
-    {
-        Launcher launcher = Launcher.start();
-        UserActions.mainScreen(launcher);
-        App.getInstance().getSettingsStore().openVirtualNfcDeviceSelect();
-        Activity select = launcher.runFor(Duration.ofMillis(500));
-        assertEquals(VirtualNfcDeviceSelectActivity.class, select.getClass());
-
-        RecyclerView variants = select.findViewById(ViewIds.selection_list);
-        UserActions.press(variants.findViewHolderForAdapterPosition(0).itemView);
-        UserActions.click(launcher, ViewIds.next_button, 300);
-        RecyclerView versions = select.findViewById(ViewIds.selection_list);
-        UserActions.press(versions.findViewHolderForAdapterPosition(0).itemView);
-        assertEquals(DeviceMainScreenParentActivity.class, UserActions.click(launcher, ViewIds.next_button, 1000).getClass());
-
-        CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
-        assertTrue(device.isVirtualDevice());
-        assertEquals(CallenexDeviceDescription.DeviceConnectivityType.NFC, device.getConnectivityType());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class DatabaseManager {
         repositories.add(firmwareRepository);
         notificationRepository = new NotificationRepository();
         repositories.add(notificationRepository);
-        deviceHistoryLog = new DeviceHistoryLog(new File(App.getAppContext().getFilesDir(), "device_history.log"));
+        deviceHistoryLog = new DeviceHistoryLog(new File(App.getAppContext().getNoBackupFilesDir(), "device_history.log"));
 
         // This unchecked cast holds because only DbRepository instances are added above.
         for (DbRepository repository : (List<DbRepository>) repositories) {

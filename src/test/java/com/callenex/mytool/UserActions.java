@@ -59,13 +59,18 @@ public final class UserActions {
 
     /** Clicks a view of the current screen and lets the app run. */
     public static Activity click(Launcher launcher, int viewId, long millis) {
-        press(launcher.current().findViewById(viewId));
-        return launcher.runFor(Duration.ofMillis(millis));
+        return tap(launcher, launcher.current().findViewById(viewId), millis);
     }
 
     /** Clicks the view of the current screen that shows the text and lets the app run. */
     public static Activity clickText(Launcher launcher, String text, long millis) {
-        press(withText(launcher.current().getWindow().getDecorView(), text));
+        return tap(launcher, withText(launcher.current().getWindow().getDecorView(), text), millis);
+    }
+
+    private static Activity tap(Launcher launcher, View view, long millis) {
+        if (!press(reachable(view))) {
+            throw new AssertionError(describe(view) + " takes no tap");
+        }
         return launcher.runFor(Duration.ofMillis(millis));
     }
 
@@ -94,12 +99,15 @@ public final class UserActions {
     }
 
     /**
-     * Fails unless a user can reach the view: shown, with an area, inside its window once its
-     * scrolling parents have scrolled it into view; returns it.
+     * Fails unless a user can reach the view: shown, enabled, with an area, inside its window once
+     * its scrolling parents have scrolled it into view; returns it.
      */
     public static <V extends View> V reachable(V view) {
         if (view == null || !view.isShown()) {
             throw new AssertionError((view == null ? "no view" : describe(view)) + " is not shown");
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError(describe(view) + " is disabled");
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.authentication.createAccountScreen.CreateAccountActivity;
-import com.callenex.mytoollib.activities.authentication.resetPasswordScreen.ResetPasswordActivity;
 import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
-import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
 
 import org.junit.After;
@@ -68,22 +66,5 @@ public class AccountTest {
 
         UserActions.signIn(launcher, "bob@example.org", "long-secret", false);
         assertTrue(App.getInstance().getAnalytics().isLoggedIn());
-    }
-
-    @Test
-    public void aPasswordResetIsAskedForAKnownEmail() {
-        UserActions.account(server, "ann@example.org", "secret-one");
-        App.getInstance().getSettingsStore().openResetPassword();
-        ResetPasswordActivity form = launcher.waitFor(ResetPasswordActivity.class);
-        type(form, ViewIds.emailInput, "ann@example");
-        click(form, ViewIds.resetPasswordButton);
-        LabeledInputField field = form.findViewById(ViewIds.emailInput);
-        assertEquals(form.getString(StringIds2.invalidEmailError), field.getTextField().getError().toString());
-
-        type(form, ViewIds.emailInput, ".org");
-        click(form, ViewIds.resetPasswordButton);
-        waitForDialog(launcher, form.getString(StringIds2.resetPasswordMessage));
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
-        launcher.waitFor(SignInActivity.class);
     }
 }

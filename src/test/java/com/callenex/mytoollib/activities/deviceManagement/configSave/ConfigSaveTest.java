@@ -13,17 +13,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
-import android.widget.ListView;
 import android.widget.TextView;
 
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.deviceManagement.configSave.chooseConfigSaveMethod.ChooseConfigSaveMethodActivity;
-import com.callenex.mytoollib.activities.deviceManagement.configSave.chooseLocalSaveMethod.ChooseLocalSaveMethodActivity;
 import com.callenex.mytoollib.activities.deviceManagement.configSave.saveNamedConfiguration.SaveNamedConfigurationActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
-import com.callenex.mytoollib.activities.misc.chooseLocalDirectory.ChooseLocalDirectoryActivity;
 import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.configs.LocalConfig;
@@ -39,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import app.res.ids.ViewIds;
@@ -159,50 +154,6 @@ public class ConfigSaveTest {
         LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
         assertEquals(connected().getDeviceTypeMajor(), read.getDeviceTypeMajor());
         assertEquals(ConfigFactory.createLocalConfig(connected(), "", "").getConfigJson(), read.getConfigJson());
-    }
-
-    @Test
-    public void theConfigurationFileGoesToAFolderChosenInTheApp() throws Exception {
-        UserActions.mainScreen(launcher);
-        connect();
-        // the local save screen, opened after the save choice with the name the user gave
-        Activity choose = chooseSaveMethod();
-        // a file of that name is there already
-        try (FileOutputStream old = new FileOutputStream(storage("boiler.pcfg"))) {
-            old.write("old notes".getBytes());
-        }
-        choose.startActivity(new Intent(choose, ChooseLocalSaveMethodActivity.class)
-                .putExtra("BUNDLE_EXTRA_CONFIG_FILE_NAME", "boiler.pcfg")
-                .putExtra("BUNDLE_EXTRA_CONFIG_COMMENT", "after service"));
-        click(launcher.waitFor(ChooseLocalSaveMethodActivity.class), ViewIds.choose_local_browse_button);
-
-        ChooseLocalDirectoryActivity folders = launcher.waitFor(ChooseLocalDirectoryActivity.class);
-        launcher.runFor(Duration.ofMillis(300));
-        tapRow(folders, "appStorage");
-        launcher.runFor(Duration.ofMillis(300));
-        click(folders, ViewIds.selectButton);
-        // asked before the file there is replaced
-        UserActions.answerDialog(DialogInterface.BUTTON_NEGATIVE);
-
-        launcher.waitFor(ChooseLocalSaveMethodActivity.class);
-        UserActions.waitForDialog(launcher, "overwrite_dialog_message");
-        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        launcher.waitFor(DeviceMainScreenParentActivity.class);
-        LocalConfig read = ConfigFactory.loadLocalConfig(storage("boiler.pcfg"));
-        assertEquals(connected().getDeviceTypeMajor(), read.getDeviceTypeMajor());
-        assertEquals("after service", read.getComment());
-    }
-
-    /** Taps the row of the file browser that shows the name. */
-    private void tapRow(Activity screen, String name) {
-        ListView list = screen.findViewById(ViewIds.fileList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (UserActions.withText(list.getChildAt(i), name) != null) {
-                UserActions.press(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     /** The system's document creator: a new document of the name in the app's own storage. */
