@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -52,11 +50,7 @@ public class ParameterEditTest {
         while (!(button instanceof ButtonView)) {
             button = (View) button.getParent();
         }
-        UserActions.reachable(button);
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        launcher.runFor(Duration.ofMillis(300));
+        UserActions.touch(launcher, button, 300);
     }
 
     /** Taps the row that shows the text (an option's label is inside its radio button). */
@@ -73,13 +67,10 @@ public class ParameterEditTest {
     /** Opens the collapsed part that holds the view, as a user does, by tapping its row's header. */
     private static void open(Launcher launcher, View view, int headerId) {
         View part = view;
-        while (part != null && !(part instanceof ExpandableLayout)) {
+        while (!(part instanceof ExpandableLayout)) {
             part = (View) part.getParent();
         }
-        if (part != null && !((ExpandableLayout) part).isExpanded()) {
-            UserActions.press(((View) part.getParent()).findViewById(headerId));
-            launcher.runFor(Duration.ofMillis(400));
-        }
+        UserActions.open(launcher, ((View) part.getParent()).findViewById(headerId), (ExpandableLayout) part);
     }
 
     /** The parameter list's row that shows the text, scrolled into view. */

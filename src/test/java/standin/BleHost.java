@@ -49,8 +49,7 @@ public final class BleHost {
 
     /** Opens a scan row by its header, as a user does, and taps its Connect button. */
     public static void connect(Launcher launcher, View row) {
-        UserActions.press(row.findViewById(ViewIds.device_header));
-        launcher.runFor(Duration.ofMillis(400));
+        UserActions.open(launcher, row.findViewById(ViewIds.device_header), row.findViewById(ViewIds.expandable_layout));
         UserActions.press(row.findViewById(ViewIds.connect_button));
     }
 }

@@ -19,8 +19,6 @@ import com.callenex.mytoollib.models.localdata.realm.fotaupdates.OngoingFotaUpda
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 
-import net.cachapa.expandablelayout.ExpandableLayout;
-
 import app.database.DatabaseManager;
 import app.res.ids.ViewIds;
 import app.util.bits.UInt16;
@@ -28,8 +26,6 @@ import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import network.MacAddress;
 import standin.StandInDevice;
-
-import java.time.Duration;
 
 /**
  * The user's part for the wireless screens: projects and FOTA updates as the app keeps them in its
@@ -113,10 +109,7 @@ final class WirelessHost {
     /** Opens the list's first row by its header unless it is open, as a user does; returns the row. */
     static View openFirstRow(Launcher launcher, RecyclerView list) {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        if (!((ExpandableLayout) row.findViewById(ViewIds.expandable_layout)).isExpanded()) {
-            UserActions.press(row.findViewById(ViewIds.header));
-            launcher.runFor(Duration.ofMillis(400));
-        }
+        UserActions.open(launcher, row.findViewById(ViewIds.header), row.findViewById(ViewIds.expandable_layout));
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +19,8 @@ import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActiv
 import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.customui.LabeledInputField;
 import com.google.gson.JsonObject;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -71,6 +75,21 @@ public final class UserActions {
         if (!press(reachable(view))) {
             throw new AssertionError(describe(view) + " takes no tap");
         }
+        return launcher.runFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens a collapsed part by tapping its header, as a user does, and lets it expand. */
+    public static void open(Launcher launcher, View header, ExpandableLayout part) {
+        if (!part.isExpanded()) {
+            tap(launcher, header, 400);
+        }
+    }
+
+    /** Touches a view that answers touches (a stepper's button) briefly, as a tap, and lets the app run. */
+    public static Activity touch(Launcher launcher, View view, long millis) {
+        long now = SystemClock.uptimeMillis();
+        reachable(view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         return launcher.runFor(Duration.ofMillis(millis));
     }
 
