@@ -22,7 +22,6 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceConfigureSelecti
 import com.callenex.mytoollib.activities.deviceManagement.deviceConnectionWait.nfc.NfcDeviceConnectionWaitActivity;
 import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.DeviceMainScreenParentActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.factoryReset.NfcFactoryResetActivity;
-import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadConfigure.LoraPayloadConfigureActivity;
 import com.callenex.mytoollib.activities.deviceManagement.nfcWriteScreen.NfcWriteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.renlaNex.InstallExistingNfcConfigActivity;
 import com.callenex.mytoollib.activities.deviceSelection.nfcDeviceScan.NfcDeviceScanActivity;
@@ -30,7 +29,6 @@ import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.activities.misc.nfcEnable.NfcEnableActivity;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
-import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,9 +167,9 @@ public class NfcScreensTest
         NfcTagDevice bridge = NfcHost.bridge("Boiler room bridge", NO_CHANGES);
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, bridge);
-        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
+        UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
         DeviceValue slaveId = NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1");
-        payload.onRawDataChanged(slaveId, ValueRawData.instantiateUnsigned16(5));
+        NfcHost.slaveId(launcher, 5);
         UserActions.click(launcher, ViewIds.Y, 500);
 
         assertEquals(NfcWriteActivity.class, UserActions.clickText(launcher, "Primary", 1000).getClass());

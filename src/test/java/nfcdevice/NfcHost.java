@@ -1,6 +1,9 @@
 package nfcdevice;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
@@ -14,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.res.ids.ResourceIds;
 import app.res.ids.ViewIds;
 
 /**
@@ -94,5 +98,39 @@ public final class NfcHost
             }
         }
         throw new AssertionError("no value " + typeName);
+    }
+
+    /** On the LoRa payload screen, opens the row of the list that offers the option by its header, and taps the option. */
+    public static void choose(Launcher launcher, int listId, String option)
+    {
+        RecyclerView list = launcher.current().findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++)
+        {
+            View row = list.getChildAt(i);
+            View label = UserActions.withText(row, option);
+            if (label != null)
+            {
+                UserActions.open(launcher, row.findViewById(ViewIds.expandButton), row.findViewById(ViewIds.expandableLayout));
+                while (!label.hasOnClickListeners())
+                {
+                    label = (View) label.getParent();
+                }
+                UserActions.press(label);
+                launcher.runFor(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("no row offers " + option);
+    }
+
+    /** On the LoRa payload screen, turns the register's slave ID on (1) and steps it up to the ID. */
+    public static void slaveId(Launcher launcher, int id)
+    {
+        choose(launcher, ViewIds.k7, "default_option_label");
+        for (int i = 1; i < id; i++)
+        {
+            View row = ((RecyclerView) launcher.current().findViewById(ViewIds.k7)).getChildAt(0);
+            UserActions.touch(launcher, row.findViewById(ResourceIds.ViewIds.second_adjust_button), 200);
+        }
     }
 }

@@ -21,7 +21,6 @@ import com.callenex.mytoollib.activities.cyriLin.fotaUpdateOverview.FotaUpdateOv
 import com.callenex.mytoollib.activities.cyriLin.saveReportNameInput.ChooseWirelessReportNameInputActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity;
-import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
@@ -125,10 +124,9 @@ public class WirelessScreensTest {
 
         Activity nameInput = UserActions.click(launcher, ViewIds.y1, 500);
         assertEquals(ChooseWirelessReportNameInputActivity.class, nameInput.getClass());
-        LabeledInputField field = nameInput.findViewById(ViewIds.reportNameInput);
         UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseWirelessReportNameInputActivity.class, launcher.current().getClass());
-        UserActions.reachable(field).setText("site1");
+        UserActions.type(nameInput, ViewIds.reportNameInput, "site1");
         Activity saveMethod = UserActions.click(launcher, ViewIds.reportNameNextButton, 300);
         assertEquals(ChooseReportSaveMethodActivity.class, saveMethod.getClass());
 

@@ -24,7 +24,6 @@ import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPaylo
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.loraPayloadRegisterSelect.LoraPayloadRegisterSelectActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mlbConfigure.removeDevice.MlbRemoveDeviceActivity;
 import com.callenex.mytoollib.logic.App;
-import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,11 +108,11 @@ public class MlbScreensTest
 
         // slave ID 7 is taken by slot 1
         EditText slaveId = wizard.findViewById(Res.id.slave_id_input);
-        slaveId.setText("7");
+        UserActions.reachable(slaveId).setText("7");
         UserActions.click(launcher, ViewIds.next_button, 500);
         assertEquals(View.VISIBLE, wizard.findViewById(Res.id.slave_id_error).getVisibility());
 
-        slaveId.setText("9");
+        UserActions.reachable(slaveId).setText("9");
         UserActions.click(launcher, ViewIds.next_button, 1000);
         UserActions.click(launcher, Res.id.selection_checkbox, 300);
         Activity list = UserActions.click(launcher, ViewIds.next_button, 1000);
@@ -185,13 +184,12 @@ public class MlbScreensTest
         // no slave in register 1 of group 1 yet: no register fields
         assertEquals(0, rows(payload, ViewIds.j7));
 
-        payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
-        launcher.runFor(Duration.ofMillis(300));
+        NfcHost.slaveId(launcher, 5);
         assertTrue(rows(payload, ViewIds.j7) > 0);
 
         // data type code 2 (UINT_32) takes register 2 as well, so Next goes on to register 3
         int register2 = NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData();
-        payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1"), ValueRawData.instantiateUnsigned16(2));
+        NfcHost.choose(launcher, ViewIds.j7, "MLM_DATA_TYPE_U32");
         UserActions.click(launcher, ViewIds.V, 300);
         assertEquals(2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_3").getRawPendingValue().getIntegerData());
         assertEquals(register2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_2").getRawPendingValue().getIntegerData());
@@ -294,8 +292,7 @@ public class MlbScreensTest
             launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
             NfcHost.scan(launcher, bridgeWithTwoDevices());
             LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
-            payload.onRawDataChanged(NfcHost.value("MLM_PAYLOAD_SLAVE_ID_SLOT_1_1"), ValueRawData.instantiateUnsigned16(5));
-            launcher.runFor(Duration.ofMillis(300));
+            NfcHost.slaveId(launcher, 5);
 
             Activity select = UserActions.click(launcher, ViewIds.L7, 1000);
             assertEquals(LoraPayloadRegisterSelectActivity.class, select.getClass());

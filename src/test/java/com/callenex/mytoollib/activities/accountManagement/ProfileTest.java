@@ -90,7 +90,7 @@ public class ProfileTest {
         LabeledInputField phone = edit.findViewById(ViewIds.phoneField);
         assertEquals(edit.getString(StringIds2.invalidPhoneNumber), phone.getTextField().getError().toString());
 
-        UserActions.reachable(phone).setText("+358 40 124");
+        UserActions.reachable(phone.getTextField()).setText("+358 40 124");
         click(edit, ViewIds.saveButton);
         launcher.waitFor(MyProfileActivity.class);
         assertEquals("Smith Ltd Oy", row(profile, ViewIds.P3));
