@@ -1,7 +1,11 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -30,5 +34,43 @@ public final class BackendHost
         }
         System.setProperty("backend.url", server.getUrl());
         return server;
+    }
+
+    /** A firmware file: its header (check bytes, id, version, packets, length), then its packets. */
+    public static byte[] image(long id, long version, int packets)
+    {
+        ByteBuffer file = ByteBuffer.allocate(256 + packets * 128);
+        file.put(4, (byte) 'P').put(5, (byte) 'D').put(6, (byte) 'F').put(7, (byte) 'W');
+        file.putInt(128, (int) id).putInt(132, (int) version).putShort(136, (short) packets).putInt(138, packets * 128);
+        for (int i = 256; i < file.capacity(); i++)
+        {
+            file.put(i, (byte) i);
+        }
+        return file.array();
+    }
+
+    /** The server offers a firmware release (a file of 3 packets) with its notes, to every device or to the one named. */
+    public static void offer(BackendServer server, String name, long id, long version, String notes, String releasedTo)
+    {
+        server.putFile(name, image(id, version, 3));
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("unit_type", id);
+        firmware.addProperty("firmware_version", version);
+        firmware.addProperty("firmware", name);
+        firmware.addProperty("file", name);
+        firmware.addProperty("compatibility", 1);
+        JsonObject note = new JsonObject();
+        note.addProperty("lang", "ENGLISH");
+        note.addProperty("text", notes);
+        JsonArray releaseNotes = new JsonArray();
+        releaseNotes.add(note);
+        firmware.add("release_notes", releaseNotes);
+        if (releasedTo != null)
+        {
+            JsonArray devices = new JsonArray();
+            devices.add(releasedTo);
+            firmware.add("devices_released_to", devices);
+        }
+        server.insert("firmwares", firmware);
     }
 }

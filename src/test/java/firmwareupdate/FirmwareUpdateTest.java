@@ -21,8 +21,6 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -56,39 +53,6 @@ public class FirmwareUpdateTest {
     private long newest;
     private long older;
 
-    /** A firmware file: its header (check bytes, id, version, packets, length), then its packets. */
-    private static byte[] image(long id, long version, int packets) {
-        ByteBuffer file = ByteBuffer.allocate(256 + packets * 128);
-        file.put(4, (byte) 'P').put(5, (byte) 'D').put(6, (byte) 'F').put(7, (byte) 'W');
-        file.putInt(128, (int) id).putInt(132, (int) version).putShort(136, (short) packets).putInt(138, packets * 128);
-        for (int i = 256; i < file.capacity(); i++) {
-            file.put(i, (byte) i);
-        }
-        return file.array();
-    }
-
-    private void offer(String name, long id, long version, String notes, String releasedTo) {
-        server.putFile(name, image(id, version, 3));
-        JsonObject firmware = new JsonObject();
-        firmware.addProperty("unit_type", id);
-        firmware.addProperty("firmware_version", version);
-        firmware.addProperty("firmware", name);
-        firmware.addProperty("file", name);
-        firmware.addProperty("compatibility", 1);
-        JsonObject note = new JsonObject();
-        note.addProperty("lang", "ENGLISH");
-        note.addProperty("text", notes);
-        JsonArray releaseNotes = new JsonArray();
-        releaseNotes.add(note);
-        firmware.add("release_notes", releaseNotes);
-        if (releasedTo != null) {
-            JsonArray devices = new JsonArray();
-            devices.add(releasedTo);
-            firmware.add("devices_released_to", devices);
-        }
-        server.insert("firmwares", firmware);
-    }
-
     @Before
     public void signedIn() throws Exception {
         server = BackendHost.start();
@@ -109,8 +73,8 @@ public class FirmwareUpdateTest {
         installed = device.getFirmwareVersion();
         newest = installed + 0x100;
         older = installed + 0x80;
-        offer("newest.fw", firmwareId, newest, "Newest features", null);
-        offer("older.fw", firmwareId, older, "<b>Older</b> fixes", "a-named-device");
+        BackendHost.offer(server, "newest.fw", firmwareId, newest, "Newest features", null);
+        BackendHost.offer(server, "older.fw", firmwareId, older, "<b>Older</b> fixes", "a-named-device");
         BleHost.chooseDevice(launcher);
         launcher.runFor(Duration.ofSeconds(20));
         UserActions.click(launcher, ViewIds.E1, 500);
@@ -154,7 +118,7 @@ public class FirmwareUpdateTest {
     @Test
     public void theUpdateFoundIsWrittenIntoTheDeviceWithItsProgressShown() {
         long release15 = 0x01050000L;
-        offer("release15.fw", firmwareId, release15, "Release 1.5", null);
+        BackendHost.offer(server, "release15.fw", firmwareId, release15, "Release 1.5", null);
         connect(new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_FEB_2020),
                 BleHost.ADDRESS, "CU-TEST", 0x00012345L));
         Activity update = UserActions.clickText(launcher, "configure_firmware_button", 500);
@@ -180,7 +144,7 @@ public class FirmwareUpdateTest {
     @Test
     public void aDeviceThatRunsAnotherVersionThanOfferedAfterTheUpdateIsReported() {
         connect(BleHost.controlUnit());
-        server.putFile("newest.fw", image(firmwareId, newest + 1, 3));
+        server.putFile("newest.fw", BackendHost.image(firmwareId, newest + 1, 3));
         UserActions.clickText(launcher, "configure_firmware_button", 500);
         UserActions.click(launcher, ViewIds.local_update_button, 100);
         launcher.waitUntil("the mismatch", () -> {

@@ -26,8 +26,8 @@ import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondat
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
-import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -57,6 +56,14 @@ import standin.StandInRadio;
 public class WirelessScreensTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private BackendServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     private static Activity openProject(Launcher launcher, int buttonId) {
         RecyclerView list = launcher.current().findViewById(ViewIds.projectsRecycler);
@@ -153,20 +160,10 @@ public class WirelessScreensTest {
      */
     @Test
     public void fotaUpdateOverviewShowsTheGatewaysUpdateAndDeletingItAsksFirst() throws Exception {
-        BackendServer server = BackendHost.start();
+        server = BackendHost.start();
         UserActions.account(server, "tech@example.com", "secret");
         long transmitterFirmware = FirmwareIdFactory.generateFirmwareId(CallenexFirmwareType.WTR_BUNDLE).longValue();
-        ByteBuffer file = ByteBuffer.allocate(256 + 3 * 128);
-        file.put(4, (byte) 'P').put(5, (byte) 'D').put(6, (byte) 'F').put(7, (byte) 'W');
-        file.putInt(128, (int) transmitterFirmware).putInt(132, 0x01050000).putShort(136, (short) 3).putInt(138, 3 * 128);
-        server.putFile("wtr.fw", file.array());
-        JsonObject firmware = new JsonObject();
-        firmware.addProperty("unit_type", transmitterFirmware);
-        firmware.addProperty("firmware_version", 0x01050000L);
-        firmware.addProperty("firmware", "wtr.fw");
-        firmware.addProperty("file", "wtr.fw");
-        firmware.addProperty("compatibility", 1);
-        server.insert("firmwares", firmware);
+        BackendHost.offer(server, "wtr.fw", transmitterFirmware, 0x01050000L, "Transmitter fixes", null);
         StandInDevice gateway = WirelessHost.gatewayWithTransmitters();
         gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_DEVICE_TYPE, ValueRawData.instantiateUnsigned32(0x00040101L));
         gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_ID, ValueRawData.instantiateUnsigned32(transmitterFirmware));
@@ -214,6 +211,5 @@ public class WirelessScreensTest {
         UserActions.answerDialog(AlertDialog.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
         assertEquals(0, App.getInstance().getLogManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getLogManager().getRealm()).size());
-        server.stop();
     }
 }
