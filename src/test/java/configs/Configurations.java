@@ -1,5 +1,10 @@
 package configs;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+
 import com.callenex.mytool.Launcher;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.DeviceVirtualizationSetup;
@@ -26,10 +31,22 @@ import bits.BitFields;
 
 /**
  * Configurations for the tests: the values of a control unit as read from one (the stand-in
- * device's type and version), values changed on it, and the configurations stored in the cloud.
+ * device's type and version), values changed on it, the configurations stored in the cloud, and
+ * the app's storage as the system's document picker shows it.
  */
 public final class Configurations {
+    /** The app's own document provider, which the system's document picker and creator show. */
+    public static final String DOCUMENTS = "com.callenex.mytool.localstorage";
+
     private Configurations() {
+    }
+
+    /** The document id of the app's storage, the one root of its document provider. */
+    public static String documentsRoot(ContentResolver resolver) {
+        try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(DOCUMENTS), null, (Bundle) null, null)) {
+            roots.moveToFirst();
+            return roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
+        }
     }
 
     /** A control unit's values as read from the device, every one at its default. */

@@ -63,8 +63,6 @@ import standin.StandInRadio;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigLoadTest {
-    private static final String DOCUMENTS = "com.callenex.mytool.localstorage";
-
     private BackendServer server;
     private Launcher launcher;
     private StandInDevice device;
@@ -111,15 +109,11 @@ public class ConfigLoadTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        String root;
-        try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(DOCUMENTS), null, (Bundle) null, null)) {
-            roots.moveToFirst();
-            root = roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
-        }
-        try (Cursor files = resolver.query(DocumentsContract.buildChildDocumentsUri(DOCUMENTS, root), null, (Bundle) null, null)) {
+        String root = Configurations.documentsRoot(resolver);
+        try (Cursor files = resolver.query(DocumentsContract.buildChildDocumentsUri(Configurations.DOCUMENTS, root), null, (Bundle) null, null)) {
             while (files.moveToNext()) {
                 if (name.equals(files.getString(files.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DISPLAY_NAME)))) {
-                    Uri document = DocumentsContract.buildDocumentUri(DOCUMENTS, files.getString(files.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DOCUMENT_ID)));
+                    Uri document = DocumentsContract.buildDocumentUri(Configurations.DOCUMENTS, files.getString(files.getColumnIndexOrThrow(DocumentsContract.Document.COLUMN_DOCUMENT_ID)));
                     shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document));
                     return;
                 }

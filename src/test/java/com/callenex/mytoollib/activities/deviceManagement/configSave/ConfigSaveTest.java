@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.widget.TextView;
 
@@ -53,8 +51,6 @@ import standin.StandInRadio;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSaveTest {
-    private static final String DOCUMENTS = "com.callenex.mytool.localstorage";
-
     private BackendServer server;
     private Launcher launcher;
     private StandInDevice device;
@@ -159,11 +155,7 @@ public class ConfigSaveTest {
     /** The system's document creator: a new document of the name in the app's own storage. */
     private static Uri createDocument(String name) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        String root;
-        try (Cursor roots = resolver.query(DocumentsContract.buildRootsUri(DOCUMENTS), null, (Bundle) null, null)) {
-            roots.moveToFirst();
-            root = roots.getString(roots.getColumnIndexOrThrow(DocumentsContract.Root.COLUMN_DOCUMENT_ID));
-        }
-        return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUri(DOCUMENTS, root), "application/octet-stream", name);
+        String root = Configurations.documentsRoot(resolver);
+        return DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUri(Configurations.DOCUMENTS, root), "application/octet-stream", name);
     }
 }
