@@ -6,6 +6,7 @@ import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.CallenexDeviceVersion;
+import com.callenex.mytoollib.models.device.descriptions.devicetypes.DeviceVersionIdentifier;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.DynamicCallenexDeviceVersion;
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariantFactory;
 import com.callenex.mytoollib.models.localization.LanguageCode;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config.save.DeviceConnectionManager;
 import app.device.wireless.DeviceIdentifier;
 import app.util.bits.UInt16;
 import app.util.bits.UInt32;
@@ -27,8 +29,9 @@ import backend.BackendServer;
 import io.realm.Realm;
 
 /**
- * The device translations of the cloud: downloaded after sign-in into the local database, then used
- * for the texts of a device whose version names them.
+ * The device translations and the device version list of the cloud: downloaded after sign-in into
+ * the local database, then used for the texts of a device whose version names them, and to look up
+ * a device running a firmware that only the list knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationsTest {
@@ -75,5 +78,20 @@ public class TranslationsTest {
         assertEquals("Lämpötila", translations.translateWithVarargs("temperature", LanguageCode.FINNISH));
         assertEquals("Temperatur", translations.translateWithVarargs("temperature", LanguageCode.SWEDISH));
         assertEquals("temperature", translations.translateWithVarargs("temperature", LanguageCode.GERMAN));
+    }
+
+    @Test
+    public void deviceVersionListIsDownloadedAtSignInAndUsedForADevice() throws Exception {
+        server.insert("device_types", JsonParser.parseString("{'type_variant':'proxima_cu','name':'Proxima CU',"
+                + "'device_type':{'major':1,'minor':1,'revision':1},'primary_fw_type':65537,'secondary_fw_types':[],"
+                + "'versions':[{'_id':'v16','name':'Proxima CU 1.6','firmware_version_requirement':17170432,'released':true}]}").getAsJsonObject());
+        Launcher launcher = Launcher.start();
+        UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
+        DeviceConnectionManager navigator = App.getInstance().getNavigator();
+        launcher.waitUntil("the device version list in the database", () -> !navigator.getDownloadedVersions().isEmpty());
+
+        DeviceVersionIdentifier device = new DeviceVersionIdentifier(
+                StaticCallenexDeviceVariantFactory.fromDatabaseIdentifier("proxima_cu").getVariantBytes(), new UInt32(0x01060000L));
+        assertEquals("Proxima CU 1.6", navigator.getVersionFromIdentifier(device).getFullDisplayName(LanguageCode.ENGLISH));
     }
 }
