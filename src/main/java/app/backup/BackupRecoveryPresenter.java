@@ -146,9 +146,9 @@ public class BackupRecoveryPresenter extends MvpPresenter {
                     ((BackupRecoveryActivity) getView()).showInfoSecondary();
                 }
                 break;
-            // Nothing is drawn here. The list is pushed by showBackupList before the flow switches
-            // to this screen.
+            // Draws the stored backup list, which is set before the flow switches to this screen.
             case BACKUP_VERSION_SELECT:
+                showBackupList(backups);
                 break;
             case UNKNOWN_DEVICE_SEARCH_ERROR:
                 if (getView() != null) {
@@ -444,9 +444,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
                 }
             }));
 
-            // The list is pushed before the screen switch because BACKUP_VERSION_SELECT draws
-            // nothing by itself.
-            showBackupList(backupList);
+            // BACKUP_VERSION_SELECT draws the stored list.
             showScreen(Screen.BACKUP_VERSION_SELECT);
         }
 
