@@ -73,13 +73,15 @@ public class DeviceCache {
                 case WTR:
                     WtrDevice wtrDevice = ((CommonDevice)entry).createWtrDevice();
                     devices.put(address, wtrDevice);
-                    listener.onDeviceRemoved(wtrDevice);
+                    listener.onDeviceRemoved(entry);
+                    entry = wtrDevice;
                     break;
 
                 case WBU:
                     WbuDevice wbuDevice = ((CommonDevice)entry).createWbuDevice();
                     devices.put(address, wbuDevice);
-                    listener.onDeviceRemoved(wbuDevice);
+                    listener.onDeviceRemoved(entry);
+                    entry = wbuDevice;
                     break;
             }
         }
@@ -92,7 +94,7 @@ public class DeviceCache {
     /**
      * After 10 s without an update an entry is flagged stable and reported on every pass. A newer
      * update clears the flag with a single report. After 30 * 60 * 1000 = 1,800,000 ms the entry
-     * is dropped and reported once more through onDeviceChanged.
+     * is dropped and reported through onDeviceRemoved.
      */
     public void expireEntries(DeviceScanner.ScanCallback2 listener) {
         Iterator<Map.Entry<MacAddress, BaseDevice>> iter = devices.entrySet().iterator();
@@ -121,7 +123,7 @@ public class DeviceCache {
             // Remove entries older than 30 minutes
             if (diff >= 30 * 60 * 1000) {
                 iter.remove();
-                listener.onDeviceRefreshed(device);
+                listener.onDeviceRemoved(device);
             }
         }
     }
