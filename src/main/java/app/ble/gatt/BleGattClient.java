@@ -287,8 +287,6 @@ public final class BleGattClient {
             if(!success) {
                 Logger.d("writeCharacteristic FAILURE, retrying...");
                 retryHandler.postDelayed(() -> retryCharacteristicWrite(item), WRITE_GATT_DELAY);
-            } else {
-                writePending = false;
             }
             return true;
         }
@@ -322,8 +320,6 @@ public final class BleGattClient {
             if (!success) {
                 Logger.d("writeDescriptor FAILURE, retrying...");
                 retryHandler.postDelayed(() -> retryDescriptorWrite(item), WRITE_GATT_DELAY);
-            } else {
-                writePending = false;
             }
             return true;
         }
