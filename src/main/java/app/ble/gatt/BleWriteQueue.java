@@ -27,7 +27,7 @@ public class BleWriteQueue {
     /**
      * Lock guarding the command queue and the pending write counter.
      */
-    private final Boolean queueLock = true;
+    private final Object queueLock = new Object();
 
     /**
      * Commands waiting to be written. The head of the queue is removed once
