@@ -201,10 +201,10 @@ public class BluetoothConnectionManager {
     }
 
     /**
-     * Delegates to the scanner's refreshTimeout(), not to its stopScan().
+     * Delegates to the scanner's stopScan().
      */
     public void stopScan() {
-        this.bluetoothScanner.refreshTimeout();
+        this.bluetoothScanner.stopScan();
     }
 
     public void setScanResultCallback(final BluetoothDeviceInfo resultCallback) {
@@ -229,10 +229,11 @@ public class BluetoothConnectionManager {
         }
 
         // Any previous client is disconnected and dropped first, so only one client is held at a
-        // time.
+        // time. Its later callbacks are ignored, so its protocol state is reset here.
         if(this.gattClient != null) {
             this.gattClient.disconnect();
             this.gattClient = null;
+            this.setProtocolState(CommunicationProtocol.NOT_INITIALIZED);
         }
 
         Logger.d("Trying to create a new connection.");
@@ -245,7 +246,7 @@ public class BluetoothConnectionManager {
 
         this.gattClient = new BleGattClient(App.getAppContext(), address);
         // The listener is attached before connect(), so no early state callback is missed.
-        this.gattClient.addListener(new GattStateForwarder());
+        this.gattClient.addListener(new GattStateForwarder(this.gattClient));
         this.gattClient.connect(false);
 
         return true;
@@ -350,25 +351,38 @@ public class BluetoothConnectionManager {
      * This class acts as a forwarder towards other high-level components.
      */
     private class GattStateForwarder implements BleGattClient.GattListener {
+        private final BleGattClient client;
+
+        GattStateForwarder(BleGattClient client) {
+            this.client = client;
+        }
+
+        private boolean isCurrent() {
+            return this.client == BluetoothConnectionManager.this.gattClient;
+        }
 
         @Override
         public void onConnecting() {
+            if(!this.isCurrent()) return;
             BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTING);
         }
 
         @Override
         public void onConnected() {
+            if(!this.isCurrent()) return;
             Logger.i("Connected to GATT server.");
             BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTED);
         }
 
         @Override
         public void onDisconnecting() {
+            if(!this.isCurrent()) return;
             BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTING);
         }
 
         @Override
         public void onDisconnected() {
+            if(!this.isCurrent()) return;
             BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTED);
             // A disconnect also resets the protocol state, so a new connection has to report
             // onReady() again before MODBUS_SERIAL_INITIALIZED is set.
@@ -377,6 +391,7 @@ public class BluetoothConnectionManager {
 
         @Override
         public void onReady() {
+            if(!this.isCurrent()) return;
             Logger.i("MB protocol characteristics found.");
             // This is the only place the protocol state becomes MODBUS_SERIAL_INITIALIZED.
             BluetoothConnectionManager.this.setProtocolState(CommunicationProtocol.MODBUS_SERIAL_INITIALIZED);
