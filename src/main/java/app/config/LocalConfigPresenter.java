@@ -23,7 +23,7 @@ import java.io.File;
  */
 public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActivity> {
 
-    private static Boolean reloadRequested = false;
+    private Boolean reloadRequested = false;
     private CallenexDeviceDescription deviceDescription;
 
     @Override
