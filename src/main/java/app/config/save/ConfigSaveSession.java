@@ -214,6 +214,7 @@ public class ConfigSaveSession {
                         h.postDelayed(() -> this.startFlashWrite(), delayTime);
                     } catch (ModbusRequestGenerationException e) {
                         Logger.exceptionWithMessage(e, "Could not make backup version request.");
+                        fail(AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED));
                     }
 
                 }
@@ -226,7 +227,7 @@ public class ConfigSaveSession {
                 @Override
                 public void onError(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
-                    view.showError(errMsg);
+                    fail(errMsg);
 
                     Logger.error("Store config command caused Modbus exception");
                 }
@@ -234,7 +235,7 @@ public class ConfigSaveSession {
                 @Override
                 public void onFailure(RetryRequest req) {
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
-                    view.showError(errMsg);
+                    fail(errMsg);
 
                     Logger.error("Store config command failed after retrying");
                 }
@@ -242,6 +243,7 @@ public class ConfigSaveSession {
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.exceptionWithMessage(e, "triggerDeviceValueSavingCommit(): Not associated with any device. This shouldn't happen?");
+            fail(AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED));
         }
     }
 
@@ -331,7 +333,7 @@ public class ConfigSaveSession {
         private void checkReconnectTimeout() {
             this.unregister();
 
-            if (!disconnected) {
+            if (!disconnected && reconnectListener == this) {
                 abortWithError();
             }
         }
@@ -353,12 +355,12 @@ public class ConfigSaveSession {
             Logger.exception(e);
             String errMsg = AppUtils.getResString(StringIds2.FLASH_STATE_REQUEST_FAILED);
 
-            view.showError(errMsg);
+            fail(errMsg);
         } catch (NotAssociatedWithDeviceException e) {
             Logger.exceptionWithMessage(e, "sendModbusUpdate(): Not associated with any device. This shouldn't happen?");
             String errMsg = AppUtils.getResString(StringIds2.FLASH_STATE_REQUEST_FAILED);
 
-            view.showError(errMsg);
+            fail(errMsg);
         }
     }
 
@@ -448,6 +450,9 @@ public class ConfigSaveSession {
 
         @Override
         public void onSuccess(ModbusRequest request, RequestResult result) {
+            if (state != SessionState.SAVING_TO_DEVICE) {
+                return;
+            }
             pendingWrites.put(request, Boolean.TRUE);
 
             ArrayList<Boolean> values = new ArrayList<Boolean>(pendingWrites.values());
