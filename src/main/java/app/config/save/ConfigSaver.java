@@ -47,6 +47,8 @@ public class ConfigSaver {
     private TimedRequest backupCommand;
     private TimedRequest writeCommand;
     private FlashWriteListener flashListener;
+    private RetryRequest storeCommand;
+    private Handler pollHandler;
 
     public ConfigSaver() {}
 
@@ -57,13 +59,22 @@ public class ConfigSaver {
         if (backupCommand != null) {
             backupCommand.stop();
         }
+        if (storeCommand != null) {
+            storeCommand.stop();
+        }
+
+        if (pollHandler != null) {
+            pollHandler.removeCallbacksAndMessages(null);
+        }
 
         writeCommand = null;
         backupCommand = null;
+        storeCommand = null;
     }
 
     /**
-     * Stops both requests and returns to NONE without notifying the callback.
+     * Stops the requests and the pending poll start and returns to NONE without notifying the
+     * callback.
      */
     public void abort() {
         cancelCommands();
@@ -153,14 +164,12 @@ public class ConfigSaver {
             Logger.exception(e);
             String errMsg = AppUtils.getResString(StringIds2.FLASH_STATE_REQUEST_FAILED);
 
-            if (callback != null)
-                callback.onError(errMsg);
+            fail(errMsg);
         } catch (NotAssociatedWithDeviceException e) {
             Logger.exceptionWithMessage(e, "sendModbusUpdate(): Not associated with any device. This shouldn't happen?");
             String errMsg = AppUtils.getResString(StringIds2.FLASH_STATE_REQUEST_FAILED);
 
-            if (callback != null)
-                callback.onError(errMsg);
+            fail(errMsg);
         }
     }
 
@@ -257,9 +266,11 @@ public class ConfigSaver {
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 
-            new RetryRequest(request, new RetryListener() {
+            storeCommand = new RetryRequest(request, new RetryListener() {
                 @Override
                 public void onSuccess(RetryRequest req, RequestResult rr) {
+                    if (req != storeCommand)
+                        return;
                     try {
                         DeviceValue dv = desc.getDeviceValueHandler().getAutoIncrementValue();
 
@@ -270,8 +281,8 @@ public class ConfigSaver {
 
                         long delayTime = computeStoreDelay();
 
-                        Handler h = new Handler(Looper.getMainLooper());
-                        h.postDelayed(new Runnable() {
+                        pollHandler = new Handler(Looper.getMainLooper());
+                        pollHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The state changes only when the poll starts, after the store
@@ -282,31 +293,36 @@ public class ConfigSaver {
                         }, delayTime);
                     } catch (ModbusRequestGenerationException e) {
                         Logger.exceptionWithMessage(e, "Could not make backup version request.");
+                        fail(AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED));
                     }
 
                 }
 
                 @Override
                 public void onError(RetryRequest req) {
+                    if (req != storeCommand)
+                        return;
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
-                    if (callback != null)
-                        callback.onError(errMsg);
+                    fail(errMsg);
 
                     Logger.error("Store config command caused Modbus exception");
                 }
 
                 @Override
                 public void onFailure(RetryRequest req) {
+                    if (req != storeCommand)
+                        return;
                     String errMsg = AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED);
-                    if (callback != null)
-                        callback.onError(errMsg);
+                    fail(errMsg);
 
                     Logger.error("Store config command failed after retrying");
                 }
-            }).startDelayed(500);
+            });
+            storeCommand.startDelayed(500);
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.exceptionWithMessage(e, "triggerOnlyDeviceSavingCommit(): Not associated with any device. This shouldn't happen?");
+            fail(AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED));
         }
     }
 
