@@ -249,6 +249,10 @@ public class ParameterScreenBuilder {
     public List getDeviceValues()
     {
         List deviceValues = new ArrayList<>();
+        if(screenItems == null)
+        {
+            return deviceValues;
+        }
         for(ParameterScreenItem pack : (List<ParameterScreenItem>)screenItems)
         {
             if(pack instanceof DeviceValue)
