@@ -59,7 +59,7 @@ public class ConfigListPresenter extends MvpPresenter {
           // device; the count in the message covers kept entries only.
           List configItems = new ArrayList();
           for (ListConfigurationsConfigEntry entry : object.getList()) {
-            if (entry.getDeviceTypeMajor().equals(device.getDeviceTypeMajor())) {
+            if (device != null && entry.getDeviceTypeMajor().equals(device.getDeviceTypeMajor())) {
               configItems.add(new ConfigItem(entry));
             }
           }
@@ -78,7 +78,9 @@ public class ConfigListPresenter extends MvpPresenter {
           if (App.getInstance().getBuildType() == BuildType.DEVELOPMENT) {
             App.getInstance().showMessage("Forbidden (???) ");
           }
-          ((ConfigListView) getView()).showLoadError();
+          if (getView() != null) {
+            ((ConfigListView) getView()).showLoadError();
+          }
         }
 
         @Override
@@ -86,7 +88,9 @@ public class ConfigListPresenter extends MvpPresenter {
           if (App.getInstance().getBuildType() == BuildType.DEVELOPMENT) {
             App.getInstance().showMessage("Generic failure when fetching list.");
           }
-          ((ConfigListView) getView()).showLoadError();
+          if (getView() != null) {
+            ((ConfigListView) getView()).showLoadError();
+          }
         }
     }
 
@@ -137,11 +141,17 @@ public class ConfigListPresenter extends MvpPresenter {
       // called.
       App.getInstance().getNetworkState().setDeviceConfig(cloudConfig);
       if (mode == ConfigMode.EDIT && viewRef != null) {
-          ((ConfigListView) viewRef.get()).hideProgress();
+          ConfigListView view = (ConfigListView) viewRef.get();
+          if (view != null) {
+              view.hideProgress();
+          }
           callback.openConfigImportSettings(false, ConfigListPresenter.lastState);
       }
       if (mode == ConfigMode.APPLY_DIRECTLY && viewRef != null) {
-          ((ConfigListView) viewRef.get()).hideProgress();
+          ConfigListView view = (ConfigListView) viewRef.get();
+          if (view != null) {
+              view.hideProgress();
+          }
           callback.openConfigImportSettings(true, ConfigListPresenter.lastState);
       }
     }
