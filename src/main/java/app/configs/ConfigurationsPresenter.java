@@ -64,7 +64,9 @@ public class ConfigurationsPresenter extends MvpPresenter {
                 App.getInstance().showMessage("Forbidden operation!");
             }
 
-            ((MyConfigurationsActivity) getView()).showErrorState();
+            if(getView() != null) {
+                ((MyConfigurationsActivity) getView()).showErrorState();
+            }
         }
 
         @Override
@@ -73,7 +75,9 @@ public class ConfigurationsPresenter extends MvpPresenter {
                 App.getInstance().showMessage("Generic failure when fetching list.");
             }
 
-            ((MyConfigurationsActivity) getView()).showErrorState();
+            if(getView() != null) {
+                ((MyConfigurationsActivity) getView()).showErrorState();
+            }
         }
     }
 
@@ -215,7 +219,9 @@ public class ConfigurationsPresenter extends MvpPresenter {
             }
         }
 
-        ((MyConfigurationsActivity) getView()).showConfigurations(items);
+        if(getView() != null) {
+            ((MyConfigurationsActivity) getView()).showConfigurations(items);
+        }
     }
 
     @Override
