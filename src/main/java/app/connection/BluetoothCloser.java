@@ -34,7 +34,7 @@ public class BluetoothCloser
 	 */
 	public void close()
 	{
-		// closing goes back to false only when the write fails or is unsupported.
+		// closing goes back to false when the write fails or is unsupported, or when no write can be scheduled.
 		if(closing)
 		{
 			throw new RuntimeException("Already in process of sending a BT close command!");
@@ -65,6 +65,7 @@ public class BluetoothCloser
 		catch (ModbusRequestGenerationException | NotAssociatedWithDeviceException e)
 		{
 			// Lookup or request building failed, so no write is scheduled.
+			closing = false;
 			callback.onError();
 		}
 	}
