@@ -95,7 +95,7 @@ public class BluetoothConnectSequence
 		if (retriesLeft > 0)
 		{
 			retriesLeft -= 1;
-			Handler handler = new Handler(Looper.getMainLooper());
+			Handler handler = retryHandler;
 			handler.postDelayed(new Runnable()
 			{
 				@Override
@@ -117,6 +117,11 @@ public class BluetoothConnectSequence
 	public void disconnect()
 	{
 		App.getInstance().getDeviceSession().removeConnectionListener(stateListener);
+		if (timeoutHandler != null)
+		{
+			timeoutHandler.removeCallbacksAndMessages(null);
+		}
+		retryHandler.removeCallbacksAndMessages(null);
 	}
 
 	public void start()
@@ -158,6 +163,7 @@ public class BluetoothConnectSequence
 	private SequenceCallback callback;
 
 	private Handler timeoutHandler;
+	private final Handler retryHandler = new Handler(Looper.getMainLooper());
 	final private int maxRetries;
 	final private long connectTimeoutMillis;
 	private int retriesLeft;
@@ -203,7 +209,7 @@ public class BluetoothConnectSequence
 					// Retries are only attempted when a connected listener is set
 					if (connectionLost)
 					{
-						Handler handler = new Handler(Looper.getMainLooper());
+						Handler handler = retryHandler;
 						handler.postDelayed(new Runnable()
 						{
 							@Override
