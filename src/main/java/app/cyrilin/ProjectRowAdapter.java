@@ -261,6 +261,10 @@ public class ProjectRowAdapter extends RecyclerView.Adapter {
       if (holder.expandableLayout.getState() != ExpandableLayout.State.EXPANDING
             && holder.expandableLayout.getState() != ExpandableLayout.State.COLLAPSING) {
 
+         // Detach the previous binding's listener so the state change below is not reported for
+         // the project this holder showed before.
+         holder.expandableLayout.setOnExpansionUpdateListener(null);
+
          // This triggers state change if necessary, without animation.
          holder.expandableLayout.setExpanded(expanded, false);
 
