@@ -13,6 +13,7 @@ public class BulkInstallRepository implements DbRepository {
 
     public BulkInstallRepository() {
         realm = Realm.getDefaultInstance();
+        realm.close();
     }
 
     @Override
