@@ -67,6 +67,8 @@ public class DeviceTypeRepository implements DbRepository {
             realm.where(DeviceTypeContainer.class).findAll();
         } catch (RealmException ex) {
             realm.executeTransaction(DeviceTypeRepository::createContainer);
+        } finally {
+            realm.close();
         }
     }
 
