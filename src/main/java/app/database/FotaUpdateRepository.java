@@ -23,7 +23,7 @@ public class FotaUpdateRepository implements DbRepository {
      * container.
      */
     private OngoingUpdatesContainer getContainer(Realm realm) throws LocalDatabaseException {
-        OngoingUpdatesContainer container = realm.where(OngoingUpdatesContainer.class).findAll().first();
+        OngoingUpdatesContainer container = realm.where(OngoingUpdatesContainer.class).findFirst();
 
         if (container == null) {
             throw new LocalDatabaseException("Could not find ongoing updates entry container!");
