@@ -101,6 +101,15 @@ public class Realm extends BaseRealm {
     }
 
     /**
+     * An unmanaged deep copy of the given managed object.
+     */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        List<E> one = new ArrayList<>();
+        one.add(realmObject);
+        return copyFromRealm(one).get(0);
+    }
+
+    /**
      * Unmanaged deep copies of the given managed objects.
      */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {

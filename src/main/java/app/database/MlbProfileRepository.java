@@ -84,8 +84,12 @@ public class MlbProfileRepository implements DbRepository {
      */
     public RealmMlbProfile findProfileByDatabaseId(String databaseId) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return findProfileById(realm, databaseId);
+            return copyOrNull(realm, findProfileById(realm, databaseId));
         }
+    }
+
+    private RealmMlbProfile copyOrNull(Realm realm, RealmMlbProfile profile) {
+        return profile == null ? null : realm.copyFromRealm(profile);
     }
 
     public RealmMlbProfile findProfileById(Realm realm, String profileId) {
@@ -115,15 +119,15 @@ public class MlbProfileRepository implements DbRepository {
             DevicePool pool = deviceIdentity.getPool();
             switch (pool) {
                 case CALLENEX_DEVICE:
-                    return findCallenexProfile(realm, deviceIdentity.getSwId());
+                    return copyOrNull(realm, findCallenexProfile(realm, deviceIdentity.getSwId()));
                 case USER_DEVICE:
                     UInt16 swId = deviceIdentity.getSwId();
                     // The high byte is the manufacturer id and the low byte the device id. For
                     // example, SW id 0x0A05 looks up manufacturer 10, device 5.
-                    return findUserProfile(realm, extractHighByte(swId), extractLowByte(swId));
+                    return copyOrNull(realm, findUserProfile(realm, extractHighByte(swId), extractLowByte(swId)));
                 case THIRD_PARTY_DEVICE:
                     UInt16 swId2 = deviceIdentity.getSwId();
-                    return findThirdPartyProfile(realm, extractHighByte(swId2), extractLowByte(swId2));
+                    return copyOrNull(realm, findThirdPartyProfile(realm, extractHighByte(swId2), extractLowByte(swId2)));
                 case GENERIC_MB_DEVICE:
                     return null;
                 default:
