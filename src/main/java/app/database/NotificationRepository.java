@@ -118,9 +118,11 @@ public class NotificationRepository implements DbRepository {
         if (item == null) {
             item = new NotificationItem(id, state, startDate, endDate);
         } else {
+            realm.beginTransaction();
             item.setState(state);
             item.setStartDate(startDate);
             item.setEndDate(endDate);
+            realm.commitTransaction();
         }
 
         // This copy is needed because item is reassigned above, and a lambda can capture only
