@@ -57,29 +57,31 @@ public class TranslationStore implements DbRepository {
      */
     public void findOutdatedTranslations(TranslationListReplyObject translationList, TranslationDownloader.DownloadCallback handle) {
         Realm realm = Realm.getDefaultInstance();
-
-        for (TranslationListItem item : translationList.getList()) {
-            String translationId = item.getId();
-            Date translationUpdateDate = item.getDateUpdated();
-            RealmTranslation rt = realm.where(RealmTranslation.class).equalTo("databaseId", translationId).findFirst();
-            if (rt == null) {
-                //The translation is not downloaded yet
-                Logger.d("Downloading non-existing lang: %s", translationId);
-                handle.onDownloadNeeded(item);
-            } else {
-                Date localUpdateDate = rt.getUpdateDate();
-                //We compare the date of last update with local last update date, allowing one second of tolerance.
-                long remoteUpdateTime = translationUpdateDate.getTime() - 1000;
-                // For example, a remote update at 10,000 ms gives a threshold of 9,000. A local
-                // date of 9,500 counts as current, while 8,999 triggers a download.
-                if (localUpdateDate.getTime() < remoteUpdateTime) {
-                    //We download the translation that is outdated
-                    Logger.d("Downloading update for stale lang: %s", translationId);
+        try {
+            for (TranslationListItem item : translationList.getList()) {
+                String translationId = item.getId();
+                Date translationUpdateDate = item.getDateUpdated();
+                RealmTranslation rt = realm.where(RealmTranslation.class).equalTo("databaseId", translationId).findFirst();
+                if (rt == null) {
+                    //The translation is not downloaded yet
+                    Logger.d("Downloading non-existing lang: %s", translationId);
                     handle.onDownloadNeeded(item);
+                } else {
+                    Date localUpdateDate = rt.getUpdateDate();
+                    //We compare the date of last update with local last update date, allowing one second of tolerance.
+                    long remoteUpdateTime = translationUpdateDate.getTime() - 1000;
+                    // For example, a remote update at 10,000 ms gives a threshold of 9,000. A local
+                    // date of 9,500 counts as current, while 8,999 triggers a download.
+                    if (localUpdateDate.getTime() < remoteUpdateTime) {
+                        //We download the translation that is outdated
+                        Logger.d("Downloading update for stale lang: %s", translationId);
+                        handle.onDownloadNeeded(item);
+                    }
                 }
             }
+        } finally {
+            realm.close();
         }
-        realm.close();
     }
 
 }
