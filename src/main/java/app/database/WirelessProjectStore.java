@@ -41,8 +41,7 @@ public class WirelessProjectStore implements DbRepository {
      */
     private WirelessProjectContainer getProjectContainer(Realm realm) throws LocalDatabaseException {
         WirelessProjectContainer projectContainer = realm.where(WirelessProjectContainer.class)
-            .findAll()
-            .first();
+            .findFirst();
 
         if (projectContainer == null)
             throw new LocalDatabaseException("Could not find a wireless project container!");
@@ -59,9 +58,9 @@ public class WirelessProjectStore implements DbRepository {
 
         if (projectContainers.size() <= 0) {
             createProjectContainer();
+        } else {
+            realm.close();
         }
-
-        realm.close();
     }
 
     private void createProjectContainer() {
