@@ -504,6 +504,7 @@ public class DeviceInfoPresenter {
      * Runs the full load again, which creates and starts new readers for the current device type.
      */
     public void reload() {
+        release();
         loadDevice();
     }
 
