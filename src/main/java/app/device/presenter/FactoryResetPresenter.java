@@ -115,7 +115,13 @@ public class FactoryResetPresenter implements UriActions {
     public void onResume3() {
         // Bluetooth devices are reset from here, and NFC devices are handed to a separate screen.
         // Any other connectivity type throws, so an unsupported device never appears to reset.
-        CallenexDeviceDescription.DeviceConnectivityType connectivity = getDeviceDescription().getConnectivityType();
+        final CallenexDeviceDescription currentDescription = getDeviceDescription();
+
+        if (currentDescription == null) {
+            return;
+        }
+
+        CallenexDeviceDescription.DeviceConnectivityType connectivity = currentDescription.getConnectivityType();
 
         if (connectivity == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH) {
             view.onSelectAll();
