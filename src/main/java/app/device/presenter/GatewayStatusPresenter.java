@@ -62,8 +62,7 @@ public class GatewayStatusPresenter {
 		WirelessProjectManager m = new WirelessProjectManager(description); 
 
 		DeviceValue networkIdValue = m.getNetworkIdValue();
-		// The network id is read from the device value, while the counters below use pending
-		// values.
+		// The network id is read from the device value, as are the counters below.
 		if (networkIdValue != null) view.onBytesReceived(networkIdValue.getRawDeviceValue().getByteArrayData()); 
 
 		DeviceValue installedTransmitters = getGatewayInstalledTransmitters(description);
@@ -72,8 +71,8 @@ public class GatewayStatusPresenter {
 		// The range is sent only when both counters exist. Note the argument order: online count
 		// first, installed count second.
 		if (installedTransmitters != null && onlineTransmitters != null) {
-			int installedCount = installedTransmitters.getRawPendingValue().getIntegerData();
-			int onlineCount = onlineTransmitters.getRawPendingValue().getIntegerData();
+			int installedCount = installedTransmitters.getRawDeviceValue().getIntegerData();
+			int onlineCount = onlineTransmitters.getRawDeviceValue().getIntegerData();
 			view.onRangeChanged(onlineCount, installedCount);
 		}
 	}
@@ -107,7 +106,7 @@ public class GatewayStatusPresenter {
 		WirelessProjectManager manager = new WirelessProjectManager(description);
 
 		DeviceValue networkIdValue = manager.getNetworkIdValue();
-		view.onBytesReceived(networkIdValue.getRawDeviceValue().getByteArrayData());
+		if (networkIdValue != null) view.onBytesReceived(networkIdValue.getRawDeviceValue().getByteArrayData());
 
 		int txId = manager.getTransmitterIdValue().getRawDeviceValue().getIntegerData();
 		// Keeps only the low byte of the id, so 0x1234 is sent as 0x34 (52).
