@@ -100,6 +100,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			App.getInstance().getLoginManager().start(new ConfigSaveTask(values, false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
+			view.onItemAdd();
 		} catch (ConfigSaveHandlerBusyException ex) {
 			Logger.logException(ex);
 
@@ -124,6 +125,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			App.getInstance().getLoginManager().start(new ConfigSaveTask(getResetConfigValues(), false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
+			view.onItemAdd();
 		} catch (ConfigSaveHandlerBusyException ex) {
 			Logger.logException(ex);
 
@@ -322,8 +324,8 @@ public class NetworkInstallPresenter implements SessionActions {
 	}
 
 	/**
-	 * Progress is shown first and must be hidden by ConfigCallback or the busy path. Unsupported
-	 * types throw after it is shown.
+	 * Progress is shown first and must be hidden by ConfigCallback, the busy path or the no-device
+	 * path. Unsupported types throw after it is shown.
 	 */
 	@Override
 	public void onUpdate() {
@@ -344,6 +346,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			}
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
+			view.onItemAdd();
 		}
 	}
 
@@ -366,15 +369,16 @@ public class NetworkInstallPresenter implements SessionActions {
 	private class ConfigCallback implements ConfigSaveSession.ConfigSaveView {
 		@Override
 		public void onComplete() {
-			// The view is refreshed and progress hidden before the local project record is removed
+			// The local project record is removed before the view is refreshed, progress hidden
 			// and navigation happens.
 			activeDialog = null;
+
+			resetNetworkInstallation();
 
 			view.onStepDown();
 			updateNetworkState();
 			view.onItemAdd();
 
-			resetNetworkInstallation();
 			navigator.onResetEnd();
 		}
 
