@@ -119,14 +119,16 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
 
     @Override
     public void release() {
-        // Assumes onCreate has run, because both fields are used without a null check.
+        // Assumes onCreate has run, because screenPresenter is used without a null check.
         screenPresenter.release();
-        connectivityPresenter.release();
+        if (connectivityPresenter != null)
+            connectivityPresenter.release();
     }
 
     @Override
     public void onStop() {
-        connectivityPresenter.onStop();
+        if (connectivityPresenter != null)
+            connectivityPresenter.onStop();
     }
 
     public void refreshConnection(){
@@ -139,7 +141,8 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
 
     @Override
     public void onPause() {
-        connectivityPresenter.onPause();
+        if (connectivityPresenter != null)
+            connectivityPresenter.onPause();
     }
 
     @Override
@@ -149,7 +152,8 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
 
     @Override
     public void onResumed() {
-        connectivityPresenter.onResumed();
+        if (connectivityPresenter != null)
+            connectivityPresenter.onResumed();
     }
 
     @Override
@@ -173,12 +177,14 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     @Override
     public void onStart() {
         screenPresenter.onStart();
-        connectivityPresenter.onStart();
+        if (connectivityPresenter != null)
+            connectivityPresenter.onStart();
     }
 
     @Override
     public void onDestroy() {
-        connectivityPresenter.onDestroy();
+        if (connectivityPresenter != null)
+            connectivityPresenter.onDestroy();
     }
 
     @Override
