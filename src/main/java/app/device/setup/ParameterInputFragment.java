@@ -40,6 +40,7 @@ public class ParameterInputFragment extends BaseFragment {
             return false;
         }
 
+        parameterEditor.setErrorText(null);
         confirmButton.setEnabled(true);
         return true;
     }
@@ -72,13 +73,13 @@ public class ParameterInputFragment extends BaseFragment {
 
             @Override
             public void onValueChanged(String currentValue, ValueAdjustmentStrategy valueAdjustmentStrategy) {
-                // Empty input disables confirm and returns without telling the listener.
+                if(listener != null) listener.onTextChanged(deviceValue, currentValue, valueAdjustmentStrategy);
+
+                // Empty input disables confirm and returns.
                 if(currentValue.length() == 0) {
                     confirmButton.setEnabled(false);
                     return;
                 }
-
-                if(listener != null) listener.onTextChanged(deviceValue, currentValue, valueAdjustmentStrategy);
 
                 // Non-empty text enables confirm without the placeholder check; the click handler
                 // checks again before proceeding.
