@@ -81,6 +81,7 @@ public class NameSetupFragment extends BaseFragment {
             return false;
         } else {
             nextButton.setEnabled(true);
+            parameterEdit.setErrorText(null);
             return true;
         }
     }
