@@ -53,7 +53,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
    * Set while an info, retry or error dialog is open and cleared by that dialog's button, so
    * showNotice never stacks a second dialog. The confirm and message dialogs leave it alone.
    */
-  private boolean dialogShown = false;
+  private volatile boolean dialogShown = false;
 
   private CallenexButton primaryButton;
 
@@ -198,6 +198,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
     if (dialogShown == true) {
       return;
     }
+    dialogShown = true;
 
     // The dismiss label is read on the calling thread; only building the dialog is posted to the
     // UI thread.
