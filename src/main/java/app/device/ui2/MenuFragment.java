@@ -69,7 +69,8 @@ public class MenuFragment extends Fragment implements ValueActions {
   }
 
   /**
-   * The flag is checked on the calling thread before the dialog is posted to the UI thread.
+   * The flag is checked on the calling thread before the dialog is posted to the UI thread, and
+   * again on the UI thread before the dialog is shown.
    */
   private void showNoticeDialog(String message) {
     if (dialogShown == true) {
@@ -81,7 +82,11 @@ public class MenuFragment extends Fragment implements ValueActions {
       .getResources()
       .getString(StringIds2.b1);
     this.getActivity().runOnUiThread(
-        () -> this.showInfoDialog(message, dismissText)
+        () -> {
+          if (dialogShown == false) {
+            this.showInfoDialog(message, dismissText);
+          }
+        }
       );
   }
 
