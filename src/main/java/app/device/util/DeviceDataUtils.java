@@ -78,7 +78,7 @@ public abstract class DeviceDataUtils {
             throw new RuntimeException("ValueRawData type mismatch");
         }
 
-        return max(in, min(high, low));
+        return max(min(low, in), min(max(low, in), high));
     }
 
     public static byte[] concatBytes(byte[]... arrs) {
@@ -112,7 +112,7 @@ public abstract class DeviceDataUtils {
             // The pattern needs a non-digit or the end after the number, so "1" is not replaced at
             // the start of "12". $1 puts that consumed character back. With atoms 3=T, 4=T, 5=F,
             // the example becomes "T && (!F || T)", which is true.
-            expr = expr.replaceAll((i+1) + "(\\D|$)" , (atoms.get(i) ? "T" : "F") + "$1");
+            expr = expr.replaceAll("(?<!\\d)" + (i+1) + "(\\D|$)" , (atoms.get(i) ? "T" : "F") + "$1");
         }
 
         // Numbers left unreplaced, such as ones beyond the list size, make the parser throw
