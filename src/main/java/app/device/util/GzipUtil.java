@@ -41,6 +41,7 @@ public abstract class GzipUtil
             while ((line=bufferedReader.readLine())!=null) {
                 outStr.append(line);
             }
+            bufferedReader.close();
         } else {
             outStr.append(new String(bytes, "UTF-8"));
         }
@@ -48,9 +49,9 @@ public abstract class GzipUtil
     }
 
     public static boolean isGzipped(byte[] bytes) {
-        // Needs at least two bytes. GZIP_MAGIC is 0x8b1f with the low byte first, so a stream
-        // starts 0x1f 0x8b.
-        return (bytes[0] == (byte) (GZIPInputStream.GZIP_MAGIC))
+        // Fewer than two bytes are not gzip. GZIP_MAGIC is 0x8b1f with the low byte first, so a
+        // stream starts 0x1f 0x8b.
+        return bytes.length >= 2 && (bytes[0] == (byte) (GZIPInputStream.GZIP_MAGIC))
                 && (bytes[1] == (byte) (GZIPInputStream.GZIP_MAGIC >> 8));
     }
 }
