@@ -466,7 +466,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
             String de = nfcRecordParser.getDeText().getValue();
             addDeviceInfo(AppUtils.getResString(StringIds2.de_text), de);
         } else {
-            addNfcRow(AppUtils.getResString(StringIds2.de_text), AppUtils.getResString(StringIds2.not_available));
+            addDeviceInfo(AppUtils.getResString(StringIds2.de_text), AppUtils.getResString(StringIds2.not_available));
         }
 
 
