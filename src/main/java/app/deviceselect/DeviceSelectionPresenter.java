@@ -219,7 +219,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
                 UInt32 v1 = t1.getVersion().getFirmwareVersionRequirement();
                 UInt32 v2 = t2.getVersion().getFirmwareVersionRequirement();
 
-                return v1.longValue() > v2.longValue() ? -1 : 1;
+                return v1.longValue() > v2.longValue() ? -1 : (v1.longValue() < v2.longValue() ? 1 : 0);
             }
         });
 
