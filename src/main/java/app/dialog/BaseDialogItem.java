@@ -53,7 +53,9 @@ abstract class BaseDialogItem {
 
 		/* color the title divider */
 		final View title_divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-		title_divider.setBackgroundColor(App.getInstance().getResources().getColor(ColorIds.titleDivider));
+		if (title_divider != null) {
+			title_divider.setBackgroundColor(App.getInstance().getResources().getColor(ColorIds.titleDivider));
+		}
 	}
 
 
