@@ -73,6 +73,7 @@ public class OutputSourcePage implements ParameterEdit
      */
     private void loadOutputSourceValues()
     {
+        outputValues = new ArrayList();
         CallenexDeviceDescription device;
         try {device = App.getInstance().getNavigator().getConnectedDescription();}
         catch(NotAssociatedWithDeviceException e)
@@ -161,7 +162,7 @@ public class OutputSourcePage implements ParameterEdit
                 // Any other OUT_TYPE makes no physical update for this channel; it is only logged.
                 default:
                 {
-                    Logger.warn("Unsupported pseudo DeviceValue output source value (%s)!", outputType.getRawPendingValue().getStringData());
+                    Logger.warn("Unsupported pseudo DeviceValue output source value (%s)!", currentValue);
                     break;
                 }
             }
