@@ -66,6 +66,10 @@ public class StorageFlashPoller extends StatusPoller {
     @Override void onPollTimeout() {
         final DeviceValue storageOperation = getOperationCode();
         final DeviceValue storageTransferStatus = getTransferStatus();
+        if (storageOperation == null || storageTransferStatus == null) {
+            Logger.logWarning("Flash state never non-busy after retries. (storage slot values not found)");
+            return;
+        }
         int operationCode = storageOperation.getRawDeviceValue().getIntegerData();
         int transferStatus = storageTransferStatus.getRawDeviceValue().getIntegerData();
         // Both codes are logged as four uppercase hex digits, so 255 becomes "00FF".
