@@ -41,7 +41,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
 
         @Override
         public void onFailure() {
-
+            ((FirmwareReleaseNotesActivity)getView()).showEmptyView();
         }
 
         @Override
