@@ -72,7 +72,7 @@ public class FirmwareDetailsController extends MvpPresenter {
         }
 
         @Override public void onVersionQueryFailed() {
-            ((MyToolUpdateDetailsActivity) getView()).showLoading();
+            ((MyToolUpdateDetailsActivity) getView()).showError();
         }
     }
 }
