@@ -118,6 +118,10 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 RequestGroup rg = new RequestGroup(requests, new ValueReadCallback());
                 rg.setRetryCount(250);
             } catch (NotAssociatedWithDeviceException e2) {
+                started = false;
+                for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
+                    c.onFinish();
+                }
 
             }
         }
@@ -195,6 +199,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 listener.onFirmwareData(new DeviceFirmwarePair(slot.getCpuIndex(), data));
                 // onStart is sent to every callback only once all CPUs are COMPLETE.
                 if (FirmwareVersionDiscoverer.this.isComplete()) {
+                    started = false;
                     // Iterating over a copy keeps the loop working if a callback calls stop and
                     // removes itself from the list.
                     DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
@@ -212,8 +217,8 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                     Logger.log("No requests to make, even though all versions not determined?");
                 }
             } else {
-                // An invalid version leaves the slot PENDING, so isComplete stays false. The
-                // callbacks get onProgress with that version.
+                // An invalid version marks the slot FAILED, so isComplete stays false. The
+                // callbacks get onProgress with that version, then onFinish.
                 DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
                 DeviceFirmware.UpdateListener[] listeners = arr;
                 int count = arr.length;
@@ -224,6 +229,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 }
 
                 Logger.log("Firmware discovery error, invalid FW version data: " + AppUtils.bytesToHex(data.getVersion().toBytesBigEndian()));
+                onFailure2(updater);
             }
 
         }
@@ -233,6 +239,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             // FAILED keeps isComplete false for the rest of this discovery, and every callback
             // receives onFinish.
             requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.FAILED);
+            started = false;
             DeviceFirmware.UpdateListener[] arr = callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()]);
             DeviceFirmware.UpdateListener[] listeners = arr;
             int count = arr.length;
@@ -255,6 +262,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         @Override
         public void onGroupFailed(RequestGroup g) {
             Logger.log("Could not read NUM_CPUS and other FW information related values from device!");
+            started = false;
             DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
             DeviceFirmware.UpdateListener[] listeners = arr;
             int count = arr.length;
@@ -274,6 +282,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         @Override
         public void onGroupError(RequestGroup g) {
             Logger.log("Exception when reading NUM_CPUS and other FW information related values from device!");
+            started = false;
             DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
             DeviceFirmware.UpdateListener[] listeners = arr;
             int count = arr.length;
