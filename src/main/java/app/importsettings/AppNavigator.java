@@ -2,6 +2,7 @@ package app.importsettings;
 
 import android.app.Activity;
 import android.app.TaskStackBuilder;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -453,9 +454,15 @@ public class AppNavigator implements
         String packageName = App.getAppContext().getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // ACTION_VIEW with a market: URI needs an installed app that handles that scheme. If none
-        // is present, startActivity throws ActivityNotFoundException, which is not caught here.
+        // is present, startActivity throws ActivityNotFoundException, and the store's web page
+        // is opened instead.
         intent.setData(Uri.parse("market://details?id=" + packageName));
-        currentActivity().startActivity(intent);
+        try {
+            currentActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            currentActivity().startActivity(intent);
+        }
     }
 
     @Override
