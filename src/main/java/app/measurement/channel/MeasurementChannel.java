@@ -8,7 +8,7 @@ public abstract class MeasurementChannel {
      * must not depend on instance state.
      */
     public MeasurementChannel(int channelNumber) {
-        if (channelNumber < 0 || channelNumber > getChannelCount()) {
+        if (channelNumber < 0 || channelNumber >= getChannelCount()) {
             throw new RuntimeException("Unsupported channel number: " + channelNumber + " Must be between 0-" + getChannelCount());
         }
 
