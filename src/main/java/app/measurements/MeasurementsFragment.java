@@ -109,6 +109,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
                 poller.start2();
             }
         }
+        createRoomUnitRequests();
     }
 
     @Override
@@ -365,13 +366,25 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     }
 
     /**
-     * Reshows the existing items. Status texts are only set while refreshView builds the headers.
+     * Sets the status texts of the shown headers again from the status just read, then reshows
+     * the existing items, which keep the used flags the feature reads set on them.
      */
     private class HandlerCallback implements PeriodicValueReader.ReadCallback {
 
         @Override
         public void onComplete() {
             if(hasView()) {
+                for (Object item : viewItems) {
+                    if (!(item instanceof SectionItem)) continue;
+                    SectionItem section = (SectionItem) item;
+                    for (int i = 0; i < section.getSubItemsCount(); i++) {
+                        if (section.getSubItem(i) instanceof ChannelTypeItem) {
+                            ChannelTypeItem header = (ChannelTypeItem) section.getSubItem(i);
+                            header.setStatusText("");
+                            applyMeasurementState(header);
+                        }
+                    }
+                }
                 getView().showItems(viewItems);
             }
         }
