@@ -84,7 +84,9 @@ public class ModbusBTTransaction {
         byte[] data = stream.toByteArray();
 
         // The transaction id and length are the first two bytes of the joined payload. Fewer than
-        // two bytes throws ArrayIndexOutOfBoundsException.
+        // two bytes throws IOException.
+        if (data.length < 2)
+            throw new IOException("Modbus bluetooth response shorter than two bytes");
         int transactionId = BitFieldFactory.byteToInt(data[0]);
         int length = BitFieldFactory.byteToInt(data[1]);
 
