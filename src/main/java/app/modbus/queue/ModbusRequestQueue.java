@@ -126,36 +126,39 @@ public class ModbusRequestQueue
      */
     private void onTimeout(ModbusBTTransaction tr, long timeoutDelay)
     {
-        // A late timeout is ignored once the queue has moved on, or when it belongs to an earlier
-        // transaction.
-        if(state != RequestState.WAITING_REPLY) return;
-        if (!currentRequest.equals(tr)) return;
-
-        int numReceived = currentRequest.getPartialResponses().size();
-
-        // If any packets have arrived, the request is not failed and no new timeout is scheduled.
-        // Only the final packet or reset ends the wait.
-        if(numReceived == 0)
+        synchronized (pendingRequests)
         {
-            Logger.warn("Timeout in WAITING_REPLY for a Modbus request (" + timeoutDelay + " ms)");
-            try
-            {
-                // Exceptions thrown while failing the request are logged, so the queue still
-                // advances.
-                currentRequest.disconnect();
-            }
-            catch (final Exception e)
-            {
-                Logger.error(e, "Unhandled exception in failure callback");
-            }
+            // A late timeout is ignored once the queue has moved on, or when it belongs to an earlier
+            // transaction.
+            if(state != RequestState.WAITING_REPLY) return;
+            if (currentRequest == null || !currentRequest.equals(tr)) return;
 
-            // processNextRequest only starts a request from IDLE, so the state is reset first.
-            setState(RequestState.IDLE);
-            processNextRequest();
-        }
-        else
-        {
-            Logger.info("Timeout in WAITING_REPLY, but " + numReceived + " response packets received. Taking long to reply?");
+            int numReceived = currentRequest.getPartialResponses().size();
+
+            // If any packets have arrived, the request is not failed and no new timeout is scheduled.
+            // Only the final packet or reset ends the wait.
+            if(numReceived == 0)
+            {
+                Logger.warn("Timeout in WAITING_REPLY for a Modbus request (" + timeoutDelay + " ms)");
+                try
+                {
+                    // Exceptions thrown while failing the request are logged, so the queue still
+                    // advances.
+                    currentRequest.disconnect();
+                }
+                catch (final Exception e)
+                {
+                    Logger.error(e, "Unhandled exception in failure callback");
+                }
+
+                // processNextRequest only starts a request from IDLE, so the state is reset first.
+                setState(RequestState.IDLE);
+                processNextRequest();
+            }
+            else
+            {
+                Logger.info("Timeout in WAITING_REPLY, but " + numReceived + " response packets received. Taking long to reply?");
+            }
         }
     }
 
@@ -270,10 +273,13 @@ public class ModbusRequestQueue
     {
         // Only queued requests are notified. The request in flight is dropped by reset without a
         // callback.
-        for (Object o : pendingRequests)
+        synchronized(pendingRequests)
         {
-            ModbusRequest m = (ModbusRequest) o;
-            m.notifyRequestSent();
+            for (Object o : pendingRequests)
+            {
+                ModbusRequest m = (ModbusRequest) o;
+                m.notifyRequestSent();
+            }
         }
         reset();
     }
