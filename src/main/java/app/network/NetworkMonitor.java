@@ -90,6 +90,9 @@ public class NetworkMonitor implements ServiceLifecycle.Listener
 
         for (Network network : allNetworks) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+            if (networkInfo == null) {
+                continue;
+            }
             if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 connectedViaWifi |= networkInfo.isConnected();
             }
