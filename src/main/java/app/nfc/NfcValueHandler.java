@@ -332,13 +332,15 @@ public class NfcValueHandler extends DeviceValueHandler {
         Set<Tlv> writeTlvs = writeRecord.getTlvs();
         HashMap readTlvs = indexTlvs(readbackRecord.getRecord());
 
-        // The config number is taken from the readback and added to the written set. It is then
+        // The config number, if present, is taken from the readback and added to the written set. It is then
         // applied like the written TLVs, and its comparison is against the readback entry of its
         // own type.
         Tlv configNumWrite =
             (Tlv)readTlvs.get(TlvType.register("Config number", (byte) 0x12));
 
-        writeTlvs.add(configNumWrite);
+        if (configNumWrite != null) {
+            writeTlvs.add(configNumWrite);
+        }
 
         for (Tlv writeTlv : writeTlvs) {
             // Terminator gets appended automagically
