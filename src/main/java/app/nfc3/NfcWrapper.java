@@ -125,7 +125,7 @@ public class NfcWrapper {
             }
 
             // The device is treated as unpowered when the text record lacks a DR key.
-            String dataRate = textRecord.get("DR");
+            String dataRate = textRecord == null ? null : textRecord.get("DR");
             if (dataRate == null) {
                 throw new ElvacoHasNoPowerException("According to parsed text record, there is no data rate key detected! Assuming device has not powered on.");
             }
@@ -529,7 +529,7 @@ public class NfcWrapper {
         }
 
         public void cancel() {
-            requestHandler.removeCallbacksAndMessages(retryTask);
+            requestHandler.removeCallbacks(retryTask);
         }
     }
 
@@ -568,13 +568,14 @@ public class NfcWrapper {
             readConfig(TransferDirection.EMBEDDED_TO_APP, new ReadRetryListener(this));
         }
         public void cancelRetry() {
-            requestHandler.removeCallbacksAndMessages(retryTask);
+            requestHandler.removeCallbacks(retryTask);
         }
 
         /**
          * Resets the attempt count so each new tag gets the full 10 attempts.
          */
         protected void start() {
+            cancelRetry();
             this.attempts = 0;
             retryTask = () -> startRead();
             requestHandler.post(retryTask);
@@ -662,7 +663,7 @@ public class NfcWrapper {
         }
 
         public void cancel() {
-            requestHandler.removeCallbacksAndMessages(retryTask);
+            requestHandler.removeCallbacks(retryTask);
             if (readback != null) {
                 readback.cancel();
             }
