@@ -65,8 +65,10 @@ public class OutputParameterFragment extends ValueScreenPresenter {
         // The list is rebuilt on every call, so each updateViews replaces the shown entries
         // instead of appending to them.
         channelSelections = new ArrayList<>();
-        channelSelections.addAll(ParameterSetBuilder.createItemsForRange(
-                ChannelValueSelection.IoType.OUTPUT, Range.between(1, numOfOutputs), getPendingValues()));
+        if (numOfOutputs > 0) {
+            channelSelections.addAll(ParameterSetBuilder.createItemsForRange(
+                    ChannelValueSelection.IoType.OUTPUT, Range.between(1, numOfOutputs), getPendingValues()));
+        }
 
         ((SerialScanView) getView()).showDevices(channelSelections);
     }
