@@ -70,7 +70,7 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
      */
     public ParameterListAdapter(ParameterRowStore rows, ParameterActionListener actionListener, boolean showButtons) {
         this(rows, actionListener);
-        this.showButtonRow = false;
+        this.showButtonRow = showButtons;
     }
 
     private void collapseLayout(ExpandableLayout layout) {
@@ -455,6 +455,7 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
         // The stored state is applied only when no animation is running. Otherwise a rebind during
         // a tap would snap the animation to its end. The toggle rotation is 180 when expanded and
         // 0 when collapsed.
+        viewHolder.expandableLayout.setOnExpansionUpdateListener(null);
         if (viewHolder.expandableLayout.getState() != ExpandableLayout.State.EXPANDING && viewHolder.expandableLayout.getState() != ExpandableLayout.State.COLLAPSING) {
             viewHolder.expandableLayout.setExpanded(isExpanded, false);
             viewHolder.toggleContainer.setRotation(isExpanded ? 180 : 0);
@@ -574,10 +575,13 @@ public class ParameterListAdapter extends RecyclerView.Adapter {
 
         bindNotifications(viewHolder, deviceValue);
 
-        // Only the shown state is restored here; hiding happens in the span's click handler.
+        // The stored detail state is restored here; the span's click handler toggles it.
         if (parameterRow.getItem().isDetailVisible()) {
             viewHolder.infoText.setVisibility(View.VISIBLE);
             viewHolder.detailRow.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.infoText.setVisibility(View.GONE);
+            viewHolder.detailRow.setVisibility(View.GONE);
         }
 
         // Taps are ignored while the layout is animating. Otherwise each tap flips the detail
