@@ -78,7 +78,9 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         // Stops the tracker, unregisters the listener and drops every pending callback, including
         // the self-reposting refresh task. Without the last step the refresh would keep running
         // after pause.
-        scanner.stop();
+        if (scanner != null) {
+            scanner.stop();
+        }
 
         App.getInstance().getDeviceSession().removeScanListener(listener);
         listener = null;
@@ -113,6 +115,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         if (this.transmitters == null) {
             ((PreInstallationSignalActivity)getView()).showNoSignalMessage();
             ((PreInstallationSignalActivity)getView()).finish();
+            return;
         }
 
         // start the scan
