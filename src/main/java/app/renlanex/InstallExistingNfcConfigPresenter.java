@@ -143,7 +143,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
 
 
-            if (bulkConfig != null && bulkConfig.getConfigJson() != null)
+            if (deviceDescription != null && bulkConfig != null && bulkConfig.getConfigJson() != null)
             {
                 deviceDescription.getDeviceValueHandler().resetInitializedStatus();
                 deviceDescription.getDeviceValueHandler().importConfigJson(bulkConfig.getConfigJson(), importSettings);
@@ -487,7 +487,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
 
             case CONFIGURATION_SELECT:
                 // The device name is always shown in English.
-                arguments.putString("devicename", deviceDescription.getDeviceTypeVariant().getDisplayName(LanguageCode.ENGLISH));
+                if (deviceDescription != null)
+                    arguments.putString("devicename", deviceDescription.getDeviceTypeVariant().getDisplayName(LanguageCode.ENGLISH));
                 ((InstallExistingNfcConfigActivity)getView()).addSelectionFragment(arguments);
                 break;
 
