@@ -90,8 +90,10 @@ public class PacketComposition {
                 byte result;
                 if (pos1 < pos2) {
                     result = -1;
-                } else {
+                } else if (pos1 > pos2) {
                     result = 1;
+                } else {
+                    result = 0;
                 }
 
                 return result;
