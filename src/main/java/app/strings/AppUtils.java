@@ -133,7 +133,7 @@ public abstract class AppUtils {
     public static final String bytesToBinaryRange(byte[] bytes, int startIndex, int length) {
         StringBuffer buffer = new StringBuffer(length * 9);
 
-        for (int i = startIndex; i < length; i++) {
+        for (int i = startIndex; i < startIndex + length; i++) {
             // Masking with 0xFF keeps negative bytes at 8 bits instead of 32.
             String bits = Integer.toBinaryString(bytes[i] & 0xFF);
 
@@ -142,7 +142,7 @@ public abstract class AppUtils {
             }
             buffer.append(bits);
 
-            if (i < bytes.length - 1) {
+            if (i < startIndex + length - 1) {
                 buffer.append(" ");
             }
         }
