@@ -80,9 +80,9 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     public long getAnimationDuration(@NonNull RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
-        // 8 is ItemTouchHelper.ANIMATION_TYPE_DRAG, so drag animations use swipeAnimDuration and
-        // swipe success or cancel use defaultAnimDuration.
-        return animationType == 8 ? this.swipeAnimDuration : this.defaultAnimDuration;
+        // 8 is ItemTouchHelper.ANIMATION_TYPE_DRAG, so drag animations use defaultAnimDuration and
+        // swipe success or cancel use swipeAnimDuration.
+        return animationType == 8 ? this.defaultAnimDuration : this.swipeAnimDuration;
     }
 
     public float getMoveThreshold(ViewHolder viewHolder) {
@@ -204,9 +204,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
         if(viewHolder instanceof ItemTouchViewHolder) {
             ItemTouchViewHolder itemTouchViewHolder = (ItemTouchViewHolder)viewHolder;
             View view = itemTouchViewHolder.getItemView();
-            // Only swipes that moved the item horizontally reach the adapter; a purely vertical
-            // swipe is dropped.
-            if(view.getTranslationX() != 0.0F) {
+            // Only swipes that moved the item horizontally or vertically reach the adapter.
+            if(view.getTranslationX() != 0.0F || view.getTranslationY() != 0.0F) {
                 this.adapter.onItemSwiped(viewHolder.getAdapterPosition(), direction);
             }
         }
