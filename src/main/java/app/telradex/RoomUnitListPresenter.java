@@ -52,7 +52,9 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 		int numOfUnits = deviceDescription.getModbusHandler().getRoomUnitCount2();
 		// Channels run from 1 to the room unit count inclusive; for example, 3 units give channels
 		// 1, 2 and 3.
-		List unitChannels = ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.ROOM_UNIT, Range.between(1, numOfUnits), getPendingValues());
+		List unitChannels = numOfUnits > 0
+				? ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.ROOM_UNIT, Range.between(1, numOfUnits), getPendingValues())
+				: new ArrayList();
 		channelSelections = new ArrayList<>();
 		channelSelections.addAll(unitChannels);
 
