@@ -126,11 +126,10 @@ public class TranslationManager {
     }
 
     private void loadAssetFile(String filepath, app.translations.TranslationStore store) {
-        try {
+        try (InputStream inStream = App.getAppContext().getAssets().open(filepath);
+             InputStreamReader reader = new InputStreamReader(inStream)) {
             // Errors stay inside this file: they are logged, and entries added before the failure
             // remain in the store.
-            InputStream inStream = App.getAppContext().getAssets().open(filepath);
-            InputStreamReader reader = new InputStreamReader(inStream);
             JSONTranslationContainer trContainer = (JSONTranslationContainer) GsonFactory.createGson().fromJson(new JsonReader(reader), JSONTranslationContainer.class);
             JSONTranslationData trData = trContainer.getTranslationData();
             for (JSONTranslationGroup curGroup : trData.getNameTranslations()) {
