@@ -427,6 +427,9 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
         }
         catch(NotAssociatedWithDeviceException nawde){
             this.device = null;
+            Logger.error(nawde, "No connected device!");
+            getAppService().finishCurrentActivity();
+            return;
         }
         // rebuildItems clears valueList, so it must exist first.
         this.valueList = new ArrayList();
