@@ -126,7 +126,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         // pattern instead of failing the wizard.
         try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
             WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(currentRealm);
-            pattern = project.getTransmitterNamePattern();
+            pattern = project != null ? project.getTransmitterNamePattern() : new NamePatternHelper().defaultNamePattern();
         } catch (LocalDatabaseException e) {
             Logger.error(e,"Could not get naming pattern from old project!");
             pattern = new NamePatternHelper().defaultNamePattern();
@@ -622,6 +622,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with device when ending WTR install wizard?");
+            getView().showErrorDialog(AppUtils.getResString(StringIds.install_failed));
+            getView().setBackEnabled(true);
         } catch (LocalDatabaseException e) {
             Logger.error(e, "DB exception when ending WTR install wizard?");
             // A database failure here is reported as "no active project". The wizard stays open.
@@ -680,6 +682,9 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         public String buildNameForId(int id) {
             try (Realm realm = App.getInstance().getLogManager().getRealm()) {
                 WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+                if (currentProject == null) {
+                    return null;
+                }
                 // A null pattern yields null from applyNamePattern, which selects the default
                 // name.
                 String pattern = currentProject.getTransmitterNamePattern();
@@ -727,6 +732,10 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
     public void saveConfiguration() {
         try {
+            if (App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm()) == null) {
+                App.getInstance().showMessage("No wireless project!");
+                return;
+            }
             WirelessTransmitterIdMode idAssignMode = getIdAssignMode();
             DeviceValue idValue = getIdValue();
             // The ID value is a 16-bit word with the function code in the high byte and the
