@@ -113,9 +113,9 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
             bindVoltageRow(wtrDevice, cellVoltageRow, wtrDevice.getMinVoltage());
             bindVoltageRow(wtrDevice, temperatureRow, wtrDevice.getBatteryTemperature());
             bindVoltageRow(wtrDevice, cycleRow, wtrDevice.getMaxVoltage());
-            bindVoltageRow(wtrDevice, energyRow, wtrDevice.getRatedCapacity());
+            bindCapacityRow(wtrDevice, energyRow, wtrDevice.getRatedCapacity());
             bindVoltageRow(wtrDevice, powerRow, wtrDevice.getMaxCurrent());
-            bindVoltageRow(wtrDevice, healthRow, wtrDevice.getFullChargeCapacity());
+            bindCapacityRow(wtrDevice, healthRow, wtrDevice.getFullChargeCapacity());
             bindCycleRow(wtrDevice);
             bindPowerRow(wtrDevice);
             updateStatusRow(wtrDevice);
