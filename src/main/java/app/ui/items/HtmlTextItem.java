@@ -51,6 +51,7 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
     private void normalizeHtml() {
         // replaceAll takes a regex, but these tags contain no metacharacters. Only the exact
         // lowercase forms change; "<INS>" or "<ins class=...>" stay as they are.
+        if (html == null) return;
         html = html.replaceAll("<ins>", "<u>");
         html = html.replaceAll("</ins>", "</u>");
     }
