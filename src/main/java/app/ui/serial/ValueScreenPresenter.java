@@ -353,6 +353,8 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex){
             deviceDescription=null;
+            getAppService().finishCurrentActivity();
+            return;
         }
 
         // Must exist before rebuildItems, which clears it.
