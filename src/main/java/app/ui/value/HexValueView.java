@@ -111,9 +111,9 @@ public class HexValueView extends BaseValueView
         // and have at least one allowed range, otherwise this throws.
         maxLength = ((ValueRange) BasicDeviceValueType.class.cast(pDeviceValue.getValueType()).getAllowedRanges().get(0)).getRawMaximum().getIntegerData()*2;
 
-        // Filters run in array order, so the length cap sees the input before the hex filter drops
-        // anything.
-        InputFilter filter[] = { new InputFilter.LengthFilter(maxLength), new InputFilter()
+        // Filters run in array order, so the hex filter drops everything else before the length
+        // cap sees the input.
+        InputFilter filter[] = { new InputFilter()
         {
             public CharSequence filter(final CharSequence source, int start, int end, final Spanned dest, int dstart, int dend)
             {
@@ -131,7 +131,7 @@ public class HexValueView extends BaseValueView
                 // Returning "" discards input with no hex digits at all.
                 return sb.toString().toUpperCase();
             }
-        }};
+        }, new InputFilter.LengthFilter(maxLength) };
 
         editText.addTextChangedListener(new TextWatcher()
         {
@@ -208,7 +208,7 @@ public class HexValueView extends BaseValueView
         this.editText.setSingleLine(true);
         // The visible-password variation keeps keyboards from offering suggestions that would
         // rewrite the digits.
-        this.editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
