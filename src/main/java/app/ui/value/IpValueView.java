@@ -159,9 +159,9 @@ public class IpValueView extends BaseValueView
                 {
                     if(getEventListener()!=null)
                     {
-                        // Commits the raw text. Clearing focus then runs the focus listener, which
-                        // commits once more.
-                        getEventListener().onValueCommitted(editText.getText().toString(),getAdjustmentStrategy());
+                        // Commits the raw text only when the field has no focus; otherwise clearing
+                        // focus runs the focus listener, which commits it.
+                        if(!editText.hasFocus()) getEventListener().onValueCommitted(editText.getText().toString(),getAdjustmentStrategy());
                         editText.clearFocus();
                         AppUtils.hideKeyboardFromView(editText);
                         editing = false;
