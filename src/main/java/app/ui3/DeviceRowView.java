@@ -93,6 +93,7 @@ public class DeviceRowView extends RelativeLayout {
       final OptionalValue<UInt16> transmitterId = wtrDevice.getDeviceAddress();
 
       if (transmitterId.isPresent()) {
+        transmitterIdText.setVisibility(View.VISIBLE);
         setTransmitterId(transmitterId.get());
       } else {
         hideTransmitterId();
