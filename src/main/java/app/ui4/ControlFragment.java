@@ -47,8 +47,8 @@ public class ControlFragment extends Fragment implements DeviceCommands {
     private View rootView;
 
     /**
-     * True while a notice dialog is open. It is set after the dialog is shown and cleared when its
-     * button is pressed.
+     * True while a notice dialog is pending or open. It is set when a notice is requested and
+     * cleared when its button is pressed.
      */
     private boolean busy = false;
     private UpdateProgressDialog progressDialog;
@@ -183,6 +183,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
     private void showMessageThen(String message, final Runnable nextActionOrNull) {
         // Only one notice dialog is shown at a time.
         if (this.busy) return;
+        this.busy = true;
 
         final String okBtn = App.getAppContext().getResources().getString(StringIds2.ok_button);
         final Activity activity = this.getActivity();
@@ -241,9 +242,9 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         dialog.show();
         // Recolours the platform title divider, which is found by its resource name, after the
         // dialog is shown.
-        dialog.findViewById(dialog.getContext().getResources()
-                .getIdentifier("android:id/titleDivider", null, null))
-                .setBackgroundColor(getResources().getColor(ColorIds.divider_color));
+        View divider = dialog.findViewById(dialog.getContext().getResources()
+                .getIdentifier("android:id/titleDivider", null, null));
+        if (divider != null) divider.setBackgroundColor(getResources().getColor(ColorIds.divider_color));
     }
 
     private void dismissDialogThen(Runnable nextActionOrNull, DialogInterface dialog, int id) {
@@ -265,11 +266,11 @@ public class ControlFragment extends Fragment implements DeviceCommands {
 
         Dialog dialog = dialogBuilder.create();
         dialog.show();
-        dialog.findViewById(dialog.getContext().getResources()
-                .getIdentifier("android:id/titleDivider", null, null))
-                .setBackgroundColor(getResources().getColor(ColorIds.divider_color));
+        View divider = dialog.findViewById(dialog.getContext().getResources()
+                .getIdentifier("android:id/titleDivider", null, null));
+        if (divider != null) divider.setBackgroundColor(getResources().getColor(ColorIds.divider_color));
 
-        // The dialog is marked busy only after show(), on the UI thread.
+        // The dialog is marked busy again after show(), on the UI thread.
         this.busy = true;
     }
 
