@@ -569,6 +569,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
                     .getLogManager()
                     .getRealm();
+            try {
             com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
             try {
                 project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
@@ -688,8 +689,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 }
             }
 
-            realm.close();
             return result;
+            } finally {
+                realm.close();
+            }
         }
 
         /**
@@ -804,6 +807,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                                         WirelessInstallationOverviewActivity view;
                                         view = (WirelessInstallationOverviewActivity) TorleFenLoader.this.activityRef
                                                 .get();
+                                        if (view == null) {
+                                            return;
+                                        }
                                         app.wireless.wtr.WbuDevice wbuDevice = TorleFenLoader.this.overviewData;
 
                                         view.showLoaded(installed,
