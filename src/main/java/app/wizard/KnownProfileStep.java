@@ -67,7 +67,7 @@ public class KnownProfileStep extends BaseFragment implements DiscoveryListener,
 		// The wrapper pairs the adapter with the empty view. updateList switches it to EMPTY when
 		// there are no items, so the empty view shows instead of a blank list.
 		stateView = new StateAdapter(adapter, null, emptyView, null);
-		listView.setAdapter(adapter);
+		listView.setAdapter(stateView);
 
 		continueButton = rootView.findViewById(Res.id.next_button);
 		// Stays disabled until onProfileSelected finds a matching row.
