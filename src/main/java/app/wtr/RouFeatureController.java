@@ -299,7 +299,6 @@ public class RouFeatureController {
                 // callback follows.
                 tr.stop();
                 RouFeatureController.this.startFeatureRead();
-                RouFeatureController.this.notifyFeatures();
             }
         }
 
