@@ -16,7 +16,7 @@ public class AuthToken {
 	 */
 	public AuthToken(String access_token, String expires_at) {
 		this.value = access_token;
-		final SimpleDateFormat dateFormatFromServer = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS");
+		final SimpleDateFormat dateFormatFromServer = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		try {
 			final long timeStamp = dateFormatFromServer.parse(expires_at).getTime();
 			expiry = Calendar.getInstance();
