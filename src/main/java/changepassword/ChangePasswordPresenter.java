@@ -86,6 +86,12 @@ public class ChangePasswordPresenter extends MvpPresenter
 
         // Existing password is valid
         LoginSession loginSession = user;
+        if (loginSession == null)
+        {
+            String errorText = AppUtils.getResString(StringIds2.error_password_change_failed);
+            ((ChangePasswordView) getView()).showError(errorText);
+            return;
+        }
         // The current password is checked against the password held in the login session, not
         // against the server.
         String existingUserPassword = loginSession.toLoginParameters().getPassword();
