@@ -22,6 +22,8 @@ import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActiv
  */
 public class SplashActivity extends AppCompatActivity {
 
+    private Handler splashHandler;
+
     /**
      * inflates the splash layout into a full screen frame layout
      * and applies the Roboto font to its text
@@ -104,12 +106,21 @@ public class SplashActivity extends AppCompatActivity {
 
         // the runnable runs on the thread this Handler was created on, here the main thread in
         // onCreate, after 3000 ms
-        new Handler().postDelayed(new Runnable() {
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goToSignIn();
             }
         },3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
