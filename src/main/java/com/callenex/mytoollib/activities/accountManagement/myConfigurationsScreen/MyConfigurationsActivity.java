@@ -91,8 +91,8 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         dialog.show();
         int divierId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider", null, null);
-        View divider = dialog.findViewById(divierId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        View divider = divierId != 0 ? dialog.findViewById(divierId) : null;
+        if (divider != null) divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
     /**
      * Builds the texts here and posts the dialog to the UI thread, so presenter callbacks on other
