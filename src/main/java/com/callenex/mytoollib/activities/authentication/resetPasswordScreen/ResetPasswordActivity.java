@@ -81,7 +81,8 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         // colour. This happens after show(), once the dialog's layout has been built.
         int dividerId = alert.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = alert.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
+        if (divider != null)
+            divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
     }
 
     @Override
@@ -131,7 +132,8 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
         int dividerId = alert.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = alert.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
+        if (divider != null)
+            divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
 
     }
 
