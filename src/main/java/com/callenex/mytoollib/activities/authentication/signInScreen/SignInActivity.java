@@ -330,7 +330,9 @@ public class SignInActivity extends BaseActivity implements LoginView {
         // The title divider is tinted after show(), once the dialog's layout exists.
         int dividerId = alert.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = alert.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.accent));
+        }
     }
 
     @Override
