@@ -198,7 +198,10 @@ public class CyriLinActivity extends BaseActivity
         // Recolor the platform's title divider
         int dividerId = popup.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = popup.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.dividerColor));
+        if (divider != null)
+        {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.dividerColor));
+        }
     }
 
 
@@ -283,7 +286,7 @@ public class CyriLinActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        presenter65.onAddFotaClicked();
+        super.onBackPressed();
     }
 
 
