@@ -157,7 +157,9 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
         Context context = dialogFinishProject.getContext();
         int dividerId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialogFinishProject.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.DIALOG_TITLE_DIVIDER));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.DIALOG_TITLE_DIVIDER));
+        }
     }
 
     private void schedulePeriodicRefresh() {
@@ -204,6 +206,14 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
     @Override
     protected void initLayout2() {
         setContentView(LayoutIds.ACTIVITY_EXISTING_WIRELESS_INSTALLATION_SCAN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resultsList != null && refreshRunnable != null) {
+            resultsList.removeCallbacks(refreshRunnable);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -263,7 +273,9 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
                     if (o1.getValue().intValue() < o2.getValue().intValue()) {
                         return -1;
                     }
-                    return 1;
+                    if (o1.getValue().intValue() > o2.getValue().intValue()) {
+                        return 1;
+                    }
                 } else if (o1.isPresent() && !o2.isPresent()) {
                     return -1;
                 } else if (!o1.isPresent() && o2.isPresent()) {
@@ -277,11 +289,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
              */
             private int compareByName(TalroTixItem r1, TalroTixItem r2) {
                 // Compares the nearby-device address values in their natural order.
-                if (r1.getItem().getNearbyDevice().getAddress().asString().compareTo(r2.getItem().getNearbyDevice().getAddress().asString()) < 0) {
-                    return -1;
-                }
-
-                return 1;
+                return r1.getItem().getNearbyDevice().getAddress().asString().compareTo(r2.getItem().getNearbyDevice().getAddress().asString());
             }
 
             /**
