@@ -39,7 +39,9 @@ import com.callenex.mytoollib.customui.CallenexButton;
 import com.callenex.mytoollib.customui.CallenexDetailRow;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -52,6 +54,11 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
          * The adapter's own copy of the displayed items, replaced only by updateItems.
          */
         private final List<TalroTixItem> items = new ArrayList<>();
+
+        /**
+         * Items whose rows were last left expanded.
+         */
+        private final Set<TalroTixItem> expandedItems = new HashSet<>();
 
         private com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ItemClickListener listener;
 
@@ -147,9 +154,9 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
         public void bindScanResult(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, int pos) {
             TalroTixItem item = items.get(pos);
             BaseDevice baseDevice = item.getItem();
-            // Expansion is stored on the holder, not on the item, and is read before anything is
+            // Expansion is stored per item, not on the holder, and is read before anything is
             // rebound.
-            boolean isExpanded = holder.isExpanded();
+            boolean isExpanded = expandedItems.contains(item);
 
             this.bindDeviceName(holder, baseDevice);
 
@@ -185,6 +192,9 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
 
             this.bindDetailValue(holder, baseDevice);
 
+            // Detach the listener of the previously bound item so restoring does not record into it.
+            holder.expandableLayout.setOnExpansionUpdateListener(null);
+
             // States 1 and 2 are the library's collapsing and expanding states. Forcing the state
             // during them would make the row jump instead of finishing its animation.
             boolean isSettling = holder.expandableLayout.getState() == 2 || holder.expandableLayout.getState() == 1;
@@ -210,9 +220,11 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
                         // flag. Intermediate states leave it unchanged.
                         case 3:
                             holder.setExpanded(true);
+                            expandedItems.add(item);
                             break;
                         case 0:
                             holder.setExpanded(false);
+                            expandedItems.remove(item);
                             break;
                     }
                 }
