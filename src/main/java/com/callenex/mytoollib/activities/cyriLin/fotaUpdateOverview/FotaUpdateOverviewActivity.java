@@ -307,7 +307,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
         String message = AppUtils.getResString(StringIds2.Ea);
 
         Activity activity = this;
-        this.runOnUiThread(() -> showFinishDialog(activity, positiveString, message, title));
+        this.runOnUiThread(() -> showFinishDialog(activity, title, message, positiveString));
     }
 
     public void showInfoPrompt() {
@@ -316,7 +316,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
         String message = AppUtils.getResString(StringIds2.bb);
 
         Activity activity = this;
-        this.runOnUiThread(() -> showInfoDialog(activity, positiveString, message, title));
+        this.runOnUiThread(() -> showInfoDialog(activity, title, message, positiveString));
     }
 
     /**
@@ -415,6 +415,14 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacks(refreshTask);
+        }
+        super.onDestroy();
     }
 
     @Override
