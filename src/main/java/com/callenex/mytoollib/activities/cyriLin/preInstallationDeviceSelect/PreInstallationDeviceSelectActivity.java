@@ -278,6 +278,14 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (refreshTask != null) {
+            firstDeviceList.removeCallbacks(refreshTask);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initPresenter() {
         connectButton = findViewById(ViewIds.B1);
         refreshButton = findViewById(ViewIds.E);
