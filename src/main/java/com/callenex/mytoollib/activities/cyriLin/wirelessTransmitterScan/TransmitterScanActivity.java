@@ -192,6 +192,7 @@ public class TransmitterScanActivity extends BaseActivity
         needsUpdate = true;
         if(firstRun)
         {
+            devicesRecycler.removeCallbacks(refreshTask);
             refreshTask.run();
             firstRun = false;
         }
