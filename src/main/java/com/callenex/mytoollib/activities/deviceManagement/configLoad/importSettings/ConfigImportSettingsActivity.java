@@ -119,7 +119,7 @@ public class ConfigImportSettingsActivity extends BaseActivity {
     }
 
     public void setApplyEnabled(boolean enabled) {
-        skipButton.setEnabled(enabled);
+        applyButton.setEnabled(enabled);
     }
 
     public void showConfig(CallenexConfig config) {
