@@ -62,7 +62,9 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider",
                 null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.light_gray));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.light_gray));
+        }
 
     }
 
