@@ -214,7 +214,8 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         // format.
         intent.setType("application/octet-stream");
         intent.putExtra(Intent.EXTRA_TITLE, fileName);
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Environment.DIRECTORY_DOCUMENTS);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildDocumentUri(
+                "com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS));
         // Request code checked again in onActivityResult.
         startActivityForResult(intent, 1338);
     }
