@@ -169,7 +169,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
     public void showRetryMessage() {
         showMessage(
                 AppUtils.getResString(StringIds.message_title),
-                AppUtils.getResString(StringIds.no_response_message)
+                AppUtils.getResString(StringIds.retry_message)
         );
     }
 
@@ -185,7 +185,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
     }
 
     public void showNoResponseMessage() {
-        showMessage(AppUtils.getResString(StringIds.message_title), AppUtils.getResString(StringIds.cancelled_message));
+        showMessage(AppUtils.getResString(StringIds.message_title), AppUtils.getResString(StringIds.no_response_message));
     }
 
     public void showErrorCode(ModbusAddress modbusAddress, int data) {
