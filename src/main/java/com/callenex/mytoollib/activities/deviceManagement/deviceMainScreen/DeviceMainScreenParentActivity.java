@@ -74,6 +74,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
      * closes.
      */
     private void showProgress(final String s) {
+        dismissProgress();
         pd = new UpdateProgressDialog(DeviceMainScreenParentActivity.this);
         pd.show();
         pd.showMessage(s);
