@@ -319,8 +319,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
 
     public void showTimeRange(UInt32 bestStartTemp, UInt32 bestEndTemp, UInt32 sensorStartTemp, UInt32 sensorEndTemp) {
         // The two range strings are built separately and filled into the format in this order.
-        String bestRange = AppUtils.formatVersion(sensorStartTemp) + " - " + AppUtils.formatIpv4(sensorEndTemp);
-        String sensorRange = AppUtils.formatVersion(bestStartTemp) + " - " + AppUtils.formatIpv4(bestEndTemp);
+        String bestRange = AppUtils.formatVersion(bestStartTemp) + " - " + AppUtils.formatIpv4(bestEndTemp);
+        String sensorRange = AppUtils.formatVersion(sensorStartTemp) + " - " + AppUtils.formatIpv4(sensorEndTemp);
         InfoMessage ms = new TimeRangeMessage(InfoMessage.InfoAction.BACK);
         ms.setMessage(AppUtils.getFormattedString(StringIds2.time_range_format, bestRange, sensorRange));
         ms.setSeverity(InfoMessage.InfoSeverity.WARNING);
