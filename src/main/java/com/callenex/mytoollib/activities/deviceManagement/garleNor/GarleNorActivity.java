@@ -106,7 +106,8 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
         // color the title divider of the dialog
         int dividerId = dlg.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dlg.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null)
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
     private void finishOnDialogClose(DialogInterface dialog, int which) {
@@ -126,7 +127,8 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
         // color the title divider of the dialog
         int dividerId = dlg.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dlg.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null)
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
     public void updateTransmitters(List transmitters) {
