@@ -84,9 +84,9 @@ public class ParameterEditDialog {
             // A slot is SELECTED when its bit is set in the working copy. Otherwise it is
             // NOT_INSTALLED when the bit is clear in the selected value's pending data, and
             // AVAILABLE in all other cases. Later setState calls override earlier ones.
-            ValueRawData rd = getPendingValue().getRawPendingValue();
+            DeviceValue pending = getPendingValue();
             boolean rawBool = rawData.getBitFlag(index);
-            boolean bool = rd.getBitFlag(index);
+            boolean bool = pending == null || pending.getRawPendingValue().getBitFlag(index);
             icon.setState(BaseTransmitterIcon.IconState.AVAILABLE);
             if (!bool) {
                 icon.setState(BaseTransmitterIcon.IconState.NOT_INSTALLED);
