@@ -75,6 +75,7 @@ public class IOSelectionActivity extends BaseActivity implements
     protected void showItems(List items) {
         LinearLayout itemContainer = (LinearLayout)findViewById(ViewIds.selectionButtonContainer);
         itemContainer.removeAllViews();
+        itemViews.clear();
         for(Object item : items) {
             ChannelValueSelection selection = (ChannelValueSelection) item;
             ButtonView buttonView = new ButtonView(this);
