@@ -89,7 +89,9 @@ public class MineToReopenActivity extends DeviceCheckActivity {
         // Looks up the framework title divider by name and tints it with ColorIds.j.
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        }
     }
 
     /**
