@@ -108,7 +108,9 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
         dialog.show();
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        }
     }
 
 
@@ -144,7 +146,9 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
         dialog.show();
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        }
     }
 
     /**
