@@ -273,8 +273,7 @@ class AutomaticSlaveIdPresenter
       public void onUnexpectedError()
       {
         AutomaticSlaveIdPresenter.this.vibrateFeedback();
-        ((MlbAutomaticSlaveIdActivity)AutomaticSlaveIdPresenter.this.getView()).onWriteSuccess();
-        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
+        ((MlbAutomaticSlaveIdActivity)AutomaticSlaveIdPresenter.this.getView()).showWriteFailure();
       }
       
 
@@ -360,6 +359,10 @@ class AutomaticSlaveIdPresenter
       break;
     case NFC_WRITE_SCREEN: 
       // Leaving the write screen discards the staged edits, so they are not written later.
+      if (this.saveTask != null) {
+        this.saveTask.stopNfcListening();
+        this.saveTask = null;
+      }
       resetPendingChanges();
       if (this.addressingMode == AddressingMode.ENABLE_AUTO_ADDRESSING) {
         navigateTo(NavigationState.ENABLE_PROMPT_SCREEN);
