@@ -91,7 +91,13 @@ class DeviceListPresenter extends MvpPresenter {
 	private List getPendingItems() {
 		
 		// get configuration
-		DeviceValueHandler dvh = getDeviceDescription().getDeviceValueHandler();
+		CallenexDeviceDescription description = getDeviceDescription();
+		
+		if (description == null) {
+			return new ArrayList();
+		}
+		
+		DeviceValueHandler dvh = description.getDeviceValueHandler();
 		
 		// Narrows the value store to device-list screen items, then keeps only those with pending
 		// values. An empty result means there is nothing to confirm or reset.
@@ -240,7 +246,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 
 	public void onCancelClicked() {
-		confirmPendingChanges();
+		resetPendingChanges();
 		getAppService().finishCurrentActivity();
 	}
 
