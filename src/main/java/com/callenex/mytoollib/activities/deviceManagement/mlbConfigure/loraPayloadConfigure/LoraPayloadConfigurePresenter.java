@@ -1335,8 +1335,13 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
     public void onCreate() {
 
         // getCurrentDevice returns null when the navigator has no associated device;
-        // refreshSelections checks for that.
+        // the screen is then closed without loading anything.
         deviceDescription = getCurrentDevice();
+        if (deviceDescription == null) {
+            Logger.warn("No associated device, closing payload configuration screen");
+            getAppService().finishCurrentActivity();
+            return;
+        }
 
         // Order matters. rowStore must exist before loadRegisterSources sets highlights, and
         // slaveIds must be filled before it looks up profiles. The group selection must be set
