@@ -115,6 +115,8 @@ public class RegisterListAdapter extends RecyclerView.Adapter {
                     listener.onRegisterSelected(item.getUuid());
                 }
             });
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
         }
 
         //Make the item look disabled.
