@@ -136,7 +136,9 @@ public class MlbRemoveDeviceActivity extends BaseActivity {
         // views exist.
         final int titleDividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         final View titleDivider = dialog.findViewById(titleDividerId);
-        titleDivider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        }
     }
 
     public void disableRemoveButton() {
