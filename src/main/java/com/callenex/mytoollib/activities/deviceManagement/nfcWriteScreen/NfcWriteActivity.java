@@ -84,14 +84,20 @@ public class NfcWriteActivity extends BaseActivity {
     }
 
     private void setFragmentWriting() {
+        if (writeFragment == null)
+            return;
         writeFragment.hideProgress();
     }
 
     private void setFragmentCompleted() {
+        if (writeFragment == null)
+            return;
         writeFragment.showProgress();
     }
 
     private void setFragmentFailed() {
+        if (writeFragment == null)
+            return;
         writeFragment.hideProgress();
     }
 
