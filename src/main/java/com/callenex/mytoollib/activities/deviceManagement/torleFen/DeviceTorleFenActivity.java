@@ -87,7 +87,7 @@ public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseV
 
     /**
      * Raw list whose elements must be WirelessTransmitterData. An empty list shows the empty-state
-     * view and disables refresh.
+     * view and keeps refresh enabled.
      */
     public void showTransmitters(List transmitters) {
         clearTransmitterViews();
@@ -119,7 +119,7 @@ public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseV
             transmitterContainer.addView(detailView);
         }
 
-        // After an empty result the refresh button stays disabled until a non-empty list arrives.
-        refreshButton.setEnabled(isTransmitterAvailable);
+        // The refresh button stays enabled so a new list can be requested after an empty result.
+        refreshButton.setEnabled(true);
     }
 }
