@@ -139,7 +139,7 @@ public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
                     addNewline = false;
                 }
                 sb.append(measurementtypeString);
-                if(type != WtrExternalInputType.DISABLED){
+                if(type != WtrExternalInputType.DISABLED && unitString.length() > 0){
                     sb.append("\u00A0("+unitString+")");
                 }
             }
