@@ -67,7 +67,9 @@ public class BackupDeviceScanActivity extends BaseScanActivity implements ScanVi
         // show() so the dialog's views are in place.
         int dividerId = uiDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = uiDialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        }
     }
 
 
