@@ -98,7 +98,7 @@ public class NfcDeviceScanActivity extends BaseActivity implements NfcScanView {
     }
 
     private void onCancelClicked(View v) {
-        scanPresenter.startScan();
+        closeScreen();
     }
 
 
