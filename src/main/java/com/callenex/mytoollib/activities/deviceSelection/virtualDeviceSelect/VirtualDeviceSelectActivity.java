@@ -121,7 +121,9 @@ public class VirtualDeviceSelectActivity extends BaseActivity implements DeviceS
         // The title divider is found by its framework id name once the dialog is shown.
         int dividerId = uiDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = uiDialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        }
     }
 
     /**
