@@ -124,7 +124,9 @@ public class VirtualNfcDeviceSelectActivity extends BaseActivity implements Devi
         // The title divider is found by its framework id name after the dialog is shown.
         int dividerId = uiDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = uiDialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.title_divider));
+        }
     }
 
     /**
