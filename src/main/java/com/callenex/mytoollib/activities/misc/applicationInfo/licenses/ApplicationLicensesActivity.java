@@ -96,6 +96,8 @@ public class ApplicationLicensesActivity extends BaseActivity {
         // Tint the system title divider of the dialog
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.j));
+        }
     }
 }
