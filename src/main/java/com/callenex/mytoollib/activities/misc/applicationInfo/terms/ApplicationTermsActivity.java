@@ -55,7 +55,9 @@ public class ApplicationTermsActivity extends BaseActivity {
         // This runs after show(), so the dialog's views already exist.
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(this.getResources().getColor(ColorIds.dialog_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(this.getResources().getColor(ColorIds.dialog_divider));
+        }
     }
 
     public void loadUrl(String url) {
