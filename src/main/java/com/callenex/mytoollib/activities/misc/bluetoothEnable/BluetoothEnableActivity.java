@@ -125,7 +125,9 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
         final int dividerId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider",null,null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        }
 
         pendingDialogCount++;
     }
@@ -162,9 +164,8 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
                 } else {
                     // request permissions
                     int sdk = Build.VERSION.SDK_INT;
-                    // Below M there are no runtime permissions, so nothing is requested. Only code
-                    // 1002 is acted on in onRequestPermissionsResult, and results for code 2 are
-                    // ignored there.
+                    // Below M there are no runtime permissions, so nothing is requested. Codes
+                    // 1002 and 2 are both acted on in onRequestPermissionsResult.
                     if (sdk >= Build.VERSION_CODES.M && sdk < Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions(BluetoothEnableActivity.this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -186,7 +187,9 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
         final int dividerId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider",null,null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        }
         pendingDialogCount++;
     }
 
@@ -243,10 +246,24 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
                     final int dividerId = dialog.getContext().getResources()
                             .getIdentifier("android:id/titleDivider",null,null);
                     View divider = dialog.findViewById(dividerId);
-                    divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+                    if (divider != null) {
+                        divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+                    }
                 }
 
                 // Reached on every denial, whichever dialog was shown.
+                presenter.markScanPending();
+            }
+        } else if (requestCode == 2) {
+            boolean granted = true;
+            for (int r : grantResults) {
+                if (r != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
+                presenter.onPermissionGranted();
+            } else {
                 presenter.markScanPending();
             }
         }
@@ -275,7 +292,9 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
         final int dividerId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider",null,null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
+        }
 
         pendingDialogCount++;
     }
