@@ -48,8 +48,10 @@ public class NfcEnableActivity extends BaseActivity {
         // it is shown.
         Context context = dialogNfc.getContext();
         int dividerId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
-        View divider = dialogNfc.findViewById(dividerId);
-        divider.setBackgroundColor(getResources().getColor(ColorIds.DIALOG_TITLE_DIVIDER));
+        View divider = dividerId != 0 ? dialogNfc.findViewById(dividerId) : null;
+        if (divider != null) {
+            divider.setBackgroundColor(getResources().getColor(ColorIds.DIALOG_TITLE_DIVIDER));
+        }
 
         pendingDialogCount++;
     }
