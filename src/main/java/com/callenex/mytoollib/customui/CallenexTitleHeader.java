@@ -155,7 +155,9 @@ public class CallenexTitleHeader extends RelativeLayout {
 
     // Looked up after show(), so the dialog's layout is in place by then.
     View dividerView = helpDialog.findViewById(helpDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-    dividerView.setBackgroundColor(getResources().getColor(ColorIds.colorBlue));
+    if (dividerView != null) {
+      dividerView.setBackgroundColor(getResources().getColor(ColorIds.colorBlue));
+    }
   }
 
   public void setHelpMessage(DialogPayload message) {
