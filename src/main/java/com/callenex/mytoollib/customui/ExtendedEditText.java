@@ -57,7 +57,7 @@ public class ExtendedEditText extends EditText {
             canvas.translate(translate, 0);
 
         }
-        canvas.drawText(suffix, getCompoundPaddingLeft() + offset, baseline, paint);
+        canvas.drawText(suffix, getCompoundPaddingLeft() + paint.measureText(getText().toString()), baseline, paint);
     }
 
     @Override
