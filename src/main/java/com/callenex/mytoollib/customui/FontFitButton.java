@@ -73,7 +73,7 @@ public class FontFitButton extends Button {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         fitTextToWidth(getText().toString(), width);
         setMeasuredDimension(width, height);
