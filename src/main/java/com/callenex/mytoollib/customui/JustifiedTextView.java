@@ -22,7 +22,7 @@ public class JustifiedTextView extends AppCompatTextView {
      */
     private List lines;
     private boolean justified = true;
-    private boolean allCaps = false;
+    private boolean allCaps;
     private int firstLineHeight = 0;
     private Rect textBounds = new Rect();
 
@@ -39,7 +39,7 @@ public class JustifiedTextView extends AppCompatTextView {
      * 120.
      */
     private Rect layoutLines(float maxWidth) {
-        String text = getText().toString();
+        String text = getLayoutText();
         lines = new ArrayList();
         getPaint().setColor(getCurrentTextColor());
         getPaint().drawableState = getDrawableState();
@@ -62,9 +62,10 @@ public class JustifiedTextView extends AppCompatTextView {
                 int nextNewlineIndex = text.indexOf('\n', spaceIndex);
 
                 boolean hasSpace = nextSpaceIndex != -1;
-                // Only a newline before the next space counts here. With no space left
-                // nextSpaceIndex is -1, so this is false.
-                boolean hasNewlineBeforeSpace = nextNewlineIndex != -1 && nextNewlineIndex < nextSpaceIndex;
+                // A newline before the next space counts here, and so does any newline once no
+                // space is left.
+                boolean hasNewlineBeforeSpace = nextNewlineIndex != -1
+                        && (nextSpaceIndex == -1 || nextNewlineIndex < nextSpaceIndex);
 
                 if (hasNewlineBeforeSpace) {
                     String lineWithNewline = text.substring(lineStart, nextNewlineIndex);
@@ -158,6 +159,10 @@ public class JustifiedTextView extends AppCompatTextView {
         }
     }
 
+    private String getLayoutText() {
+        return allCaps ? getText().toString().toUpperCase() : getText().toString();
+    }
+
     private float getDrawableWidth() {
         // Uses the measured width, so it is valid only after onMeasure.
         return getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
@@ -183,8 +188,6 @@ public class JustifiedTextView extends AppCompatTextView {
         getPaint().setColor(getCurrentTextColor());
         getPaint().drawableState = getDrawableState();
 
-        String text = allCaps ? getText().toString().toUpperCase() : getText().toString();
-
         for (int i = 0; i < lines.size(); i++) {
             TextLine textLine = (TextLine) lines.get(i);
             if (textLine.leftAligned) {
@@ -202,10 +205,12 @@ public class JustifiedTextView extends AppCompatTextView {
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
 
-        // Lines are laid out for the spec width on every measure, including UNSPECIFIED, where
-        // that size may be 0.
-        int contentHeight = layoutLines(widthSize).height();
-        int contentWidth = widthSize;
+        // Lines are laid out for the spec width minus padding on every measure; UNSPECIFIED uses
+        // the text's own width instead.
+        int contentWidth = widthMode == View.MeasureSpec.UNSPECIFIED
+                ? (int) Math.ceil(getPaint().measureText(getLayoutText()))
+                : widthSize - getPaddingLeft() - getPaddingRight();
+        int contentHeight = layoutLines(contentWidth).height();
 
         if (widthMode == View.MeasureSpec.EXACTLY) {
             // Width is fixed
@@ -219,8 +224,8 @@ public class JustifiedTextView extends AppCompatTextView {
             contentHeight = Math.min(contentHeight, heightSize);
         }
 
-        // Padding is added on top of the spec size. An EXACTLY width of 300 with 16px side padding
-        // measures 332.
+        // Padding is added back to the content width. An EXACTLY width of 300 with 16px side
+        // padding measures 300.
         setMeasuredDimension(
                 contentWidth + getPaddingLeft() + getPaddingRight(),
                 contentHeight + getPaddingTop() + getPaddingBottom());
@@ -228,7 +233,8 @@ public class JustifiedTextView extends AppCompatTextView {
 
     @Override
     public void setAllCaps(boolean allCaps) {
-        // Kept locally because onDraw reads allCaps.
+        // Kept locally because the line layout reads allCaps. The field has no initializer, so
+        // a value set while the TextView constructor runs (textAllCaps in XML) stays.
         this.allCaps = allCaps;
         super.setAllCaps(allCaps);
     }
