@@ -14,9 +14,9 @@ public abstract class StepperAdapter
 
     public StepperAdapter()
     {
-        // getStepCount() must return at least one here, otherwise this throws
-        // IndexOutOfBoundsException. No layout is attached yet, so only the index is set.
-        setStep(0);
+        // getStepCount() is not consulted here, since subclass fields may not be set yet.
+        // No layout is attached yet, so only the index is set.
+        moveTo(0);
     }
 
     protected abstract BaseFragment createStep(int nextIndex);
