@@ -234,11 +234,13 @@ public class FirmwareUpdateService extends Service {
     private void startUpdates(FirmwareUpdateRequirementList updateList) {
         if (state != UpdateState.IDLE) {
             listener.onSuccess();
-            throw new RuntimeException("Cannot start update, updater service not in idle state!");
+            Logger.error("Cannot start update, updater service not in idle state!");
+            return;
         }
         if (currentUpdater != null) {
             listener.onSuccess();
-            throw new RuntimeException("Cannot start update, previous update not finished!");
+            Logger.error("Cannot start update, previous update not finished!");
+            return;
         }
 
         // Items are queued in list order, which becomes the install order.
