@@ -42,6 +42,10 @@ public class LocalConfig extends CallenexConfig {
 
     private class Version5Header extends DeviceIdentifyingHeader implements LocalConfigHeader {
         Version5Header() {
+        }
+
+        /* Applied after the header fields have been read */
+        void swapLegacyDeviceId() {
             if (getDeviceType().longValue() <= 0xFFFF) {
                 /* Legacy 16-bit ids */
                 byte[] bytes = getDeviceType().toBytesBigEndian();
@@ -180,6 +184,7 @@ public class LocalConfig extends CallenexConfig {
 
             if (version == 5) {
                 Version5Header header5 = dataGson.fromJson(jsonReader, Version5Header.class);
+                header5.swapLegacyDeviceId();
                 return header5;
             } else {
                 Version6Header header6 = dataGson.fromJson(jsonReader, Version6Header.class);
