@@ -86,7 +86,7 @@ public class FieldEnforcingAdapterFactory implements TypeAdapterFactory {
 
                     while (fieldIterator.hasNext()) {
                         Field field = (Field) fieldIterator.next();
-                        if (!field.isSynthetic() && !field.isAnnotationPresent(JsonOptional.class)) {
+                        if (!field.isSynthetic() && !instance.getClass().equals(HashMap.class) && !field.isAnnotationPresent(JsonOptional.class)) {
 
                             // Must run before isListValuesNull, which reads the field without
                             // calling setAccessible itself.
