@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.device.values.ValueDataType;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A typed raw value. value is a Long when built from ValueRawData, Integer 0 when the numeric read
+ * A typed raw value. value is a Long when built from ValueRawData, Long 0 when the numeric read
  * fails, and null from the type-only constructor.
  */
 public class JSONRawValue {
@@ -21,7 +21,7 @@ public class JSONRawValue {
 
     /**
      * Any exception from getNumericData or longValue, including a null result, leaves value as
-     * Integer 0.
+     * Long 0.
      */
     public JSONRawValue(ValueRawData valueRawData) {
         dataType = valueRawData.getDataType();
@@ -30,7 +30,7 @@ public class JSONRawValue {
             longValue = valueRawData.getNumericData().longValue();
             value = longValue;
         } catch(Exception e) {
-            value = new Integer(0);
+            value = Long.valueOf(0L);
         }
     }
 
