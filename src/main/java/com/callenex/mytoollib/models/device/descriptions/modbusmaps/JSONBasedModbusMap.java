@@ -387,7 +387,11 @@ public class JSONBasedModbusMap extends ModbusMapDescription {
 		try {
 			AssetManager assets = App.getAppContext().getAssets();
 			InputStream open = assets.open("deviceinfo/callenex_F1.json");
-			initJSON(open);
+			try {
+				initJSON(open);
+			} finally {
+				open.close();
+			}
 		} catch (IOException e) {
 			Logger.logException(e);
 		}
