@@ -49,6 +49,7 @@ public abstract class StringIds {
    public static final int measurementTypeColdWaterConsumption = R.string.measurementTypeColdWaterConsumption;
    public static final int measurementTypeColdWaterConsumption01 = R.string.measurementTypeColdWaterConsumption01;
    public static final int measurementTypeColdWaterConsumptionPerDay = R.string.measurementTypeColdWaterConsumptionPerDay;
+   public static final int measurementTypeColdWaterConsumptionPerMonth = R.string.measurementTypeColdWaterConsumptionPerMonth;
    public static final int measurementTypeColdWaterConsumptionPerWeek = R.string.measurementTypeColdWaterConsumptionPerWeek;
    public static final int measurementTypeCurrent = R.string.measurementTypeCurrent;
    public static final int measurementTypeEnergyConsumption = R.string.measurementTypeEnergyConsumption;
@@ -59,6 +60,7 @@ public abstract class StringIds {
    public static final int measurementTypeHotWaterConsumption = R.string.measurementTypeHotWaterConsumption;
    public static final int measurementTypeHotWaterConsumption01 = R.string.measurementTypeHotWaterConsumption01;
    public static final int measurementTypeHotWaterConsumptionPerDay = R.string.measurementTypeHotWaterConsumptionPerDay;
+   public static final int measurementTypeHotWaterConsumptionPerMonth = R.string.measurementTypeHotWaterConsumptionPerMonth;
    public static final int measurementTypeHotWaterConsumptionPerWeek = R.string.measurementTypeHotWaterConsumptionPerWeek;
    public static final int measurementTypeHumidity = R.string.measurementTypeHumidity;
    public static final int measurementTypeIndoorTemperature = R.string.measurementTypeIndoorTemperature;

@@ -48,12 +48,12 @@ public enum WtrMeasurementValueType implements UiTranslatable {
 
     HOT_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_DAY(15,   StringIds.measurementTypeHotWaterConsumptionPerDay,         "HOT_WATER_CONSUMPTION_PER_DAY",               ValueUnit.Type.CUBIC_METRE_PER_DAY),
     HOT_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_WEEK(16,  StringIds.measurementTypeHotWaterConsumptionPerWeek,         "HOT_WATER_CONSUMPTION_PER_WEEK",            ValueUnit.Type.CUBIC_METRE_PER_WEEK),
-    HOT_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_MONTH(17, StringIds.measurementTypeHotWaterConsumptionPerDay,         "HOT_WATER_CONSUMPTION_PER_MONTH",           ValueUnit.Type.CUBIC_METRE_PER_MONTH),
+    HOT_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_MONTH(17, StringIds.measurementTypeHotWaterConsumptionPerMonth,         "HOT_WATER_CONSUMPTION_PER_MONTH",           ValueUnit.Type.CUBIC_METRE_PER_MONTH),
 
     COLD_WATER_CONSUMPTION_FINNISH_0_1_METER(18,  StringIds.measurementTypeColdWaterConsumption01,         "COLD_WATER_CONSUMPTION_0_1",                  ValueUnit.Type.CUBIC_METRE),
     COLD_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_DAY(19,  StringIds.measurementTypeColdWaterConsumptionPerDay,         "COLD_WATER_CONSUMPTION_PER_DAY",      ValueUnit.Type.CUBIC_METRE_PER_DAY),
     COLD_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_WEEK(20, StringIds.measurementTypeColdWaterConsumptionPerWeek,         "COLD_WATER_CONSUMPTION_PER_WEEK",     ValueUnit.Type.CUBIC_METRE_PER_WEEK),
-    COLD_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_MONTH(21, StringIds.measurementTypeColdWaterConsumptionPerDay,         "COLD_WATER_CONSUMPTION_PER_MONTH",    ValueUnit.Type.CUBIC_METRE_PER_MONTH),
+    COLD_WATER_CONSUMPTION_FINNISH_0_1_METER_PER_MONTH(21, StringIds.measurementTypeColdWaterConsumptionPerMonth,         "COLD_WATER_CONSUMPTION_PER_MONTH",    ValueUnit.Type.CUBIC_METRE_PER_MONTH),
 
     // Energy counter values
     ENERGY_CONSUMPTION(30,                          StringIds.measurementTypeEnergyConsumption,         "ENERGY_CONSUMPTION",                             ValueUnit.Type.KWH),
