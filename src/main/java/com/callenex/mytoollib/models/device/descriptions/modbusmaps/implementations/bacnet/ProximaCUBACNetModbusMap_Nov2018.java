@@ -355,8 +355,7 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
      */
     private void bmsEnabledVisibilityRule() {
         ParameterValueCompareVisibilitySubRule bmsCommModeRule ;
-        // Raw mode greater than 0. This is used for the BN_FD_ parameters, so they appear in modes
-        // 1 and 2.
+        // Raw mode greater than 0, which covers modes 1 and 2.
         bmsCommModeRule = new ParameterValueCompareVisibilitySubRule(new ValueTypeIdentifier("BMS_COMM_MODE"), ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN, ValueRawData.instantiateUnsigned16(0));
 
         ParameterValueCompareVisibilitySubRule bmsCommModeRule1;
@@ -397,16 +396,16 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
-        // The BN_FD_ group uses the greater-than-0 sub-rule, not the equality sub-rules.
-        ruleBuilder.addRule(bmsCommModeRule);
+        // The BN_FD_ group uses the equals-1 sub-rule, since only mode 1 runs BACnet on Ethernet.
+        ruleBuilder.addRule(bmsCommModeRule1);
         getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
-        ruleBuilder.addRule(bmsCommModeRule);
+        ruleBuilder.addRule(bmsCommModeRule1);
         getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
-        ruleBuilder.addRule(bmsCommModeRule);
+        ruleBuilder.addRule(bmsCommModeRule1);
         getDeviceValueCollection().addVisibilityRule(ruleBuilder.build());
 
         ruleBuilder = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
