@@ -165,11 +165,12 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
         ValuePresentationType bacnetDeviceInstancePresentationType = ValuePresentationType.NUMERIC;
         ValueScale bacnetDeviceInstanceScale = new ValueScale(ValueScale.Type.SCALE_1_PER_1);
         ValueUnit bacnetDeviceInstanceUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
-        // 4194303 is 2^22 - 1, the largest BACnet object instance number.
+        // 4194303 is 2^22 - 1, the reserved wildcard instance, so 4194302 is the largest usable
+        // BACnet object instance number.
         ValueRange bacnetDeviceInstanceRange = new ValueRange(
                 ValueRange.Type.NUMERIC,
                 ValueRawData.instantiateUnsigned32(0L),
-                ValueRawData.instantiateUnsigned32(4194303L)
+                ValueRawData.instantiateUnsigned32(4194302L)
         );
 
         BasicDeviceValueType bacnetDeviceInstanceValueType = BasicDeviceValueType.instatiateWithExplicitRange(
@@ -183,7 +184,7 @@ public class ProximaCUBACNetModbusMap_Orig extends ModbusMapDescription
         ValueIOSpecifier bacnetDeviceInstanceValueSpecifier =
                 ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue bacnetDeviceInstanceParameterDefinition = new DeviceValue(bacnetDeviceInstanceValueSpecifier, bacnetDeviceInstanceValueType);
-        // Default 10000 lies inside the 0 to 4194303 range.
+        // Default 10000 lies inside the 0 to 4194302 range.
         bacnetDeviceInstanceParameterDefinition.setDefaultValue(ValueRawData.instantiateUnsigned32(10000L));
         bacnetDeviceInstanceParameterDefinition.setListDisplayPriority(2);
         // Each setting in this group, including the mode, is marked with setRequiresReboot.
