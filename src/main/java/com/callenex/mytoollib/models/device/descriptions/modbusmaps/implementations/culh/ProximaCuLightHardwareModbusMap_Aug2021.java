@@ -2663,6 +2663,9 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
 
         // Define an on-option
         inputFastModeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("INPUT_FASTMODE_ON"), ValueRawData.instantiateSigned16((short)1), 2));
+
+        // Register the new set
+        getDeviceValueHandler().getValueStore().addOptionSet(inputFastModeOptionSet);
     }
 
     /**
