@@ -1102,7 +1102,7 @@ public class DPIModbusMap_Sep2022 extends ModbusMapDescription{
         // Selected pressure value in mmWC
 
         minimum = new int[]{-765, -255, -714};
-        maximum = new int[]{765,2549,7128};
+        maximum = new int[]{765,2549,7138};
         defaultReplacementValues = new int[]{102, 1275, 3569};
         defineRangeDependentGeneric(0x00e8 + 13 * relayIndex, "DPI_RELAY_" + (relayIndex+1) + "_SETPOINT_PRESSURE_MMWC_", minimum, maximum, defaultReplacementValues, ValueScale.Type.SCALE_1_PER_10, 5, ValueUnit.Type.MMWC, 2);
 
