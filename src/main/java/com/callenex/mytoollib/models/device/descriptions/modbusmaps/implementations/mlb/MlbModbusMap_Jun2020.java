@@ -151,9 +151,9 @@ public class MlbModbusMap_Jun2020 extends ModbusMapDescription {
 
         for(int i = registerRange.getMinimum(); i <= registerRange.getMaximum(); ++i) {
             // Each device list entry takes five consecutive registers: slave ID, pool type, device
-            // type, firmware low, firmware high. Example for i = 4: 57015, 57016, 57017, 57018 and
-            // 57019.
-            ModbusAddress slaveIdAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57000 + (i-1) * 5));
+            // type, firmware low, firmware high. Example for i = 4: 57020, 57021, 57022, 57023 and
+            // 57024.
+            ModbusAddress slaveIdAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57000 + i * 5));
             BasicDeviceValueType slaveIdValueType = BasicDeviceValueType.instatiateWithExplicitRange(
                     ValueTypeIdentifier.MLM_DEVICELIST_SLAVE_ID,
                     ValueDataType.UINT_16,
@@ -173,7 +173,7 @@ public class MlbModbusMap_Jun2020 extends ModbusMapDescription {
             // of 0xF7 keeps it within that byte.
             association.addParameterReference(refParameter, 1, EndianMode.LE);
 
-            ModbusAddress devicePoolTypeAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57001 + (i-1) * 5));
+            ModbusAddress devicePoolTypeAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57001 + i * 5));
             BasicDeviceValueType devicePoolTypeValueType = BasicDeviceValueType.instatiateWithExplicitRange(
                     ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_POOL_TYPE,
                     ValueDataType.UINT_16,
@@ -192,7 +192,7 @@ public class MlbModbusMap_Jun2020 extends ModbusMapDescription {
             // The pool type range of 0..0xFF matches the single tag byte it takes.
             association.addParameterReference(deviceRefParameter, 1, EndianMode.LE);
 
-            ModbusAddress typeAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57002 + (i-1) * 5));
+            ModbusAddress typeAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57002 + i * 5));
             BasicDeviceValueType typeValueType = BasicDeviceValueType.instatiateWithExplicitRange(
                     ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_TYPE,
                     ValueDataType.UINT_16,
@@ -210,8 +210,8 @@ public class MlbModbusMap_Jun2020 extends ModbusMapDescription {
             addParameterDefinition(typeRefParameter, typeAddress);
             association.addParameterReference(typeRefParameter, 2, EndianMode.LE);
 
-            ModbusAddress fwAddressLo = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57003 + (i-1) * 5));
-            ModbusAddress fwAddressHi = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57004 + (i-1) * 5));
+            ModbusAddress fwAddressLo = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57003 + i * 5));
+            ModbusAddress fwAddressHi = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(57004 + i * 5));
             BasicDeviceValueType fwValueType = BasicDeviceValueType.instatiateWithExplicitRange(
                     ValueTypeIdentifier.MLM_DEVICELIST_DEVICE_FW_VERSION,
                     ValueDataType.UINT_32,
