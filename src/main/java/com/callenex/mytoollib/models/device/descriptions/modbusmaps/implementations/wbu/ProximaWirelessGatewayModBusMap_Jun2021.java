@@ -1186,8 +1186,8 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 				ValueDataType.BYTE_ARRAY, ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_1),
 				new ValueUnit(ValueUnit.Type.UNITLESS),
 				new ValueRange(ValueRange.Type.ARRAY_LENGTH,
-						ValueRawData.instantiateUnsigned16(8),
-						ValueRawData.instantiateUnsigned16(8)));
+						ValueRawData.instantiateUnsigned16(16),
+						ValueRawData.instantiateUnsigned16(16)));
 		valueIOSpecifier =
 				ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION);
 		DeviceValue networkKeyValue = new DeviceValue(valueIOSpecifier, valueType);
