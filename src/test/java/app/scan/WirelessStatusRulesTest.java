@@ -90,10 +90,10 @@ public class WirelessStatusRulesTest {
         cache.updateDevice(PacketParser.parseCommonWirelessInfo2(frame(1)), listener);
         assertEquals(StatusDevice.DeviceKind.COMMON, cache.getEntry(address).getKind());
 
-        // The frames come round again: the first transmitter data frame makes the entry a
-        // transmitter, the next round's brings the other four frames of its message together.
-        for (int index = 0; index < 6; index++) {
-            cache.updateDevice(PacketParser.parseWirelessTransmitterInfo2(frame(index % 5)), listener);
+        // The first transmitter data frame makes the entry a transmitter and counts towards its
+        // message, so one round brings the five frames of its message together.
+        for (int index = 0; index < 5; index++) {
+            cache.updateDevice(PacketParser.parseWirelessTransmitterInfo2(frame(index)), listener);
         }
         BaseDevice entry = cache.getEntry(address);
         assertEquals(StatusDevice.DeviceKind.WTR, entry.getKind());
