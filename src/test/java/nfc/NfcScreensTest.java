@@ -130,6 +130,7 @@ public class NfcScreensTest
         Activity scan = UserActions.click(launcher, ViewIds.K1, 500);
         assertEquals(NfcDeviceScanActivity.class, scan.getClass());
         assertTrue(scan.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof NfcIntroStep);
+        assertEquals(MainScreenActivity.class, UserActions.click(launcher, ViewIds.cancel_button, 500).getClass());
     }
 
     @Test
