@@ -115,6 +115,24 @@ public class ConfigRulesTest {
     }
 
     @Test
+    public void aVersionFiveFileWithASixteenBitDeviceTypeReadsAsThatType() throws Exception {
+        CallenexDeviceDescription source = controlUnit();
+        byte[] file = ConfigFactory.createLocalConfig(source, "old.pcfg", "").getSerialized();
+
+        // version 5 kept the main device type alone, in the low 16 bits of device_type
+        int payload = 12 + ByteBuffer.wrap(file, 8, 4).getInt();
+        String header = GzipUtil.decompress(Arrays.copyOfRange(file, 12, payload))
+                .replaceFirst("\"device_type\":\\d+", "\"device_type\":" + source.getDeviceTypeMajor().intValue());
+        byte[] compressed = GzipUtil.compress(header);
+        ByteBuffer old = ByteBuffer.allocate(12 + compressed.length + file.length - payload);
+        old.put(file, 0, 4).put(new UInt32(5L).toBytes()).putInt(compressed.length).put(compressed);
+        old.put(file, payload, file.length - payload);
+
+        CallenexConfig read = ConfigFactory.loadLocalConfig(write(old.array(), "old.pcfg"));
+        assertEquals(source.getDeviceTypeMajor(), read.getDeviceTypeMajor());
+    }
+
+    @Test
     public void importTakesOnlyTheChosenSettingsOfAConfiguration() throws Exception {
         CallenexDeviceDescription source = controlUnit();
         ModbusAddress operation = changeOnDevice(source, false);
