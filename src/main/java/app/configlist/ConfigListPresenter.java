@@ -160,24 +160,27 @@ public class ConfigListPresenter extends MvpPresenter {
     public void onForbidden() {
       // All three failure replies show the same resource message and hide the progress.
       App.getInstance().showMessage(AppUtils.getResString(StringIds2.la));
-      if (viewRef != null) {
-          ((ConfigListView) viewRef.get()).hideProgress();
+      ConfigListView view = viewRef != null ? (ConfigListView) viewRef.get() : null;
+      if (view != null) {
+          view.hideProgress();
       }
     }
 
     @Override
     public void onGenericFailure() {
     	App.getInstance().showMessage(AppUtils.getResString(StringIds2.la));
-        if (viewRef != null) {
-            ((ConfigListView) viewRef.get()).hideProgress();
+        ConfigListView view = viewRef != null ? (ConfigListView) viewRef.get() : null;
+        if (view != null) {
+            view.hideProgress();
         }
     }
 
     @Override
     public void onNotFound() {
     	App.getInstance().showMessage(AppUtils.getResString(StringIds2.la));
-        if (viewRef != null) {
-            ((ConfigListView) viewRef.get()).hideProgress();
+        ConfigListView view = viewRef != null ? (ConfigListView) viewRef.get() : null;
+        if (view != null) {
+            view.hideProgress();
         }
     }
   }
