@@ -54,6 +54,8 @@ public class ConfigSaveSession {
     private TimedRequest backupCommand;
     private TimedRequest writeCommand;
     private RetryRequest rebootCommand;
+    private RetryRequest storeCommand;
+    private Handler flashHandler;
     private RebootReconnectListener reconnectListener;
     private ConfigSaveTask task = null;
 
@@ -77,6 +79,14 @@ public class ConfigSaveSession {
             rebootCommand.stop();
         }
 
+        if (storeCommand != null) {
+            storeCommand.stop();
+        }
+
+        if (flashHandler != null) {
+            flashHandler.removeCallbacksAndMessages(null);
+        }
+
         if (reconnectListener != null) {
             reconnectListener.unregister();
         }
@@ -84,6 +94,7 @@ public class ConfigSaveSession {
         writeCommand = null;
         backupCommand = null;
         rebootCommand = null;
+        storeCommand = null;
         reconnectListener = null;
     }
 
@@ -193,7 +204,7 @@ public class ConfigSaveSession {
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 
-            new RetryRequest(request, new RetryListener() {
+            storeCommand = new RetryRequest(request, new RetryListener() {
                 @Override
                 public void onSuccess(RetryRequest req, RequestResult rr) {
                     try {
@@ -208,10 +219,10 @@ public class ConfigSaveSession {
                         view.onValuesWritten();
                         long delayTime = computeFlashDelay();
 
-                        Handler h = new Handler(Looper.getMainLooper());
+                        flashHandler = new Handler(Looper.getMainLooper());
                         // Waits 1200 ms, or 10000 ms for an older wireless gateway, before polling
                         // the flash state.
-                        h.postDelayed(() -> this.startFlashWrite(), delayTime);
+                        flashHandler.postDelayed(() -> this.startFlashWrite(), delayTime);
                     } catch (ModbusRequestGenerationException e) {
                         Logger.exceptionWithMessage(e, "Could not make backup version request.");
                         fail(AppUtils.getResString(StringIds2.CONFIG_SAVE_FAILED));
@@ -239,7 +250,8 @@ public class ConfigSaveSession {
 
                     Logger.error("Store config command failed after retrying");
                 }
-            }).startDelayed(500);
+            });
+            storeCommand.startDelayed(500);
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.exceptionWithMessage(e, "triggerDeviceValueSavingCommit(): Not associated with any device. This shouldn't happen?");
