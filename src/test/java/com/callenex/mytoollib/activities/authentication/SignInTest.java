@@ -4,8 +4,12 @@ import static com.callenex.mytool.UserActions.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.res.ids.ViewIds;
 import backend.BackendHost;
@@ -87,6 +92,27 @@ public class SignInTest {
 
     @Test
     public void aNewerBackendAsksForAnUpdateFromTheStore() {
+        updateFromTheSignIn();
+        Intent store = launcher.outside.get(0);
+        assertEquals("market://details?id=com.callenex.mytool", store.getDataString());
+        assertFalse(App.getInstance().getAnalytics().isLoggedIn());
+    }
+
+    @Test
+    public void withoutAStoreAppTheUpdateOpensTheStoresWebPage() {
+        String page = "https://play.google.com/store/apps/details?id=com.callenex.mytool";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        updateFromTheSignIn();
+        assertEquals(page, launcher.outside.get(0).getDataString());
+    }
+
+    /** Signs in to a newer backend and taps the update that it asks for. */
+    private void updateFromTheSignIn() {
         server.setServiceVersion("0.11");
         SignInActivity signIn = launcher.waitFor(SignInActivity.class);
         UserActions.type(signIn, ViewIds.emailInput, "ann@example.org");
@@ -94,8 +120,5 @@ public class SignInTest {
         click(signIn, ViewIds.signInButton);
         click(launcher.waitFor(UpdateRequiredActivity.class), ViewIds.updateButton);
         launcher.follow();
-        Intent store = launcher.outside.get(0);
-        assertEquals("market://details?id=com.callenex.mytool", store.getDataString());
-        assertFalse(App.getInstance().getAnalytics().isLoggedIn());
     }
 }
