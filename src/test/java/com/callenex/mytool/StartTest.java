@@ -2,6 +2,7 @@ package com.callenex.mytool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -32,5 +33,12 @@ public class StartTest {
         assertNotNull((CheckBox) signIn.findViewById(ViewIds.rememberMeCheckBox));
         assertNotNull((CallenexButton) signIn.findViewById(ViewIds.signInButton));
         assertNotNull((CallenexButton) signIn.findViewById(ViewIds.secondaryButton));
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheProgram() {
+        Launcher launcher = Launcher.start();
+        launcher.runFor(Duration.ofMillis(1000)).onBackPressed();
+        assertNull(launcher.runFor(Duration.ofMillis(3000)));
     }
 }
