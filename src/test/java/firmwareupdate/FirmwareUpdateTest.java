@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.fragments.ActionButtonFragment;
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
@@ -179,6 +180,14 @@ public class FirmwareUpdateTest {
         assertEquals(FirmwareReleaseNotesActivity.class, notes.getClass());
         launcher.waitUntil("the release notes", () -> shows("Newest features"));
         assertTrue(shows("release_notes_older"));
+    }
+
+    @Test
+    public void releaseNotesThatCannotBeFetchedEndTheLoadingView() {
+        connect(BleHost.controlUnit());
+        server.stop();
+        Activity notes = UserActions.clickText(launcher, "configure_release_notes_button", 300);
+        launcher.waitUntil("the empty view", () -> notes.getFragmentManager().findFragmentById(R.id.container) instanceof ActionButtonFragment);
     }
 
     @Test
