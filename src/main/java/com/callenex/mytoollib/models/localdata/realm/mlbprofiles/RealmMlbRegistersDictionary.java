@@ -87,8 +87,8 @@ public class RealmMlbRegistersDictionary extends RealmObject {
         coils = new RealmList<>();
         discreteInputs = new RealmList<>();
         registerMap = new HashMap<>();
-        // With all lists empty this adds nothing, so getRegister returns null for every UUID on an
-        // instance built this way.
+        // With all lists empty this adds nothing; getRegister builds the map once the lists are
+        // filled.
         populateRegisterMap();
     }
 
@@ -102,7 +102,11 @@ public class RealmMlbRegistersDictionary extends RealmObject {
     }
 
     public RealmMlbRegister getRegister(UUID uuid) {
-        // Null for a UUID not seen when the map was built.
+        // A copy taken from the database ran its constructor with empty lists, so its map is
+        // built on first use. Null for a UUID that none of the lists holds.
+        if (registerMap.isEmpty()) {
+            populateRegisterMap();
+        }
         return registerMap.get(uuid);
     }
 
