@@ -153,6 +153,10 @@ public class MlbScreensTest
         Activity list = launcher.runFor(Duration.ofMillis(1000));
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
         assertEquals(0, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
+
+        // cancel on the device list discards the removal
+        UserActions.click(launcher, ViewIds.cancelButton, 500);
+        assertEquals(2, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
     }
 
     @Test
@@ -160,19 +164,27 @@ public class MlbScreensTest
     {
         NfcTagDevice bridge = bridgeWithTwoDevices();
         Launcher launcher = Launcher.start();
-        configureScreen(launcher, bridge);
-        Activity addressing = UserActions.clickText(launcher, "configure_mlb_slave_id_button", 1000);
+        Activity addressing = resetAutomaticAddressing(launcher, bridge);
         assertEquals(MlbAutomaticSlaveIdActivity.class, addressing.getClass());
-        UserActions.clickText(launcher, "Enable auto addressing", 500);
-        // reset and enable
-        UserActions.clickText(launcher, "Second action", 500);
-        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        launcher.runFor(Duration.ofMillis(500));
 
         NfcTags.touch(bridge);
         NfcHost.waitFor(launcher, () -> addressing.getFragmentManager().findFragmentById(ViewIds.fragment_container) instanceof ActionButtonFragment);
         assertArrayEquals(new byte[]{1}, bridge.get((byte) 0x24));
         assertArrayEquals(new byte[32], bridge.get((byte) 0x4D));
+    }
+
+    @Test
+    public void leavingTheWriteScreenOfAutomaticAddressingWritesNothing()
+    {
+        NfcTagDevice bridge = bridgeWithTwoDevices();
+        Launcher launcher = Launcher.start();
+        Activity addressing = resetAutomaticAddressing(launcher, bridge);
+        addressing.onBackPressed();
+        launcher.runFor(Duration.ofMillis(500));
+
+        NfcTags.touch(bridge);
+        NfcHost.waitFor(launcher, () -> bridge.getConfigNumber() > 0);
+        assertEquals(0, bridge.getConfigNumber());
     }
 
     @Test
@@ -315,5 +327,17 @@ public class MlbScreensTest
         list.scrollToPosition(row);
         launcher.runFor(Duration.ofMillis(200));
         return ((android.widget.TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(ViewIds.deviceNameText)).getText().toString();
+    }
+
+    /** Opens automatic addressing on the bridge's configure screen and chooses reset and enable. */
+    private static Activity resetAutomaticAddressing(Launcher launcher, NfcTagDevice bridge)
+    {
+        configureScreen(launcher, bridge);
+        Activity addressing = UserActions.clickText(launcher, "configure_mlb_slave_id_button", 1000);
+        UserActions.clickText(launcher, "Enable auto addressing", 500);
+        UserActions.clickText(launcher, "Second action", 500);
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.runFor(Duration.ofMillis(500));
+        return addressing;
     }
 }
