@@ -924,13 +924,13 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
 
         List<ModbusAddress> encryptKeys = new ArrayList<>();
         // The key spans the eight holding registers 10102 to 10109 inclusive. The array length is
-        // fixed at exactly 8, and no default value is set.
+        // fixed at exactly 16, and no default value is set.
         for (int i = 10102; i <= 10109; i++) {
             encryptKeys.add(new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(i)));
         }
         ValueTypeIdentifier encrytKeyId = ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY;
         BasicDeviceValueType encryptKeyValueType = BasicDeviceValueType.instatiateWithExplicitRange(encrytKeyId, ValueDataType.BYTE_ARRAY, ValuePresentationType.NUMERIC,
-                new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.ARRAY_LENGTH, ValueRawData.instantiateUnsigned16(8), ValueRawData.instantiateUnsigned16(8)));
+                new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.ARRAY_LENGTH, ValueRawData.instantiateUnsigned16(16), ValueRawData.instantiateUnsigned16(16)));
         ValueIOSpecifier keySpecs = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION);
         DeviceValue encryptKeyValue = new DeviceValue(keySpecs, encryptKeyValueType);
         addParameterDefinition(encryptKeyValue, encryptKeys);
