@@ -452,10 +452,10 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
                 new ValueScale(ValueScale.Type.SCALE_1_PER_1),
                 new ValueUnit(ValueUnit.Type.UNITLESS),
                 new ValueRange(ValueRange.Type.ARRAY_LENGTH,
-                        ValueRawData.instantiateUnsigned16(8),
-                        ValueRawData.instantiateUnsigned16(8)));
+                        ValueRawData.instantiateUnsigned16(16),
+                        ValueRawData.instantiateUnsigned16(16)));
 
-        // The key's array length is fixed at exactly 8, and no default value is set for it.
+        // The key's array length is fixed at exactly 16, and no default value is set for it.
         ValueIOSpecifier encryptionKeySpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION);
         DeviceValue encryptionKeyDef = new DeviceValue(encryptionKeySpecifier, encryptionKeyType);
         addParameterDefinition(encryptionKeyDef, addresses);
