@@ -2191,8 +2191,8 @@ public class WirelessTransmitterModbusMap_Feb2021 extends ModbusMapDescription {
         unit = new ValueUnit(ValueUnit.Type.UNITLESS);
         range = new ValueRange(
                 ValueRange.Type.ARRAY_LENGTH,
-                ValueRawData.instantiateUnsigned16(8),
-                ValueRawData.instantiateUnsigned16(8));
+                ValueRawData.instantiateUnsigned16(16),
+                ValueRawData.instantiateUnsigned16(16));
 
         deviceValueType =
                 BasicDeviceValueType.instatiateWithExplicitRange(
