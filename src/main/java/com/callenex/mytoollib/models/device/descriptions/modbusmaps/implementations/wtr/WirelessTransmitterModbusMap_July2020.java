@@ -2129,8 +2129,8 @@ public class WirelessTransmitterModbusMap_July2020 extends ModbusMapDescription{
                         new ValueUnit(ValueUnit.Type.UNITLESS),
                         new ValueRange(
                                 ValueRange.Type.ARRAY_LENGTH,
-                                ValueRawData.instantiateUnsigned16(8),
-                                ValueRawData.instantiateUnsigned16(8)
+                                ValueRawData.instantiateUnsigned16(16),
+                                ValueRawData.instantiateUnsigned16(16)
                         )
                 )
         );
