@@ -2569,8 +2569,8 @@ public class WirelessTransmitterModbusMap_Jun2021 extends ModbusMapDescription {
                             new ValueUnit(ValueUnit.Type.UNITLESS),
                             new ValueRange(
                                     ValueRange.Type.ARRAY_LENGTH,
-                                    ValueRawData.instantiateUnsigned16(8),
-                                    ValueRawData.instantiateUnsigned16(8)));
+                                    ValueRawData.instantiateUnsigned16(16),
+                                    ValueRawData.instantiateUnsigned16(16)));
 
             // I/O Specifier
             ValueIOSpecifier specifier =
