@@ -704,7 +704,7 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         }
         basicDeviceValueType = BasicDeviceValueType.instatiateWithExplicitRange(ValueTypeIdentifier.WIRELESS_NETWORK_ENCRYPTION_KEY, ValueDataType.BYTE_ARRAY,
                 ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS),
-                new ValueRange(ValueRange.Type.ARRAY_LENGTH, ValueRawData.instantiateUnsigned16(8), ValueRawData.instantiateUnsigned16(8)));
+                new ValueRange(ValueRange.Type.ARRAY_LENGTH, ValueRawData.instantiateUnsigned16(16), ValueRawData.instantiateUnsigned16(16)));
         specifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION);
         DeviceValue encryptionKeyDefinition = new DeviceValue(specifier, basicDeviceValueType);
         byte[] defaultEncryptionKey = new byte[16];
