@@ -101,6 +101,14 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
         startPolling();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.pollRunnable != null) {
+            this.recyclerView.removeCallbacks(this.pollRunnable);
+        }
+        super.onDestroy();
+    }
+
     // Periodically pushes the latest device list into the adapter and switches the list state.
     private void startPolling() {
         this.pollRunnable = new Runnable() {
@@ -157,6 +165,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
         // The first results run a poll at once instead of waiting for the timer. pollRunnable must
         // already exist, so initPresenter has to run before any showDevices call.
         if (this.firstLoad) {
+            this.recyclerView.removeCallbacks(this.pollRunnable);
             this.pollRunnable.run();
             this.firstLoad = false;
         }
