@@ -60,6 +60,14 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (refreshTask != null) {
+            recyclerView.removeCallbacks(refreshTask);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initPresenter() {
@@ -100,6 +108,7 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
         if (firstLoad) {
             // refreshTask is only set by startPeriodicRefresh, so this needs initPresenter to have
             // run.
+            recyclerView.removeCallbacks(refreshTask);
             refreshTask.run();
             firstLoad = false;
         }
