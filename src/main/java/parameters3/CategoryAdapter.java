@@ -120,6 +120,10 @@ public class CategoryAdapter extends RecyclerView.Adapter
         }
         else
         {
+            // Detach the previous binding's listener so the state change below is not stored in
+            // the item this holder showed before.
+            holder.expandableLayout.setOnExpansionUpdateListener(null);
+
             // Restore the stored expansion state without animation
             holder.expandableLayout.setExpanded(isExpanded, false);
             holder.arrow.setRotation(isExpanded ? 180F : 0F);
