@@ -81,6 +81,10 @@ public class VersionDetailsAdapter extends RecyclerView.Adapter {
         // Expansion is not reset while an animation is running, so a rebind mid-animation does not
         // make it jump.
         if (holder.expandableLayout.getState() != ExpandableLayout.State.EXPANDING && holder.expandableLayout.getState() != ExpandableLayout.State.COLLAPSING) {
+            // Detach the previous binding's listener so the state change below is not stored in
+            // the item this holder showed before.
+            holder.expandableLayout.setOnExpansionUpdateListener(null);
+
             // Position 1 is always the current version because its header sits at 0. It always
             // opens expanded, and its title and description are selected for the marquee.
             if (position == 1) {
