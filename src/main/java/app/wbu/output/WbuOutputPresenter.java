@@ -623,6 +623,8 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
             device = App.getInstance().getNavigator().getConnectedDescription();
         } catch(NotAssociatedWithDeviceException e){
             device = null;
+            getAppService().finishCurrentActivity();
+            return;
         }
 
         // categoryItems must exist before rebuildItems clears it; pendingSelection2 stays null
