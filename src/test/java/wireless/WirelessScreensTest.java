@@ -21,6 +21,7 @@ import com.callenex.mytoollib.activities.cyriLin.fotaUpdateOverview.FotaUpdateOv
 import com.callenex.mytoollib.activities.cyriLin.saveReportNameInput.ChooseWirelessReportNameInputActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
 import com.callenex.mytoollib.activities.cyriLin.wirelessTransmitterScan.TransmitterScanActivity;
+import com.callenex.mytoollib.activities.misc.mainScreen.MainScreenActivity;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.CallenexFirmwareType;
 import com.callenex.mytoollib.models.device.descriptions.firmwaremaps.versiondata.FirmwareIdFactory;
@@ -85,6 +86,9 @@ public class WirelessScreensTest {
         assertEquals(2, ((RecyclerView) list.findViewById(ViewIds.projectsRecycler)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) list.findViewById(ViewIds.fotaUpdatesRecycler)).getAdapter().getItemCount());
         assertNotNull(UserActions.withText(list.getWindow().getDecorView(), "Office"));
+        // Back leaves the list for the main screen.
+        list.onBackPressed();
+        assertEquals(MainScreenActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
     }
 
     @Test
