@@ -117,16 +117,15 @@ public class NameSetupFragment extends BaseFragment {
 
             @Override
             public void onValueChanged(final String text, final ValueAdjustmentStrategy strategy) {
-                // Empty text is not forwarded to the listener
+                if(listener != null) {
+                    listener.onTextChanged(value, text, strategy);
+                }
                 if(text.length() == 0)
                 {
-                    // Empty text only disables Next; this fragment has no container to hide.
+                    // Empty text disables Next; this fragment has no container to hide.
                     nextButton.setEnabled(false);
 
                     return;
-                }
-                if(listener != null) {
-                    listener.onTextChanged(value, text, strategy);
                 }
 
                 // Non-empty text re-enables Next without checking for the placeholder; the click
