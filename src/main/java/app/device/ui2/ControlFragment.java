@@ -431,7 +431,8 @@ public class ControlFragment extends Fragment implements PageActions {
 
         d.findViewById(dividerId).setBackgroundColor(getResources().getColor(ColorIds.j));
 
-        // The flag is set after show(). While it is true, showMessage drops further messages.
+        // showMessage set the flag before posting; it is set again after show(). While it is
+        // true, showMessage drops further messages.
         dialogShowing = true;
     }
 
@@ -465,6 +466,7 @@ public class ControlFragment extends Fragment implements PageActions {
         if (dialogShowing) {
             return;
         }
+        dialogShowing = true;
 
         final String ok = App.getAppContext().getResources().getString(StringIds2.b1);
         // ok is read before posting, and the dialog is shown on the UI thread.
