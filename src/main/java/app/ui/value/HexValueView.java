@@ -218,11 +218,15 @@ public class HexValueView extends BaseValueView
                 {
                     if(getEventListener()!=null)
                     {
-                        // Padding first means the committed text is full length.
-                        padAndSetText();
-                        getEventListener().onValueCommitted(editText.getText().toString(),getAdjustmentStrategy());
-                        // Losing focus runs the focus listener, which pads and commits again and
-                        // also reports onEditingFinished.
+                        // Commits here only when the field has no focus; otherwise clearing focus
+                        // runs the focus listener, which pads, commits and reports
+                        // onEditingFinished.
+                        if(!editText.hasFocus())
+                        {
+                            // Padding first means the committed text is full length.
+                            padAndSetText();
+                            getEventListener().onValueCommitted(editText.getText().toString(),getAdjustmentStrategy());
+                        }
                         editText.clearFocus();
                         AppUtils.hideKeyboardFromView(editText);
                         editing = false;
