@@ -52,11 +52,12 @@ public class TextValueView extends BaseValueView {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
-                    if (getEventListener() != null) {
+                    // Commits here only when the field has no focus; otherwise clearing focus runs
+                    // the focus-loss branch, which submits the text and reports that editing has
+                    // finished.
+                    if (getEventListener() != null && !editText.hasFocus()) {
                         getEventListener().onValueCommitted(editText.getText().toString(), getAdjustmentStrategy());
                     }
-                    // Clearing focus also runs the focus-loss branch, which submits the text again
-                    // and reports that editing has finished.
                     editText.clearFocus();
                     AppUtils.hideKeyboardFromView(editText);
                     focused = false;
