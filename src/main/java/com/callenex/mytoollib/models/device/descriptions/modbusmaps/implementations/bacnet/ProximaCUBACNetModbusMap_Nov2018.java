@@ -155,11 +155,11 @@ public class ProximaCUBACNetModbusMap_Nov2018 extends ModbusMapDescription {
         ModbusAddress deviceInstanceAddress1 = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(21));
         ModbusAddress deviceInstanceAddress2 = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(22));
         ValueTypeIdentifier deviceInstanceIdentifier = new ValueTypeIdentifier("BN_DEVICE_INSTANCE");
-        // The upper bound 4194303 is 2^22 - 1, the largest 22-bit number. The default 10000 lies
-        // inside the range.
+        // The upper bound 4194302 lies below 2^22 - 1, the reserved wildcard instance. The default
+        // 10000 lies inside the range.
         BasicDeviceValueType deviceInstanceType = BasicDeviceValueType.instatiateWithExplicitRange(
                 deviceInstanceIdentifier, ValueDataType.UINT_32, ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_1),
-                new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(4194303)));
+                new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(4194302)));
         ValueIOSpecifier deviceInstanceIOSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue deviceInstanceValue = new DeviceValue(deviceInstanceIOSpecifier, deviceInstanceType);
         deviceInstanceValue.setDefaultValue(ValueRawData.instantiateUnsigned32(10000));
