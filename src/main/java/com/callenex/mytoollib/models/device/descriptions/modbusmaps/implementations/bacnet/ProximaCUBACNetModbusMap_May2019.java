@@ -267,11 +267,12 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         ModbusAddress holdReg21Address = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(21));
         ModbusAddress holdReg22Address = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(22));
         ValueTypeIdentifier bnInstanceIdentifier = new ValueTypeIdentifier("BN_DEVICE_INSTANCE");
-        // The upper bound 4194303 is 2^22 - 1, the largest BACnet device instance number. Because
-        // this exceeds 16 bits, the value takes registers 21 and 22.
+        // The upper bound 4194302 is the largest BACnet device instance number, since 2^22 - 1 is
+        // the reserved wildcard instance. Because this exceeds 16 bits, the value takes registers
+        // 21 and 22.
         BasicDeviceValueType bnInstanceType = BasicDeviceValueType.instatiateWithExplicitRange(bnInstanceIdentifier, ValueDataType.UINT_32, ValuePresentationType.NUMERIC,
                 new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS),
-                new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(4194303)));
+                new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(4194302)));
         ValueIOSpecifier bnInstanceIoSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue bnInstance = new DeviceValue(bnInstanceIoSpecifier, bnInstanceType);
         bnInstance.setDefaultValue(ValueRawData.instantiateUnsigned32(10000));
