@@ -108,11 +108,12 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
         end = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(22));
 
         typeMark = new ValueTypeIdentifier("BN_DEVICE_INSTANCE");
-        // The range tops out at 0x3FFFFF, which is 4194303. The default of 10000 lies inside it.
+        // The range tops out at 0x3FFFFE, which is 4194302, below the reserved wildcard instance
+        // 0x3FFFFF. The default of 10000 lies inside it.
         type = BasicDeviceValueType.instatiateWithExplicitRange(typeMark,
                 ValueDataType.UINT_32, ValuePresentationType.NUMERIC,
                 new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS),
-                new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(0x3FFFFF)));
+                new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0), ValueRawData.instantiateUnsigned32(0x3FFFFE)));
 
         value = new DeviceValue(ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), type);
         value.setDefaultValue(ValueRawData.instantiateUnsigned32(10000));
