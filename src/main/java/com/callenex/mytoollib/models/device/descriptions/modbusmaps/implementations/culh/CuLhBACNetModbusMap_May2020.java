@@ -134,9 +134,9 @@ public class CuLhBACNetModbusMap_May2020 extends ModbusMapDescription {
         ValuePresentationType presentationType = ValuePresentationType.NUMERIC;
         ValueScale scale = new ValueScale(ValueScale.Type.SCALE_1_PER_1);
         ValueUnit unit = new ValueUnit(ValueUnit.Type.UNITLESS);
-        // 4194303 is 2^22 - 1, the largest value that fits in 22 bits, so it fits the UINT_32 data
-        // type with room to spare.
-        ValueRange range = new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0L), ValueRawData.instantiateUnsigned32(4194303L));
+        // 4194302 is the largest usable instance, below 2^22 - 1, the reserved wildcard instance. It
+        // fits the UINT_32 data type with room to spare.
+        ValueRange range = new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0L), ValueRawData.instantiateUnsigned32(4194302L));
         BasicDeviceValueType deviceValueType = BasicDeviceValueType.instatiateWithExplicitRange(type, dataType, presentationType, scale, unit, range);
         ValueIOSpecifier specifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue deviceValue = new DeviceValue(specifier, deviceValueType);
