@@ -161,8 +161,7 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
     }
 
     private void bmsEnabledVisibilityRule() {
-        // Raw 0 is RS_MB_ETH_MB, so this holds for every other mode. This instance, like RSIF and
-        // RS485, is shared by several rules below.
+        // Raw 0 is RS_MB_ETH_MB, so this holds for every other mode.
         ParameterValueCompareVisibilitySubRule bmsModeAboveZero = new ParameterValueCompareVisibilitySubRule(
                 new ValueTypeIdentifier("BMS_COMM_MODE"),
                 ParameterValueCompareVisibilitySubRule.RuleType.GREATER_THAN,
@@ -186,8 +185,8 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
 
         // Device instance, network number and MAC address get both RSIF and RS485. Max masters,
         // info frames and the MS/TP serial settings get RS485 only. The foreign-device settings
-        // get bmsModeAboveZero. How a builder's sub-rules combine is decided by
-        // ParameterVisibilityRuleBuilder.
+        // get RSIF only, since only mode 1 runs BACnet on Ethernet. How a builder's sub-rules
+        // combine is decided by ParameterVisibilityRuleBuilder.
         ParameterVisibilityRuleBuilder visibilityRuleBuilder1 = new ParameterVisibilityRuleBuilder("BN_DEVICE_INSTANCE");
         visibilityRuleBuilder1.addRule(RSIF);
         visibilityRuleBuilder1.addRule(RS485);
@@ -212,15 +211,15 @@ public class ProximaCUBACNetModbusMap_May2019 extends ModbusMapDescription {
         getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder5.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder6 = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
-        visibilityRuleBuilder6.addRule(bmsModeAboveZero);
+        visibilityRuleBuilder6.addRule(RSIF);
         getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder6.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder7 = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
-        visibilityRuleBuilder7.addRule(bmsModeAboveZero);
+        visibilityRuleBuilder7.addRule(RSIF);
         getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder7.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder8 = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
-        visibilityRuleBuilder8.addRule(bmsModeAboveZero);
+        visibilityRuleBuilder8.addRule(RSIF);
         getDeviceValueCollection().addVisibilityRule(visibilityRuleBuilder8.build());
 
         ParameterVisibilityRuleBuilder visibilityRuleBuilder9 = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
