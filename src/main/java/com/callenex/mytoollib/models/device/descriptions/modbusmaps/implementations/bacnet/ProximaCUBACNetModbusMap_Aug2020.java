@@ -317,19 +317,18 @@ public class ProximaCUBACNetModbusMap_Aug2020 extends ModbusMapDescription {
         builder.addRule(equalsTwoRule);
         getDeviceValueCollection().addVisibilityRule(builder.build());
 
-        // The foreign-device settings use GREATER_THAN 0 rather than the two EQUALS rules. With
-        // the current set this covers the same modes, 1 and 2, but it would also show them for any
-        // option value added above 2.
+        // The foreign-device settings use equalsOneRule only, since only mode 1 runs BACnet on
+        // Ethernet.
         builder = new ParameterVisibilityRuleBuilder("BN_FD_ENA");
-        builder.addRule(greaterThanZeroRule);
+        builder.addRule(equalsOneRule);
         getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_FD_BBMD_IPV4_ADDR");
-        builder.addRule(greaterThanZeroRule);
+        builder.addRule(equalsOneRule);
         getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_FD_PORT");
-        builder.addRule(greaterThanZeroRule);
+        builder.addRule(equalsOneRule);
         getDeviceValueCollection().addVisibilityRule(builder.build());
 
         builder = new ParameterVisibilityRuleBuilder("BN_MSTP_BAUD_RATE");
