@@ -2432,7 +2432,6 @@ public class ProximaControlUnitModbusMap_Aug2020 extends ModbusMapDescription {
         // belong above this call.
         getDeviceValueHandler().getValueStore().addOptionSet(inputTypeOptionSet);
 
-        // Fast mode is the one option set here that is not passed to getDeviceValueHandler().
         // IN_FASTMODE is editable on every input screen.
         inputFastModeOptionSet = new ValueOptionSet("INPUT_FAST_MODE_SET");
         inputFastModeOptionSet.setDataType( ValueDataType.SINT_16);
@@ -2440,6 +2439,7 @@ public class ProximaControlUnitModbusMap_Aug2020 extends ModbusMapDescription {
         // starting at 0.
         inputFastModeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("INPUT_FASTMODE_OFF"), ValueRawData.instantiateSigned16(0) , 1)); //Off
         inputFastModeOptionSet.addOption(new ValueOption(new ValueOptionIdentifier("INPUT_FASTMODE_ON"), ValueRawData.instantiateSigned16(1) , 2)); //On
+        getDeviceValueHandler().getValueStore().addOptionSet(inputFastModeOptionSet);
     }
 
     /**
