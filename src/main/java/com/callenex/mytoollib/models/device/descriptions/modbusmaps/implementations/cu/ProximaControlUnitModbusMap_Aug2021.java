@@ -2466,8 +2466,7 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
 					Integer.valueOf(80)));
 		}
 
-		// Registered only after all nine options are added. The fast mode set built below is kept
-		// in its field and is not passed to the registry in this method.
+		// Registered only after all nine options are added.
 		getDeviceValueHandler().getValueStore().addOptionSet(this.inputTypeOptionSet);
 		
 		// input fast mode set
@@ -2490,6 +2489,7 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
 					ValueRawData.instantiateSigned16(1),
 					Integer.valueOf(2)));
 		}
+		getDeviceValueHandler().getValueStore().addOptionSet(this.inputFastModeOptionSet);
 	}
 	
 	/**
