@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.callenex.mytool.Launcher;
@@ -26,6 +27,7 @@ import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -102,5 +104,13 @@ public class ConfigureSelectionTest {
 
         configure.onBackPressed();
         assertEquals(DeviceMainScreenParentActivity.class, launcher.runFor(Duration.ofMillis(300)).getClass());
+    }
+
+    @Test
+    public void openedWithoutADeviceTheScreenClosesItself() {
+        // As after the system restored the screen in a new process: no device is associated.
+        Launcher launcher = Launcher.start(new Intent(RuntimeEnvironment.getApplication(), DeviceConfigureSelectionActivity.class));
+        assertTrue(launcher.current().isFinishing());
+        launcher.runFor(Duration.ofMillis(200));
     }
 }
