@@ -88,6 +88,12 @@ public class ModbusMapTest {
 
         setpointMin.updatePendingValue(ValueRawData.instantiateSigned16(900));
         assertEquals(320, setpointMin.getRawPendingValue().getIntegerData());
+
+        // A relay setpoint of the 7000 Pa sensor takes its full scale in mmWC.
+        DeviceValue relaySetpoint = find(build(StaticCallenexDeviceVersion.HK_INSTRUMENTS_DPI_SEP_2022), "DPI_RELAY_1_SETPOINT_PRESSURE_MMWC_7000",
+                ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MEASUREMENT_SETTINGS_PARAMETER));
+        relaySetpoint.updatePendingValueWithStringData(new NormalValueAdjustmentStrategy(), "713.8");
+        assertEquals(7138, relaySetpoint.getRawPendingValue().getIntegerData());
     }
 
     @Test
