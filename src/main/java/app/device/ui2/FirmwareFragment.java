@@ -78,7 +78,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
     intent.setType("application/octet-stream");
     intent.putExtra(
       DocumentsContract.EXTRA_INITIAL_URI,
-      Environment.DIRECTORY_DOCUMENTS
+      DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS)
     );
     startActivityForResult(intent, 1337);
   }
