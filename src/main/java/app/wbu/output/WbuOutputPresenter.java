@@ -521,11 +521,13 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         channels = new ArrayList();
 
         // Channels run from 1 to the output channel count inclusive, so a count of 8 gives
-        // channels 1 to 8. Range.between orders its ends, so a count of 0 gives 0 to 1.
-        channels.addAll(ParameterSetBuilder.createItemsForRange(
-                IoType.WIRELESS_INPUT_OUTPUT,
-                Range.between(1, inputCount),
-                getPendingValues()));
+        // channels 1 to 8, and a count of 0 gives none.
+        if (inputCount > 0) {
+            channels.addAll(ParameterSetBuilder.createItemsForRange(
+                    IoType.WIRELESS_INPUT_OUTPUT,
+                    Range.between(1, inputCount),
+                    getPendingValues()));
+        }
 
         ((SerialScanView) getView()).showDevices(channels);
     }
