@@ -22,6 +22,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -101,6 +104,14 @@ public abstract class AppUtils {
         catch (Exception exception) {
             Logger.error("hideKeyboard(Activity) failed!");
         }
+    }
+
+    /**
+     * The shared storage's Documents folder as a document URI, the form the file pickers'
+     * initial-location extra takes.
+     */
+    public static Uri documentsFolderUri() {
+        return DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS);
     }
 
     public static void hideKeyboardFromView(View view) {

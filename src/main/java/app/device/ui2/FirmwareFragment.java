@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +77,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
     intent.setType("application/octet-stream");
     intent.putExtra(
       DocumentsContract.EXTRA_INITIAL_URI,
-      DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS)
+      AppUtils.documentsFolderUri()
     );
     startActivityForResult(intent, 1337);
   }

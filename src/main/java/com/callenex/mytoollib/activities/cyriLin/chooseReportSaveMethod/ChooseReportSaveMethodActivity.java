@@ -18,7 +18,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
 
@@ -146,8 +145,7 @@ public class ChooseReportSaveMethodActivity extends BaseActivity implements Base
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("text/csv");
         intent.putExtra(Intent.EXTRA_TITLE, reportFileName);
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildDocumentUri(
-                "com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, AppUtils.documentsFolderUri());
         startActivityForResult(intent, 1340);
     }
 

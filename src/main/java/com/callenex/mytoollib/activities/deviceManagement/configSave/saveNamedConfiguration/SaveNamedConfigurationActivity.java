@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -214,8 +213,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         // format.
         intent.setType("application/octet-stream");
         intent.putExtra(Intent.EXTRA_TITLE, fileName);
-        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, DocumentsContract.buildDocumentUri(
-                "com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOCUMENTS));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, AppUtils.documentsFolderUri());
         // Request code checked again in onActivityResult.
         startActivityForResult(intent, 1338);
     }
