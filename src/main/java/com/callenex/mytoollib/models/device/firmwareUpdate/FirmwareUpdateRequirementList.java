@@ -177,9 +177,9 @@ public class FirmwareUpdateRequirementList implements Parcelable {
     }
 
     /**
-     * Sorts by device count, highest first. Ties are broken by ascending old firmware id only when
-     * both items have old data. Otherwise the tie stays at 0 and the stable sort keeps the current
-     * order.
+     * Sorts by device count, highest first. Ties put items with old data first, by ascending old
+     * firmware id. Items without old data stay at 0 among themselves and the stable sort keeps
+     * their current order.
      */
     public void sortToMostDevicesOrder() {
         Collections.sort(updateRequirements, new Comparator<FirmwareUpdateRequirement>() {
@@ -190,6 +190,9 @@ public class FirmwareUpdateRequirementList implements Parcelable {
                 if (lhsNumEffectedDevices > rhsNumEffectedDevices) return -1;
                 else if (rhsNumEffectedDevices > lhsNumEffectedDevices) return 1;
 
+                if (lhs.hasOldFirmwareData() != rhs.hasOldFirmwareData()) {
+                    return lhs.hasOldFirmwareData() ? -1 : 1;
+                }
                 if (lhs.hasOldFirmwareData() && rhs.hasOldFirmwareData()) {
                     return Long.compare(lhs.getOldFirmwareData().getId().longValue(),
                             rhs.getOldFirmwareData().getId().longValue());
