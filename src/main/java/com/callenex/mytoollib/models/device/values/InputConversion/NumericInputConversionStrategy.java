@@ -53,7 +53,7 @@ public class NumericInputConversionStrategy implements ValueTextInputConversionS
             case UINT_32:
                 try {
                     Number num = nf.parse(userTextInput);
-                    return ValueRawData.instantiateUnsigned32(UInt32.clamped((int) scale.getUnscaledValue(Objects.requireNonNull(num).doubleValue())).longValue());
+                    return ValueRawData.instantiateUnsigned32(UInt32.clamped(scale.getUnscaledValue(Objects.requireNonNull(num).doubleValue())).longValue());
                 } catch(NullPointerException| ParseException npe) {
                     npe.printStackTrace();
                 }
