@@ -37,7 +37,7 @@ public interface ParameterScreenSortable {
             }
             else if(a instanceof ParameterHeader) {
                 // a before b
-                return -1;
+                return b instanceof ParameterHeader ? 0 : -1;
             }
             else if(b instanceof ParameterHeader) {
                 // b before a
@@ -55,7 +55,7 @@ public interface ParameterScreenSortable {
             List<ModbusRegister> registersB = b.getPendingDataInstance().getRegisterCompositionList();
 
             if(registersA.size() == 0) {
-                return 1;
+                return registersB.size() == 0 ? 0 : 1;
             }
 
             if(registersB.size() == 0) {
