@@ -87,7 +87,9 @@ public class ValueRawData implements Comparable<ValueRawData> {
 			case UINT_48:
 				copy.setLongData((UInt48)original.numericData);
 				break;
-			// BOOLEAN also lands here, so copying a boolean value throws.
+			case BOOLEAN:
+				copy.setBooleanData(original.getBooleanData());
+				break;
 			default:
 				throw new RuntimeException("Not implemented!");
 		}
@@ -119,7 +121,7 @@ public class ValueRawData implements Comparable<ValueRawData> {
 	}
 	
 	public static ValueRawData instantiateNumeric(ValueDataType type, long numericData) {
-		// Only SINT_16, UINT_16, UINT_32 and BOOLEAN are built here; every other type throws.
+		// Only SINT_16, UINT_16, UINT_32, UINT_48 and BOOLEAN are built here; every other type throws.
 		// incrementValue, decrementValue and instantiateZeroValue go through here too, so they
 		// share this limit.
 		switch(type) {
@@ -130,7 +132,9 @@ public class ValueRawData implements Comparable<ValueRawData> {
 	    	case UINT_16:
 	    		return instantiateUnsigned16((int) numericData);
 	    	case UINT_32:
-	    		return instantiateUnsigned32((int) numericData);
+	    		return instantiateUnsigned32(numericData);
+	    	case UINT_48:
+	    		return instantiateUnsigned48(numericData);
 	    	case BYTE_ARRAY:
 	    		throw new RuntimeException("Not numeric data format!");
 	    	case BOOLEAN:
