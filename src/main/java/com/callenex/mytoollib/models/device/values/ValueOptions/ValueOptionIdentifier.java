@@ -48,9 +48,8 @@ public class ValueOptionIdentifier
         // started as a DISP_ id.
         if ( ! measValueType.equals(WtrMeasurementValueType.NONE) )
         {
-            // This overwrites idString itself, so later equals, hashCode and getIDString see the
-            // new id. A replaced id no longer matches any case in getDisplayName, so later calls
-            // translate it directly.
+            // This overwrites idString itself. getDisplayName reads the new id for translation and
+            // then restores the original id, so equals, hashCode and getIDString keep the original.
             this.idString = "COV_SELECTION_MEAS_" +  measValueType.getIdStringPostfix();
         }
     }
@@ -78,6 +77,7 @@ public class ValueOptionIdentifier
         }
         // Ids ending in _1 to _4 map to channels 0 to 3. For example, DISP_SCROLL_MEAS_2 looks up
         // CHANNEL_1.
+        String originalIdString = idString;
         switch (idString) {
             case "COV_SELECTION_MEAS_1":
             case "DISP_SCROLL_MEAS_1":
@@ -101,7 +101,9 @@ public class ValueOptionIdentifier
                 break;
         }
 
-        return App.getInstance().getRemoteApi().translate(idString, languageCode);
+        String translationId = idString;
+        this.idString = originalIdString;
+        return App.getInstance().getRemoteApi().translate(translationId, languageCode);
     }
 
     public String getIDString()
