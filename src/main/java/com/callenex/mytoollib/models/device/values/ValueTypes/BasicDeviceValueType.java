@@ -162,7 +162,7 @@ public class BasicDeviceValueType extends DeviceValueType {
                 setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0L), ValueRawData.instantiateUnsigned32(4294967295L)));
                 break;
             case BOOLEAN:
-                setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateSigned16(0), ValueRawData.instantiateSigned16(1)));
+                setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateBoolean(false), ValueRawData.instantiateBoolean(true)));
                 break;
             case STRING:
                 setRange(new ValueRange(ValueRange.Type.STRING_LENGTH, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(0)));
