@@ -73,6 +73,11 @@ public abstract class DeviceValueType {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return identifier.hashCode();
+    }
+
     /**
      * This is false whenever no off value is set, so types without one never show the disabled
      * text.
