@@ -46,7 +46,7 @@ public class SingleOptionListDeviceValueType extends OptionListValueType {
             return newValueToSet; //We found an option, so value is ok!
         } else {
             //Option was not found, lets bound it.
-            //Naive bounds solution that clamps the value to the smallest or largest option
+            //Naive bounds solution that clamps the value to the smallest or largest option, or to the closest lower option in a gap
 
             Collections.sort(options, new Comparator<ValueOption>() {
                 @Override
@@ -62,6 +62,11 @@ public class SingleOptionListDeviceValueType extends OptionListValueType {
                 matchingOption = minOption;
             } else if (newValueToSet.isGreaterThan(maxOption.getValue())) {
                 matchingOption = maxOption;
+            } else {
+                matchingOption = minOption;
+                for (ValueOption option : options) {
+                    if (option.getValue().isLessThan(newValueToSet)) matchingOption = option;
+                }
             }
             return matchingOption.getValue();
         }
