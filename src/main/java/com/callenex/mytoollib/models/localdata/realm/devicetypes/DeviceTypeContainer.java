@@ -13,7 +13,7 @@ import java.util.ListIterator;
 
 public class DeviceTypeContainer extends RealmObject implements com_callenex_mytoollib_models_localdata_realm_devicetypes_DeviceTypeContainerRealmProxyInterface {
 
-	private RealmList<DeviceVariant> knownDeviceTypes;
+	private RealmList<DeviceVariant> knownDeviceTypes = new RealmList<>();
 
 	/**
 	 * Only a proxy subclass gets an object context injected. A plain instance stays unmanaged.
@@ -43,8 +43,7 @@ public class DeviceTypeContainer extends RealmObject implements com_callenex_myt
 			dv.addVersionData(realm, version);
 		}
 
-		realm.copyToRealm(dv);
-		realmGet$knownDeviceTypes().add(dv);
+		realmGet$knownDeviceTypes().add(realm.copyToRealm(dv));
 	}
 
 	public void clearVariantList() {
