@@ -49,8 +49,8 @@ public class DeviceVariant extends RealmObject implements com_callenex_mytoollib
 		dv.addTranslationIds(versionEntry.getTranslationIds());
 		dv.addMobusMapIds(versionEntry.getModbusMapIds());
 
-		realm.copyToRealm(dv);
-		realmGet$versions().add(dv);
+		final DeviceVersion managedVersion = realm.copyToRealm(dv);
+		realmGet$versions().add(managedVersion);
 	}
 
 	public String getId() {
