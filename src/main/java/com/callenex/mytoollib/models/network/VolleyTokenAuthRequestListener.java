@@ -31,7 +31,17 @@ public abstract class VolleyTokenAuthRequestListener<RESULT> implements VolleyRe
         }
 
         // HttpStatus.valueOf throws for a status code Spring does not know.
-        HttpStatus errorCode = HttpStatus.valueOf(nr.statusCode);
+        HttpStatus errorCode;
+        try
+        {
+            errorCode = HttpStatus.valueOf(nr.statusCode);
+        }
+        catch (IllegalArgumentException e)
+        {
+            Logger.warning("Unknown network error code " + nr.statusCode + " in VolleyError!");
+            onGenericFailure();
+            return;
+        }
 
         switch (errorCode)
         {
