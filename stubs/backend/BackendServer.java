@@ -274,7 +274,7 @@ public class BackendServer
         {
             case "GET api-version":
                 JsonObject version = new JsonObject();
-                version.addProperty("api-version ", "v1");
+                version.addProperty("api-version", "v1");
                 version.addProperty("service_version", serviceVersion);
                 return version;
             case "POST authentication":

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 public class ApiVersionReplyObject extends AbstractReplyObject
 {
 
-    @SerializedName("api-version ")
+    @SerializedName("api-version")
     private String apiVersion;
 
     @JsonOptional
