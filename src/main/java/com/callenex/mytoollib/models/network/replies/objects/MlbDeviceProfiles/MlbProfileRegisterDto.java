@@ -41,7 +41,7 @@ public class MlbProfileRegisterDto
 	Integer numBits;
 
 	/**
-	 * Unlike scale and unit, a missing num_bits simply returns null here.
+	 * Like scale and unit, a missing num_bits simply returns null here.
 	 */
 	public Integer getBitCount() {return this.numBits;}
 
@@ -57,15 +57,14 @@ public class MlbProfileRegisterDto
 	public List<MlbProfileTranslationObjectDto> getNameTranslationAssetsList() {return this.nameTranslationAssetsList;}
 
 	/**
-	 * Scale is optional. When the reply has none, this throws NullPointerException instead of
-	 * returning null.
+	 * Scale is optional. When the reply has none, this returns null.
 	 */
-	public ValueScale getScale() {return this.scale.getMatchingValueScale();}
+	public ValueScale getScale() {return this.scale == null ? null : this.scale.getMatchingValueScale();}
 
 	/**
-	 * Same for unit: an absent unit throws NullPointerException.
+	 * Same for unit: an absent unit returns null.
 	 */
-	public ValueUnit getUnit() {return this.unit.getMatchingValueUnit();}
+	public ValueUnit getUnit() {return this.unit == null ? null : this.unit.getMatchingValueUnit();}
 
 	public String getUuid() {return this.uuid;}
 }
