@@ -67,12 +67,13 @@ public class FileDownloadRequest extends AsyncTask<String, Integer, String>
     protected String doInBackground(String... urls)
     {
         InputStream input = null;
+        HttpsURLConnection connection = null;
 
         final int BUFFER_SIZE = 2048;
         try
         {
             URL url = new URL(urls[0]);
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
 
             connection.connect();
 
@@ -114,6 +115,11 @@ public class FileDownloadRequest extends AsyncTask<String, Integer, String>
                 publishProgress((int) (totalRead * 100 / length));
             }
 
+            if (totalRead < length)
+            {
+                throw new IOException("Stream ended before the reported length");
+            }
+
             input.close();
             connection.disconnect();
             return null;
@@ -121,6 +127,20 @@ public class FileDownloadRequest extends AsyncTask<String, Integer, String>
         catch (Exception e)
         {
             Logger.error(e, "FileDownloadRequest error");
+            if (input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
             // onFailure is called here on the background thread, not on the UI thread like the
             // progress callbacks.
             listener.onFailure();
