@@ -466,7 +466,7 @@ public class LocalStorageProvider extends DocumentsProvider {
         row.add(Root.COLUMN_AVAILABLE_BYTES, rootDirectory.getFreeSpace());
 
         // COLUMN_ICON: a resource identifier for the root icon.
-        row.add(Root.COLUMN_ICON, StringIds.label);
+        row.add(Root.COLUMN_ICON, DimenIds2.folder_icon);
         return result;
     }
 
