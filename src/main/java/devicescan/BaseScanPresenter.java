@@ -179,10 +179,13 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
                     StaticCallenexDeviceVariant leftType = StaticCallenexDeviceVariant.UNKNOWN_DEVICE_VARIANT;
                     StaticCallenexDeviceVariant rightType = StaticCallenexDeviceVariant.UNKNOWN_DEVICE_VARIANT;
                     try {
-                        // If left decodes and right fails, only rightType stays unknown. If left
-                        // fails, both stay unknown and the pair is ordered by address. Every
-                        // comparison decodes both results again.
+                        // Each result is decoded on its own, so a failure leaves only that side
+                        // unknown. Every comparison decodes both results again.
                         leftType = StaticCallenexDeviceVariantFactory.fromVersionIdentifier(left.decode()).getType();
+                    } catch (ScanInformationNotAvailableException e) {
+                        Logger.warn(e, "Variant information not availalbe?");
+                    }
+                    try {
                         rightType = StaticCallenexDeviceVariantFactory.fromVersionIdentifier(right.decode()).getType();
                     } catch (ScanInformationNotAvailableException e) {
                         Logger.warn(e, "Variant information not availalbe?");
