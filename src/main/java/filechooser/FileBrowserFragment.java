@@ -647,8 +647,8 @@ abstract public class FileBrowserFragment extends Fragment
     }
 
     /**
-     * Registers at most once per instance. The started flag also tells onPause that there is a
-     * receiver to unregister.
+     * Registers at most once until onPause unregisters it. The started flag also tells onPause
+     * that there is a receiver to unregister.
      */
     private void registerMediaReceiver()
     {
@@ -718,6 +718,10 @@ abstract public class FileBrowserFragment extends Fragment
         {
             if (loadDirectory(current))
             {
+                if (observer != null)
+                {
+                    observer.stopWatching();
+                }
                 observer = createObserver(current.getAbsolutePath());
                 observer.startWatching();
                 if (mode == SelectionMode.CHOOSE_FOLDER)
@@ -899,6 +903,7 @@ abstract public class FileBrowserFragment extends Fragment
             {
                 Activity activity = getActivity();
                 activity.unregisterReceiver(mediaReceiver);
+                started = false;
             }
         }
         catch (Exception ex)
@@ -911,6 +916,8 @@ abstract public class FileBrowserFragment extends Fragment
     public void onResume()
     {
         super.onResume();
+
+        registerMediaReceiver();
 
         if (observer != null)
         {
