@@ -82,8 +82,10 @@ public class ResetDeviceTask extends FirmwareTask {
 
     @Override
     protected void cleanup() {
-        disconnectWatcher.stopWatching();
-        disconnectWatcher.unregisterListener();
+        if (disconnectWatcher != null) {
+            disconnectWatcher.stopWatching();
+            disconnectWatcher.unregisterListener();
+        }
     }
 
     @Override
