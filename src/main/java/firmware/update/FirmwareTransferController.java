@@ -246,11 +246,11 @@ public class FirmwareTransferController {
             )){
                 this.onFailure();
             } else {
-                // Any other value is taken as the next packet to send. It is not checked against
+                // Any other value is taken as the next packet to send. sendNext checks it against
                 // getLengthPackets.
                 packetIndex = intStatus;
-                // Resumes without onProgress. The next success goes through sendNext again.
-                sendPacket();
+                // Resumes through sendNext, which reports progress or completes the transfer.
+                sendNext();
             }
         }
 
