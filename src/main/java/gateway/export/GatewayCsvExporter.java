@@ -47,7 +47,7 @@ public class GatewayCsvExporter {
     }
 
     private void writeSummaryLine(ByteArrayWriter writer) throws IOException{
-        writer.writeChars(network.getProjectName());
+        writer.writeChars(csvField(network.getProjectName()));
         writeSeparator(writer);
 
         writer.writeChars("" + network.getDescriptors().size());
@@ -65,6 +65,14 @@ public class GatewayCsvExporter {
 
     private void writeSeparator(ByteArrayWriter writer) throws IOException {
         writer.writeChars(",");
+    }
+
+    private static String csvField(String value) {
+        if (value == null || (value.indexOf(',') < 0 && value.indexOf('"') < 0
+                && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 
     private void writeDeviceColumnNames(ByteArrayWriter writer) throws IOException{
@@ -91,9 +99,9 @@ public class GatewayCsvExporter {
 
         // Uses the set name if present, otherwise the descriptor's default name.
         if (descriptor.hasName()){
-            writer.writeChars((String)descriptor.getNameOption().get());
+            writer.writeChars(csvField((String)descriptor.getNameOption().get()));
         } else {
-            writer.writeChars(((TransmitterDescriptor)descriptor).getDefaultName());
+            writer.writeChars(csvField(((TransmitterDescriptor)descriptor).getDefaultName()));
         }
         writeSeparator(writer);
 
