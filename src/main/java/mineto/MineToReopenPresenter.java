@@ -208,6 +208,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             getAppService().openMineToComplete();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
+            ((MineToReopenActivity)getView()).setBackEnabled(true);
             // On failure the error is shown and logged, and the complete screen is not opened.
             Logger.exception(e);
         }
