@@ -40,9 +40,8 @@ public class ReadCoilsRequest extends ModbusRangeRequest {
 		int addressAsInt = is.readUnsignedShort();
 		setUnit(new ModbusAddress(ModbusType.COIL, new ProtocolAddress(addressAsInt)));
 
-		// The count is read as a single unsigned byte (0 to 255), while writeTo writes it as two
-		// bytes.
-		setCount(is.readUnsignedByte());
+		// The count is read as two bytes, matching writeTo.
+		setCount(is.readUnsignedShort());
     }
 
 	@Override
