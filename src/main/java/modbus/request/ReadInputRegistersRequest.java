@@ -42,10 +42,8 @@ public class ReadInputRegistersRequest extends ModbusRangeRequest {
         int addressAsInt = is.readUnsignedShort();
         setUnit(new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress(addressAsInt)));
 
-        // The count is parsed as a one-byte byte count and halved, for example 20 bytes gives 10
-        // registers and odd values round down. writeTo, by contrast, emits a two-byte register
-        // count.
-        int d = is.readUnsignedByte() / 2; // 1 register has 2 bytes
+        // The count is parsed as a two-byte register count, matching what writeTo emits.
+        int d = is.readUnsignedShort();
         setCount(d);
     }
 
