@@ -26,7 +26,7 @@ public class WriteMultipleRegistersRequest extends ModbusRangeRequest {
     }
 
     private void checkRegisterCount(int count) {
-        final int registerLimit = 250;
+        final int registerLimit = 123;
         if (count > registerLimit) {
             throw new ModbusRequestLengthException("WriteMultipleRegistersRequest, requested register amount over limit (" + registerLimit + ")");
         }
