@@ -51,8 +51,8 @@ public class BrireRixPresenter extends MvpPresenter {
     }
 
     private void startConnectionSequence2(){
-        // connection is never set back to null here, so once a connection has started, later calls
-        // only warn and return.
+        // connection is set back to null only by cancelConnection(), so while one is in progress,
+        // later calls only warn and return.
         if(connection != null){
             Logger.warn("Cannot startConnectionSequence(), one already in progress!");
             return;
@@ -158,6 +158,7 @@ public class BrireRixPresenter extends MvpPresenter {
      */
     private void cancelConnection() {
         if(connection != null) connection.cancel();
+        connection = null;
         NfcManager manager = App.getInstance().getPreferences();
         manager.pauseNfc();
         manager.resumeNfc();
@@ -187,7 +188,7 @@ public class BrireRixPresenter extends MvpPresenter {
     @Override
     public void onStop2() {
         Logger.debug("%s, onStop()", this.getClass().getSimpleName());
-        // Cancels the attempt but keeps the field, so a later onStart does not reconnect.
+        // Cancels the attempt and clears the field, so a later onStart reconnects.
         cancelConnection();
     }
 
