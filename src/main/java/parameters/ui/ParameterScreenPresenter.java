@@ -276,10 +276,17 @@ public class ParameterScreenPresenter extends MvpPresenter {
         onValueChanged(value);
     }
 
+    /**
+     * Also runs on every keystroke, so the view is redrawn only when the shown rows change: a
+     * redraw rebinds the row being typed in and resets its text and cursor.
+     */
     public void setValueFromString(DeviceValue value, String s, ValueAdjustmentStrategy strategy) {
         ValueDialogHelper.ValueAdjuster.applyStringData(value, s, strategy);
+        List<SelectableRow> shownRows = new ArrayList<>(this.pendingValues.getAllRows());
         refreshPendingState();
         updateRelatedItems(value);
+        if (!shownRows.equals(this.pendingValues.getAllRows()))
+            updateView();
         updateConfirmState();
     }
 
