@@ -74,11 +74,13 @@ public class SignalScanPresenter extends MvpPresenter {
         } catch (LocalDatabaseException ex) {
             ((SignalScanActivity) getView()).onScanIdle();
             ((SignalScanActivity) getView()).finish();
+            return;
         } catch (Exception ex) {
             // Only non-database errors are logged. Both catch branches close the screen.
             Logger.error(ex, "Cannot fetch current wireless project");
             ((SignalScanActivity) getView()).onScanIdle();
             ((SignalScanActivity) getView()).finish();
+            return;
         }
 
         // The tracker must exist before scheduleRefresh, since every refresh reads scanner.
@@ -94,7 +96,9 @@ public class SignalScanPresenter extends MvpPresenter {
     @Override
     public void onPause2() {
         // stop scanning and remove handle
-        scanner.stop();
+        if (scanner != null) {
+            scanner.stop();
+        }
         // Order: stop the tracker, unregister both listeners, then clear the handler so no refresh
         // runs afterwards.
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
