@@ -17,8 +17,8 @@ public class TermsScreen extends MvpPresenter {
 
     @Override
     public void onResume() {
-        // Only English has a bundled terms page. Every other language, listed or not, throws when
-        // the screen resumes.
+        // Only English has a bundled terms page. Every other language, listed or not, falls back to
+        // the English page when the screen resumes.
         switch (App.getDefaultLanguage()) {
             case ENGLISH:
                 ((ApplicationTermsActivity) getView()).loadUrl("file:///android_asset/legal/terms/terms-en.html");
@@ -26,9 +26,9 @@ public class TermsScreen extends MvpPresenter {
             case SWEDISH:
             case GERMAN:
             case FRENCH:
-                throw new RuntimeException("Not implemented for this language!");
             default:
-                throw new RuntimeException("Not implemented for this language!");
+                ((ApplicationTermsActivity) getView()).loadUrl("file:///android_asset/legal/terms/terms-en.html");
+                break;
         }
     }
 
