@@ -140,7 +140,7 @@ public class FirmwareUpdateFragment extends Fragment {
         int localUpdates          = requirements.numLocalUpdates();
         int installableRemoteUpdates = requirements.numInstallableRemoteUpdates();
 
-        if (isVirtualDeviceOnly() == false && deviceDescription.isVirtualDevice()) {
+        if (isVirtualDeviceOnly() == false && deviceDescription != null && deviceDescription.isVirtualDevice()) {
 
             // When the local and remote counts add up to more than the total, the shared wording
             // is chosen (for example total 3, local 2, remote 2).
@@ -237,7 +237,7 @@ public class FirmwareUpdateFragment extends Fragment {
 
         // A virtual device gets the retry option instead of local updates
 
-        if (isVirtualDeviceOnly() == false && deviceDescription.isVirtualDevice()) {
+        if (isVirtualDeviceOnly() == false && deviceDescription != null && deviceDescription.isVirtualDevice()) {
 
             // This runs after the branches above, so for a virtual device it overrides the local
             // button shown there.
@@ -274,6 +274,7 @@ public class FirmwareUpdateFragment extends Fragment {
         }
         else {
             closeButton.setNotificationExclamation(false);
+            closeButton.setNotificationWarning(false);
         }
 
     }
