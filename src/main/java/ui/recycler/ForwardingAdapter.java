@@ -120,9 +120,9 @@ abstract class ForwardingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        // The stable-id flag is set on the wrapped adapter. getItemId also forwards, so ids come
+        // The stable-id flag is set on this adapter. getItemId forwards, so ids come
         // from the wrapped adapter.
-        wrapped.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
