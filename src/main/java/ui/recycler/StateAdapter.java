@@ -108,12 +108,11 @@ public class StateAdapter extends ForwardingAdapter {
             return;
         }
         this.state = newState;
-        // Only a change into a non-normal state notifies both this adapter and the wrapped one.
-        // Returning to NORMAL sends no notification from here.
-        if (state != State.NORMAL) {
-            getWrapped().notifyDataSetChanged();
-            notifyDataSetChanged();
-        }
+        // Every change notifies the wrapped adapter too: the list's observer is registered on it
+        // (see ForwardingAdapter.registerAdapterDataObserver), so this adapter's own notify
+        // reaches no one.
+        getWrapped().notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
