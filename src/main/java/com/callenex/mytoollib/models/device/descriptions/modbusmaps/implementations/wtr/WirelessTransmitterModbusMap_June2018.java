@@ -919,8 +919,8 @@ public class WirelessTransmitterModbusMap_June2018  extends ModbusMapDescription
         covSelection.setOptionSet(covSelectionOptionSet);
         specifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MEASUREMENT_SETTINGS_PARAMETER);
         DeviceValue deviceValue = new DeviceValue(specifier, covSelection);
-        // Two bytes, matching one 16-bit bit field register.
-        byte[] tempOnly = new byte[2];
+        // Two bytes, matching one 16-bit bit field register, with bit 0 (temperature) set.
+        byte[] tempOnly = {0, 1};
         deviceValue.setDefaultValue(ValueRawData.instantiateBitField(tempOnly));
         addParameterDefinition(deviceValue, address1);
     }
