@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.callenex.mytoollib.models.device.modbus.ModbusRegister;
+import com.callenex.mytoollib.models.device.values.Adjustments.NormalValueAdjustmentStrategy;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
@@ -84,6 +85,20 @@ public class RawDataEncodingTest {
     }
 
     @Test
+    public void aBooleanValueTakesANewPendingValue() {
+        DeviceValue flag = value(ValueDataType.BOOLEAN, 1);
+        flag.updatePendingValue(ValueRawData.instantiateBoolean(true));
+        assertTrue(flag.getRawPendingValue().getBooleanData());
+    }
+
+    @Test
+    public void anUnsigned32BitValueTakesTextAboveTheSigned32BitMaximum() {
+        DeviceValue counter = value(ValueDataType.UINT_32, 2);
+        counter.updatePendingValueWithStringData(new NormalValueAdjustmentStrategy(), "3000000000");
+        assertEquals(3000000000L, counter.getRawPendingValue().getLongData());
+    }
+
+    @Test
     public void stringsAndBitFieldsSpanTheirRegistersByteForByte() {
         assertEquals("AB", read(value(ValueDataType.STRING, 2), 0x4142, 0x0000).getStringData());
         assertArrayEquals(new byte[]{0x41, 0x42, 0x43, 0x00}, written(value(ValueDataType.STRING, 2), ValueRawData.instantiateString("ABC")));
@@ -111,6 +126,13 @@ public class RawDataEncodingTest {
         ValueRawData stepped = ValueRawData.instantiateUnsigned16(23);
         stepped.roundToStepSize(10, app.util.bits.FixedNumber.RoundingStrategy.CEIL);
         assertEquals(30, stepped.getIntegerData());
+    }
+
+    @Test
+    public void anUnsigned48BitValueSteps() throws Exception {
+        ValueRawData mac = ValueRawData.instantiateUnsigned48(0x123456789ABCL);
+        mac.incrementValue(1);
+        assertEquals(0x123456789ABDL, mac.getLongData());
     }
 
     @Test
