@@ -115,6 +115,15 @@ public class ModbusMapTest {
     }
 
     @Test
+    public void aValueBetweenTwoOptionsTakesTheLowerOne() {
+        // the CO2 step sizes are 5, 10, 25 and 50
+        DeviceValue stepSize = holdingRegister(build(StaticCallenexDeviceVersion.PROXIMA_WTR20_FEB_2021), 105);
+        assertEquals("ACTIVE_KNOB_CO2_VALUE_SETPOINT_STEP_SIZE", stepSize.getTypeIdentifier().getIDString());
+        stepSize.updatePendingValue(ValueRawData.instantiateUnsigned16(20));
+        assertEquals(10, stepSize.getRawPendingValue().getIntegerData());
+    }
+
+    @Test
     public void visibilityRulesFollowTheValueTheyDependOn() {
         CallenexDeviceDescription device = build(StaticCallenexDeviceVersion.PROXIMA_CU_APR_2018);
         ValueIOSpecifier output1 = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.OUTPUT_CONF_PARAMETER, 1);
