@@ -146,8 +146,9 @@ public class RealmMlbRegister extends RealmObject {
         registerType = registerEndpointTypeParsedFromJson.getLocalDbSerializationId();
         datatype = networkRegisterDto.getDataType().getLocalDbSerializationId();
         address = networkRegisterDto.getModbusAddress().intValue();
-        unit = networkRegisterDto.getUnit().getType().getLocalDbSerializationId();
-        scale = networkRegisterDto.getScale().getType().getLocalDbSerializationId();
+        // Unit and scale are optional in the reply; an absent one is stored as unitless or 1 per 1.
+        unit = (networkRegisterDto.getUnit() != null ? networkRegisterDto.getUnit().getType() : ValueUnit.Type.UNITLESS).getLocalDbSerializationId();
+        scale = (networkRegisterDto.getScale() != null ? networkRegisterDto.getScale().getType() : ValueScale.Type.SCALE_1_PER_1).getLocalDbSerializationId();
         // This may stay null; getBitCount reads null as 0.
         bitCount = networkRegisterDto.getBitCount();
     }
