@@ -295,7 +295,7 @@ public abstract class AbstractVolleyRequest<RESULT>
             // below are present.
             boolean isUnauthorized = isProfileCall
                     && volleyError.networkResponse != null
-                    && HttpStatus.valueOf(volleyError.networkResponse.statusCode) == HttpStatus.UNAUTHORIZED;
+                    && volleyError.networkResponse.statusCode == HttpStatus.UNAUTHORIZED.value();
 
             // An unauthorized login request is reported as "not acceptable", so that it
             // is not handled like an invalid login token
