@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import app.fragments2.ActionButtonFragment;
 import app.res.ids.Res;
@@ -41,6 +42,9 @@ import backend.BackendHost;
 import backend.BackendServer;
 import io.realm.Realm;
 import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbProfile;
+import com.callenex.mytoollib.models.localdata.realm.mlbprofiles.RealmMlbRegister;
+import com.callenex.mytoollib.models.device.values.ValueScale;
+import com.callenex.mytoollib.models.device.values.ValueUnit;
 import app.res.ids.ViewIds;
 import nfcdevice.NfcHost;
 import nfcdevice.NfcPhoneApp;
@@ -248,6 +252,17 @@ public class MlbScreensTest
         return profile;
     }
 
+    /** Signs in to the server, which holds the one profile given, and waits until it is stored. */
+    private static Launcher signedInWith(BackendServer server, JsonObject profile)
+    {
+        UserActions.account(server, "ann@example.com", "Secret123");
+        server.insert("mlbdevices", profile);
+        Launcher launcher = Launcher.start();
+        UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
+        launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
+        return launcher;
+    }
+
     private static long storedProfiles()
     {
         try (Realm realm = Realm.getDefaultInstance())
@@ -297,11 +312,7 @@ public class MlbScreensTest
         BackendServer server = BackendHost.start();
         try
         {
-            UserActions.account(server, "ann@example.com", "Secret123");
-            server.insert("mlbdevices", profile("Heat meter", "callenex", "callenex_device_type_id", 0x0A01, "Energy", "Power"));
-            Launcher launcher = Launcher.start();
-            UserActions.signIn(launcher, "ann@example.com", "Secret123", false);
-            launcher.waitUntil("the profile stored", () -> storedProfiles() == 1);
+            Launcher launcher = signedInWith(server, profile("Heat meter", "callenex", "callenex_device_type_id", 0x0A01, "Energy", "Power"));
             NfcHost.scan(launcher, bridgeWithTwoDevices());
             LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
             NfcHost.slaveId(launcher, 5);
@@ -315,6 +326,31 @@ public class MlbScreensTest
             launcher.runFor(Duration.ofMillis(200));
             assertEquals(payload, UserActions.click(launcher, ViewIds.confirmButton, 1000));
             assertEquals(101, NfcHost.value("MLM_PAYLOAD_REG_ADDRESS_SLOT_1_1").getRawPendingValue().getIntegerData());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aProfileWhoseRegisterGivesNoScaleOrUnitIsStoredAsOnePerOneUnitless() throws Exception
+    {
+        BackendServer server = BackendHost.start();
+        try
+        {
+            JsonObject meter = profile("Heat meter", "callenex", "callenex_device_type_id", 0x0A01, "Energy");
+            JsonObject register = meter.getAsJsonObject("registers").getAsJsonArray("holding").get(0).getAsJsonObject();
+            register.remove("scale");
+            register.remove("unit");
+            signedInWith(server, meter);
+            try (Realm realm = Realm.getDefaultInstance())
+            {
+                RealmMlbRegister stored = realm.where(RealmMlbProfile.class).findFirst().getRegistersDictionary()
+                        .getRegister(UUID.fromString("00000000-0000-0000-0000-000000000100"));
+                assertEquals(ValueScale.Type.SCALE_1_PER_1, stored.getValueScale().getType());
+                assertEquals(ValueUnit.Type.UNITLESS, stored.getValueUnit().getType());
+            }
         }
         finally
         {
