@@ -370,6 +370,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         }
         catch (LocalDatabaseException e) {
             getView().showErrorDialog(AppUtils.getResString(StringIds.project_save_failed));
+            getView().setBackEnabled(true);
         }
     }
 
