@@ -628,6 +628,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             Logger.error(e, "DB exception when ending WTR install wizard?");
             // A database failure here is reported as "no active project". The wizard stays open.
             getView().showErrorDialog(AppUtils.getResString(StringIds.no_active_project));
+            getView().setBackEnabled(true);
         }
     }
 
