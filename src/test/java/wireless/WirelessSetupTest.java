@@ -15,6 +15,7 @@ import com.callenex.mytoollib.activities.deviceManagement.deviceMainScreen.Devic
 import com.callenex.mytoollib.activities.deviceManagement.mineToComplete.MineToCompleteActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToReopen.MineToReopenActivity;
 import com.callenex.mytoollib.activities.cyriLin.preInstallationScanner.PreInstallationSignalActivity;
+import com.callenex.mytoollib.activities.cyriLin.signalScanner.SignalScanActivity;
 import com.callenex.mytoollib.activities.deviceManagement.garleNor.GarleNorActivity;
 import com.callenex.mytoollib.activities.deviceManagement.mineToWizard.MineToWizardActivity;
 import com.callenex.mytoollib.activities.deviceManagement.testInstallationScreen.TestInstallationActivity;
@@ -165,6 +166,18 @@ public class WirelessSetupTest {
         assertNotNull(UserActions.withText(rows, "1"));
         assertNotNull(UserActions.withText(rows, "2"));
         assertNull(UserActions.withText(rows, "3"));
+    }
+
+    @Test
+    public void signalScanWithoutAnActiveProjectIsLeftByBack() throws Exception {
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher, WirelessHost.gateway());
+        gatewayScreen(launcher, "configure_test_installation_button");
+        Activity scan = UserActions.click(launcher, ViewIds.f0, 1000);
+        assertEquals(SignalScanActivity.class, scan.getClass());
+
+        scan.onBackPressed();
+        assertEquals(TestInstallationActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
     }
 
     @Test
