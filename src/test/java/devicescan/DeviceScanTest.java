@@ -42,18 +42,36 @@ public class DeviceScanTest {
         return list.findViewHolderForAdapterPosition(0);
     }
 
-    @Test
-    public void theScanListsTheDeviceInRange() {
+    /** Starts the program with the stand-in control unit in range and goes to the main screen. */
+    static Launcher startWithTheControlUnitInRange() {
         StandInRadio.enableBluetooth();
         StandInRadio.bringInRange(BleHost.controlUnit());
         Launcher launcher = Launcher.start();
         UserActions.mainScreen(launcher);
+        return launcher;
+    }
+
+    @Test
+    public void theScanListsTheDeviceInRange() {
+        Launcher launcher = startWithTheControlUnitInRange();
         Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
         assertEquals(NormalDeviceScanActivity.class, scan.getClass());
 
         RecyclerView.ViewHolder row = firstRow(scan);
         assertEquals("CU-TEST", ((TextView) row.itemView.findViewById(ViewIds.device_name)).getText().toString());
         assertEquals(BleHost.ADDRESS, ((TextView) row.itemView.findViewById(ViewIds.device_address)).getText().toString());
+    }
+
+    @Test
+    public void aRetriedScanListsTheDeviceAgain() {
+        Launcher launcher = startWithTheControlUnitInRange();
+        Activity scan = UserActions.click(launcher, ViewIds.x0, 3000);
+        // the scan stops after 30 minutes; retry starts it again and the same device is found
+        launcher.runFor(Duration.ofMinutes(30));
+        UserActions.click(launcher, ViewIds.retry_button, 3000);
+
+        RecyclerView.ViewHolder row = firstRow(scan);
+        assertEquals("CU-TEST", ((TextView) row.itemView.findViewById(ViewIds.device_name)).getText().toString());
     }
 
     @Test
