@@ -76,11 +76,13 @@ public class ParameterListScreen extends ValueScreenPresenter
         // A new list is made on each call, so a repeated update replaces the shown channels
         // instead of appending to them.
         channelSelections = new ArrayList<>();
-        channelSelections.addAll(
-                ParameterSetBuilder.createItemsForRange(
-                        ChannelValueSelection.IoType.INPUT,
-                        Range.between(1, modbusChannels),
-                        getPendingValues()));
+        // Range.between orders its bounds, so a count of 0 would give channels 0 and 1.
+        if (modbusChannels > 0)
+            channelSelections.addAll(
+                    ParameterSetBuilder.createItemsForRange(
+                            ChannelValueSelection.IoType.INPUT,
+                            Range.between(1, modbusChannels),
+                            getPendingValues()));
         ((SerialScanView) getView()).showDevices(channelSelections);
     }
 
