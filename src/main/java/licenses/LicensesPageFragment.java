@@ -19,8 +19,8 @@ public class LicensesPageFragment extends MvpPresenter {
 
 	@Override
 	public void onResume() {
-		// Only English loads a page. Every other language, including the listed ones, throws on
-		// resume.
+		// Only English has a page. Every other language, including the listed ones, gets the
+		// English page on resume.
 		switch (App.getDefaultLanguage()) {
 		case ENGLISH:
 			((ApplicationLicensesActivity) getView()).loadUrl("file:///android_asset/legal/licenses.html");
@@ -29,7 +29,8 @@ public class LicensesPageFragment extends MvpPresenter {
 		case GERMAN:
 		case FRENCH:
 		default:
-			throw new RuntimeException("Not implemented for this language!");
+			((ApplicationLicensesActivity) getView()).loadUrl("file:///android_asset/legal/licenses.html");
+			break;
 		}
 	}
 
