@@ -14,6 +14,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Writes a CSV in this order: a column-name line, one summary line for the project, a blank line,
  * then one row per transmitter sorted by id.
@@ -47,7 +49,7 @@ public class GatewayCsvExporter {
     }
 
     private void writeSummaryLine(ByteArrayWriter writer) throws IOException{
-        writer.writeChars(csvField(network.getProjectName()));
+        writer.writeChars(StringEscapeUtils.escapeCsv(network.getProjectName()));
         writeSeparator(writer);
 
         writer.writeChars("" + network.getDescriptors().size());
@@ -65,14 +67,6 @@ public class GatewayCsvExporter {
 
     private void writeSeparator(ByteArrayWriter writer) throws IOException {
         writer.writeChars(",");
-    }
-
-    private static String csvField(String value) {
-        if (value == null || (value.indexOf(',') < 0 && value.indexOf('"') < 0
-                && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)) {
-            return value;
-        }
-        return "\"" + value.replace("\"", "\"\"") + "\"";
     }
 
     private void writeDeviceColumnNames(ByteArrayWriter writer) throws IOException{
@@ -99,9 +93,9 @@ public class GatewayCsvExporter {
 
         // Uses the set name if present, otherwise the descriptor's default name.
         if (descriptor.hasName()){
-            writer.writeChars(csvField((String)descriptor.getNameOption().get()));
+            writer.writeChars(StringEscapeUtils.escapeCsv((String)descriptor.getNameOption().get()));
         } else {
-            writer.writeChars(csvField(((TransmitterDescriptor)descriptor).getDefaultName()));
+            writer.writeChars(StringEscapeUtils.escapeCsv(((TransmitterDescriptor)descriptor).getDefaultName()));
         }
         writeSeparator(writer);
 
