@@ -9,10 +9,10 @@ import barcode.DecodedData;
 import reedsolomon.GenericGF;
 import reedsolomon.ReedSolomonDecoder;
 
-public final class QrCodeDecoder {
+public final class DataMatrixDecoder {
   private final ReedSolomonDecoder reedSolomonDecoder;
   
-  public QrCodeDecoder()
+  public DataMatrixDecoder()
   {
       // Corrections are computed in this 256-element field, which must match the encoder's.
       this.reedSolomonDecoder = new ReedSolomonDecoder(GenericGF.DATA_MATRIX_FIELD_256);
