@@ -1,6 +1,6 @@
 package maxicode;
 
-import aztec.decoder.AztecDecoder;
+import aztec.decoder.MaxiCodeDecoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -28,7 +28,7 @@ public final class MaxiCodeReader implements Reader {
    */
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
-  private final AztecDecoder decoder = new AztecDecoder();
+  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import barcode.DecodedResult;
 
-public final class AztecDecoder {
+public final class MaxiCodeDecoder {
 
     /**
      * @param image     encoded image || kodiertes Image wird übergeben
