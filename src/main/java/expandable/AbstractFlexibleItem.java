@@ -2,7 +2,7 @@ package expandable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tree.events.BleEvents;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 /**
  * Base item with default state flags and empty view holder callbacks.
@@ -87,14 +87,14 @@ public abstract class AbstractFlexibleItem implements FlexibleItem {
     // The view holder callbacks do nothing by default; subclasses override only the ones they
     // need.
     @Override
-    public void bindViewHolder(BleEvents adapter, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public void onViewAttached(BleEvents adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onViewAttached(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public void onViewDetached(BleEvents adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onViewDetached(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
     }
 }

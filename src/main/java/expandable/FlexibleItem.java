@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tree.events.BleEvents;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -62,24 +62,24 @@ public interface FlexibleItem {
      * @param holder    the RecyclerView ViewHolder with the View to populate
      * @param position  the adapter position to bind in the ViewHolder
      */
-    public void bindViewHolder(BleEvents myAdapter, RecyclerView.ViewHolder holder, int position);
+    public void bindViewHolder(FlexibleAdapter myAdapter, RecyclerView.ViewHolder holder, int position);
 
     // Same arguments as bindViewHolder plus the payload list RecyclerView passes for a partial
     // update.
-    public void bindViewHolderWithPayloads(BleEvents myAdapter, RecyclerView.ViewHolder holder, int position, List payloads);
+    public void bindViewHolderWithPayloads(FlexibleAdapter myAdapter, RecyclerView.ViewHolder holder, int position, List payloads);
 
     /**
      * @param inflater the view of the new holder
      * @param myParent the adapter holding this item
      * @return the instantiated new ViewHolder
      */
-    public RecyclerView.ViewHolder createViewHolder(View inflater, BleEvents myParent);
+    public RecyclerView.ViewHolder createViewHolder(View inflater, FlexibleAdapter myParent);
 
     // Called when the holder's view is attached; AbstractFlexibleItem does nothing here.
-    public void onViewAttached(BleEvents myAdapter, RecyclerView.ViewHolder holder, int position);
+    public void onViewAttached(FlexibleAdapter myAdapter, RecyclerView.ViewHolder holder, int position);
 
     // Called when the holder's view is detached; AbstractFlexibleItem does nothing here.
-    public void onViewDetached(BleEvents myAdapter, RecyclerView.ViewHolder holder, int position);
+    public void onViewDetached(FlexibleAdapter myAdapter, RecyclerView.ViewHolder holder, int position);
 
     // AbstractFlexibleItem returns getLevel here, so overriding one without the other can make
     // them differ.
