@@ -12,13 +12,13 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
 
-import common.BitImage;
-import common.DecoderResult;
-import common.SampledResult;
 import app.barcode.detector.PerspectiveGridDetector;
 
 /**
@@ -35,7 +35,7 @@ public final class DataMatrixReader implements Reader {
      * Assumes the symbol is axis-aligned and bounded by the first and last on bits. Skew or a
      * quiet-zone speck would shift the bounds.
      */
-    private static BitImage extractPureBits(BitImage image) throws NotFoundException {
+    private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
         int[] leftTopBlack = image.getTopLeftOnBit();
         int[] rightBottomBlack = image.getBottomRightOnBit();
@@ -66,7 +66,7 @@ public final class DataMatrixReader implements Reader {
         top += nudge;
         left += nudge;
 
-        BitImage bits = new BitImage(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             int iOffset = top + y * moduleSize;
             for (int x = 0; x < matrixWidth; x++) {
@@ -82,7 +82,7 @@ public final class DataMatrixReader implements Reader {
      * Counts on bits rightwards from the corner. It throws if the run reaches the image edge,
      * since no off bit means the width can't be measured.
      */
-    private static int findModuleSize(int[] leftTopBlack, BitImage image) throws NotFoundException {
+    private static int findModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
@@ -107,12 +107,12 @@ public final class DataMatrixReader implements Reader {
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters; its value is ignored.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitImage bits = extractPureBits(image.getBlackMatrix());
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
             decoderResult = decoder.decode(bits);
             // The pure path has no detected corners, so no result points are reported.
             points = EMPTY_POINTS;
         } else {
-            SampledResult detectorResult = new PerspectiveGridDetector(image.getBlackMatrix()).detect();
+            DetectorResult detectorResult = new PerspectiveGridDetector(image.getBlackMatrix()).detect();
             decoderResult = decoder.decode(detectorResult.getBits());
             points = detectorResult.getPoints();
         }
@@ -122,7 +122,7 @@ public final class DataMatrixReader implements Reader {
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.getEcLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -11,11 +11,10 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
-
-import common.BitImage;
-import common.DecodeResult;
 
 /**
  * This implementation can detect and decode a MaxiCode in an
@@ -43,16 +42,16 @@ public final class MaxiCodeReader implements Reader {
       throws ChecksumException, FormatException, NotFoundException {
 
     // Only a pure image works here; see sampleGrid.
-    BitImage bits = sampleGrid(image.getBlackMatrix());
+    BitMatrix bits = sampleGrid(image.getBlackMatrix());
 
-    DecodeResult decoderResult = decoder.decode(bits, hints);
+    DecoderResult decoderResult = decoder.decode(bits, hints);
     Result result = new Result(decoderResult.getText(),
         	decoderResult.getRawBytes(),
 	        EMPTY_POINTS, BarcodeFormat.MAXICODE);
 
     // ERRORS_CORRECTED is always set; the level only when the decoder gives one.
     result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -77,7 +76,7 @@ public final class MaxiCodeReader implements Reader {
    * around it. This is a specialized method that works exceptionally fast in this special
    * case.
    */
-  private static BitImage sampleGrid(BitImage image) throws NotFoundException {
+  private static BitMatrix sampleGrid(BitMatrix image) throws NotFoundException {
 
     int[] enclosingRectangle = image.getEnclosingRectangle();
     // A null rectangle means nothing was found.
@@ -91,7 +90,7 @@ public final class MaxiCodeReader implements Reader {
     int width = enclosingRectangle[2];
     int height = enclosingRectangle[3];
 
-    BitImage bits = new BitImage(MATRIX_WIDTH, MATRIX_HEIGHT);
+    BitMatrix bits = new BitMatrix(MATRIX_WIDTH, MATRIX_HEIGHT);
     for (int y = 0; y < MATRIX_HEIGHT; y++) {
       // Samples the middle of each row, capped at the last row. For height 330, row 0 maps to top
       // + 5 and row 32 to top + 325.

@@ -4,9 +4,12 @@ import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import java.util.Map;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
-import barcode.DecodedResult;
+import java.util.Map;
 
 public final class MaxiCodeDecoder {
 
@@ -17,9 +20,9 @@ public final class MaxiCodeDecoder {
      * @throws ChecksumException    bei Prüfsummen-Fehlern
      * @throws FormatException      bei Formatfehlern
      */
-    public DecodedResult decode(barcode.BitImage image, Map hints)
+    public DecoderResult decode(BitMatrix image, Map hints)
             throws ChecksumException, FormatException {
-        CodewordReader detector = new CodewordReader(image);
+        BitMatrixParser detector = new BitMatrixParser(image);
         byte[] rawBytes = detector.readCodewords(); /* Codewörter aus dem Image lesen */
 
         // primary message: 10 data + 10 ec codewords
@@ -57,8 +60,8 @@ public final class MaxiCodeDecoder {
         // bytes from index 20 into 10..93.
         System.arraycopy(rawBytes, 20, correctedBits, 10, correctedBits.length - 10);
 
-        DecodedResult result = BleEvents.decode(correctedBits, word_Num);
-        result.setErrorCount(errors);
+        DecoderResult result = DecodedBitStreamParser.decode(correctedBits, word_Num);
+        result.setErrorsCorrected(errors);
         return result;
     }
 
@@ -85,7 +88,7 @@ public final class MaxiCodeDecoder {
             // ecWords = ECC(Codewörter)
             final int ecWords = ecBytes / index;
             final int Fehler;
-            Fehler = rsDecoder.decode(dataWords, ecWords);
+            Fehler = rsDecoder.decodeWithECCount(dataWords, ecWords);
             // Only data codewords are written back; the corrected error-correction words are
             // dropped.
             for (int i = 0; i < dataBytes; i++) {
@@ -100,6 +103,6 @@ public final class MaxiCodeDecoder {
     }
 
     // Reed-Solomon decoder over the codeword field
-    private final reedsolomon.ReedSolomonCorrector rsDecoder = new reedsolomon.ReedSolomonCorrector(reedsolomon.GaloisField.CODEWORD_FIELD);
+    private final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
 }

@@ -2,12 +2,11 @@ package app.qrcode.decoder;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
-
-import barcode.BitImage;
-import barcode.DecodedData;
-import reedsolomon.GenericGF;
-import reedsolomon.ReedSolomonDecoder;
 
 public final class DataMatrixDecoder {
   private final ReedSolomonDecoder reedSolomonDecoder;
@@ -31,7 +30,7 @@ public final class DataMatrixDecoder {
       int numECCodewords = codewordBytes.length - numDataCodewords;
       int numCorrectedErrors = 0;
       try {
-          numCorrectedErrors = this.reedSolomonDecoder.decode(codewordsInts, numECCodewords);
+          numCorrectedErrors = this.reedSolomonDecoder.decodeWithECCount(codewordsInts, numECCodewords);
       }
       catch (ReedSolomonException e) {
           // One uncorrectable block aborts the whole decode.
@@ -45,7 +44,7 @@ public final class DataMatrixDecoder {
       return numCorrectedErrors;
   }
 
-  public DecodedData decode(BitImage bitMatrix)
+  public DecoderResult decode(BitMatrix bitMatrix)
       throws ChecksumException, FormatException
   {
     BitMatrixParser parser = new BitMatrixParser(bitMatrix);
@@ -74,7 +73,7 @@ public final class DataMatrixDecoder {
         }
     }
     
-      DecodedData ret = DecodedDataFactory.fromBytes(resultBytes);
+      DecoderResult ret = DecodedBitStreamParser.decode(resultBytes);
 
       ret.setErrorsCorrected(errorsCorrected);
 
