@@ -1,9 +1,8 @@
 package decoder.bitstream;
 
-import barcode.BitArray;
-
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes the general-purpose field of a bit stream.
