@@ -150,8 +150,8 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             return false;
         } else {
             // A single PENDING or FAILED entry keeps the whole discovery incomplete.
-            for (Map.Entry<FirmwareSlotUpdater, RequestState> stringStringEntry : requestStates.entrySet()) {
-                FirmwareVersionDiscoverer.RequestState s = stringStringEntry.getValue();
+            for (Map.Entry<FirmwareSlotUpdater, RequestState> entry : requestStates.entrySet()) {
+                FirmwareVersionDiscoverer.RequestState s = entry.getValue();
                 if (s != FirmwareVersionDiscoverer.RequestState.COMPLETE) {
                     return false;
                 }
@@ -166,14 +166,13 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         // Reads the MODULE_TYPE value stored for this CPU index. The cast expects its numeric data
         // to be a UInt32.
         DeviceValueHandler handler = device.getDeviceValueHandler();
-        ValueUniqueIdentifier foo = new ValueUniqueIdentifier(
+        ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.MODULE_TYPE,
                 ValueIOSpecifier.instantiateCpuIndexSpecifier(cpuIndex)
         );
 
-        DeviceValue d = handler.getValueStore().getValueByIdentifier(foo);
-        UInt32 version = (app.util.bits.UInt32) d.getRawDeviceValue().getNumericData();
-        return version;
+        DeviceValue d = handler.getValueStore().getValueByIdentifier(identifier);
+        return (UInt32) d.getRawDeviceValue().getNumericData();
     }
 
     protected static enum RequestState {
@@ -192,25 +191,20 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             // 0.0.0.0 and 255.255.255.255 are treated as invalid versions
             UInt32 invalidVersion = UInt32.fromOctets(0, 0, 0, 0);
             UInt32 invalidVersion2 = UInt32.fromOctets(255, 255, 255, 255);
-            app.util.bits.UInt32 myVersion = data.getVersion();
+            UInt32 myVersion = data.getVersion();
             // Only a valid version marks the slot COMPLETE and is passed to the listener.
             if (!myVersion.equals(invalidVersion) && !myVersion.equals(invalidVersion2)) {
                 requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.COMPLETE);
                 listener.onFirmwareData(new DeviceFirmwarePair(slot.getCpuIndex(), data));
                 // onStart is sent to every callback only once all CPUs are COMPLETE.
-                if (FirmwareVersionDiscoverer.this.isComplete()) {
+                if (isComplete()) {
                     started = false;
                     // Iterating over a copy keeps the loop working if a callback calls stop and
                     // removes itself from the list.
-                    DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
-                    DeviceFirmware.UpdateListener[] listeners = arr;
-                    int count = arr.length;
-
-                    for (int i = 0; i < count; ++i) {
-                        DeviceFirmware.UpdateListener c = listeners[i];
+                    for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
                         c.onStart();
                     }
-                } else if (FirmwareVersionDiscoverer.this.pendingRequests.size() > 0) {
+                } else if (pendingRequests.size() > 0) {
                     pendingRequests.get(0).start();
                     pendingRequests.remove(0);
                 } else {
@@ -219,13 +213,8 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             } else {
                 // An invalid version marks the slot FAILED, so isComplete stays false. The
                 // callbacks get onProgress with that version, then onFinish.
-                DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
-                DeviceFirmware.UpdateListener[] listeners = arr;
-                int count = arr.length;
-
-                for (int i = 0; i < count; ++i) {
-                    DeviceFirmware.UpdateListener cl = listeners[i];
-                    cl.onProgress(slot.getCpuIndex(), (app.util.bits.UInt32) myVersion);
+                for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
+                    c.onProgress(slot.getCpuIndex(), myVersion);
                 }
 
                 Logger.log("Firmware discovery error, invalid FW version data: " + AppUtils.bytesToHex(data.getVersion().toBytesBigEndian()));
@@ -240,12 +229,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             // receives onFinish.
             requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.FAILED);
             started = false;
-            DeviceFirmware.UpdateListener[] arr = callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()]);
-            DeviceFirmware.UpdateListener[] listeners = arr;
-            int count = arr.length;
-
-            for (int i = 0; i < count; ++i) {
-                DeviceFirmware.UpdateListener c = listeners[i];
+            for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
                 c.onFinish();
             }
         }
@@ -263,12 +247,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         public void onGroupFailed(RequestGroup g) {
             Logger.log("Could not read NUM_CPUS and other FW information related values from device!");
             started = false;
-            DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
-            DeviceFirmware.UpdateListener[] listeners = arr;
-            int count = arr.length;
-
-            for (int i = 0; i < count; ++i) {
-                DeviceFirmware.UpdateListener c = listeners[i];
+            for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
                 c.onFinish();
             }
         }
@@ -276,19 +255,14 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         @Override
         public void onGroupSucceeded(RequestGroup g) {
             DeviceValueHandler handler = device.getDeviceValueHandler();
-            FirmwareVersionDiscoverer.this.requestVersions(handler);
+            requestVersions(handler);
         }
 
         @Override
         public void onGroupError(RequestGroup g) {
             Logger.log("Exception when reading NUM_CPUS and other FW information related values from device!");
             started = false;
-            DeviceFirmware.UpdateListener[] arr = FirmwareVersionDiscoverer.this.callbacks.toArray(new DeviceFirmware.UpdateListener[FirmwareVersionDiscoverer.this.callbacks.size()]);
-            DeviceFirmware.UpdateListener[] listeners = arr;
-            int count = arr.length;
-
-            for (int i = 0; i < count; ++i) {
-                DeviceFirmware.UpdateListener c = listeners[i];
+            for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
                 c.onFinish();
             }
         }

@@ -92,12 +92,12 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
     @Override
     public UInt32 getCpuVersion(int cpuIndex) {
         DeviceValueHandler handler = device.getDeviceValueHandler();
-        ValueUniqueIdentifier foo = new ValueUniqueIdentifier(
+        ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.MODULE_TYPE,
                 ValueIOSpecifier.instantiateCpuIndexSpecifier(cpuIndex)
         );
 
-        DeviceValue d = handler.getValueStore().getValueByIdentifier(foo);
+        DeviceValue d = handler.getValueStore().getValueByIdentifier(identifier);
 
         // A virtual PROXIMA_MLB over NFC gets a zero version only when its value is missing. The
         // two HK_INSTRUMENTS variants always get zero.
@@ -114,7 +114,7 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
             return new UInt32(0L);
         } else {
             // The cast expects the stored MODULE_TYPE numeric data to be a UInt32.
-            return (app.util.bits.UInt32) d.getRawDeviceValue().getNumericData();
+            return (UInt32) d.getRawDeviceValue().getNumericData();
         }
     }
 

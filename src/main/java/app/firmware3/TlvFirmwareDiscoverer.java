@@ -48,8 +48,7 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
                 // Masking each half to 16 bits keeps the combined value within 32 bits, so
                 // clamping never changes it.
                 long ver = ((high.longValue() & 0xFFFF) << 16) | (low.longValue() & 0xFFFF);
-                UInt32 u = UInt32.clamped(ver);
-                return u;
+                return UInt32.clamped(ver);
             }
         }
     }
@@ -70,8 +69,7 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
                 UInt16 high = UInt16.fromBytes(ArrayUtils.subarray(fwMainCpuBytes, 0, 2));
                 UInt16 low = UInt16.fromBytes(ArrayUtils.subarray(fwMainCpuBytes, 2, 4));
                 long ver = ((high.longValue() & 0xFFFF) << 16) | (low.longValue() & 0xFFFF);
-                UInt32 u = UInt32.clamped(ver);
-                return u;
+                return UInt32.clamped(ver);
             }
         }
     }
