@@ -100,13 +100,13 @@ public class FirmwareVersionCheck extends SetupStep {
          * Registers itself as the listener before validating.
          */
         @Override
-        public void onStart() {
+        public void onFirmwareRead() {
             firmwareHandler.setListener(this);
             validateFirmware(description);
         }
 
         @Override
-        public void onProgress(CpuIndex cpuIndex, UInt32 version) {
+        public void onInvalidFirmwareVersion(CpuIndex cpuIndex, UInt32 version) {
             firmwareHandler.setListener(this);
 
             callback.onInvalidFirmware(cpuIndex, version);
@@ -117,7 +117,7 @@ public class FirmwareVersionCheck extends SetupStep {
          * Reported as a failed firmware read.
          */
         @Override
-        public void onFinish() {
+        public void onFirmwareReadFailed() {
             firmwareHandler.setListener(this);
 
             callback.onFirmwareDiscoveryError();

@@ -73,20 +73,20 @@ public class FirmwareCheckStep extends SetupStep {
         }
 
         @Override
-        public void onStart() {
+        public void onFirmwareRead() {
             handler.setListener(this);
             initModbusMap(description);
         }
 
         @Override
-        public void onProgress(CpuIndex cpuIndex, UInt32 version) {
+        public void onInvalidFirmwareVersion(CpuIndex cpuIndex, UInt32 version) {
             handler.setListener(this);
             callback.onInvalidFirmware(cpuIndex, version);
             finish();
         }
 
         @Override
-        public void onFinish() {
+        public void onFirmwareReadFailed() {
             handler.setListener(this);
             showUpdatePrompt(description);
         }
@@ -147,7 +147,7 @@ public class FirmwareCheckStep extends SetupStep {
                 finish();
             } catch (Exception e) {
                 // Any other exception is logged and the step finished before it is rethrown as
-                // unchecked, so it still reaches whoever invoked onStart.
+                // unchecked, so it still reaches whoever invoked onFirmwareRead.
                 Logger.error(e, "Modbus map init failure!");
                 finish();
                 throw new RuntimeException("Unknown device. No modbus map to initialize?");

@@ -25,9 +25,9 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
      */
     public interface UpdateListener {
 
-        void onStart();
-        void onProgress(CpuIndex cpuIndex, UInt32 progress);
-        void onFinish();
+        void onFirmwareRead();
+        void onInvalidFirmwareVersion(CpuIndex cpuIndex, UInt32 version);
+        void onFirmwareReadFailed();
     }
     protected CallenexDeviceDescription description;
 

@@ -120,7 +120,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             } catch (NotAssociatedWithDeviceException e2) {
                 started = false;
                 for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                    c.onFinish();
+                    c.onFirmwareReadFailed();
                 }
 
             }
@@ -196,13 +196,13 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             if (!myVersion.equals(invalidVersion) && !myVersion.equals(invalidVersion2)) {
                 requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.COMPLETE);
                 listener.onFirmwareData(new DeviceFirmwarePair(slot.getCpuIndex(), data));
-                // onStart is sent to every callback only once all CPUs are COMPLETE.
+                // onFirmwareRead is sent to every callback only once all CPUs are COMPLETE.
                 if (isComplete()) {
                     started = false;
                     // Iterating over a copy keeps the loop working if a callback calls stop and
                     // removes itself from the list.
                     for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                        c.onStart();
+                        c.onFirmwareRead();
                     }
                 } else if (pendingRequests.size() > 0) {
                     pendingRequests.get(0).start();
@@ -212,9 +212,10 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 }
             } else {
                 // An invalid version marks the slot FAILED, so isComplete stays false. The
-                // callbacks get onProgress with that version, then onFinish.
+                // callbacks get onInvalidFirmwareVersion with that version, then
+                // onFirmwareReadFailed.
                 for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                    c.onProgress(slot.getCpuIndex(), myVersion);
+                    c.onInvalidFirmwareVersion(slot.getCpuIndex(), myVersion);
                 }
 
                 Logger.log("Firmware discovery error, invalid FW version data: " + AppUtils.bytesToHex(data.getVersion().toBytesBigEndian()));
@@ -226,18 +227,18 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         @Override
         public void onFailure(FirmwareSlotUpdater updater) {
             // FAILED keeps isComplete false for the rest of this discovery, and every callback
-            // receives onFinish.
+            // receives onFirmwareReadFailed.
             requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.FAILED);
             started = false;
             for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                c.onFinish();
+                c.onFirmwareReadFailed();
             }
         }
     }
 
     /**
      * Handles the read of the counts and device info. Success moves on to the per-CPU version
-     * requests; failure or error ends with onFinish.
+     * requests; failure or error ends with onFirmwareReadFailed.
      */
     private class ValueReadCallback implements RequestGroupListener {
         ValueReadCallback() {
@@ -248,7 +249,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             Logger.log("Could not read NUM_CPUS and other FW information related values from device!");
             started = false;
             for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                c.onFinish();
+                c.onFirmwareReadFailed();
             }
         }
 
@@ -263,7 +264,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
             Logger.log("Exception when reading NUM_CPUS and other FW information related values from device!");
             started = false;
             for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
-                c.onFinish();
+                c.onFirmwareReadFailed();
             }
         }
     }

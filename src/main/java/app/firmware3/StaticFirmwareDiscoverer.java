@@ -70,10 +70,10 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
         this.sendVersionData();
         applyPendingValues(handler);
 
-        // The callback may be null. started is set only after onStart returns, so isComplete is
-        // still false during onStart.
+        // The callback may be null. started is set only after onFirmwareRead returns, so isComplete
+        // is still false during onFirmwareRead.
         if (callback != null) {
-            callback.onStart();
+            callback.onFirmwareRead();
         }
 
         this.started = true;

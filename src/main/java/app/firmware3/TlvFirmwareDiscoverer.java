@@ -88,7 +88,7 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
 
     /**
      * A missing tag 67 or a value length other than 8 throws. The exception is caught here and
-     * ends with onFinish instead of onStart.
+     * ends with onFirmwareReadFailed instead of onFirmwareRead.
      */
     private void discover(ConfigSnapshot cs) {
         try {
@@ -97,10 +97,10 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
                     new CpuIndex(0),
                     fwData)
             );
-            callback.onStart();
+            callback.onFirmwareRead();
 
         } catch (Exception e) {
-            callback.onFinish();
+            callback.onFirmwareReadFailed();
         }
     }
 
