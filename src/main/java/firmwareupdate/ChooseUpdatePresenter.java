@@ -30,7 +30,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 	// firmwares shown in the view
 	private List firmwares = new ArrayList();
     private ListFirmwaresReplyObject lastReply = null;
-    private FirmwareItem2 selectedFirmware = null;
+    private FirmwareRow selectedFirmware = null;
     
     private boolean releasedOnly = true;
 
@@ -39,7 +39,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 	 * Clears every row's flag so that at most one row is marked selected.
 	 */
 	private void clearSelection() {
-		for (FirmwareItem2 firmwareRowData : (List<FirmwareItem2>) firmwares)
+		for (FirmwareRow firmwareRowData : (List<FirmwareRow>) firmwares)
 			firmwareRowData.setSelected(false);
 	}
 
@@ -57,7 +57,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
             if ( releasedOnly && !releasedToDevice )
             	continue;
         	
-        	FirmwareItem2 firmware = new FirmwareItem2(response);
+        	FirmwareRow firmware = new FirmwareRow(response);
             firmwares.add(firmware);
         }
         
@@ -220,7 +220,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 
 
     // UI actions
-	public void selectFirmware(FirmwareItem2 firmwareRowData) {
+	public void selectFirmware(FirmwareRow firmwareRowData) {
 		// Clearing first keeps the selection to a single row.
 		clearSelection();
 		selectedFirmware = firmwareRowData;

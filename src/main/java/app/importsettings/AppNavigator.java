@@ -90,7 +90,7 @@ import app.nfc2.NfcScreenType;
 import bluetooth.ScanActivityType;
 import app.configsave.ConfigSaveTarget;
 import app.configsave.SaveNamedConfigPresenter;
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 /**
  * Implements the app's screen navigation. Every launch resolves the activity from
@@ -763,9 +763,9 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openFirmwareUpdateWithPreselection(FirmwareItem2 firmwareItem) {
+    public void openFirmwareUpdateWithPreselection(FirmwareRow firmwareItem) {
         Intent intent = new Intent(currentActivity(), FirmwareUpdateActivity.class);
-        // FirmwareItem2 must stay Parcelable or Serializable for this overload to resolve. The
+        // FirmwareRow must stay Parcelable or Serializable for this overload to resolve. The
         // current screen is finished after the launch, so Back from the update screen skips it.
         intent.putExtra("EXTRA_PRESELECTED_FIRMWARE_UPDATE", firmwareItem);
         currentActivity().startActivity(intent);

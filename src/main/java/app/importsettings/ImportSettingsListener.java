@@ -10,7 +10,7 @@ import app.device.wireless.BluetoothDeviceInfo;
 import app.configsave.ConfigSaveTarget;
 import app.nfc2.NfcScreenType;
 import bluetooth.ScanActivityType;
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 /**
  * Any non-abstract class implementing this must define every method here. Adding an abstract
@@ -114,7 +114,7 @@ public interface ImportSettingsListener {
     void openChooseConfigSaveMethod();
     void openSaveNamedConfiguration(ConfigSaveTarget target);
     void openConfigImportSettings(boolean applySettingsDirectly, boolean forBulkInstall);
-    void openFirmwareUpdateWithPreselection(FirmwareItem2 firmwareItem);
+    void openFirmwareUpdateWithPreselection(FirmwareRow firmwareItem);
     void handleIntent(Intent intent);
     void openWirelessInstallationOverview();
     void openWirelessReportNameInput();

@@ -33,7 +33,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * The list is final and changed in place. Only setItems replaces its contents.
      */
-    private final List<NotificationItem2> items;
+    private final List<NotificationRow> items;
     private Context context;
 
     private NotificationClickListener clickListener;
@@ -53,7 +53,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return new NotificationViewHolder(inflater.inflate(LayoutIds.notification_list_item, parent, false));
     }
 
-    public void setItems(List<NotificationItem2> newItems) {
+    public void setItems(List<NotificationRow> newItems) {
         // The diff must be computed before the list is cleared. Diffing after clearing would make
         // every row look newly inserted.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new NotificationDiffCallback(items, newItems));
@@ -73,7 +73,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * Called when the action button of a notification is clicked.
      */
-    private void handleItemClick(NotificationItem2 selectedItem, View view) {
+    private void handleItemClick(NotificationRow selectedItem, View view) {
         dispatchItemClick(selectedItem);
     }
 
@@ -105,7 +105,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     public void bindItem(@NonNull NotificationViewHolder holder, int position) {
 
-        NotificationItem2 item = items.get(position);
+        NotificationRow item = items.get(position);
         NotificationListEntry notification = item.getEntry();
 
         // Save this before actions might change the item
@@ -150,7 +150,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return items.size();
     }
 
-    private void dispatchItemClick(NotificationItem2 item) {
+    private void dispatchItemClick(NotificationRow item) {
         // clickListener comes from the constructor; if it is null, a click throws here.
         clickListener.onNotificationSelected(item);
     }

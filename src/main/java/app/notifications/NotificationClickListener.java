@@ -4,5 +4,5 @@ package app.notifications;
  * Receives the item whose action button was clicked.
  */
 public interface NotificationClickListener {
-    void onNotificationSelected(NotificationItem2 item);
+    void onNotificationSelected(NotificationRow item);
 }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class NotificationDiffCallback extends DiffUtil.Callback {
 
-    private final List<NotificationItem2> oldItems;
-    private final List<NotificationItem2> newItems;
+    private final List<NotificationRow> oldItems;
+    private final List<NotificationRow> newItems;
 
-    public NotificationDiffCallback(List<NotificationItem2> oldItems, List<NotificationItem2> newItems) {
+    public NotificationDiffCallback(List<NotificationRow> oldItems, List<NotificationRow> newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
@@ -29,18 +29,18 @@ public class NotificationDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldIndex, int newIndex) {
-        NotificationItem2 oldItem = oldItems.get(oldIndex);
-        NotificationItem2 newItem = newItems.get(newIndex);
+        NotificationRow oldItem = oldItems.get(oldIndex);
+        NotificationRow newItem = newItems.get(newIndex);
 
-        // Rows match when their items are equal. NotificationItem2 equality compares the wrapped
+        // Rows match when their items are equal. NotificationRow equality compares the wrapped
         // entries.
         return oldItem.equals(newItem);
     }
 
     @Override
     public boolean areContentsTheSame(int oldIndex, int newIndex) {
-        NotificationItem2 oldItem = oldItems.get(oldIndex);
-        NotificationItem2 newItem = newItems.get(newIndex);
+        NotificationRow oldItem = oldItems.get(oldIndex);
+        NotificationRow newItem = newItems.get(newIndex);
 
         // A matched row counts as unchanged whenever the two entries have the same id.
         return oldItem.getEntry().getId().equals(newItem.getEntry().getId());

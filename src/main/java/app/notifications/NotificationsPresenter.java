@@ -41,10 +41,10 @@ public class NotificationsPresenter extends MvpPresenter {
 
     private void reloadVisibleNotifications() {
         // Retrieve active notification items we don't have marked as dismissed
-        List<NotificationItem2> activeEntries = new ArrayList<>();
+        List<NotificationRow> activeEntries = new ArrayList<>();
         // Entries whose state is DISCARDED are skipped. The rest keep the source order.
         for (NotificationListEntry entry : (List<NotificationListEntry>) notificationsManager.getNonDiscardedNotifications()) {
-            NotificationItem2 newItem = new NotificationItem2(entry);
+            NotificationRow newItem = new NotificationRow(entry);
 
             if (!newItem.getEntry().getState().equals(NotificationState.DISCARDED)) {
                 activeEntries.add(newItem);
@@ -131,7 +131,7 @@ public class NotificationsPresenter extends MvpPresenter {
 
 
     /** Opens a notification. */
-    public void openNotification(NotificationItem2 item) {
+    public void openNotification(NotificationRow item) {
         ((NotificationsView) getView()).openNotificationDetails(item.getEntry());
     }
 

@@ -7,7 +7,7 @@ import app.mvp.BaseView;
 import java.util.List;
 
 /**
- * The view for the notification list. The presenter passes NotificationItem2 lists to
+ * The view for the notification list. The presenter passes NotificationRow lists to
  * showNotifications.
  */
 public interface NotificationsView extends BaseView {

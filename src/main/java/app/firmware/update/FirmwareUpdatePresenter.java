@@ -30,7 +30,7 @@ import devices.DeviceType;
 
 import firmware.task.ResetDeviceTask;
 
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 import com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.FirmwareUpdateActivity;
 import com.callenex.mytoollib.logic.App;
@@ -414,7 +414,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      * first CPU whose firmware id equals the item's unit type gets a local update in that CPU's
      * slot. If no CPU matches, the item is treated as a remote update.
      */
-    public void startUpdate(FirmwareItem2 item) {
+    public void startUpdate(FirmwareRow item) {
         if (activeUpdate != null) return;
 
         startPending = true;

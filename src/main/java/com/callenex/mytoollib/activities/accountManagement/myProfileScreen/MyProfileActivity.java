@@ -9,7 +9,7 @@ import app.ui.BaseActivity;
 
 import app.notifications.NotificationAdapter;
 import app.notifications.NotificationClickListener;
-import app.notifications.NotificationItem2;
+import app.notifications.NotificationRow;
 import app.notifications.NotificationsPresenter;
 import app.notifications.NotificationsView;
 
@@ -81,7 +81,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
     }
 
     @Override
-    public void onNotificationSelected(NotificationItem2 item) {
+    public void onNotificationSelected(NotificationRow item) {
         presenter6.openNotification(item);
     }
 

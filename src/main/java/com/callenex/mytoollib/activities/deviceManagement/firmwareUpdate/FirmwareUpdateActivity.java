@@ -62,7 +62,7 @@ import app.firmware.update.FirmwareUpdatePresenter;
 
 import firmware.task.ResetDeviceTask;
 
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 import android.app.Dialog;
 import android.app.Fragment;
@@ -524,7 +524,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
         Intent intent = getIntent();
         if (intent != null) {
             // A preselected update is started directly and skips the update check.
-            FirmwareItem2 updateToInstall = (FirmwareItem2)intent.getSerializableExtra("EXTRA_PRESELECTED_FIRMWARE_UPDATE");
+            FirmwareRow updateToInstall = (FirmwareRow)intent.getSerializableExtra("EXTRA_PRESELECTED_FIRMWARE_UPDATE");
             if (updateToInstall != null) {
                 controller.startUpdate(updateToInstall);
                 return;

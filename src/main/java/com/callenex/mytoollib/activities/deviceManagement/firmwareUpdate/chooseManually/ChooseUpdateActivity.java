@@ -15,7 +15,7 @@ import com.callenex.mytoollib.customui.CallenexButton;
 import com.callenex.mytoollib.customui.CallenexCheckbox;
 
 import firmwareupdate.ChooseUpdatePresenter;
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 import ui.recycler.StateAdapter;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseView {
     private ChooseUpdatePresenter presenter;
-    private ArrayList<FirmwareItem2> rows;
+    private ArrayList<FirmwareRow> rows;
     private StateAdapter stateLayout;
     private FirmwareListAdapter adapter;
     private CallenexCheckbox selectAllCheckbox;
@@ -41,7 +41,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
      * rows is the list the adapter reads, so it is refilled in place rather than reassigned. The
      * caller's list is copied, not kept.
      */
-    public void showRows(List<FirmwareItem2> r) {
+    public void showRows(List<FirmwareRow> r) {
         rows.clear();
         rows.addAll(r);
         adapter.notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
 
     private class RowSelectionListener implements RowSelectionCallback {
         @Override
-        public void onRowSelected(FirmwareItem2 row) {
+        public void onRowSelected(FirmwareRow row) {
             presenter.selectFirmware(row);
         }
     }

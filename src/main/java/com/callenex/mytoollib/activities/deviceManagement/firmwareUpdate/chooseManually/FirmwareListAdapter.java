@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppUtils;
 
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 import java.util.List;
 
 /**
- * Binds FirmwareItem2 rows to choose_update_row views. The list is shared with its owner, so
+ * Binds FirmwareRow rows to choose_update_row views. The list is shared with its owner, so
  * changes there need a notify call before they show.
  */
 public class FirmwareListAdapter extends RecyclerView.Adapter {
@@ -31,7 +31,7 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    private void dispatchSelection(FirmwareItem2 row, int position) {
+    private void dispatchSelection(FirmwareRow row, int position) {
         listener.onRowSelected(row);
     }
 
@@ -40,7 +40,7 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
      */
     public void bindRow(final RowViewHolder holder, final int position) {
 
-        final FirmwareItem2 row = (FirmwareItem2) rows.get(position);
+        final FirmwareRow row = (FirmwareRow) rows.get(position);
 
         String firmwareName   = row.getFirmwareName();
         String deviceName     = AppUtils.formatVersion(row.getUnitType());

@@ -1,10 +1,10 @@
 package com.callenex.mytoollib.activities.deviceManagement.firmwareUpdate.chooseManually;
 
-import firmwareupdate.FirmwareItem2;
+import firmwareupdate.FirmwareRow;
 
 /**
  * Reports a tapped firmware row to the screen that owns the list.
  */
 interface RowSelectionCallback {
-    void onRowSelected(FirmwareItem2 row);
+    void onRowSelected(FirmwareRow row);
 }

@@ -8,11 +8,11 @@ import java.util.Objects;
  * Wraps a notification entry. Equality and hash use only the entry, so the selected flag never
  * changes diff identity.
  */
-public class NotificationItem2 {
+public class NotificationRow {
     private NotificationListEntry entry;
     private boolean selected;
 
-    public NotificationItem2(NotificationListEntry entry) {
+    public NotificationRow(NotificationListEntry entry) {
         this.entry = entry;
         this.selected = false;
     }
@@ -25,7 +25,7 @@ public class NotificationItem2 {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        NotificationItem2 that = (NotificationItem2) o;
+        NotificationRow that = (NotificationRow) o;
         return Objects.equals(entry, that.entry);
     }
 

@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * List item containing a found updatable firmware.
  */
-public class FirmwareItem2 implements Serializable {
+public class FirmwareRow implements Serializable {
 
     /**
      * Wraps one API entry, and every getter delegates to it. The selection flag is view state
@@ -19,7 +19,7 @@ public class FirmwareItem2 implements Serializable {
     private ListFirmwaresAPIEntry entry;
 	private boolean selected = false;
 
-    public FirmwareItem2(ListFirmwaresAPIEntry entry){
+    public FirmwareRow(ListFirmwaresAPIEntry entry){
         this.entry = entry;
     }
 
