@@ -118,17 +118,17 @@ public class BrandedFirmwareDownloader {
 
     private void notifyProgress(float progress) {
         for (Object listener : listeners) {
-            FirmwareUpdateManager.UpdateListener updateListener2 = (FirmwareUpdateManager.UpdateListener) listener;
+            FirmwareUpdateManager.UpdateListener updateListener = (FirmwareUpdateManager.UpdateListener) listener;
             // Example: with 2 of 3 completed and progress 0.25, (2 + 0.25) * 100 = 225, divided by
             // 300 gives 0.75.
-            float progress2 = (countCompleted() + progress) * 100;
-            progress2 = (int) progress2;
+            float overallProgress = (countCompleted() + progress) * 100;
+            overallProgress = (int) overallProgress;
 
-            progress2 = progress2 / (float) (downloadStates.size() * 100);
-            updateListener2.onPartialProgress(progress2);
+            overallProgress = overallProgress / (float) (downloadStates.size() * 100);
+            updateListener.onPartialProgress(overallProgress);
 
             if (isAllCompleted())
-                updateListener2.onComplete();
+                updateListener.onComplete();
         }
     }
 
@@ -156,10 +156,10 @@ public class BrandedFirmwareDownloader {
         List downloads = createDownloads();
         for (Object o : downloads) {
             final DeviceFirmwarePair pair = (DeviceFirmwarePair) o;
-            final FileDownloadRequest requestr = (FileDownloadRequest) pair.first;
+            final FileDownloadRequest request = (FileDownloadRequest) pair.first;
             final BrandedDownloadCallback callback = (BrandedDownloadCallback) pair.second;
 
-            requestr.start(callback);
+            request.start(callback);
         }
         // This step report reflects only results that have arrived by the time the loop ends.
         notifyListeners();

@@ -84,17 +84,17 @@ public class FirmwareDownloader {
 
     private void notifyProgress(float progress) {
         for (Object listener : listeners) {
-            FirmwareUpdateManager.UpdateListener updateListener2 = (FirmwareUpdateManager.UpdateListener) listener;
+            FirmwareUpdateManager.UpdateListener updateListener = (FirmwareUpdateManager.UpdateListener) listener;
             // Example: with 1 of 4 completed and progress 0.5, (1 + 0.5) * 100 = 150, truncated to
             // 150, then divided by 400 gives 0.375.
-            float progress2 = (countCompleted() + progress) * 100;
-            progress2 = (int) progress2;
+            float overallProgress = (countCompleted() + progress) * 100;
+            overallProgress = (int) overallProgress;
 
-            progress2 = progress2 / (float) (downloadStates.size() * 100);
-            updateListener2.onPartialProgress(progress2);
+            overallProgress = overallProgress / (float) (downloadStates.size() * 100);
+            updateListener.onPartialProgress(overallProgress);
 
             if (isAllCompleted())
-                updateListener2.onComplete();
+                updateListener.onComplete();
         }
     }
 
@@ -175,7 +175,7 @@ public class FirmwareDownloader {
 
         @Override
         public void onPartialProgress(float progress) {
-            FirmwareDownloader.this.notifyProgress(progress);
+            notifyProgress(progress);
         }
 
         @Override
@@ -187,7 +187,7 @@ public class FirmwareDownloader {
                 requirement.setMatchingFile(file);
 
                 downloadStates.put(request, DownloadState.COMPLETED);
-                FirmwareDownloader.this.notifyListeners();
+                notifyListeners();
             } catch (NotCallenexFirmwareException e) {
                 downloadStates.put(request, DownloadState.FAILED);
 

@@ -331,7 +331,7 @@ public class FirmwareUpdateManager {
         for (Map.Entry<DeviceFirmwarePair, FirmwareVersionCount> entry : pairs) {
             DeviceType deviceType = (DeviceType) entry.getKey().a;
             UInt32 firmwareId = (UInt32) entry.getKey().b;
-            UInt32 version = (UInt32) entry.getValue().getVersion();
+            UInt32 version = entry.getValue().getVersion();
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.WIRELESS_DEVICE_REMOTE_UPDATE, 1, 2);
             FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, deviceType, firmwareId, version);
 
@@ -373,7 +373,7 @@ public class FirmwareUpdateManager {
         for (Map.Entry<DeviceFirmwarePair, FirmwareVersionCount> entry : pairs) {
             DeviceType deviceType = (DeviceType) entry.getKey().a;
             UInt32 firmwareId = (UInt32) entry.getKey().b;
-            UInt32 version = (UInt32) entry.getValue().getVersion();
+            UInt32 version = entry.getValue().getVersion();
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.WIRELESS_DEVICE_REMOTE_UPDATE, 1, 2);
             FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, deviceType, firmwareId, version);
             try {

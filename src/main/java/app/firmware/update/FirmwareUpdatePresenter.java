@@ -471,7 +471,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
             // The remote slot index comes from the item's own firmware data, not from a device
             // CPU.
-            int intValue = item.getUpdateEntry().getAsFirmwareData().getInstallationStorageSlotIndex().intValue();
+            int storageSlotIndex = item.getUpdateEntry().getAsFirmwareData().getInstallationStorageSlotIndex().intValue();
         
             // 0xffffffffL here and 4294967295L below are the same all-ones 32-bit value.
             ValueRawData updatableTransmitterFlags =
@@ -493,7 +493,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
                             new FirmwareSlot(
                                     FirmwareSlot.Type.WIRELESS_DEVICE_REMOTE_UPDATE,
                                     1,
-                                    intValue
+                                    storageSlotIndex
                             ),
                             item.getUpdateEntry(),
                             updatableTransmitterFlags
