@@ -83,9 +83,9 @@ public class BackupRecoveryPresenter extends MvpPresenter {
      * Device type and running number from the last valid serial or search. Both the search and the
      * access request send them.
      */
-    private UInt32 deviceQuery = null;
+    private UInt32 deviceType = null;
 
-    private UInt32 restoreQuery = null;
+    private UInt32 runningNumber = null;
 
     @Override
     public void onCreate() {
@@ -123,7 +123,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         switch (screen) {
             case SERIAL_NUMBER_INPUT:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showStoredUnit(deviceQuery, restoreQuery);
+                    ((BackupRecoveryActivity) getView()).showStoredUnit(deviceType, runningNumber);
                 }
                 break;
             case NO_BACKUPS_FOUND_ERROR:
@@ -213,8 +213,8 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         if (!deviceSerial.isValid()) {
             ((BackupRecoveryActivity) getView()).showConfirmDialog();
         } else {
-            deviceQuery = deviceSerial.getDeviceType();
-            restoreQuery = deviceSerial.getRunningNumber();
+            deviceType = deviceSerial.getDeviceType();
+            runningNumber = deviceSerial.getRunningNumber();
 
             ((BackupRecoveryActivity) getView()).doNothing();
             showScreen(Screen.SERIAL_NUMBER_INPUT);
@@ -351,7 +351,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
 
             final AccessRightsCallback callbackInterface = new AccessRightsCallback();
             final DeviceAccessRightsVolleyListener accessRightsListener = new DeviceAccessRightsVolleyListener(callbackInterface);
-            final DeviceAccessRightsRequestParameters requestParameters = new DeviceAccessRightsRequestParameters(session.getUserId(), deviceQuery, restoreQuery);
+            final DeviceAccessRightsRequestParameters requestParameters = new DeviceAccessRightsRequestParameters(session.getUserId(), deviceType, runningNumber);
 
             DeviceAccessRightsVolleyRequest request = new DeviceAccessRightsVolleyRequest(session, requestParameters, accessRightsListener);
             enqueueRequest(request.buildRequest());
@@ -377,19 +377,19 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         getAppService().handleIntent(intent);
     }
 
-    public void requestBackupRestore(UInt32 deviceQuery, UInt32 restoreQuery) {
+    public void requestBackupRestore(UInt32 deviceType, UInt32 runningNumber) {
         try {
             // The queries are stored before sending, so serial input and a later access request
             // refer to the same device as this search.
-            this.deviceQuery = deviceQuery;
-            this.restoreQuery = restoreQuery;
+            this.deviceType = deviceType;
+            this.runningNumber = runningNumber;
 
             final App application = App.getInstance();
             final LoginSession session = application.getAnalytics().requireToken();
 
             final BackupRestoreCallback callback = new BackupRestoreCallback();
             final DeviceBackupRestoreVolleyListener listener = new DeviceBackupRestoreVolleyListener(callback);
-            final DeviceBackupRestoreParameters parameters = new DeviceBackupRestoreParameters(deviceQuery, restoreQuery, true);
+            final DeviceBackupRestoreParameters parameters = new DeviceBackupRestoreParameters(deviceType, runningNumber, true);
 
             DeviceBackupRestoreVolleyRequest restoreRequest = new DeviceBackupRestoreVolleyRequest(session, parameters, listener);
             enqueueRequest(restoreRequest.buildRequest());
