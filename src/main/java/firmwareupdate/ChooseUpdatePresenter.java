@@ -204,15 +204,15 @@ public class ChooseUpdatePresenter extends MvpPresenter {
         @Override
         public void onForbidden() {
             // A forbidden reply and a generic failure show the same error.
-            if (ChooseUpdatePresenter.this.getView() != null)
-                ((ChooseUpdateActivity) ChooseUpdatePresenter.this.getView())
+            if (getView() != null)
+                ((ChooseUpdateActivity) getView())
                         .showError();
         }
 
         @Override
         public void onGenericFailure() {
-            if (ChooseUpdatePresenter.this.getView() != null)
-                ((ChooseUpdateActivity) ChooseUpdatePresenter.this.getView())
+            if (getView() != null)
+                ((ChooseUpdateActivity) getView())
                         .showError();
         }
         

@@ -36,8 +36,7 @@ public class PausableThreadPool extends ThreadPoolExecutor
 		}
 		// Two threads per core plus one, e.g. 4 cores give 9; with no core count at all the pool
 		// has one thread.
-		int poolSize = cpuCores > 0 ? (cpuCores * 2) + 1 : 1;
-		return poolSize;
+		return cpuCores > 0 ? (cpuCores * 2) + 1 : 1;
 	}
 
 	private static int countMatchingEntries(String dirPath, String pattern)

@@ -81,8 +81,8 @@ public class Int16 extends FixedNumber {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
-        Int16 UInt8 = (Int16) other;
-        return value == UInt8.value;
+        Int16 that = (Int16) other;
+        return value == that.value;
     }
 
     @Override

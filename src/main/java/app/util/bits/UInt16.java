@@ -84,8 +84,8 @@ public class UInt16 extends FixedNumber {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
-        UInt16 UInt8 = (UInt16) other;
-        return value == UInt8.value;
+        UInt16 that = (UInt16) other;
+        return value == that.value;
     }
 
     @Override

@@ -95,8 +95,8 @@ public class UInt32 extends FixedNumber implements Serializable {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
-        UInt32 UInt8 = (UInt32) other;
-        return value == UInt8.value;
+        UInt32 that = (UInt32) other;
+        return value == that.value;
     }
 
     @Override

@@ -83,8 +83,8 @@ public class UInt48 extends FixedNumber {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
-        UInt48 UInt8 = (UInt48) other;
-        return value == UInt8.value;
+        UInt48 that = (UInt48) other;
+        return value == that.value;
     }
 
     @Override

@@ -80,8 +80,8 @@ public class UInt8 extends FixedNumber {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
-        UInt8 UInt8 = (UInt8) other;
-        return value == UInt8.value;
+        UInt8 that = (UInt8) other;
+        return value == that.value;
     }
 
     @Override
