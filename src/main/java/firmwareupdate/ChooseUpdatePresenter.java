@@ -111,7 +111,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
                         .getTransmitterFirmwareData();
 
                 // the wtr slot firmwares array contains 100 entries
-                for (int i = 0; i < 100; i++) {
+                for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
                     FirmwareData wtrFw = wtrSlotFirmwares[i];
                     if (wtrFw != null && !gatewayFirmwares.contains(wtrFw))
                         gatewayFirmwares.add(wtrFw);

@@ -60,7 +60,7 @@ public class WirelessProjectManager {
      */
     private void addTransmitters(WirelessInstallationProject project) {
         DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             ValueUniqueIdentifier valueUniqueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i));
             // Reads the pending data, so MACs that were edited but not yet written are included.
             UInt48 numericData = (UInt48) registry.getValueByIdentifier(valueUniqueIdentifier).getPendingDataInstance().getCurrentData().getNumericData();
@@ -214,7 +214,7 @@ public class WirelessProjectManager {
     public List getTransmitterValues() {
         ArrayList values = new ArrayList();
         DeviceValueRegistry registry = this.deviceDescription.getDeviceValueHandler().getValueStore();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             values.add(registry.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.GATEWAY_TRANSMITTER_MAC, ValueIOSpecifier.instantiateDeviceIndexSpecifier(i))));
         }
         return values;

@@ -98,7 +98,7 @@ public class FirmwareUpdateManager {
                 // Sets the battery alarm when any transmitter flagged as updatable has a true
                 // alarm flag. Null flags are skipped. The alarm array must have at least 100
                 // entries.
-                for (int i = 0; i < 100; ++i) {
+                for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++i) {
                     if (updatableTrx.getBitFlag(i) && batteryAlarmFlags[i] != null) {
                         if (batteryAlarmFlags[i]) {
                             newUpdate.setTransmitterBatteryAlarm(true);
@@ -233,7 +233,7 @@ public class FirmwareUpdateManager {
 
         // Scans a fixed 100 transmitter slots, so both arrays must hold at least 100 entries. A
         // null firmware entry marks an empty slot and is skipped.
-        for (int nTransmitterIndex = 0; nTransmitterIndex < 100; ++nTransmitterIndex) {
+        for (int nTransmitterIndex = 0; nTransmitterIndex < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++nTransmitterIndex) {
             FirmwareData fwd = fwData[nTransmitterIndex];
             DeviceType deviceType = deviceData[nTransmitterIndex];
 
