@@ -73,23 +73,23 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 			// mismatch.
 			storeFirmwareVersion(data);
 
-			UInt32 receivedId = data.getVersion();
-			UInt32 receivedSt = data.getId();
+			UInt32 receivedVersion = data.getVersion();
+			UInt32 receivedFirmwareId = data.getId();
 
 			FirmwareData expected = requirement.getNewFirmwareDetails().getAsFirmwareData();
-			UInt32 requiredId = expected.getVersion();
-			UInt32 requiredSt = expected.getId();
+			UInt32 requiredVersion = expected.getVersion();
+			UInt32 requiredFirmwareId = expected.getId();
 
 			// Both fields must match. The listener is told to move on before succeedTask runs
 			// cleanup.
-			if (receivedId.equals(requiredId) && receivedSt.equals(requiredSt)) {
+			if (receivedVersion.equals(requiredVersion) && receivedFirmwareId.equals(requiredFirmwareId)) {
 				listener.onNextUpdate();
 				succeedTask();
 			} else {
 				// Arguments go id first, then version, for the required pair and then the received
 				// pair.
-				listener.onFirmwareMismatch(requiredSt, requiredId,
-				        receivedSt, receivedId);
+				listener.onFirmwareMismatch(requiredFirmwareId, requiredVersion,
+				        receivedFirmwareId, receivedVersion);
 
 				failTask();
 			}

@@ -36,7 +36,7 @@ public class ResetDeviceTask extends FirmwareTask {
      * The same object as the stage passed to super. It is reloaded once the device has reconnected
      * and finished init.
      */
-    private FullFirmwareUpdate installPoller;
+    private FullFirmwareUpdate fullUpdate;
     private FirmwareUpdateRequirement requirement;
     private FirmwareUpdateService.UpdateListener updateCallback;
 
@@ -58,7 +58,7 @@ public class ResetDeviceTask extends FirmwareTask {
     )
     {
         super(stage);
-        this.installPoller = stage;
+        this.fullUpdate = stage;
         this.requirement = requirement;
         this.updateCallback = updateCallback;
     }
@@ -144,7 +144,7 @@ public class ResetDeviceTask extends FirmwareTask {
 
             // The poller is reloaded before the task succeeds, so the next stage works with data
             // from the rebooted device.
-            installPoller.reload();
+            fullUpdate.reload();
             succeedTask();
         }
 
@@ -181,9 +181,8 @@ public class ResetDeviceTask extends FirmwareTask {
                 disconnected = true;
                 Logger.d("BT connection closed as a part of the update process. Starting reconnect");
 
-                DisconnectWatcher self = this;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    self.reconnectDevice();
+                    reconnectDevice();
                 }, 1500);
                 // Removed at once so that further state changes schedule no second reconnect. The
                 // reconnect that is already posted still runs.
