@@ -52,31 +52,31 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     @Override public void onStop2() {}
     @Override public void destroy() {}
 
-    public void openPrimary() {
+    public void openVirtualDeviceSelect() {
         getAppService().openVirtualDeviceSelect();
     }
 
-    public void openSecondary() {
+    public void openNfcScan() {
         getAppService().openNfcEnableForScan();
     }
 
-    public void openTertiary() {
+    public void openBluetoothScan() {
         getAppService().openBluetoothEnableForScan();
     }
 
-    public void openQuaternary() {
+    public void openApplicationInfo() {
         getAppService().openApplicationInfo();
     }
 
-    public void openQuinary() {
+    public void openWirelessProjects() {
         getAppService().openCyriLin();
     }
 
-    public void openSenary() {
+    public void openConfigurationsMenu() {
         getAppService().openConfigurationsMenu();
     }
 
-    public void openSeptenary() {
+    public void openMyProfile() {
         getAppService().openMyProfile();
     }
 

@@ -42,50 +42,50 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
 
 
     /**
-     * Handler-to-presenter mapping: optional→openQuinary, first→openTertiary,
-     * install→openSecondary, notification→openSeptenary, warning→openQuaternary,
-     * exclamation→openPrimary, third→openSenary.
+     * Handler-to-presenter mapping: optional→openWirelessProjects, first→openBluetoothScan,
+     * install→openNfcScan, notification→openMyProfile, warning→openApplicationInfo,
+     * exclamation→openVirtualDeviceSelect, third→openConfigurationsMenu.
      */
     private void onOptionalClicked(View view)
     {
-        presenter.openQuinary();
+        presenter.openWirelessProjects();
     }
 
 
 
     private void onFirstClicked(View v)
     {
-        presenter.openTertiary();
+        presenter.openBluetoothScan();
     }
 
 
     private void onInstallClicked(View v)
     {
-        presenter.openSecondary();
+        presenter.openNfcScan();
     }
 
 
     private void onNotificationClicked(View v)
     {
-        presenter.openSeptenary();
+        presenter.openMyProfile();
     }
 
 
     private void onWarningClicked(View v)
     {
-        presenter.openQuaternary();
+        presenter.openApplicationInfo();
     }
 
 
     private void onExclamationClicked(View v)
     {
-        presenter.openPrimary();
+        presenter.openVirtualDeviceSelect();
     }
 
 
     private void onThirdClicked(View v)
     {
-        presenter.openSenary();
+        presenter.openConfigurationsMenu();
     }
 
 
