@@ -34,12 +34,12 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class ConfigFactory {
     //region Create From Device
-    public static CloudConfig createCloudConfig(CallenexDeviceDescription description, String name, String description2)
+    public static CloudConfig createCloudConfig(CallenexDeviceDescription description, String name, String configDescription)
     throws JsonSerializationFailedException, OverlappingConfigRegisterDataException, UnsupportedEncodingException {
         ConfigIdentity identity = createIdentity(description);
         // Cloud configs carry the configuration as Base64, while local configs carry raw JSON.
         String string = DeviceConfigurationToJSONWriter.createBase64(description);
-        return new CloudConfig(identity, string, name, description2);
+        return new CloudConfig(identity, string, name, configDescription);
     }
     //endregion
 
@@ -120,14 +120,14 @@ public abstract class ConfigFactory {
 
 
     //region LOCAL STORE ONLY
-    public static LocalConfig createLocalConfig(CallenexDeviceDescription description, String name, String description2)
+    public static LocalConfig createLocalConfig(CallenexDeviceDescription description, String name, String configDescription)
     throws JsonSerializationFailedException, OverlappingConfigRegisterDataException {
 
         ConfigIdentity identity = createIdentity(description);
         String rawJSON = DeviceConfigurationToJSONWriter.createJSON(description);
-        // description2 is used both for the JSON wrapper and for the config itself.
-        LocalConfigJSON localJSON = new LocalConfigJSON(rawJSON, description2);
-        return new LocalConfig(identity, localJSON, name, description2);
+        // configDescription is used both for the JSON wrapper and for the config itself.
+        LocalConfigJSON localJSON = new LocalConfigJSON(rawJSON, configDescription);
+        return new LocalConfig(identity, localJSON, name, configDescription);
     }
 
     public static LocalConfig createLocalConfigFromBackup(BackupEntry backupEntry, String name, String description) throws ConfigChecksumException {
@@ -136,7 +136,7 @@ public abstract class ConfigFactory {
         String encoded = backupEntry.getConfigBase64();
 
         //get raw JSON config
-        String rawJSON = new String(Base64.decode(encoded, 8), StandardCharsets.UTF_8);
+        String rawJSON = new String(Base64.decode(encoded, Base64.URL_SAFE), StandardCharsets.UTF_8);
         LocalConfigJSON localJSON = new LocalConfigJSON(rawJSON, description);
 
         return new LocalConfig(identity, localJSON, name, description);
