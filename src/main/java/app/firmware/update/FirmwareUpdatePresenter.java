@@ -181,12 +181,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             ((FirmwareUpdateActivity) getView()).showCancelUpdate();
     }
 
-    private void showDetailedInfo(final UInt32 invalidFirstTimestamp,
-                                  final UInt32 invalidLastTimestamp,
-                                  final UInt32 deviceFirstTimestamp,
-                                  final UInt32 deviceLastTimestamp) {
+    private void showDetailedInfo(final UInt32 expectedFirmwareId,
+                                  final UInt32 expectedVersion,
+                                  final UInt32 actualFirmwareId,
+                                  final UInt32 actualVersion) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showTimeRange(invalidFirstTimestamp, invalidLastTimestamp, deviceFirstTimestamp, deviceLastTimestamp);
+            ((FirmwareUpdateActivity) getView()).showTimeRange(expectedFirmwareId, expectedVersion, actualFirmwareId, actualVersion);
     }
 
     private void showError() {
@@ -781,15 +781,15 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onInvalidFirmware(
-                final UInt32 invalidFirstTimestamp,
-                final UInt32 invalidLastTimestamp,
-                final UInt32 deviceFirstTimestamp,
-                final UInt32 deviceLastTimestamp) {
+                final UInt32 expectedFirmwareId,
+                final UInt32 expectedVersion,
+                final UInt32 actualFirmwareId,
+                final UInt32 actualVersion) {
             showDetailedInfo(
-                    invalidFirstTimestamp,
-                    invalidLastTimestamp,
-                    deviceFirstTimestamp,
-                    deviceLastTimestamp
+                    expectedFirmwareId,
+                    expectedVersion,
+                    actualFirmwareId,
+                    actualVersion
             );
             setBusy(false);
         }

@@ -95,10 +95,9 @@ public class FirmwareUpdateTask {
      */
     private void markUpdateTypes() {
         // The list is rebuilt from the resolved requirements.
-        FirmwareUpdateRequirementList orgReqs = requirements;
         FirmwareUpdateRequirementList newReqs = new FirmwareUpdateRequirementList();
 
-        for (FirmwareUpdateRequirement req : orgReqs.getItems()) {
+        for (FirmwareUpdateRequirement req : requirements.getItems()) {
             // Every requirement defaults to a local update; only wireless remote-update slots
             // switch to remote.
             UpdateType type = UpdateType.LOCAL_UPDATE;
@@ -156,14 +155,14 @@ public class FirmwareUpdateTask {
                                 // DOWNLOAD_BINARIES, and that includes the retry posted from
                                 // onNextUpdate.
                                 if (state == State.DOWNLOAD_BINARIES) {
-                                    Intent mIntentService = new Intent(App.getAppContext(), FirmwareUpdateService.class);
-                                    mIntentService.setAction("FW_UPDATE_INTENT_ACTION_START");
+                                    Intent serviceIntent = new Intent(App.getAppContext(), FirmwareUpdateService.class);
+                                    serviceIntent.setAction("FW_UPDATE_INTENT_ACTION_START");
 
                                     Bundle extras = new Bundle();
                                     // Results from the service arrive through this receiver on the
                                     // handler created in start().
                                     extras.putParcelable("FW_UPDATE_INTENT_EXTRA_PROGRESS_LISTENER", new ProgressReceiver(handler, new ServiceListener()));
-                                    mIntentService.putExtras(extras);
+                                    serviceIntent.putExtras(extras);
 
                                     FirmwareUpdateJob job = new FirmwareUpdateJob(requirements);
                                     // The job is stored in the manager before the service starts,
@@ -175,9 +174,9 @@ public class FirmwareUpdateTask {
                                     // From Android O, a service started while the app may be in
                                     // the background must go through startForegroundService.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        App.getAppContext().startForegroundService(mIntentService);
+                                        App.getAppContext().startForegroundService(serviceIntent);
                                     } else {
-                                        App.getAppContext().startService(mIntentService);
+                                        App.getAppContext().startService(serviceIntent);
                                     }
                                     listener.onTransmissionStarted();
 
@@ -227,9 +226,9 @@ public class FirmwareUpdateTask {
         // transitions see this null.
         handler = null;
 
-        Intent mIntentService = new Intent(App.getAppContext(), FirmwareUpdateService.class);
-        mIntentService.setAction("FW_UPDATE_INTENT_ACTION_CANCEL");
-        App.getAppContext().startService(mIntentService);
+        Intent serviceIntent = new Intent(App.getAppContext(), FirmwareUpdateService.class);
+        serviceIntent.setAction("FW_UPDATE_INTENT_ACTION_CANCEL");
+        App.getAppContext().startService(serviceIntent);
 
         // This stops both the service and any download still running in the manager.
         App.getInstance().getAuthManager().cancelUpdates();
