@@ -269,7 +269,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         String message = AppUtils.getResString(StringIds2.account_not_validated);
         getView().showConfirmDialog(message, this::onDialogConfirmed);
       } else {
-        App.getInstance().getAnalytics().trackLogin(parameters, reply);
+        App.getInstance().getAnalytics().startSession(parameters, reply);
         // Saved before completion is reported; app state is cleared afterwards.
         saveLogin();
         getAppService().openMainScreen();

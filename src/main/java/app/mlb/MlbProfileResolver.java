@@ -2,7 +2,7 @@ package app.mlb;
 
 import app.database.MlbProfileRepository;
 
-import app.analytics.Analytics;
+import app.analytics.AccountSession;
 
 import device.types.DeviceIdentity;
 import device.types.DevicePool;
@@ -26,7 +26,7 @@ public class MlbProfileResolver
     /**
      * Used only to check login state.
      */
-    private Analytics network; // network access
+    private AccountSession network; // network access
 
     /************************************************
      *
@@ -34,7 +34,7 @@ public class MlbProfileResolver
      *
      ***********************************************/
 
-    public MlbProfileResolver(MlbProfileRepository store, ProfileCacheView cache, Analytics network)
+    public MlbProfileResolver(MlbProfileRepository store, ProfileCacheView cache, AccountSession network)
     {
         this.store = store;
         this.cache = cache;

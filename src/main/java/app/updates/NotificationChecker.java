@@ -1,6 +1,6 @@
 package app.updates;
 
-import app.analytics.Analytics;
+import app.analytics.AccountSession;
 import app.database.NotificationRepository;
 import logging.Logger;
 
@@ -64,8 +64,8 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
      */
     private boolean isCacheFresh()
     {
-        Analytics analytics = App.getInstance().getAnalytics();
-        if(!analytics.isLoggedIn())
+        AccountSession account = App.getInstance().getAnalytics();
+        if(!account.isLoggedIn())
         {
             return false;
         }
@@ -100,14 +100,14 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        Analytics analytics = App.getInstance().getAnalytics();
+        AccountSession account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // Without a ready session no request is sent and no listener is called.
-        if(analytics.isLoggedIn())
+        if(account.isLoggedIn())
         {
             NotificationListVolleyListener volleyCallback = new NotificationListVolleyListener(new NotificationFetchCallback());
-            NotificationListVolleyRequest request = new NotificationListVolleyRequest(analytics.getLoginSession(), volleyCallback);
+            NotificationListVolleyRequest request = new NotificationListVolleyRequest(account.getLoginSession(), volleyCallback);
 
             queue.add(request.buildRequest());
         }

@@ -1,6 +1,6 @@
 package app.updates;
 
-import app.analytics.Analytics;
+import app.analytics.AccountSession;
 import app.res.ids.ButtonIds;
 
 import auth.session.LoginSession;
@@ -101,12 +101,12 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        Analytics analytics = App.getInstance().getAnalytics();
+        AccountSession account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // Without a ready analytics session no request is sent, and no listener is called, not
         // even onVersionQueryFailed.
-        if(analytics.isLoggedIn())
+        if(account.isLoggedIn())
         {
             long versionCode = getAppVersionCode();
 
@@ -114,7 +114,7 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             // false asks for the basic list; queryFullVersion passes true to get the change log as
             // well.
             MyToolVersionQueryParameters parameters = new MyToolVersionQueryParameters(versionCode, false);
-            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(analytics.getLoginSession(), volleyCallback, parameters);
+            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(account.getLoginSession(), volleyCallback, parameters);
 
             queue.add(request.buildRequest());
         }
@@ -128,16 +128,16 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        Analytics analytics = App.getInstance().getAnalytics();
+        AccountSession account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
-        if(analytics.isLoggedIn())
+        if(account.isLoggedIn())
         {
             long versionCode = getAppVersionCode();
 
             MyToolVersionVolleyListener volleyCallback = new MyToolVersionVolleyListener(new VersionQueryCallback(queryType));
             MyToolVersionQueryParameters parameters = new MyToolVersionQueryParameters(versionCode, true);
-            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(analytics.getLoginSession(), volleyCallback, parameters);
+            MyToolVersionVolleyRequest request = new MyToolVersionVolleyRequest(account.getLoginSession(), volleyCallback, parameters);
 
             queue.add(request.buildRequest());
         }

@@ -10,10 +10,10 @@ import com.callenex.mytoollib.models.network.replies.objects.LoginReplyObject;
 import logging.Logger;
 
 /**
- * Keeps the cloud session of the signed-in user. trackLogin starts it after a successful sign in,
+ * Keeps the cloud session of the signed-in user. startSession starts it after a successful sign in,
  * endSession ends it; requests that need the account take its LoginSession.
  */
-public class Analytics
+public class AccountSession
 {
     /**
      * Null while nobody is signed in.
@@ -25,7 +25,7 @@ public class Analytics
      * name, company and phone go where the profile screens read them (refresh token, session id
      * and server URL).
      */
-    public void trackLogin(LoginParameters parameters, LoginReplyObject reply)
+    public void startSession(LoginParameters parameters, LoginReplyObject reply)
     {
         AuthToken token = new AuthToken(reply.getToken(), reply.getTokenExpiry());
         session = new LoginSession(parameters.getEmail(), parameters.getPassword(), token, reply.getUserID(),
