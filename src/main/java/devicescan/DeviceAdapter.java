@@ -88,7 +88,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             holder.firmwareRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         // Connect is disabled for a device that is already connected.
-        if (result.isStable()) {
+        if (result.isStale()) {
             holder.connectButton.setEnabled(false);
         } else {
             holder.connectButton.setEnabled(true);

@@ -18,7 +18,7 @@ public class DeviceItem {
         this.scanResult = scanResult;
         this.selected = false;
         this.deviceType = scanResult.getSignal().getRssi();
-        this.ready = scanResult.isStable();
+        this.ready = scanResult.isStale();
     }
 
     public int getDeviceType() {

@@ -92,7 +92,7 @@ public class DeviceCache {
     }
 
     /**
-     * After 10 s without an update an entry is flagged stable and reported on every pass. A newer
+     * After 10 s without an update an entry is flagged stale and reported on every pass. A newer
      * update clears the flag with a single report. After 30 * 60 * 1000 = 1,800,000 ms the entry
      * is dropped and reported through onDeviceRemoved.
      */
@@ -109,11 +109,11 @@ public class DeviceCache {
             long diff = System.currentTimeMillis() - ts;
 
             if (diff >= 10000) {
-                nDevice.setStable(true);
+                nDevice.setStale(true);
                 listener.onDeviceRefreshed(device);
             } else {
-                boolean refresh = nDevice.isStable();
-                nDevice.setStable(false);
+                boolean refresh = nDevice.isStale();
+                nDevice.setStale(false);
 
                 if (refresh) {
                     listener.onDeviceRefreshed(device);

@@ -250,7 +250,7 @@ public class DeviceScanner {
     }
 
     /**
-     * Runs once per second. After 5 s without an advert an entry is flagged stable and the
+     * Runs once per second. After 5 s without an advert an entry is flagged stale and the
      * listener is notified on every pass. A fresh advert clears the flag with a single
      * notification. After 8 s the entry is also removed. For example, an entry last seen 6000 ms
      * ago is flagged and kept, and one seen 8000 ms ago is flagged and dropped.
@@ -267,11 +267,11 @@ public class DeviceScanner {
             long diff = System.currentTimeMillis() - ts;
 
             if (diff >= 5000) {
-                scanResult.setStable(true);
+                scanResult.setStale(true);
                 listener.onDevicesChanged();
             } else {
-                boolean refresh = scanResult.isStable();
-                scanResult.setStable(false);
+                boolean refresh = scanResult.isStale();
+                scanResult.setStale(false);
 
                 if (refresh) {
                     listener.onDevicesChanged();

@@ -62,7 +62,7 @@ public class InstallationTracker extends SignalTracker {
                 continue;
             }
 
-            if (!device.getNearbyDevice().isStable()) {
+            if (!device.getNearbyDevice().isStale()) {
                 return device;
             } else {
                 break;
@@ -91,7 +91,7 @@ public class InstallationTracker extends SignalTracker {
 
         for (WtrDevice device : onlineDevices) {
             boolean isInstalledTransmitter = installedMacs.contains(device.getMac());
-            boolean isGateway = device.getNearbyDevice().isStable();
+            boolean isGateway = device.getNearbyDevice().isStale();
 
             // A device counts only when the project lists it as installed and its status does not
             // report it as a gateway.

@@ -368,7 +368,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
             if (gateway.isFotaUpdateReceived() && isDeviceFresh()) {
                 applyDeviceStatus((WbuDevice) deviceUpdated);
             }
-            if (gateway.getNearbyDevice().isStable()) {
+            if (gateway.getNearbyDevice().isStale()) {
                 ((FotaUpdateOverviewActivity) getView()).showPendingView();
                 freshOverview = true;
             } else {

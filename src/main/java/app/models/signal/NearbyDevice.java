@@ -70,8 +70,8 @@ public abstract class NearbyDevice {
         return (int) (getAgeMillis() / 1000);
     }
 
-    public boolean isStable() {
-        return getSignal().isStable();
+    public boolean isStale() {
+        return getSignal().isStale();
     }
 
     public SignalQuality getQuality() {
@@ -86,10 +86,10 @@ public abstract class NearbyDevice {
     }
 
     /**
-     * Overwrites the signal's stability with 1 or 0.
+     * Overwrites the signal's staleness with 1 or 0.
      */
-    public void setStable(boolean stable) {
-        getSignal().setStable(stable);
+    public void setStale(boolean stale) {
+        getSignal().setStale(stale);
     }
 
     public void refreshTimestamp() {

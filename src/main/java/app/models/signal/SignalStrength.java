@@ -3,21 +3,21 @@ package app.models.signal;
 import java.util.Objects;
 
 /**
- * An RSSI reading plus a stability score. The signal counts as stable when stability is 0.5 or
- * more.
+ * An RSSI reading plus a staleness score. The signal counts as stale (no fresh reading) when
+ * staleness is 0.5 or more.
  */
 public class SignalStrength {
 
-    private float stability = 0.0f;
+    private float staleness = 0.0f;
     private int rssi;
 
     public SignalStrength(int rssi) {
         this.rssi = rssi;
     }
 
-    public SignalStrength(int rssi, float stability) {
+    public SignalStrength(int rssi, float staleness) {
         this.rssi = rssi;
-        this.stability = stability;
+        this.staleness = staleness;
     }
 
     /**
@@ -25,33 +25,33 @@ public class SignalStrength {
      * -80, percent 0.25 gives -15 - 60 = -75. The cast truncates toward zero.
      */
     public static SignalStrength interpolate(SignalStrength a, SignalStrength b, float percent) {
-        float stability = percent * a.stability + (b.stability * (1 - percent));
+        float staleness = percent * a.staleness + (b.staleness * (1 - percent));
         int rssi = (int) (percent * a.rssi + (1 - percent) * b.rssi);
-        return new SignalStrength(rssi, stability);
+        return new SignalStrength(rssi, staleness);
     }
 
     public static SignalStrength copyOf(SignalStrength strength) {
-        return new SignalStrength(strength.rssi, strength.stability);
+        return new SignalStrength(strength.rssi, strength.staleness);
     }
 
     /**
-     * Unknown means -100, marked stable.
+     * Unknown means -100, marked stale.
      */
     public static SignalStrength createUnknown() {
         SignalStrength strength = new SignalStrength(-100);
-        strength.setStable(true);
+        strength.setStale(true);
         return strength;
     }
 
     /**
-     * Unstable signals sort before stable ones, and two stable signals count as equal whatever
-     * their RSSI. Among unstable signals the stronger comes first: -60 against -80 gives -1.
+     * Fresh signals sort before stale ones, and two stale signals count as equal whatever their
+     * RSSI. Among fresh signals the stronger comes first: -60 against -80 gives -1.
      */
     public int compareStrengthTo(SignalStrength other) {
-        if (!isStable() && other.isStable()) return -1;
-        if (isStable() && !other.isStable()) return 1;
-        if (isStable() && other.isStable()) return 0;
-        // Not stable. Order by value instead.
+        if (!isStale() && other.isStale()) return -1;
+        if (isStale() && !other.isStale()) return 1;
+        if (isStale() && other.isStale()) return 0;
+        // Not stale. Order by value instead.
 
         if (getRssi() > other.getRssi()) return -1;
         if (getRssi() < other.getRssi()) return 1;
@@ -59,11 +59,11 @@ public class SignalStrength {
     }
 
     /**
-     * A stable signal always reads as NONE. Bands: below -95 VERY_POOR, -95 to -86 POOR, -85 to
+     * A stale signal always reads as NONE. Bands: below -95 VERY_POOR, -95 to -86 POOR, -85 to
      * -76 AVERAGE, -75 to -56 GOOD, -55 and up EXCELLENT.
      */
     public NearbyDevice.SignalQuality getQuality() {
-        if (isStable()) return NearbyDevice.SignalQuality.NONE;
+        if (isStale()) return NearbyDevice.SignalQuality.NONE;
         if (rssi < -95) return NearbyDevice.SignalQuality.VERY_POOR;
         if (rssi < -85) return NearbyDevice.SignalQuality.POOR;
         if (rssi < -75) return NearbyDevice.SignalQuality.AVERAGE;
@@ -81,24 +81,24 @@ public class SignalStrength {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         SignalStrength that = (SignalStrength) o;
-        return Float.compare(that.stability, stability) == 0 &&
+        return Float.compare(that.staleness, staleness) == 0 &&
                 rssi == that.rssi;
     }
 
-    public boolean isStable() {
-        return stability >= 0.5;
+    public boolean isStale() {
+        return staleness >= 0.5;
     }
 
     /**
-     * Overwrites any fractional stability with exactly 1 or 0.
+     * Overwrites any fractional staleness with exactly 1 or 0.
      */
-    public void setStable(boolean stable) {
-        this.stability = stable ? 1f : 0f;
+    public void setStale(boolean stale) {
+        this.staleness = stale ? 1f : 0f;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(stability, rssi);
+        return Objects.hash(staleness, rssi);
     }
 
     /**
@@ -111,6 +111,6 @@ public class SignalStrength {
     }
     @Override
     public String toString() {
-        return "rssi: " + rssi + " shaky: " + stability;
+        return "rssi: " + rssi + " shaky: " + staleness;
     }
 }

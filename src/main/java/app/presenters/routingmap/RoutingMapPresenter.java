@@ -871,7 +871,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             // A gateway update is queued for the poll only when its parent list is fresh.
             boolean overviewFresh = isOverviewFresh();
             if(overviewFresh) pendingOverview = true;
-            if(wbu.getNearbyDevice().isStable())
+            if(wbu.getNearbyDevice().isStale())
             {
                 onTimeout();
                 stale = true;

@@ -1030,7 +1030,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             // An outdated overview marks the list as not loaded. An up-to-date one clears that
             // mark, resets the view once and cancels the pending 10-second fallback.
             if (wbu.getNearbyDevice()
-                    .isStable()) {
+                    .isStale()) {
                 refreshOverview();
                 freshOverview = true;
             } else {

@@ -22,11 +22,11 @@ public class BleSignalQualityText extends AppCompatTextView {
     }
 
     /**
-     * A stable signal fills the format with the "???" placeholder; any other signal fills it with
+     * A stale signal fills the format with the "???" placeholder; any other signal fills it with
      * its RSSI.
      */
     public void updateText(SignalStrength signal) {
-        if (signal.isStable()) {
+        if (signal.isStale()) {
             setText(AppUtils.getFormattedString(StringIds.Signal_quality_d, "???"));
         } else {
             setText(AppUtils.getFormattedString(StringIds.Signal_quality_d, signal.getRssi()));
