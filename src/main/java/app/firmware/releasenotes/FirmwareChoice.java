@@ -25,10 +25,10 @@ public class FirmwareChoice implements Parcelable {
 
     public String getTitle() {
         // The title combines the new firmware's id and version through formatRange.
-        UInt32 targetVersionId = newFirmware.getId();
-        UInt32 targetVersionMaj = newFirmware.getVersion();
-        String targetVersionIdFloat = AppUtils.formatRange(targetVersionId, targetVersionMaj);
-        return AppUtils.getFormattedString(StringIds2.firmware_choice_title, targetVersionIdFloat);
+        UInt32 targetFirmwareId = newFirmware.getId();
+        UInt32 targetVersion = newFirmware.getVersion();
+        String targetText = AppUtils.formatRange(targetFirmwareId, targetVersion);
+        return AppUtils.getFormattedString(StringIds2.firmware_choice_title, targetText);
     }
 
     public FirmwareData getOldFirmware() {
