@@ -22,17 +22,17 @@ public final class MaxiCodeDecoder {
      */
     public DecoderResult decode(BitMatrix image, Map hints)
             throws ChecksumException, FormatException {
-        BitMatrixParser detector = new BitMatrixParser(image);
-        byte[] rawBytes = detector.readCodewords(); /* Codewörter aus dem Image lesen */
+        BitMatrixParser parser = new BitMatrixParser(image);
+        byte[] rawBytes = parser.readCodewords(); /* Codewörter aus dem Image lesen */
 
         // primary message: 10 data + 10 ec codewords
         int errors = correctSegment(rawBytes, 0, 10, 10, 0);
 
-        int data_Len;
+        int dataLength;
         // The mode sits in the low four bits of the first codeword, so it can only be read after
         // the primary block is corrected.
-        int word_Num = rawBytes[0] & 0b1111;
-        switch (word_Num){
+        int mode = rawBytes[0] & 0b1111;
+        switch (mode){
             case 2:
             case 3:
             case 4:
@@ -41,26 +41,26 @@ public final class MaxiCodeDecoder {
                 // The second pass covers the odd positions. For modes 2-4 each pass sees 62 words,
                 // 20 of them error correction.
                 errors += correctSegment(rawBytes, 20, 84, 40, 2);
-                data_Len = 94; // 10 + 84
+                dataLength = 94; // 10 + 84
                 break;
             case 5:
                 // mode 5 = 68 data + 56 ec, split into even and odd codewords
                 errors += correctSegment(rawBytes, 20, 68, 56, 1);
                 errors += correctSegment(rawBytes, 20, 68, 56, 2);
-                data_Len = 78;  // 10 + 68
+                dataLength = 78;  // 10 + 68
                 break;
             default:       // unsupported mode
                 // Any mode other than 2 to 5 is rejected before anything is copied.
                 throw FormatException.getFormatInstance();
         }
 
-        byte[] correctedBits = new byte[data_Len];
+        byte[] correctedBits = new byte[dataLength];
         System.arraycopy(rawBytes, 0, correctedBits, 0, 10);
         // This skips the primary error-correction codewords at 10..19. For modes 2-4 it copies 84
         // bytes from index 20 into 10..93.
         System.arraycopy(rawBytes, 20, correctedBits, 10, correctedBits.length - 10);
 
-        DecoderResult result = DecodedBitStreamParser.decode(correctedBits, word_Num);
+        DecoderResult result = DecodedBitStreamParser.decode(correctedBits, mode);
         result.setErrorsCorrected(errors);
         return result;
     }
@@ -87,8 +87,7 @@ public final class MaxiCodeDecoder {
         try {
             // ecWords = ECC(Codewörter)
             final int ecWords = ecBytes / index;
-            final int Fehler;
-            Fehler = rsDecoder.decodeWithECCount(dataWords, ecWords);
+            final int corrected = rsDecoder.decodeWithECCount(dataWords, ecWords);
             // Only data codewords are written back; the corrected error-correction words are
             // dropped.
             for (int i = 0; i < dataBytes; i++) {
@@ -96,7 +95,7 @@ public final class MaxiCodeDecoder {
                     data[i + offset] = (byte) dataWords[i / index];
                 }
             }
-            return Fehler;
+            return corrected;
         } catch (ReedSolomonException ignored) {
             throw ChecksumException.getChecksumInstance();
         }
