@@ -1,6 +1,6 @@
 package datamatrix;
 
-import app.qrcode.decoder.DataMatrixDecoder;
+import app.qrcode.decoder.QrCodeDecoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -29,7 +29,7 @@ public final class DataMatrixReader implements Reader {
 
     private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    private final DataMatrixDecoder decoder = new DataMatrixDecoder();
+    private final QrCodeDecoder decoder = new QrCodeDecoder();
 
     /**
      * Assumes the symbol is axis-aligned and bounded by the first and last on bits. Skew or a

@@ -1,6 +1,6 @@
 package maxicode;
 
-import aztec.decoder.MaxiCodeDecoder;
+import aztec.decoder.AztecDecoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -27,7 +27,7 @@ public final class MaxiCodeReader implements Reader {
    */
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
-  private final MaxiCodeDecoder decoder = new MaxiCodeDecoder();
+  private final AztecDecoder decoder = new AztecDecoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.

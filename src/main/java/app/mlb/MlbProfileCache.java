@@ -12,7 +12,7 @@ import optional.OptionalValue;
 
 import auth.session.LoginSession;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
@@ -200,7 +200,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
     public void requestProfileList()
     {
         // When logged out, this method returns without sending any request.
-        AccountSession tracker = App.getInstance().getAnalytics();
+        Analytics tracker = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // No session => aborted
@@ -307,7 +307,7 @@ public class MlbProfileCache implements CacheRegistry.GenericCache, ProfileCache
     public void requestProfileData(String databaseId)
     {
         // When logged out, this method returns without sending any request.
-        AccountSession tracker = App.getInstance().getAnalytics();
+        Analytics tracker = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // No session => aborted

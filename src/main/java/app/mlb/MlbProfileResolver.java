@@ -2,7 +2,7 @@ package app.mlb;
 
 import app.database.MlbProfileRepository;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 
 import device.types.DeviceIdentity;
 import device.types.DevicePool;
@@ -26,7 +26,7 @@ public class MlbProfileResolver
     /**
      * Used only to check login state.
      */
-    private AccountSession network; // network access
+    private Analytics network; // network access
 
     /************************************************
      *
@@ -34,7 +34,7 @@ public class MlbProfileResolver
      *
      ***********************************************/
 
-    public MlbProfileResolver(MlbProfileRepository store, ProfileCacheView cache, AccountSession network)
+    public MlbProfileResolver(MlbProfileRepository store, ProfileCacheView cache, Analytics network)
     {
         this.store = store;
         this.cache = cache;

@@ -1,6 +1,6 @@
 package app.updates;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 import app.database.NotificationRepository;
 import logging.Logger;
 
@@ -64,7 +64,7 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
      */
     private boolean isCacheFresh()
     {
-        AccountSession account = App.getInstance().getAnalytics();
+        Analytics account = App.getInstance().getAnalytics();
         if(!account.isLoggedIn())
         {
             return false;
@@ -100,7 +100,7 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        AccountSession account = App.getInstance().getAnalytics();
+        Analytics account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // Without a ready session no request is sent and no listener is called.

@@ -1,6 +1,6 @@
 package app.updates;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 import app.res.ids.ButtonIds;
 
 import auth.session.LoginSession;
@@ -101,7 +101,7 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        AccountSession account = App.getInstance().getAnalytics();
+        Analytics account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         // Without a ready analytics session no request is sent, and no listener is called, not
@@ -128,7 +128,7 @@ public class VersionChecker implements AppLifecycleTracker.Listener
             return;
         }
 
-        AccountSession account = App.getInstance().getAnalytics();
+        Analytics account = App.getInstance().getAnalytics();
         RequestQueue queue = App.getInstance().getRequestQueue();
 
         if(account.isLoggedIn())

@@ -12,7 +12,7 @@ import com.callenex.mytoollib.models.network.replies.objects.ListFirmwares.ListF
 import com.callenex.mytoollib.models.network.replies.objects.ListFirmwares.ListFirmwaresReplyObject;
 import com.callenex.mytoollib.models.network.requests.volley.FirmwareChangeLogVolleyRequest;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 import auth.session.LoginSession;
 import logging.Logger;
 
@@ -94,7 +94,7 @@ public class FirmwareChangeLogLoader {
      * several results.
      */
     public void fetch() {
-        AccountSession authContainer = App.getInstance().getAnalytics();
+        Analytics authContainer = App.getInstance().getAnalytics();
         RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         FirmwareChangeLogVolleyListener listener = new FirmwareChangeLogVolleyListener(new ChangeLogCallback());

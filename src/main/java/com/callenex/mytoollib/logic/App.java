@@ -1,6 +1,6 @@
 package com.callenex.mytoollib.logic;
 
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 import app.analytics.Telemetry;
 import app.build.BuildType;
 import app.config.save.ConfigSaveSession;
@@ -61,7 +61,7 @@ public class App extends Application
 	private NetworkMonitor scanner;
 	private AppLifecycleTracker lifecycleTracker;
 	private AppNavigator settingsStore;
-	private AccountSession analytics;
+	private Analytics analytics;
 
 	private PermissionManager permissionManager;
 	private VersionChecker firmwareManager;
@@ -255,7 +255,7 @@ public class App extends Application
 
         this.settingsStore = new AppNavigator();
         this.logManager = new DatabaseManager();
-        this.analytics = new AccountSession();
+        this.analytics = new Analytics();
         this.remoteApi = new TranslationManager();
         this.deviceSession = new BluetoothConnectionManager();
         this.preferences = new NfcManager();
@@ -377,7 +377,7 @@ public class App extends Application
 		return this.remoteApi;
 	}
 
-	public AccountSession getAnalytics() {
+	public Analytics getAnalytics() {
 		return this.analytics;
 	}
 

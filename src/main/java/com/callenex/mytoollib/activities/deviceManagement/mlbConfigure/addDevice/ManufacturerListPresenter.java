@@ -4,7 +4,7 @@ import app.devices.listeners.DeviceListener;
 import listeners.DevicePresenter;
 
 import auth.session.LoginSession;
-import app.analytics.AccountSession;
+import app.analytics.Analytics;
 
 import com.android.volley.RequestQueue;
 import com.callenex.mytoollib.logic.App;
@@ -109,7 +109,7 @@ class ManufacturerListPresenter {
 
         MlbDeviceManufacturerListCallbackInterface callback = new ManufacturerListCallback();
 
-        AccountSession session = App.getInstance().getAnalytics();
+        Analytics session = App.getInstance().getAnalytics();
 
         RequestQueue queue = App.getInstance().getRequestQueue();
 

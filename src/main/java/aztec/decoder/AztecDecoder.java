@@ -11,7 +11,7 @@ import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 import java.util.Map;
 
-public final class MaxiCodeDecoder {
+public final class AztecDecoder {
 
     /**
      * @param image     encoded image || kodiertes Image wird übergeben

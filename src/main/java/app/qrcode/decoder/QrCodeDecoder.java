@@ -8,10 +8,10 @@ import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-public final class DataMatrixDecoder {
+public final class QrCodeDecoder {
   private final ReedSolomonDecoder reedSolomonDecoder;
   
-  public DataMatrixDecoder()
+  public QrCodeDecoder()
   {
       // Corrections are computed in this 256-element field, which must match the encoder's.
       this.reedSolomonDecoder = new ReedSolomonDecoder(GenericGF.DATA_MATRIX_FIELD_256);

@@ -13,7 +13,7 @@ import logging.Logger;
  * Keeps the cloud session of the signed-in user. startSession starts it after a successful sign in,
  * endSession ends it; requests that need the account take its LoginSession.
  */
-public class AccountSession
+public class Analytics
 {
     /**
      * Null while nobody is signed in.
