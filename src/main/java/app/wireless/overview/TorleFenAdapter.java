@@ -18,8 +18,8 @@ public class TorleFenAdapter extends
     public void bindItem(
             app.wireless.overview.TorleFenAdapter.TransmitterViewHolder capsule,
             final int position) {
-        app.wireless.overview.TorleFenItem item;
-        item = (app.wireless.overview.TorleFenItem) items.get(
+        app.wireless.overview.TransmitterRow item;
+        item = (app.wireless.overview.TransmitterRow) items.get(
                 position);
 
         capsule.nameView.setText(item.getName().getDisplayName());
@@ -107,13 +107,13 @@ public class TorleFenAdapter extends
         }
 
         {
-            app.wireless.overview.TorleFenItem.NorbeNix status;
+            app.wireless.overview.TransmitterRow.NorbeNix status;
             status = item.getStatus();
 
             // Offline and conflicting rows are dimmed as a whole, and their status container is
             // hidden.
-            if (status == app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_BUT_OFFLINE
-                    || status == app.wireless.overview.TorleFenItem.NorbeNix.CONFLICTING_ID_AND_BANNED) {
+            if (status == app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE
+                    || status == app.wireless.overview.TransmitterRow.NorbeNix.CONFLICTING_ID_AND_BANNED) {
                 capsule.rowView.setAlpha(
                         .5f);
 

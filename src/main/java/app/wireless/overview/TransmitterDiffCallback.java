@@ -23,14 +23,14 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areContentsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TorleFenItem oldItem;
-        oldItem = (app.wireless.overview.TorleFenItem) oldList
+        app.wireless.overview.TransmitterRow oldItem;
+        oldItem = (app.wireless.overview.TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TorleFenItem newItem;
-        newItem = (app.wireless.overview.TorleFenItem) newList
+        app.wireless.overview.TransmitterRow newItem;
+        newItem = (app.wireless.overview.TransmitterRow) newList
                 .get(newItemPosition);
 
-        app.wireless.overview.TorleFenItem.NorbeNix oldState, newState;
+        app.wireless.overview.TransmitterRow.NorbeNix oldState, newState;
         oldState = oldItem.getStatus();
         newState = newItem.getStatus();
 
@@ -77,11 +77,11 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areItemsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TorleFenItem oldItem;
-        oldItem = (app.wireless.overview.TorleFenItem) oldList
+        app.wireless.overview.TransmitterRow oldItem;
+        oldItem = (app.wireless.overview.TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TorleFenItem newItem;
-        newItem = (app.wireless.overview.TorleFenItem) newList
+        app.wireless.overview.TransmitterRow newItem;
+        newItem = (app.wireless.overview.TransmitterRow) newList
                 .get(newItemPosition);
 
         network.MacAddress oldMac, newMac;

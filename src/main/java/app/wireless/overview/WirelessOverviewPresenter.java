@@ -617,12 +617,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                 // Recorded so the installed pass below does not list this MAC twice.
                 foundMacs.add(currentMac);
-                app.wireless.overview.TorleFenItem.NorbeNix state;
+                app.wireless.overview.TransmitterRow.NorbeNix state;
                 state = determineStatus(
                         (com.callenex.mytoollib.models.device.values.RawData.ValueRawData) onlineStatuses
                                 .get(),
                         project, listId, currentMac);
-                app.wireless.overview.TorleFenItem entity = result
+                app.wireless.overview.TransmitterRow entity = result
                         .addEntry(state, currentMac, listId, targetName);
                 // Signal, battery and current values are attached only to configured entries,
                 // looked up by the same id.
@@ -655,8 +655,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                     // Installed transmitter is also shown in configured list. So do not add an extra entity for those //
                 } else {
-                    app.wireless.overview.TorleFenItem.NorbeNix state;
-                    state = app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_BUT_OFFLINE;
+                    app.wireless.overview.TransmitterRow.NorbeNix state;
+                    state = app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE;
 
                     result.addEntry(state, currentMac, listId, name);
                 }
@@ -681,7 +681,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     com.callenex.mytoollib.models.wireless.TransmitterName targetName;
                     targetName = resolveTransmitterName(project, descriptor, listId);
 
-                    app.wireless.overview.TorleFenItem.NorbeNix state = app.wireless.overview.TorleFenItem.NorbeNix.CONFLICTING_ID_AND_BANNED;
+                    app.wireless.overview.TransmitterRow.NorbeNix state = app.wireless.overview.TransmitterRow.NorbeNix.CONFLICTING_ID_AND_BANNED;
                     result.addEntry(state,
                             currentMac, listId, targetName);
 
@@ -701,7 +701,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * online-but-unknown. Any offline slot is reported as installed-but-offline whether or not
          * the project has the MAC.
          */
-        private app.wireless.overview.TorleFenItem.NorbeNix determineStatus(
+        private app.wireless.overview.TransmitterRow.NorbeNix determineStatus(
                 com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
                 com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
                 app.util.bits.UInt8 listId,
@@ -720,12 +720,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     tIndex);
             if (transitClientIsOnline) {
                 if (alreadyInstalled) {
-                    return app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_AND_ONLINE;
+                    return app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_AND_ONLINE;
                 } else {
-                    return app.wireless.overview.TorleFenItem.NorbeNix.ONLINE_BUT_UNKNOWN;
+                    return app.wireless.overview.TransmitterRow.NorbeNix.ONLINE_BUT_UNKNOWN;
                 }
             } else {
-                return app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_BUT_OFFLINE;
+                return app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE;
             }
         }
 
@@ -735,7 +735,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * conflictIds. A missing array leaves that slot empty, which the adapter shows as unknown.
          */
         private void applyBitFlags(app.wireless.wtr.WbuDevice wbu,
-                app.wireless.overview.TorleFenItem entity,
+                app.wireless.overview.TransmitterRow entity,
                 app.util.bits.UInt8 listId) {
             int idx;
             idx = listId.intValue() - 1;
@@ -883,10 +883,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         java.util.List installedOffline = new java.util.ArrayList();
         java.util.List conflicting = new java.util.ArrayList();
         // Orders entries by their unsigned transmitter id
-        java.util.Comparator idComparator = new java.util.Comparator<app.wireless.overview.TorleFenItem>() {
+        java.util.Comparator idComparator = new java.util.Comparator<app.wireless.overview.TransmitterRow>() {
             @Override
-            public int compare(app.wireless.overview.TorleFenItem first,
-                    app.wireless.overview.TorleFenItem second) {
+            public int compare(app.wireless.overview.TransmitterRow first,
+                    app.wireless.overview.TransmitterRow second) {
                 // Masked to 0..255 so ids compare unsigned. For example, an intValue of -1 becomes
                 // 255 and sorts after 1.
                 int firstId = first.getId().intValue() & 0xff;
@@ -905,12 +905,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Files the item under its status and returns it so the caller can attach values. An
          * unhandled status throws.
          */
-        private app.wireless.overview.TorleFenItem addEntry(
-                app.wireless.overview.TorleFenItem.NorbeNix status,
+        private app.wireless.overview.TransmitterRow addEntry(
+                app.wireless.overview.TransmitterRow.NorbeNix status,
                 network.MacAddress mac,
                 app.util.bits.UInt8 id,
                 com.callenex.mytoollib.models.wireless.TransmitterName name) {
-            app.wireless.overview.TorleFenItem item = new app.wireless.overview.TorleFenItem(status, mac, id, name);
+            app.wireless.overview.TransmitterRow item = new app.wireless.overview.TransmitterRow(status, mac, id, name);
             switch (status) {
                 case INSTALLED_AND_ONLINE:
                     installedOnline.add(item);
@@ -939,7 +939,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * ConcurrentModificationException.
          */
         private void removeOfflineEntry(network.MacAddress mac) {
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
+            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
                     break;
@@ -952,16 +952,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          */
         public int countDistinctMacs() {
             java.util.HashSet macs = new java.util.HashSet();
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOnline) {
+            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOnline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) onlineUnknown) {
+            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) onlineUnknown) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
+            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOffline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) conflicting) {
+            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) conflicting) {
                 macs.add(item.getMac());
             }
             return macs.size();

@@ -5,7 +5,7 @@ import app.res.ids.LayoutIds;
 import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
 import app.wireless.overview.TorleFenAdapter;
-import app.wireless.overview.TorleFenItem;
+import app.wireless.overview.TransmitterRow;
 import ui.recycler.StateAdapter;
 
 import android.content.Context;
@@ -162,7 +162,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
      * list switches to EMPTY and hides the section, leaving earlier items in the data model. A
      * null list throws.
      */
-    public void setDataSet(List<TorleFenItem> items) {
+    public void setDataSet(List<TransmitterRow> items) {
         if(items.size() > 0)
         {
             categoryAdapter.setState(StateAdapter.State.NORMAL);

@@ -4,7 +4,7 @@ package app.wireless.overview;
  * One row of the transmitter list. The three optional values start empty and are filled by the
  * loader. An empty value is shown as unknown.
  */
-public class TorleFenItem {
+public class TransmitterRow {
 
     private optional.OptionalValue onlineIds;
     private optional.OptionalValue conflictIds;
@@ -12,23 +12,23 @@ public class TorleFenItem {
     private String idLabel;
     private network.MacAddress mac;
     private com.callenex.mytoollib.models.wireless.TransmitterName displayName;
-    private app.wireless.overview.TorleFenItem.NorbeNix status;
+    private app.wireless.overview.TransmitterRow.NorbeNix status;
     private optional.OptionalValue installedIds;
 
-    public TorleFenItem(app.wireless.overview.TorleFenItem.NorbeNix status,
+    public TransmitterRow(app.wireless.overview.TransmitterRow.NorbeNix status,
             network.MacAddress mac,
             app.util.bits.UInt8 id,
             com.callenex.mytoollib.models.wireless.TransmitterName name) {
-        TorleFenItem.this.status = status;
-        TorleFenItem.this.mac = mac;
-        TorleFenItem.this.transmitterId = id;
+        TransmitterRow.this.status = status;
+        TransmitterRow.this.mac = mac;
+        TransmitterRow.this.transmitterId = id;
         // The label text comes from the UInt8's string form.
-        TorleFenItem.this.idLabel = "" + id;
-        TorleFenItem.this.displayName = name;
+        TransmitterRow.this.idLabel = "" + id;
+        TransmitterRow.this.displayName = name;
 
-        TorleFenItem.this.installedIds = new optional.OptionalValue();
-        TorleFenItem.this.onlineIds = new optional.OptionalValue();
-        TorleFenItem.this.conflictIds = new optional.OptionalValue();
+        TransmitterRow.this.installedIds = new optional.OptionalValue();
+        TransmitterRow.this.onlineIds = new optional.OptionalValue();
+        TransmitterRow.this.conflictIds = new optional.OptionalValue();
     }
 
     public optional.OptionalValue getOnlineIds() {
@@ -43,7 +43,7 @@ public class TorleFenItem {
         return mac;
     }
 
-    public app.wireless.overview.TorleFenItem.NorbeNix getStatus() {
+    public app.wireless.overview.TransmitterRow.NorbeNix getStatus() {
         return status;
     }
 
