@@ -58,7 +58,7 @@ public class InstalledProjectTransmitters {
      */
     private TransmitterDescriptor createDescriptor(final MacAddress mac) {
         final boolean isInstalled = this.project.getTransmitterWithMac(mac) != null;
-        final WtrDevice device = findNorbeNix(mac);
+        final WtrDevice device = findTransmitterStatus(mac);
         final boolean hasStatus = device != null;
 
         return new TransmitterDescriptor() {
@@ -175,7 +175,7 @@ public class InstalledProjectTransmitters {
     /**
      * Null unless the cache holds a transmitter entry for this MAC.
      */
-    private WtrDevice findNorbeNix(MacAddress mac) {
+    private WtrDevice findTransmitterStatus(MacAddress mac) {
         BaseDevice entry = aggregator.getEntry(mac);
         if (entry == null) {
             return null;

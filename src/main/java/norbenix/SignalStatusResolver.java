@@ -24,7 +24,7 @@ public abstract class SignalStatusResolver {
     public static int getStatusCode(BaseDevice device) {
         if (device instanceof WtrDevice) {
             WtrDevice tr = (WtrDevice)device;
-            return getNorbeNixCode(tr);
+            return getTransmitterStatusCode(tr);
         }
 
         if (device instanceof WbuDevice) {
@@ -35,7 +35,7 @@ public abstract class SignalStatusResolver {
         return DimenIds2.transmitterDefault; // default code
     }
 
-    private static int getNorbeNixCode(WtrDevice tr) {
+    private static int getTransmitterStatusCode(WtrDevice tr) {
         OptionalValue descriptorId = tr.getOptionalIdentifier();
         MiraNetState meshState = tr.getConnectionState();
 

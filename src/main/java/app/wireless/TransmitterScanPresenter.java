@@ -142,7 +142,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
         populateInstalledTransmitters();
         // Attaches cached scanner state to the freshly built entries before the first refresh.
-        refreshNorbeNix();
+        refreshTransmitterStatus();
 
         // start tracking our scan session
 
@@ -306,7 +306,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
      * Each installed transmitter gets its cached transmitter device if there is one. Only
      * transmitters without such a device get the project's gateway.
      */
-    private void refreshNorbeNix() {
+    private void refreshTransmitterStatus() {
 
         if (project == null) {
             Logger.logWarning("Cannot update transmitter status for WTR scan, no current wireless project?");

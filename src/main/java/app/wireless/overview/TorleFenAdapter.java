@@ -107,13 +107,13 @@ public class TorleFenAdapter extends
         }
 
         {
-            app.wireless.overview.TransmitterRow.NorbeNix status;
+            app.wireless.overview.TransmitterRow.TransmitterStatus status;
             status = item.getStatus();
 
             // Offline and conflicting rows are dimmed as a whole, and their status container is
             // hidden.
-            if (status == app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE
-                    || status == app.wireless.overview.TransmitterRow.NorbeNix.CONFLICTING_ID_AND_BANNED) {
+            if (status == app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE
+                    || status == app.wireless.overview.TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED) {
                 capsule.rowView.setAlpha(
                         .5f);
 

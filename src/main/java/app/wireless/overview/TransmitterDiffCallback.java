@@ -30,7 +30,7 @@ public class TransmitterDiffCallback extends
         newItem = (app.wireless.overview.TransmitterRow) newList
                 .get(newItemPosition);
 
-        app.wireless.overview.TransmitterRow.NorbeNix oldState, newState;
+        app.wireless.overview.TransmitterRow.TransmitterStatus oldState, newState;
         oldState = oldItem.getStatus();
         newState = newItem.getStatus();
 

@@ -12,10 +12,10 @@ public class TransmitterRow {
     private String idLabel;
     private network.MacAddress mac;
     private com.callenex.mytoollib.models.wireless.TransmitterName displayName;
-    private app.wireless.overview.TransmitterRow.NorbeNix status;
+    private app.wireless.overview.TransmitterRow.TransmitterStatus status;
     private optional.OptionalValue installedIds;
 
-    public TransmitterRow(app.wireless.overview.TransmitterRow.NorbeNix status,
+    public TransmitterRow(app.wireless.overview.TransmitterRow.TransmitterStatus status,
             network.MacAddress mac,
             app.util.bits.UInt8 id,
             com.callenex.mytoollib.models.wireless.TransmitterName name) {
@@ -43,7 +43,7 @@ public class TransmitterRow {
         return mac;
     }
 
-    public app.wireless.overview.TransmitterRow.NorbeNix getStatus() {
+    public app.wireless.overview.TransmitterRow.TransmitterStatus getStatus() {
         return status;
     }
 
@@ -79,7 +79,7 @@ public class TransmitterRow {
      * The adapter dims rows with INSTALLED_BUT_OFFLINE or CONFLICTING_ID_AND_BANNED and hides
      * their status container.
      */
-    public enum NorbeNix {
+    public enum TransmitterStatus {
 
         INSTALLED_AND_ONLINE,
         ONLINE_BUT_UNKNOWN,

@@ -617,7 +617,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                 // Recorded so the installed pass below does not list this MAC twice.
                 foundMacs.add(currentMac);
-                app.wireless.overview.TransmitterRow.NorbeNix state;
+                app.wireless.overview.TransmitterRow.TransmitterStatus state;
                 state = determineStatus(
                         (com.callenex.mytoollib.models.device.values.RawData.ValueRawData) onlineStatuses
                                 .get(),
@@ -655,8 +655,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                     // Installed transmitter is also shown in configured list. So do not add an extra entity for those //
                 } else {
-                    app.wireless.overview.TransmitterRow.NorbeNix state;
-                    state = app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE;
+                    app.wireless.overview.TransmitterRow.TransmitterStatus state;
+                    state = app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
 
                     result.addEntry(state, currentMac, listId, name);
                 }
@@ -681,7 +681,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     com.callenex.mytoollib.models.wireless.TransmitterName targetName;
                     targetName = resolveTransmitterName(project, descriptor, listId);
 
-                    app.wireless.overview.TransmitterRow.NorbeNix state = app.wireless.overview.TransmitterRow.NorbeNix.CONFLICTING_ID_AND_BANNED;
+                    app.wireless.overview.TransmitterRow.TransmitterStatus state = app.wireless.overview.TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED;
                     result.addEntry(state,
                             currentMac, listId, targetName);
 
@@ -701,7 +701,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * online-but-unknown. Any offline slot is reported as installed-but-offline whether or not
          * the project has the MAC.
          */
-        private app.wireless.overview.TransmitterRow.NorbeNix determineStatus(
+        private app.wireless.overview.TransmitterRow.TransmitterStatus determineStatus(
                 com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
                 com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
                 app.util.bits.UInt8 listId,
@@ -720,12 +720,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     tIndex);
             if (transitClientIsOnline) {
                 if (alreadyInstalled) {
-                    return app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_AND_ONLINE;
+                    return app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_AND_ONLINE;
                 } else {
-                    return app.wireless.overview.TransmitterRow.NorbeNix.ONLINE_BUT_UNKNOWN;
+                    return app.wireless.overview.TransmitterRow.TransmitterStatus.ONLINE_BUT_UNKNOWN;
                 }
             } else {
-                return app.wireless.overview.TransmitterRow.NorbeNix.INSTALLED_BUT_OFFLINE;
+                return app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
             }
         }
 
@@ -906,7 +906,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * unhandled status throws.
          */
         private app.wireless.overview.TransmitterRow addEntry(
-                app.wireless.overview.TransmitterRow.NorbeNix status,
+                app.wireless.overview.TransmitterRow.TransmitterStatus status,
                 network.MacAddress mac,
                 app.util.bits.UInt8 id,
                 com.callenex.mytoollib.models.wireless.TransmitterName name) {
