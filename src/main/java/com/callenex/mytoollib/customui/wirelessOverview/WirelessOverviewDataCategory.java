@@ -4,7 +4,7 @@ import app.res.ids.DimenIds2;
 import app.res.ids.LayoutIds;
 import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
-import app.wireless.overview.TorleFenAdapter;
+import app.wireless.overview.TransmitterRowAdapter;
 import app.wireless.overview.TransmitterRow;
 import ui.recycler.StateAdapter;
 
@@ -36,7 +36,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
     private TextView subtitleView;
     private ExpandableLayout expandableLayout;
     private RecyclerView recyclerView;
-    private TorleFenAdapter dataModel;
+    private TransmitterRowAdapter dataModel;
     private StateAdapter categoryAdapter;
     private boolean expanded = false;
 
@@ -121,7 +121,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
         // Scrolling is left to the enclosing scroll container instead of this list.
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-        dataModel = new TorleFenAdapter();
+        dataModel = new TransmitterRowAdapter();
 
         View emptyPlaceholder = inflater.inflate(LayoutIds.wirelessOverviewEmptyItem, recyclerView, false);
         categoryAdapter = new StateAdapter(dataModel, null, emptyPlaceholder, null);

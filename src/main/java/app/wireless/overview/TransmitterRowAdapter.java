@@ -4,7 +4,7 @@ package app.wireless.overview;
  * RecyclerView adapter for transmitter rows. Updates go through setItems, so changes are
  * dispatched as a diff.
  */
-public class TorleFenAdapter extends
+public class TransmitterRowAdapter extends
         androidx.recyclerview.widget.RecyclerView.Adapter {
 
     private android.content.Context context;
@@ -16,7 +16,7 @@ public class TorleFenAdapter extends
      * shows the unknown string at half opacity.
      */
     public void bindItem(
-            app.wireless.overview.TorleFenAdapter.TransmitterViewHolder capsule,
+            app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder capsule,
             final int position) {
         app.wireless.overview.TransmitterRow item;
         item = (app.wireless.overview.TransmitterRow) items.get(
@@ -130,7 +130,7 @@ public class TorleFenAdapter extends
     }
 
     @Override
-    public app.wireless.overview.TorleFenAdapter.TransmitterViewHolder onCreateViewHolder(
+    public app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder onCreateViewHolder(
             android.view.ViewGroup viewGroup,
             int viewType) {
         // create a new view //
@@ -147,7 +147,7 @@ public class TorleFenAdapter extends
                         viewGroup,
                         false);
 
-        return new app.wireless.overview.TorleFenAdapter.TransmitterViewHolder(
+        return new app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder(
                 root);
     }
 
@@ -181,7 +181,7 @@ public class TorleFenAdapter extends
             androidx.recyclerview.widget.RecyclerView.ViewHolder capsule,
             int position) {
         bindItem(
-                (app.wireless.overview.TorleFenAdapter.TransmitterViewHolder) capsule,
+                (app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder) capsule,
                 position);
     }
 
