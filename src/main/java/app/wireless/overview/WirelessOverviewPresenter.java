@@ -101,8 +101,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                             public void run() {
                                 // The loader is created on the worker thread with whatever view is
                                 // attached at that moment. It keeps that view only weakly.
-                                TorleFenLoader loader;
-                                loader = new TorleFenLoader(
+                                TransmitterListLoader loader;
+                                loader = new TransmitterListLoader(
                                         (WirelessInstallationOverviewActivity) getView());
                                 loader.load(copyForTask);
                             }
@@ -488,15 +488,15 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Builds the transmitter list from one gateway report. It runs on the worker thread and holds
      * the activity through a weak reference, so a pending task does not keep the activity alive.
      */
-    private static class TorleFenLoader {
+    private static class TransmitterListLoader {
 
 
         private app.wireless.wtr.WbuDevice overviewData;
         private java.lang.ref.WeakReference activityRef;
 
-        TorleFenLoader(
+        TransmitterListLoader(
                 WirelessInstallationOverviewActivity activity) {
-            TorleFenLoader.this.activityRef = new java.lang.ref.WeakReference(
+            TransmitterListLoader.this.activityRef = new java.lang.ref.WeakReference(
                     activity);
         }
 
@@ -560,7 +560,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * are not already listed are added as offline. Conflicting ones come last, so adding each
          * one can remove a matching offline entry.
          */
-        private TorleFenResult loadTorleFen(
+        private TransmitterListResult loadTransmitters(
                 app.wireless.wtr.WbuDevice wbu,
                 optional.OptionalValue wbuDeviceList,
                 optional.OptionalValue onlineStatuses,
@@ -591,8 +591,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             java.util.HashMap descriptorMap = transmitters
                     .getDescriptorMap();
 
-            TorleFenResult result;
-            result = new TorleFenResult();
+            TransmitterListResult result;
+            result = new TransmitterListResult();
 
             java.util.HashSet foundMacs;
             foundMacs = new java.util.HashSet();
@@ -774,7 +774,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * updated through a main-looper handler, because views may only be touched on the main
          * thread. If the activity is already gone, the result is logged and dropped.
          */
-        private void showResults(TorleFenResult result) {
+        private void showResults(TransmitterListResult result) {
 
             final java.util.List installed = result.getInstalledOnline();
             final java.util.List detectedButNotInstalled;
@@ -786,7 +786,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             final int distinctMacs = result.countDistinctMacs();
 
-            java.lang.ref.WeakReference activityRef = TorleFenLoader.this.activityRef;
+            java.lang.ref.WeakReference activityRef = TransmitterListLoader.this.activityRef;
             Object viewObject = activityRef.get();
             if (viewObject == null) {
                 String str = "Could not display transmitter list from task since there is no view reference";
@@ -805,12 +805,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                                     @Override
                                     public void run() {
                                         WirelessInstallationOverviewActivity view;
-                                        view = (WirelessInstallationOverviewActivity) TorleFenLoader.this.activityRef
+                                        view = (WirelessInstallationOverviewActivity) TransmitterListLoader.this.activityRef
                                                 .get();
                                         if (view == null) {
                                             return;
                                         }
-                                        app.wireless.wtr.WbuDevice wbuDevice = TorleFenLoader.this.overviewData;
+                                        app.wireless.wtr.WbuDevice wbuDevice = TransmitterListLoader.this.overviewData;
 
                                         view.showLoaded(installed,
                                                 detectedButNotInstalled,
@@ -858,8 +858,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             app.wireless.wtr.WbuDevice wbuDevice = this.overviewData;
 
-            TorleFenResult result;
-            result = loadTorleFen(
+            TransmitterListResult result;
+            result = loadTransmitters(
                     wbu,
                     deviceList,
                     onlineStatuses,
@@ -877,7 +877,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     /**
      * Holds list entries in four lists, one per status.
      */
-    private static class TorleFenResult {
+    private static class TransmitterListResult {
         java.util.List installedOnline = new java.util.ArrayList();
         java.util.List onlineUnknown = new java.util.ArrayList();
         java.util.List installedOffline = new java.util.ArrayList();
