@@ -263,7 +263,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	}
 
 	public void showTransmitterUpdates() {
-		((UpdateDetailsActivity) getView()).showTorleFen(transmitterUpdates);
+		((UpdateDetailsActivity) getView()).showTransmitterList(transmitterUpdates);
 	}
 
 	@Override

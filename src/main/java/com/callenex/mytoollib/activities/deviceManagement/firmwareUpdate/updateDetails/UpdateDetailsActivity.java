@@ -12,7 +12,7 @@ import app.mvp.BaseView;
 
 import firmware.FirmwareUpdatePresenter;
 import firmware.ui.FirmwareInfoFragment;
-import firmware.ui.TorleFenFragment;
+import firmware.ui.TransmitterUpdateListFragment;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * at a time in the same container.
  */
 public class UpdateDetailsActivity extends DeviceCheckActivity implements BaseView,
-FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
+FirmwareInfoFragment.InfoListener, TransmitterUpdateListFragment.ActionListener {
 
     private FirmwareUpdatePresenter presenter;
     private int containerId;
@@ -31,7 +31,7 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
      * Records which fragment is showing, so that Back can return from the transmitter list to the
      * updates instead of leaving the screen.
      */
-    boolean torleFenShown = false;
+    boolean transmitterListShown = false;
 
 
     @Override
@@ -64,7 +64,7 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
         transaction.commit();
 
         // Reset here, so that Back from the info view leaves the screen normally.
-        torleFenShown = false;
+        transmitterListShown = false;
 
         Bundle data = new Bundle();
         data.putParcelableArrayList("BUNDLE_EXTRA_LOCAL_INFO_ROWS", local);
@@ -72,15 +72,15 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
         fragment.setArguments(data);
     }
 
-    public void showTorleFen(ArrayList rows){
+    public void showTransmitterList(ArrayList rows){
         fragmentManager = getFragmentManager();
         transaction = fragmentManager.beginTransaction();
 
-        Fragment fragment = new TorleFenFragment();
+        Fragment fragment = new TransmitterUpdateListFragment();
         transaction.replace(containerId, fragment);
         transaction.commit();
 
-        torleFenShown = true;
+        transmitterListShown = true;
 
         Bundle data = new Bundle();
         data.putParcelableArrayList("BUNDLE_EXTRA_TRANSMITTER_ROWS", rows);
@@ -91,7 +91,7 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
     public void onBackPressed() {
         // From the transmitter list, Back asks the presenter for the updates view instead of
         // closing the activity.
-        if(torleFenShown){
+        if(transmitterListShown){
             onActionClicked();
         } else {
             super.onBackPressed();

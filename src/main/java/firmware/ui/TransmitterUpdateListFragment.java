@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one row per transmitter update from the fragment arguments. The host activity must
  * implement ActionListener to get button clicks.
  */
-public class TorleFenFragment extends Fragment{
+public class TransmitterUpdateListFragment extends Fragment{
 
 	public interface ActionListener{
 		void onActionClicked();
