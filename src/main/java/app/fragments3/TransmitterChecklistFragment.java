@@ -23,7 +23,7 @@ import java.util.List;
  * Lists transmitters as checkable rows. Confirm is enabled only while at least one entry is
  * checked.
  */
-public class TorleFenFragment extends BaseFragment {
+public class TransmitterChecklistFragment extends BaseFragment {
 	TransmitterListener listener;
 	LinearLayout container;
 	TextView emptyMessage;

@@ -10,7 +10,7 @@ import app.fragments3.ActionButtonFragment;
 import app.fragments3.ActionListener;
 import app.fragments3.RawDataFragment;
 import app.fragments3.RawDataListener;
-import app.fragments3.TorleFenFragment;
+import app.fragments3.TransmitterChecklistFragment;
 import app.fragments3.TransmitterListener;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
      */
     public void setTransmitters(List transmitters) {
         this.transmitters = transmitters;
-        if (getCurrentStep() instanceof TorleFenFragment) {
-            ((TorleFenFragment)getCurrentStep()).setTransmitters(transmitters);
+        if (getCurrentStep() instanceof TransmitterChecklistFragment) {
+            ((TransmitterChecklistFragment)getCurrentStep()).setTransmitters(transmitters);
         }
     }
 
@@ -52,8 +52,8 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
      */
     public void setSelection(boolean[] selection) {
         this.selection = selection;
-        if (getCurrentStep() instanceof TorleFenFragment) {
-            ((TorleFenFragment)getCurrentStep()).setCheckedStates(selection);
+        if (getCurrentStep() instanceof TransmitterChecklistFragment) {
+            ((TransmitterChecklistFragment)getCurrentStep()).setCheckedStates(selection);
         }
         if (getCurrentStep() instanceof RawDataFragment) {
             ((RawDataFragment)getCurrentStep()).setBitFlags(selection);
@@ -73,7 +73,7 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
     protected BaseFragment createStep(int position) {
         switch (position) {
             case 0:
-                TorleFenFragment listFragment = new TorleFenFragment();
+                TransmitterChecklistFragment listFragment = new TransmitterChecklistFragment();
                 listFragment.setPresenter(this);
                 listFragment.setListener(new StepListener());
                 listFragment.setTransmitters(transmitters);
