@@ -59,7 +59,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     public void stopSync() {
-        getAppService().openDeviceTorleFen();
+        getAppService().openDeviceTransmitters();
     }
 
     @Override

@@ -548,7 +548,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openDeviceTorleFen() {
+    public void openDeviceTransmitters() {
         startActivity2(DeviceTorleFenActivity.class);
     }
 

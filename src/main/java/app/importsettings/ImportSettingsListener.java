@@ -85,7 +85,7 @@ public interface ImportSettingsListener {
     void openNfcDeviceScanAndFinish();
     void openNfcDeviceScan();
     void openVelriRa();
-    void openDeviceTorleFen();
+    void openDeviceTransmitters();
     void openSignalScan();
     void openTransmitterSetupWizard();
     void openTransmitterSetupComplete();

@@ -17,7 +17,7 @@ import app.ui3.BatteryDetailView;
 
 import app.mvp.BaseView;
 
-import torlefen.TorleFenScreen;
+import torlefen.DeviceTransmittersPresenter;
 
 import app.strings.AppUtils;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 
 public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseView {
-    private TorleFenScreen presenter;
+    private DeviceTransmittersPresenter presenter;
     private LinearLayout transmitterContainer;
     private CallenexButton closeButton;
     private CallenexButton refreshButton;
@@ -43,7 +43,7 @@ public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseV
 
     @Override
     protected void initLayout() {
-        presenter = new TorleFenScreen();
+        presenter = new DeviceTransmittersPresenter();
         setPresenter(presenter);
     }
 

@@ -19,9 +19,9 @@ import java.util.List;
  * Presenter for the transmitter list. Only onResume() and refresh() do any work; the other
  * lifecycle hooks are intentionally empty.
  */
-public class TorleFenScreen extends MvpPresenter {
+public class DeviceTransmittersPresenter extends MvpPresenter {
 
-    public TorleFenScreen() {
+    public DeviceTransmittersPresenter() {
 
     }
 
