@@ -82,7 +82,7 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 	private void defineHoldingRegisters()
 	{
 		defineNetworkInfo();
-		defineTorleFen();
+		defineTransmitterList();
 		defineWirelessNetworkSettings();
 		defineAlarmSettingsParameters();
 		defineAverageGroupParameters();
@@ -1127,7 +1127,7 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 	 * Slot i starts at 11000 + i * 3, so slot 99 uses 11297 to 11299. The slots are indexed from
 	 * 0, like the transmitter blocks at 20000.
 	 */
-	private void defineTorleFen()
+	private void defineTransmitterList()
 	{
 		for(int i = 0; i < 100; ++i) {
 			int baseRegisterAddress = 11000 + i * 3;

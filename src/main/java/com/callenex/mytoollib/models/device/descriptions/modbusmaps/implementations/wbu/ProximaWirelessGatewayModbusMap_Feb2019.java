@@ -288,7 +288,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
      */
     private void defineHoldingRegisters() {
         defineNetworkInfo();
-        defineTorleFen();
+        defineTransmitterList();
         defineWirelessNetworkSettings();
         defineAlarmSettingsParameters();
         defineAverageGroupParameters();
@@ -885,7 +885,7 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
     /**
      * One MAC address entry for each of the 100 transmitter slots.
      */
-    private void defineTorleFen() {
+    private void defineTransmitterList() {
         for (int i = 0; i < 100; i++) {
             // Three holding registers per transmitter hold a 48-bit MAC. Transmitter i starts at
             // 11000 + 3i, so transmitter 0 uses 11000–11002 and transmitter 99 uses 11297–11299.

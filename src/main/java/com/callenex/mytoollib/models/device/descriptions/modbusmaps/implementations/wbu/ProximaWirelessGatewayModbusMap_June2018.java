@@ -318,7 +318,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
      */
     private void defineHoldingRegisters() {
         defineNetworkInfo();
-        defineTorleFen();
+        defineTransmitterList();
         defineWirelessNetworkSettings();
         defineAlarmSettingsParameters();
         defineAverageGroupParameters();
@@ -465,7 +465,7 @@ public class ProximaWirelessGatewayModbusMap_June2018 extends ModbusMapDescripti
      * Transmitter list with 100 entries of three registers each, starting at 11000. Entry n uses
      * 11000+3n..11002+3n, so entry 0 uses 11000..11002 and entry 99 uses 11297..11299.
      */
-    private void defineTorleFen(){
+    private void defineTransmitterList(){
         List<ModbusAddress> addresses;
 
         for(int index = 0; index < 100; index++) {
