@@ -47,7 +47,7 @@ public class FotaUpdateAdapter extends RecyclerView.Adapter {
       final Date startDate = item.getStartDate();
       final String firmwareId = AppUtils.formatVersion(item.getUpdateFirmwareId());
       final String firmwareVersion = AppUtils.formatIpv4(item.getUpdateFirmwareVersion());
-      final List transmitters = item.getTorleFen();
+      final List transmitters = item.getTransmitters();
 
       // Data text.
       holder.titleText.setText(networkName);

@@ -39,8 +39,8 @@ public class FotaUpdateItem {
     /**
      * Raw List passed through from the update; the adapter only reads its size.
      */
-    public List getTorleFen() {
-        return update.getTorleFen();
+    public List getTransmitters() {
+        return update.getTransmitters();
     }
 
     public String getUniqueId() {

@@ -140,7 +140,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         ValueRawData crcCheckComplete = statusInfo.getSignalRaw();
         Date mtime = gateway.getLastUpdated(statusDataKey);
         FotaStatusGroups groups = new FotaStatusGroups(ongoingUpdate, mtime);
-        for (FotaTransmitterInformation transmitter : ongoingUpdate.getTorleFen()) {
+        for (FotaTransmitterInformation transmitter : ongoingUpdate.getTransmitters()) {
             int transmitterIndex = transmitter.getZeroIndexedTransmitterId();
             boolean notUpdatedByBaseStation = !consumptionEnabledTransmitters.getBitFlag(transmitterIndex);
             boolean batteryReadyButHasNotReceivedAll = consumptionEnabledTransmitters.getBitFlag(transmitterIndex) && !batteryReadyTransmitters.getBitFlag(transmitterIndex) && !crcCheckComplete.getBitFlag(transmitterIndex);

@@ -278,7 +278,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
 
         startTimeRow.setValue(AppUtils.formatVersion(updateTag));
         endTimeRow.setValue(AppUtils.formatIpv4(updateVersion));
-        countRow.setValue(network.getTorleFen().size() + "");
+        countRow.setValue(network.getTransmitters().size() + "");
         sizeRow.setValue(AppUtils.formatDateTime(network.getStartDate()));
     }
 

@@ -101,7 +101,7 @@ public class OngoingFotaUpdate extends RealmObject implements com_callenex_mytoo
     /**
      * Returns the stored list itself, so changes made through it change this record.
      */
-    public List<FotaTransmitterInformation> getTorleFen() {
+    public List<FotaTransmitterInformation> getTransmitters() {
         return realmGet$transmittersToUpdateList();
     }
 
