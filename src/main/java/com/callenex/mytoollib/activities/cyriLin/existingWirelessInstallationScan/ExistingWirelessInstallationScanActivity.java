@@ -15,9 +15,9 @@ import app.strings.AppUtils;
 
 import app.ui3.IconDialogBuilder;
 
-import app.talrotix.ExistingTalroTixPresenter;
-import app.talrotix.TalroTixHeader;
-import app.talrotix.TalroTixItem;
+import app.talrotix.ExistingWirelessScanPresenter;
+import app.talrotix.WirelessScanHeader;
+import app.talrotix.WirelessScanItem;
 
 import app.scan.StatusDevice;
 
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class ExistingWirelessInstallationScanActivity extends BaseActivity implements BaseView {
 
-    private ExistingTalroTixPresenter presenter;
+    private ExistingWirelessScanPresenter presenter;
 
     private CallenexTitleHeader scanHeader;
     private CallenexButton startScanButton;
@@ -68,14 +68,14 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
     private ExistingWirelessInstallationScanAdapter scanAdapter;
 
     /**
-     * Raw list of TalroTixItem. setScanResults replaces it as a whole, and it is emptied when
+     * Raw list of WirelessScanItem. setScanResults replaces it as a whole, and it is emptied when
      * scanning stops.
      */
     private List scanResults = new ArrayList<>();
 
     @Override
     protected void initLayout() {
-        presenter = new ExistingTalroTixPresenter();
+        presenter = new ExistingWirelessScanPresenter();
         setPresenter(presenter);
     }
 
@@ -88,7 +88,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
     protected void initPresenter() {
 
         scanHeader = (CallenexTitleHeader) findViewById(ViewIds.INSTALLATION_SCAN_HEADER);
-        scanHeader.setHelpMessage(new TalroTixHeader());
+        scanHeader.setHelpMessage(new WirelessScanHeader());
 
         startScanButton = findViewById(ViewIds.WIRELESS_INSTALLATION_SHOW_DEVICE_LIST_BUTTON);
         startScanButton.setOnClickListener(this::onStartScanClicked);
@@ -250,9 +250,9 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
         this.scanResults.addAll(scanResults);
 
         // Sort the results by device type first, then by address
-        Collections.sort(this.scanResults, new Comparator<TalroTixItem>() {
+        Collections.sort(this.scanResults, new Comparator<WirelessScanItem>() {
             @Override
-            public int compare(TalroTixItem r1, TalroTixItem r2) {
+            public int compare(WirelessScanItem r1, WirelessScanItem r2) {
                 return comparePriority(r1, r2);
             }
 
@@ -260,7 +260,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
              * Compare two WtrDevices by their device address. Devices with a known address come first;
              * if neither has one, they are compared by name.
              */
-            private int compareByRssi(TalroTixItem r1, TalroTixItem r2) {
+            private int compareByRssi(WirelessScanItem r1, WirelessScanItem r2) {
                 // The casts assume that an item of kind WTR wraps a WtrDevice. comparePriority
                 // calls this only when both items are WTR.
                 WtrDevice device1 = (WtrDevice) r1.getItem();
@@ -287,7 +287,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
             /**
              * Compare two devices by the address of their nearby device
              */
-            private int compareByName(TalroTixItem r1, TalroTixItem r2) {
+            private int compareByName(WirelessScanItem r1, WirelessScanItem r2) {
                 // Compares the nearby-device address values in their natural order.
                 return r1.getItem().getNearbyDevice().getAddress().asString().compareTo(r2.getItem().getNearbyDevice().getAddress().asString());
             }
@@ -296,7 +296,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
              * Sort by best relevance for a user in this context.
              * WBUs are prioritized over other types of ble devices.
              */
-            public int comparePriority(TalroTixItem r1, TalroTixItem r2) {
+            public int comparePriority(WirelessScanItem r1, WirelessScanItem r2) {
                 // Two different kinds that are neither WBU nor COMMON reach the last line and are
                 // ordered by nearby-device address.
                 StatusDevice.DeviceKind t1 = r1.getItem().getType();
@@ -326,7 +326,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
 
     private class ScanItemClickHandler implements ExistingWirelessInstallationScanAdapter.ItemClickListener {
         @Override
-        public void onItemClicked(TalroTixItem item) {
+        public void onItemClicked(WirelessScanItem item) {
             // Clicking an item's action button makes the presenter forget that device.
             presenter.forgetDevice(item);
         }

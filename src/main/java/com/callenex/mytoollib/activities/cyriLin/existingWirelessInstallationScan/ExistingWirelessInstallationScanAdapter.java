@@ -14,8 +14,8 @@ import norbenix.SignalStatusResolver;
 
 import optional.OptionalValue;
 
-import app.talrotix.TalroTixItem;
-import app.talrotix.TalroTixItemDiffCallback;
+import app.talrotix.WirelessScanItem;
+import app.talrotix.WirelessScanItemDiffCallback;
 
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WtrDevice;
@@ -53,12 +53,12 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
         /**
          * The adapter's own copy of the displayed items, replaced only by updateItems.
          */
-        private final List<TalroTixItem> items = new ArrayList<>();
+        private final List<WirelessScanItem> items = new ArrayList<>();
 
         /**
          * Items whose rows were last left expanded.
          */
-        private final Set<TalroTixItem> expandedItems = new HashSet<>();
+        private final Set<WirelessScanItem> expandedItems = new HashSet<>();
 
         private com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ItemClickListener listener;
 
@@ -95,8 +95,8 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
          * items are copied, so later changes to updatedItems reach the adapter only on the next
          * call.
          */
-        public void updateItems(List<TalroTixItem> updatedItems) {
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new TalroTixItemDiffCallback(this.items, updatedItems));
+        public void updateItems(List<WirelessScanItem> updatedItems) {
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new WirelessScanItemDiffCallback(this.items, updatedItems));
 
             // Clear out the old items
             this.items.clear();
@@ -152,7 +152,7 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
         }
 
         public void bindScanResult(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, int pos) {
-            TalroTixItem item = items.get(pos);
+            WirelessScanItem item = items.get(pos);
             BaseDevice baseDevice = item.getItem();
             // Expansion is stored per item, not on the holder, and is read before anything is
             // rebound.
@@ -292,6 +292,6 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
         }
 
         public interface ItemClickListener {
-            void onItemClicked(TalroTixItem item);
+            void onItemClicked(WirelessScanItem item);
         }
     }

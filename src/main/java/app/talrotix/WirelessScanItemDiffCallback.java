@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Diffs scan lists. Two entries count as the same row when their device addresses match.
  */
-public class TalroTixItemDiffCallback extends DiffUtil.Callback {
-    private List<TalroTixItem> oldItems;
-    private List<TalroTixItem> newItems;
+public class WirelessScanItemDiffCallback extends DiffUtil.Callback {
+    private List<WirelessScanItem> oldItems;
+    private List<WirelessScanItem> newItems;
 
-    public TalroTixItemDiffCallback(List<TalroTixItem> oldItems, List<TalroTixItem> newItems) {
+    public WirelessScanItemDiffCallback(List<WirelessScanItem> oldItems, List<WirelessScanItem> newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
@@ -28,8 +28,8 @@ public class TalroTixItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        TalroTixItem oldItem = oldItems.get(oldItemPosition);
-        TalroTixItem newItem = newItems.get(newItemPosition);
+        WirelessScanItem oldItem = oldItems.get(oldItemPosition);
+        WirelessScanItem newItem = newItems.get(newItemPosition);
         // Items are the same device when their addresses match
         return oldItem.getItem().getAddress().equals(newItem.getItem().getAddress());
     }

@@ -6,7 +6,7 @@ import app.res.ids.StringIds2;
 
 import app.strings.AppUtils;
 
-public class TalroTixHeader extends DialogPayload {
+public class WirelessScanHeader extends DialogPayload {
 
     /**
      * Both texts are resolved once, when the class loads, and every header then shares them.
@@ -14,7 +14,7 @@ public class TalroTixHeader extends DialogPayload {
     private static final String titleText = AppUtils.getResString(StringIds2.wireless_scan_dialog_title);
     private static final String subtitleText = AppUtils.getResString(StringIds2.wireless_scan_dialog_text);
 
-    public TalroTixHeader() {
+    public WirelessScanHeader() {
         super(titleText, subtitleText);
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Presenter for the existing wireless installation scan. Scanned devices are kept keyed by MAC
  * address.
  */
-public class ExistingTalroTixPresenter extends MvpPresenter {
+public class ExistingWirelessScanPresenter extends MvpPresenter {
 
     private ScanCallbacks scanCallbacks;
     private DeviceUpdateListener deviceListener;
@@ -30,7 +30,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
      * Keyed by address, so a device seen again replaces its earlier entry instead of being listed
      * twice.
      */
-    private ConcurrentHashMap<MacAddress, TalroTixItem> scannedDevices;
+    private ConcurrentHashMap<MacAddress, WirelessScanItem> scannedDevices;
 
     /**
      * Replays cached WTR devices, then WBU devices, through the device listener. Each one reaches
@@ -131,7 +131,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
     }
 
     // Stores the chosen device's address as the selection and opens its data screen.
-    public void forgetDevice(TalroTixItem item) {
+    public void forgetDevice(WirelessScanItem item) {
         DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
         cache.setSelectedAddress(item.getItem().getAddress());
 
@@ -176,7 +176,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
         public void onDeviceFound(BaseDevice device) {
             MacAddress address = device.getAddress();
 
-            TalroTixItem wirelessItem = new TalroTixItem(device);
+            WirelessScanItem wirelessItem = new WirelessScanItem(device);
             // put replaces any entry for the same address, so a rediscovered device appears once.
             scannedDevices.put(address, wirelessItem);
             if(getView() != null) {

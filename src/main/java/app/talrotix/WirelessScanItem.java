@@ -6,11 +6,11 @@ import app.wireless.wtr.BaseDevice;
  * Two items are equal when their devices are equal or both are null. The selected flag never takes
  * part in equality or hashing.
  */
-public class TalroTixItem {
+public class WirelessScanItem {
     private BaseDevice item;
     private boolean selected;
 
-    public TalroTixItem(BaseDevice item) {
+    public WirelessScanItem(BaseDevice item) {
         this.item = item;
         this.selected = false;
     }
@@ -23,7 +23,7 @@ public class TalroTixItem {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        TalroTixItem that = (TalroTixItem) o;
+        WirelessScanItem that = (WirelessScanItem) o;
         return item != null ? item.equals(that.item) : that.item == null;
     }
 
