@@ -13,7 +13,7 @@ import app.cyrilin.FotaUpdateItem;
 import app.cyrilin.ProjectItem;
 import app.cyrilin.ProjectRowAdapter;
 import app.cyrilin.UpdateListener;
-import app.cyrilin.CyriLinPresenter;
+import app.cyrilin.WirelessProjectsPresenter;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,7 +40,7 @@ import java.util.List;
 public class CyriLinActivity extends BaseActivity
 {
 
-    private CyriLinPresenter presenter65;
+    private WirelessProjectsPresenter presenter65;
 
     private StateAdapter projectsAdapter;
     private StateAdapter devicesAdapter;
@@ -278,7 +278,7 @@ public class CyriLinActivity extends BaseActivity
     @Override
     protected void initLayout()
     {
-        presenter65 = new CyriLinPresenter();
+        presenter65 = new WirelessProjectsPresenter();
         setPresenter(presenter65);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Loads projects and ongoing FOTA updates into the view. Expansion state is kept across reloads in
  * this presenter's fields, not in the rows.
  */
-public class CyriLinPresenter extends MvpPresenter {
+public class WirelessProjectsPresenter extends MvpPresenter {
    /*****************************************************************************
     * Local data.
     *****************************************************************************/
