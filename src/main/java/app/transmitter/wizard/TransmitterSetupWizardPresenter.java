@@ -589,8 +589,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             TransmitterInformation newInformation = new TransmitterInformation(targetTransmitterName, macAddressValue, idValue, idAssignMode);
 
             try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
-                WirelessProjectStore cyriLinHandler = App.getInstance().getLogManager().getProfileRepository();
-                WirelessInstallationProject currentProject = cyriLinHandler.getCurrentActiveProject2(currentRealm);
+                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+                WirelessInstallationProject currentProject = projectStore.getCurrentActiveProject2(currentRealm);
                 if (null == currentProject) {
                     String noActiveProjectErrorMessage = AppUtils.getResString(StringIds.no_active_project);
                     getView().showErrorDialog(noActiveProjectErrorMessage);
@@ -599,16 +599,16 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
                 // In force mode, the transmitter holding the target ID is removed first
                 if (idAssignMode.equals(WirelessTransmitterIdMode.ASSIGN_FORCE)) {
-                    cyriLinHandler.removeTransmitterWithId(currentRealm, currentProject, transmitterId);
+                    projectStore.removeTransmitterWithId(currentRealm, currentProject, transmitterId);
                 }
 
                 TransmitterInformation oldTransmitterInfo = currentProject.getTransmitterWithMac(transmitterMac);
                 if (null != oldTransmitterInfo) {
                     // Remove the old entry, if a transmitter sharing the same MAC is found
-                    cyriLinHandler.removeTransmitter(currentRealm, currentProject, oldTransmitterInfo);
+                    projectStore.removeTransmitter(currentRealm, currentProject, oldTransmitterInfo);
                 }
 
-                cyriLinHandler.addTransmitter(currentRealm, currentProject, newInformation);
+                projectStore.addTransmitter(currentRealm, currentProject, newInformation);
             }
 
 
