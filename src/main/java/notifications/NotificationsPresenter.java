@@ -69,7 +69,7 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     }
 
     public void openQuinary() {
-        getAppService().openCyriLin();
+        getAppService().openWirelessProjects();
     }
 
     public void openSenary() {

@@ -574,12 +574,12 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openCyriLin() {
+    public void openWirelessProjects() {
         startActivity2(CyriLinActivity.class);
     }
 
     @Override
-    public void openCyriLinClearTop() {
+    public void openWirelessProjectsClearTop() {
         startActivityNewTaskClearTask(CyriLinActivity.class);
     }
 
@@ -710,7 +710,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openCyriLinStack() {
+    public void openWirelessProjectsStack() {
         Intent intent1 = new Intent(currentActivity(), MainScreenActivity.class);
         intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intent intent2 = new Intent(currentActivity(), CyriLinActivity.class);

@@ -90,8 +90,8 @@ public interface ImportSettingsListener {
     void openTransmitterSetupWizard();
     void openTransmitterSetupComplete();
     void openGarleNorScreen();
-    void openCyriLin();
-    void openCyriLinClearTop();
+    void openWirelessProjects();
+    void openWirelessProjectsClearTop();
     void openFotaUpdateOverview();
     void openLocalDirectoryPicker(String inputFileName);
     void openTestInstallation();
@@ -108,7 +108,7 @@ public interface ImportSettingsListener {
     void openConfigSelectionWithApply(boolean applyDirectly);
     void openDeviceConfigure();
     void openNfcSetupBackStack();
-    void openCyriLinStack();
+    void openWirelessProjectsStack();
     void openMyCloudConfigs();
     void openMyCloudConfigsForBulkInstall();
     void openChooseConfigSaveMethod();

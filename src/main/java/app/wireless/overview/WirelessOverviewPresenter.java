@@ -463,7 +463,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToTransmitterSetup() {
-        getAppService().openCyriLinClearTop();
+        getAppService().openWirelessProjectsClearTop();
     }
 
     /**
