@@ -13,7 +13,7 @@ import app.res.ids.StringIds2;
 import app.strings.AppUtils;
 import app.ui.serial.ValueScreenPresenter;
 import app.ui3.IconDialogBuilder;
-import app.solnetra.SolneTraPresenter;
+import app.solnetra.VobChannelPresenter;
 
 public class ConfirmUpdatePage implements ParameterEdit
 {
@@ -41,7 +41,7 @@ public class ConfirmUpdatePage implements ParameterEdit
      * A new presenter is created on every call; nothing is cached here.
      */
     @Override
-    public ValueScreenPresenter getParameter() {return new SolneTraPresenter();}
+    public ValueScreenPresenter getParameter() {return new VobChannelPresenter();}
 
     @Override
     public void configure(Context context, ValueScreenPresenter v)

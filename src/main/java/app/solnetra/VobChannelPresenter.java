@@ -33,7 +33,7 @@ import org.apache.commons.lang3.Range;
  * Presenter for the VOB channel screen. It lists channels 1 to 3, built from unsaved registry
  * values that pass the WBU VOB filter.
  */
-public class SolneTraPresenter extends ValueScreenPresenter {
+public class VobChannelPresenter extends ValueScreenPresenter {
 
     @Override
     protected void initComponents() {
