@@ -4406,7 +4406,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
 
         // Define two exactly same parameter blocks for RoomUnit1 and RoomUnit2 on higher layer of channel/unit addresses.
 
-        for ( int i = 1; i <= 2; i++ ) {   // TelraDex with index i = 1,2
+        for ( int i = 1; i <= 2; i++ ) {   // Room unit with index i = 1,2
 
             // Offsets 0 to 39 are visited for each unit. Six are skipped below, which leaves 34
             // parameters per unit and 68 in all.

@@ -5220,7 +5220,7 @@ public class ProximaCuLightHardwareModbusMap_Dec2019 extends ModbusMapDescriptio
             addParameterDefinition(settingDescription, new ModbusAddress(ModbusType.INPUT_REGISTER, new ProtocolAddress(2302)));
         }
 
-        // Telradex
+        // Room units
         for (int channel = 1; channel <= 2; channel++) {
             // Room unit 1 uses 700..717 and room unit 2 uses 800..817, after the input channel
             // blocks. Room unit 5 would reach 1100 on output channel 1.
