@@ -1,5 +1,10 @@
 package app.wireless.overview;
 
+import app.util.bits.UInt8;
+import com.callenex.mytoollib.models.wireless.TransmitterName;
+import network.MacAddress;
+import optional.OptionalValue;
+
 /**
  * DiffUtil callback over two snapshots of transmitter rows. Neither list may change while the diff
  * is calculated.
@@ -23,26 +28,26 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areContentsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TransmitterRow oldItem;
-        oldItem = (app.wireless.overview.TransmitterRow) oldList
+        TransmitterRow oldItem;
+        oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TransmitterRow newItem;
-        newItem = (app.wireless.overview.TransmitterRow) newList
+        TransmitterRow newItem;
+        newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
-        app.wireless.overview.TransmitterRow.TransmitterStatus oldState, newState;
+        TransmitterRow.TransmitterStatus oldState, newState;
         oldState = oldItem.getStatus();
         newState = newItem.getStatus();
 
-        app.util.bits.UInt8 oldId, newId;
+        UInt8 oldId, newId;
         oldId = oldItem.getId();
         newId = newItem.getId();
 
-        com.callenex.mytoollib.models.wireless.TransmitterName oldName, newName;
+        TransmitterName oldName, newName;
         oldName = oldItem.getName();
         newName = newItem.getName();
 
-        optional.OptionalValue oldOnline, newOnline;
+        OptionalValue oldOnline, newOnline;
         oldOnline = oldItem.getInstalledIds();
         newOnline = newItem.getInstalledIds();
         boolean installedSame;
@@ -77,14 +82,14 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areItemsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TransmitterRow oldItem;
-        oldItem = (app.wireless.overview.TransmitterRow) oldList
+        TransmitterRow oldItem;
+        oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TransmitterRow newItem;
-        newItem = (app.wireless.overview.TransmitterRow) newList
+        TransmitterRow newItem;
+        newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
-        network.MacAddress oldMac, newMac;
+        MacAddress oldMac, newMac;
         oldMac = oldItem.getMac();
         newMac = newItem.getMac();
 

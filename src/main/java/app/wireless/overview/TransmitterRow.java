@@ -1,24 +1,29 @@
 package app.wireless.overview;
 
+import app.util.bits.UInt8;
+import com.callenex.mytoollib.models.wireless.TransmitterName;
+import network.MacAddress;
+import optional.OptionalValue;
+
 /**
  * One row of the transmitter list. The three optional values start empty and are filled by the
  * loader. An empty value is shown as unknown.
  */
 public class TransmitterRow {
 
-    private optional.OptionalValue onlineIds;
-    private optional.OptionalValue conflictIds;
-    private app.util.bits.UInt8 transmitterId;
+    private OptionalValue onlineIds;
+    private OptionalValue conflictIds;
+    private UInt8 transmitterId;
     private String idLabel;
-    private network.MacAddress mac;
-    private com.callenex.mytoollib.models.wireless.TransmitterName displayName;
-    private app.wireless.overview.TransmitterRow.TransmitterStatus status;
-    private optional.OptionalValue installedIds;
+    private MacAddress mac;
+    private TransmitterName displayName;
+    private TransmitterStatus status;
+    private OptionalValue installedIds;
 
-    public TransmitterRow(app.wireless.overview.TransmitterRow.TransmitterStatus status,
-            network.MacAddress mac,
-            app.util.bits.UInt8 id,
-            com.callenex.mytoollib.models.wireless.TransmitterName name) {
+    public TransmitterRow(TransmitterStatus status,
+            MacAddress mac,
+            UInt8 id,
+            TransmitterName name) {
         TransmitterRow.this.status = status;
         TransmitterRow.this.mac = mac;
         TransmitterRow.this.transmitterId = id;
@@ -26,32 +31,32 @@ public class TransmitterRow {
         TransmitterRow.this.idLabel = "" + id;
         TransmitterRow.this.displayName = name;
 
-        TransmitterRow.this.installedIds = new optional.OptionalValue();
-        TransmitterRow.this.onlineIds = new optional.OptionalValue();
-        TransmitterRow.this.conflictIds = new optional.OptionalValue();
+        TransmitterRow.this.installedIds = new OptionalValue();
+        TransmitterRow.this.onlineIds = new OptionalValue();
+        TransmitterRow.this.conflictIds = new OptionalValue();
     }
 
-    public optional.OptionalValue getOnlineIds() {
+    public OptionalValue getOnlineIds() {
         return onlineIds;
     }
 
-    public optional.OptionalValue getConflictIds() {
+    public OptionalValue getConflictIds() {
         return conflictIds;
     }
 
-    public network.MacAddress getMac() {
+    public MacAddress getMac() {
         return mac;
     }
 
-    public app.wireless.overview.TransmitterRow.TransmitterStatus getStatus() {
+    public TransmitterStatus getStatus() {
         return status;
     }
 
-    public optional.OptionalValue getInstalledIds() {
+    public OptionalValue getInstalledIds() {
         return installedIds;
     }
 
-    public app.util.bits.UInt8 getId() {
+    public UInt8 getId() {
         return transmitterId;
     }
 
@@ -59,19 +64,19 @@ public class TransmitterRow {
         return idLabel;
     }
 
-    public com.callenex.mytoollib.models.wireless.TransmitterName getName() {
+    public TransmitterName getName() {
         return displayName;
     }
 
-    public void addOnlineId(app.util.bits.UInt8 id) {
+    public void addOnlineId(UInt8 id) {
         onlineIds.set(id);
     }
 
-    public void addConflictId(app.util.bits.UInt8 id) {
+    public void addConflictId(UInt8 id) {
         conflictIds.set(id);
     }
 
-    public void addInstalledId(app.util.bits.UInt8 id) {
+    public void addInstalledId(UInt8 id) {
         installedIds.set(id);
     }
 

@@ -1,5 +1,17 @@
 package app.wireless.overview;
 
+import app.models.signal.NearbyDevice;
+import app.res.ids.LayoutIds;
+import app.res.ids.StringIds2;
+import app.res.ids.ViewIds;
+import app.strings.AppUtils;
+import app.util.bits.UInt8;
+import com.callenex.mytoollib.customui.BatteryLevelIcon;
+import com.callenex.mytoollib.customui.BleSignalQualityIcon;
+import com.callenex.mytoollib.customui.CurrentConsumptionIcon;
+import com.callenex.mytoollib.customui.TransmitterNameTextView;
+import optional.OptionalValue;
+
 /**
  * RecyclerView adapter for transmitter rows. Updates go through setItems, so changes are
  * dispatched as a diff.
@@ -16,10 +28,10 @@ public class TransmitterRowAdapter extends
      * shows the unknown string at half opacity.
      */
     public void bindItem(
-            app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder capsule,
+            TransmitterViewHolder capsule,
             final int position) {
-        app.wireless.overview.TransmitterRow item;
-        item = (app.wireless.overview.TransmitterRow) items.get(
+        TransmitterRow item;
+        item = (TransmitterRow) items.get(
                 position);
 
         capsule.nameView.setText(item.getName().getDisplayName());
@@ -30,7 +42,7 @@ public class TransmitterRowAdapter extends
         capsule.idLabelView.setText(item.getIdLabel());
 
         boolean isVisible;
-        optional.OptionalValue installedIds = item.getInstalledIds();
+        OptionalValue installedIds = item.getInstalledIds();
         isVisible = installedIds.isPresent();
         capsule.installedLayout.setAlpha(
                 isVisible ? 1f : .5f);
@@ -40,25 +52,25 @@ public class TransmitterRowAdapter extends
             // installedIds holds the signal strength value set by the loader, shown as a
             // percentage.
             capsule.signalIcon.setPercent(
-                    (app.util.bits.UInt8) level);
+                    (UInt8) level);
             String str0;
-            str0 = app.strings.AppUtils
+            str0 = AppUtils
                     .getFormattedString(
-                            app.res.ids.StringIds2.signalPercentFormat,
-                            ((app.util.bits.UInt8) level).intValue());
+                            StringIds2.signalPercentFormat,
+                            ((UInt8) level).intValue());
             capsule.installedText.setText(str0);
         } else {
             capsule.signalIcon.setQuality(
-                    app.models.signal.NearbyDevice.SignalQuality.NONE);
+                    NearbyDevice.SignalQuality.NONE);
 
             String str0;
-            str0 = app.strings.AppUtils
+            str0 = AppUtils
                     .getResString(
-                            app.res.ids.StringIds2.valueUnknown);
+                            StringIds2.valueUnknown);
             capsule.installedText.setText(str0);
         }
 
-        optional.OptionalValue onlineIds = item.getOnlineIds();
+        OptionalValue onlineIds = item.getOnlineIds();
         isVisible = onlineIds.isPresent();
         capsule.onlineLayout.setAlpha(
                 isVisible ? 1f : .5f);
@@ -67,24 +79,24 @@ public class TransmitterRowAdapter extends
 
             // onlineIds holds the battery level.
             capsule.batteryIcon.updateLevel(
-                    (app.util.bits.UInt8) level);
+                    (UInt8) level);
             String str1;
-            str1 = app.strings.AppUtils
-                    .formatLevelOrNone((app.util.bits.UInt8) level);
+            str1 = AppUtils
+                    .formatLevelOrNone((UInt8) level);
             capsule.onlineText.setText(str1);
         } else {
             // An unknown battery level is drawn as level 0.
             capsule.batteryIcon.updateLevel(
-                    app.util.bits.UInt8.clamped(0));
+                    UInt8.clamped(0));
 
             String str1;
-            str1 = app.strings.AppUtils
+            str1 = AppUtils
                     .getResString(
-                            app.res.ids.StringIds2.valueUnknown);
+                            StringIds2.valueUnknown);
             capsule.onlineText.setText(str1);
         }
 
-        optional.OptionalValue conflictIds = item.getConflictIds();
+        OptionalValue conflictIds = item.getConflictIds();
         isVisible = conflictIds.isPresent();
         capsule.conflictLayout.setAlpha(
                 isVisible ? 1f : .5f);
@@ -93,27 +105,27 @@ public class TransmitterRowAdapter extends
 
             String str2;
             // conflictIds holds the current consumption value.
-            str2 = app.strings.AppUtils
+            str2 = AppUtils
                     .getFormattedString(
-                            app.res.ids.StringIds2.currentConsumptionFormat,
-                            ((app.util.bits.UInt8) numIds).intValue());
+                            StringIds2.currentConsumptionFormat,
+                            ((UInt8) numIds).intValue());
             capsule.conflictText.setText(str2);
         } else {
             String str2;
-            str2 = app.strings.AppUtils
+            str2 = AppUtils
                     .getResString(
-                            app.res.ids.StringIds2.valueUnknown);
+                            StringIds2.valueUnknown);
             capsule.conflictText.setText(str2);
         }
 
         {
-            app.wireless.overview.TransmitterRow.TransmitterStatus status;
+            TransmitterRow.TransmitterStatus status;
             status = item.getStatus();
 
             // Offline and conflicting rows are dimmed as a whole, and their status container is
             // hidden.
-            if (status == app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE
-                    || status == app.wireless.overview.TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED) {
+            if (status == TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE
+                    || status == TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED) {
                 capsule.rowView.setAlpha(
                         .5f);
 
@@ -130,7 +142,7 @@ public class TransmitterRowAdapter extends
     }
 
     @Override
-    public app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder onCreateViewHolder(
+    public TransmitterViewHolder onCreateViewHolder(
             android.view.ViewGroup viewGroup,
             int viewType) {
         // create a new view //
@@ -143,11 +155,11 @@ public class TransmitterRowAdapter extends
         android.view.View root;
         root = gen
                 .inflate(
-                        app.res.ids.LayoutIds.torleFenItem,
+                        LayoutIds.torleFenItem,
                         viewGroup,
                         false);
 
-        return new app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder(
+        return new TransmitterViewHolder(
                 root);
     }
 
@@ -157,8 +169,8 @@ public class TransmitterRowAdapter extends
      * not reach the adapter.
      */
     public void setItems(java.util.List newItems) {
-        app.wireless.overview.TransmitterDiffCallback callback;
-        callback = new app.wireless.overview.TransmitterDiffCallback(
+        TransmitterDiffCallback callback;
+        callback = new TransmitterDiffCallback(
                 items, newItems);
         androidx.recyclerview.widget.DiffUtil.DiffResult result;
         result = androidx.recyclerview.widget.DiffUtil
@@ -181,7 +193,7 @@ public class TransmitterRowAdapter extends
             androidx.recyclerview.widget.RecyclerView.ViewHolder capsule,
             int position) {
         bindItem(
-                (app.wireless.overview.TransmitterRowAdapter.TransmitterViewHolder) capsule,
+                (TransmitterViewHolder) capsule,
                 position);
     }
 
@@ -197,12 +209,12 @@ public class TransmitterRowAdapter extends
         android.widget.LinearLayout conflictLayout;
         public android.view.View rowView;
         android.widget.LinearLayout installedLayout;
-        public com.callenex.mytoollib.customui.TransmitterNameTextView nameView;
+        public TransmitterNameTextView nameView;
         public android.widget.TextView macView;
         public android.widget.TextView idLabelView;
-        com.callenex.mytoollib.customui.BleSignalQualityIcon signalIcon;
-        com.callenex.mytoollib.customui.BatteryLevelIcon batteryIcon;
-        com.callenex.mytoollib.customui.CurrentConsumptionIcon currentIcon;
+        BleSignalQualityIcon signalIcon;
+        BatteryLevelIcon batteryIcon;
+        CurrentConsumptionIcon currentIcon;
         android.widget.TextView installedText;
         android.widget.TextView onlineText;
         android.widget.TextView conflictText;
@@ -212,45 +224,45 @@ public class TransmitterRowAdapter extends
                     rowView);
 
             TransmitterViewHolder.this.rowView = rowView;
-            TransmitterViewHolder.this.nameView = (com.callenex.mytoollib.customui.TransmitterNameTextView) rowView
+            TransmitterViewHolder.this.nameView = (TransmitterNameTextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.transmitterName);
+                            ViewIds.transmitterName);
             TransmitterViewHolder.this.idLabelView = (android.widget.TextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.transmitterId);
+                            ViewIds.transmitterId);
             TransmitterViewHolder.this.macView = (android.widget.TextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.transmitterMac);
+                            ViewIds.transmitterMac);
             TransmitterViewHolder.this.statusContainer = (android.widget.LinearLayout) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.statusContainer);
+                            ViewIds.statusContainer);
             TransmitterViewHolder.this.installedLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.signalLayout);
+                            ViewIds.signalLayout);
             TransmitterViewHolder.this.onlineLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.batteryLayout);
+                            ViewIds.batteryLayout);
             TransmitterViewHolder.this.conflictLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.currentLayout);
-            TransmitterViewHolder.this.signalIcon = (com.callenex.mytoollib.customui.BleSignalQualityIcon) rowView
+                            ViewIds.currentLayout);
+            TransmitterViewHolder.this.signalIcon = (BleSignalQualityIcon) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.signalIcon);
-            TransmitterViewHolder.this.batteryIcon = (com.callenex.mytoollib.customui.BatteryLevelIcon) rowView
+                            ViewIds.signalIcon);
+            TransmitterViewHolder.this.batteryIcon = (BatteryLevelIcon) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.batteryIcon);
-            TransmitterViewHolder.this.currentIcon = (com.callenex.mytoollib.customui.CurrentConsumptionIcon) rowView
+                            ViewIds.batteryIcon);
+            TransmitterViewHolder.this.currentIcon = (CurrentConsumptionIcon) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.currentIcon);
+                            ViewIds.currentIcon);
             TransmitterViewHolder.this.installedText = (android.widget.TextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.signalText);
+                            ViewIds.signalText);
             TransmitterViewHolder.this.onlineText = (android.widget.TextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.batteryText);
+                            ViewIds.batteryText);
             TransmitterViewHolder.this.conflictText = (android.widget.TextView) rowView
                     .findViewById(
-                            app.res.ids.ViewIds.currentText);
+                            ViewIds.currentText);
         }
     }
 }

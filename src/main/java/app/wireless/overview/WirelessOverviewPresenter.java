@@ -1,27 +1,49 @@
 package app.wireless.overview;
 
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
+import app.ble.BleScanner;
+import app.ble.DeviceCache;
+import app.ble.gatt.BluetoothConnectionManager;
+import app.cyrilin.ProjectItem;
+import app.device.util.BleScanHelper;
+import app.device.wireless.WirelessMessageType;
+import app.mvp.DeviceFirmwarePair;
+import app.mvp.MvpPresenter;
+import app.util.bits.UInt8;
+import app.wireless.wtr.BaseDevice;
+import app.wireless.wtr.WbuDevice;
+import bluetooth.ScanActivityType;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+import com.callenex.mytoollib.models.wireless.TransmitterName;
+import logging.Logger;
+import network.MacAddress;
+import norbenix.InstalledProjectTransmitters;
+import norbenix.TransmitterDescriptor;
+import optional.OptionalValue;
 
 /**
  * Presenter for the wireless installation overview. It follows the project's gateway through BLE
  * scan updates. When the gateway reports a complete overview, it builds the transmitter list on a
  * worker thread and hands it to the view on the main thread.
  */
-public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
+public class WirelessOverviewPresenter extends MvpPresenter {
 
     /**
      * The last-received time of this message type decides whether the gateway counts as recently
      * seen. It is also the timestamp shown with the loaded list.
      */
-    private static final app.device.wireless.WirelessMessageType shortDeviceListType;
+    private static final WirelessMessageType shortDeviceListType;
 
 
     static {
-        shortDeviceListType = app.device.wireless.WirelessMessageType.WIRELESS_SHORT_WBU_DEVICE_LIST;
+        shortDeviceListType = WirelessMessageType.WIRELESS_SHORT_WBU_DEVICE_LIST;
     }
 
 
-    private com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project;
+    private WirelessInstallationProject project;
     private android.os.Handler workerHandler;
 
     private android.os.HandlerThread workerThread;
@@ -35,24 +57,24 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * state only happen while this is true.
      */
     private boolean active = false;
-    private app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener transmitterListener;
-    private app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener connectionListener;
+    private TransmitterUpdateListener transmitterListener;
+    private ConnectionStateListener connectionListener;
     private android.os.Handler mainHandler;
     private android.os.Handler pollHandler;
     private java.lang.Runnable pollTask;
-    private app.ble.DeviceCache deviceStore;
+    private DeviceCache deviceStore;
     /**
      * Latest gateway report, kept for the one-second poll. It stays null until the gateway is seen
      * recently on resume or sends an update.
      */
-    private app.wireless.wtr.WbuDevice lastOverview;
+    private WbuDevice lastOverview;
 
     private void showProjectDetails() {
         if (project == null) {
             return;
         }
         WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
-        view.showSummary(new app.cyrilin.ProjectItem(project));
+        view.showSummary(new ProjectItem(project));
     }
 
     /**
@@ -77,7 +99,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Queues a list build on the worker thread. It is skipped when not scanning, while the
      * overview is marked not loaded, or when there is no project.
      */
-    private void scheduleTransmitterLoad(app.wireless.wtr.WbuDevice wbu) {
+    private void scheduleTransmitterLoad(WbuDevice wbu) {
         if (active == false) {
             return;
         }
@@ -92,7 +114,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             }
 
             // A final copy is needed so the anonymous Runnable can capture it.
-            final app.wireless.wtr.WbuDevice copyForTask = wbu;
+            final WbuDevice copyForTask = wbu;
 
             {
                 workerHandler.post(
@@ -167,15 +189,15 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             return false;
         }
 
-        app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance()
+        BluetoothConnectionManager btLink;
+        btLink = App.getInstance()
                 .getDeviceSession();
-        app.ble.DeviceCache deviceStore;
+        DeviceCache deviceStore;
         deviceStore = btLink
                 .getScanner()
                 .getResultHandler()
                 .getCache();
-        app.wireless.wtr.BaseDevice gateway;
+        BaseDevice gateway;
         gateway = deviceStore
                 .getEntry(project.getGatewayMac());
 
@@ -216,7 +238,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             return;
         }
 
-        com.callenex.mytoollib.logic.App.getInstance()
+        App.getInstance()
                 .getDeviceSession()
                 .getScanner()
                 .getResultHandler()
@@ -231,7 +253,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      */
     private void loadProject() {
         try {
-            project = com.callenex.mytoollib.logic.App.getInstance()
+            project = App.getInstance()
                     .getLogManager()
                     .getProfileRepository().getCurrentActiveProject2(
                             getRealm());
@@ -240,13 +262,13 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 view.showErrorDialog();
                 return;
             }
-        } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
+        } catch (LocalDatabaseException e) {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
         } catch (java.lang.Exception e) {
             String str;
             str = "Unhandled error in project data population!";
-            logging.Logger.logException(
+            Logger.logException(
                     e,
                     str);
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -281,8 +303,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      */
     @Override
     public void onPause2() {
-        app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btLink;
+        btLink = App.getInstance().getDeviceSession();
 
         btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
@@ -338,22 +360,22 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         clearGatewayCache();
 
         {
-            app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance()
+            BluetoothConnectionManager btLink;
+            btLink = App.getInstance()
                     .getDeviceSession();
-            app.ble.BleScanner scanner = btLink.getScanner();
+            BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
                     .getResultHandler()
                     .getCache();
 
             // Without Bluetooth or permissions, no scan starts and active stays false. Nothing
             // loads until a scan-start event sets it.
-            if (app.device.util.BleScanHelper
+            if (BleScanHelper
                     .isBluetoothEnabled() == false
-                    || app.device.util.BleScanHelper
+                    || BleScanHelper
                             .hasRequiredPermissions() == false) {
                 getAppService().launchBtEnableAndFinish(
-                        bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                        ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
             } else {
                 {
                     btLink.startScan();
@@ -367,7 +389,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         // Seeds lastOverview from the cache so a load can happen before the first
                         // update event. project is non-null here because the recently-seen check
                         // returned true. The cast requires the gateway entry to be a WbuDevice.
-                        lastOverview = (app.wireless.wtr.WbuDevice) btLink
+                        lastOverview = (WbuDevice) btLink
                                 .getScanner()
                                 .getResultHandler()
                                 .getCache()
@@ -391,17 +413,17 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         // The poll and listeners start even when Bluetooth is unavailable. onPause2 removes them.
         startPolling();
 
-        app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener transmitterListener;
-        transmitterListener = new app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener();
+        TransmitterUpdateListener transmitterListener;
+        transmitterListener = new TransmitterUpdateListener();
         this.transmitterListener = transmitterListener;
 
-        app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener connectionListener;
-        connectionListener = new app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener();
+        ConnectionStateListener connectionListener;
+        connectionListener = new ConnectionStateListener();
         this.connectionListener = connectionListener;
 
         {
-            app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
+            BluetoothConnectionManager btLink;
+            btLink = App.getInstance().getDeviceSession();
             btLink
                     .addDeviceFoundListener(
                             transmitterListener);
@@ -434,7 +456,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
     public void deleteProject() {
         try {
-            com.callenex.mytoollib.logic.App.getInstance()
+            App.getInstance()
                     .getLogManager()
                     .getProfileRepository()
                     .removeProject(
@@ -448,10 +470,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
                 view.showActionAlert();
             }
-        } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
+        } catch (LocalDatabaseException e) {
             String str;
             str = "Could not remove wireless project!";
-            logging.Logger.logException(
+            Logger.logException(
                     e,
                     str);
 
@@ -491,7 +513,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     private static class TransmitterListLoader {
 
 
-        private app.wireless.wtr.WbuDevice overviewData;
+        private WbuDevice overviewData;
         private java.lang.ref.WeakReference activityRef;
 
         TransmitterListLoader(
@@ -505,23 +527,23 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * MacAddress.EMPTY are skipped. Example: a MAC only in slot 4 gives one entry with id 5.
          * The array must have at least 100 entries.
          */
-        private java.util.List collectAssignedEntries(optional.OptionalValue macList) {
+        private java.util.List collectAssignedEntries(OptionalValue macList) {
             int listSize = 100;
             java.util.List list = new java.util.ArrayList();
             int item = 0;
 
             while (item < listSize) {
-                network.MacAddress[] addr = (network.MacAddress[]) macList
+                MacAddress[] addr = (MacAddress[]) macList
                         .get();
-                network.MacAddress mac = addr[item];
+                MacAddress mac = addr[item];
                 boolean configuredMacs = (mac
                         .equals(
-                                network.MacAddress.EMPTY) == false);
+                                MacAddress.EMPTY) == false);
 
                 if (configuredMacs) {
-                    app.util.bits.UInt8 idValue = app.util.bits.UInt8.clamped(item + 1);
-                    app.mvp.DeviceFirmwarePair entry;
-                    entry = new app.mvp.DeviceFirmwarePair(
+                    UInt8 idValue = UInt8.clamped(item + 1);
+                    DeviceFirmwarePair entry;
+                    entry = new DeviceFirmwarePair(
                             idValue,
                             mac);
                     list.add(entry);
@@ -537,10 +559,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Uses the descriptor's name when there is one. Otherwise it uses the project's default
          * name for the id, marked as not detailed.
          */
-        private com.callenex.mytoollib.models.wireless.TransmitterName resolveTransmitterName(
-                com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
-                norbenix.TransmitterDescriptor descriptor,
-                app.util.bits.UInt8 targetId) {
+        private TransmitterName resolveTransmitterName(
+                WirelessInstallationProject project,
+                TransmitterDescriptor descriptor,
+                UInt8 targetId) {
             if (descriptor != null) {
                 return descriptor.getTransmitterName();
             }
@@ -548,8 +570,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             String defaultName;
             defaultName = project.getDefaultTransmitterNameForId(targetId);
 
-            com.callenex.mytoollib.models.wireless.TransmitterName name;
-            name = new com.callenex.mytoollib.models.wireless.TransmitterName(
+            TransmitterName name;
+            name = new TransmitterName(
                     defaultName,
                     false);
             return name;
@@ -561,32 +583,32 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * one can remove a matching offline entry.
          */
         private TransmitterListResult loadTransmitters(
-                app.wireless.wtr.WbuDevice wbu,
-                optional.OptionalValue wbuDeviceList,
-                optional.OptionalValue onlineStatuses,
-                optional.OptionalValue conflictingStatuses) {
+                WbuDevice wbu,
+                OptionalValue wbuDeviceList,
+                OptionalValue onlineStatuses,
+                OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
-            io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
+            io.realm.Realm realm = App.getInstance()
                     .getLogManager()
                     .getRealm();
             try {
-            com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
+            WirelessInstallationProject project = null;
             try {
-                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
-            } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
+                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+            } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new java.lang.RuntimeException(e);
             }
 
-            app.ble.DeviceCache store;
-            store = com.callenex.mytoollib.logic.App.getInstance()
+            DeviceCache store;
+            store = App.getInstance()
                     .getDeviceSession()
                     .getScanner()
                     .getResultHandler()
                     .getCache();
 
-            norbenix.InstalledProjectTransmitters transmitters;
-            transmitters = new norbenix.InstalledProjectTransmitters(
+            InstalledProjectTransmitters transmitters;
+            transmitters = new InstalledProjectTransmitters(
                     project, store);
             java.util.HashMap descriptorMap = transmitters
                     .getDescriptorMap();
@@ -602,27 +624,27 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             int configuredCount = configuredTransmitters.size();
 
             while (configuredIndex < configuredCount) {
-                app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) configuredTransmitters
+                DeviceFirmwarePair pair = (DeviceFirmwarePair) configuredTransmitters
                         .get(configuredIndex);
-                app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                network.MacAddress currentMac = (network.MacAddress) pair.second;
+                UInt8 listId = (UInt8) pair.first;
+                MacAddress currentMac = (MacAddress) pair.second;
 
-                norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                         .get(currentMac);
 
-                com.callenex.mytoollib.models.wireless.TransmitterName targetName = resolveTransmitterName(
+                TransmitterName targetName = resolveTransmitterName(
                         project,
                         descriptor,
                         listId);
 
                 // Recorded so the installed pass below does not list this MAC twice.
                 foundMacs.add(currentMac);
-                app.wireless.overview.TransmitterRow.TransmitterStatus state;
+                TransmitterRow.TransmitterStatus state;
                 state = determineStatus(
                         (com.callenex.mytoollib.models.device.values.RawData.ValueRawData) onlineStatuses
                                 .get(),
                         project, listId, currentMac);
-                app.wireless.overview.TransmitterRow entity = result
+                TransmitterRow entity = result
                         .addEntry(state, currentMac, listId, targetName);
                 // Signal, battery and current values are attached only to configured entries,
                 // looked up by the same id.
@@ -631,18 +653,18 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 configuredIndex++;
             }
 
-            for (com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation installedTransmitter : project
+            for (TransmitterInformation installedTransmitter : project
                     .getInstalledTransmitters()) {
-                app.util.bits.UInt8 listId;
-                network.MacAddress currentMac;
-                com.callenex.mytoollib.models.wireless.TransmitterName name;
+                UInt8 listId;
+                MacAddress currentMac;
+                TransmitterName name;
 
                 listId = installedTransmitter
                         .getAssignedIdLowBytes();
                 currentMac = installedTransmitter
                         .getMac();
 
-                norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                         .get(currentMac);
 
                 name = resolveTransmitterName(project,
@@ -655,8 +677,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                     // Installed transmitter is also shown in configured list. So do not add an extra entity for those //
                 } else {
-                    app.wireless.overview.TransmitterRow.TransmitterStatus state;
-                    state = app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
+                    TransmitterRow.TransmitterStatus state;
+                    state = TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
 
                     result.addEntry(state, currentMac, listId, name);
                 }
@@ -671,17 +693,17 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 int conflictIndex = 0;
                 int conflictCount = conflictList.size();
                 while (conflictIndex < conflictCount) {
-                    app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) conflictList
+                    DeviceFirmwarePair pair = (DeviceFirmwarePair) conflictList
                             .get(conflictIndex);
-                    app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                    network.MacAddress currentMac = (network.MacAddress) pair.second;
-                    norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                    UInt8 listId = (UInt8) pair.first;
+                    MacAddress currentMac = (MacAddress) pair.second;
+                    TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                             .get(currentMac);
 
-                    com.callenex.mytoollib.models.wireless.TransmitterName targetName;
+                    TransmitterName targetName;
                     targetName = resolveTransmitterName(project, descriptor, listId);
 
-                    app.wireless.overview.TransmitterRow.TransmitterStatus state = app.wireless.overview.TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED;
+                    TransmitterRow.TransmitterStatus state = TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED;
                     result.addEntry(state,
                             currentMac, listId, targetName);
 
@@ -701,16 +723,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * online-but-unknown. Any offline slot is reported as installed-but-offline whether or not
          * the project has the MAC.
          */
-        private app.wireless.overview.TransmitterRow.TransmitterStatus determineStatus(
+        private TransmitterRow.TransmitterStatus determineStatus(
                 com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
-                com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
-                app.util.bits.UInt8 listId,
-                network.MacAddress currentMac) {
+                WirelessInstallationProject project,
+                UInt8 listId,
+                MacAddress currentMac) {
             int tIndex;
             tIndex = listId.intValue() - 1;
 
             boolean alreadyInstalled;
-            com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation dbEntry;
+            TransmitterInformation dbEntry;
             dbEntry = project.getTransmitterWithMac(
                     currentMac);
             alreadyInstalled = (dbEntry != null);
@@ -720,12 +742,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     tIndex);
             if (transitClientIsOnline) {
                 if (alreadyInstalled) {
-                    return app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_AND_ONLINE;
+                    return TransmitterRow.TransmitterStatus.INSTALLED_AND_ONLINE;
                 } else {
-                    return app.wireless.overview.TransmitterRow.TransmitterStatus.ONLINE_BUT_UNKNOWN;
+                    return TransmitterRow.TransmitterStatus.ONLINE_BUT_UNKNOWN;
                 }
             } else {
-                return app.wireless.overview.TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
+                return TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
             }
         }
 
@@ -734,18 +756,18 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * into installedIds, battery level into onlineIds and current consumption into
          * conflictIds. A missing array leaves that slot empty, which the adapter shows as unknown.
          */
-        private void applyBitFlags(app.wireless.wtr.WbuDevice wbu,
-                app.wireless.overview.TransmitterRow entity,
-                app.util.bits.UInt8 listId) {
+        private void applyBitFlags(WbuDevice wbu,
+                TransmitterRow entity,
+                UInt8 listId) {
             int idx;
             idx = listId.intValue() - 1;
 
-            optional.OptionalValue optionalValue;
+            OptionalValue optionalValue;
             optionalValue = wbu.getSignalStrength();
             boolean hasSignal = optionalValue.isPresent();
             if (hasSignal) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels;
+                levels = (UInt8[]) optionalValue
                         .get();
                 entity.addInstalledId(levels[idx]);
             }
@@ -753,8 +775,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             optionalValue = wbu.getBatteryLevels();
             boolean hasBattery = optionalValue.isPresent();
             if (hasBattery) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels;
+                levels = (UInt8[]) optionalValue
                         .get();
                 entity.addOnlineId(levels[idx]);
             }
@@ -762,8 +784,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             optionalValue = wbu.getCurrentConsumption();
             boolean hasCurrent = optionalValue.isPresent();
             if (hasCurrent) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels;
+                levels = (UInt8[]) optionalValue
                         .get();
                 entity.addConflictId(levels[idx]);
             }
@@ -790,7 +812,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             Object viewObject = activityRef.get();
             if (viewObject == null) {
                 String str = "Could not display transmitter list from task since there is no view reference";
-                logging.Logger.log(str);
+                Logger.log(str);
                 return;
             }
 
@@ -810,7 +832,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                                         if (view == null) {
                                             return;
                                         }
-                                        app.wireless.wtr.WbuDevice wbuDevice = TransmitterListLoader.this.overviewData;
+                                        WbuDevice wbuDevice = TransmitterListLoader.this.overviewData;
 
                                         view.showLoaded(installed,
                                                 detectedButNotInstalled,
@@ -829,10 +851,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Stores the report for the timestamp shown later, then builds and shows the list. Without
          * a device list or an online bitfield, the load is logged and abandoned.
          */
-        public void load(app.wireless.wtr.WbuDevice wbu) {
+        public void load(WbuDevice wbu) {
             this.overviewData = wbu;
 
-            optional.OptionalValue deviceList;
+            OptionalValue deviceList;
             deviceList = wbu.getWbuDeviceList();
             boolean hasDeviceList;
             hasDeviceList = deviceList
@@ -841,22 +863,22 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             String errMsg;
             if (hasDeviceList == false) {
                 errMsg = "Transmitter MAC list is unknown, even though fresh overview flag is set. BUG?";
-                logging.Logger.log(errMsg);
+                Logger.log(errMsg);
                 return;
             }
 
-            optional.OptionalValue onlineStatuses;
+            OptionalValue onlineStatuses;
             onlineStatuses = wbu.getOnlineBitfield();
 
             boolean hasOnlineStatus;
             hasOnlineStatus = onlineStatuses.isPresent();
             if (hasOnlineStatus == false) {
                 errMsg = "Transmitter online bitfield is unknown, even though fresh overview flag is set. BUG?";
-                logging.Logger.log(errMsg);
+                Logger.log(errMsg);
                 return;
             }
 
-            app.wireless.wtr.WbuDevice wbuDevice = this.overviewData;
+            WbuDevice wbuDevice = this.overviewData;
 
             TransmitterListResult result;
             result = loadTransmitters(
@@ -883,10 +905,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         java.util.List installedOffline = new java.util.ArrayList();
         java.util.List conflicting = new java.util.ArrayList();
         // Orders entries by their unsigned transmitter id
-        java.util.Comparator idComparator = new java.util.Comparator<app.wireless.overview.TransmitterRow>() {
+        java.util.Comparator idComparator = new java.util.Comparator<TransmitterRow>() {
             @Override
-            public int compare(app.wireless.overview.TransmitterRow first,
-                    app.wireless.overview.TransmitterRow second) {
+            public int compare(TransmitterRow first,
+                    TransmitterRow second) {
                 // Masked to 0..255 so ids compare unsigned. For example, an intValue of -1 becomes
                 // 255 and sorts after 1.
                 int firstId = first.getId().intValue() & 0xff;
@@ -905,12 +927,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Files the item under its status and returns it so the caller can attach values. An
          * unhandled status throws.
          */
-        private app.wireless.overview.TransmitterRow addEntry(
-                app.wireless.overview.TransmitterRow.TransmitterStatus status,
-                network.MacAddress mac,
-                app.util.bits.UInt8 id,
-                com.callenex.mytoollib.models.wireless.TransmitterName name) {
-            app.wireless.overview.TransmitterRow item = new app.wireless.overview.TransmitterRow(status, mac, id, name);
+        private TransmitterRow addEntry(
+                TransmitterRow.TransmitterStatus status,
+                MacAddress mac,
+                UInt8 id,
+                TransmitterName name) {
+            TransmitterRow item = new TransmitterRow(status, mac, id, name);
             switch (status) {
                 case INSTALLED_AND_ONLINE:
                     installedOnline.add(item);
@@ -938,8 +960,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * iteration over the modified list, which would otherwise throw
          * ConcurrentModificationException.
          */
-        private void removeOfflineEntry(network.MacAddress mac) {
-            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOffline) {
+        private void removeOfflineEntry(MacAddress mac) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
                     break;
@@ -952,16 +974,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          */
         public int countDistinctMacs() {
             java.util.HashSet macs = new java.util.HashSet();
-            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOnline) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOnline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) onlineUnknown) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) onlineUnknown) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) installedOffline) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TransmitterRow item : (java.util.List<app.wireless.overview.TransmitterRow>) conflicting) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) conflicting) {
                 macs.add(item.getMac());
             }
             return macs.size();
@@ -995,23 +1017,23 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Reacts only to updates from the project's gateway.
      */
     private class TransmitterUpdateListener implements
-            app.ble.BleScanner.DeviceListener {
+            BleScanner.DeviceListener {
 
         @Override
-        public void onDeviceFound(app.wireless.wtr.BaseDevice device) {
+        public void onDeviceFound(BaseDevice device) {
         }
 
         @Override
         public void onDeviceUpdated(
-                app.wireless.wtr.BaseDevice device) {
+                BaseDevice device) {
             if (project == null) {
                 return;
             }
 
-            network.MacAddress gatewayMac;
+            MacAddress gatewayMac;
             gatewayMac = project.getGatewayMac();
 
-            network.MacAddress deviceMac;
+            MacAddress deviceMac;
             deviceMac = device.getMac();
 
             if (deviceMac.equals(gatewayMac) == false) {
@@ -1020,11 +1042,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             // Only WbuDevice reports carry the overview. Other device types with the gateway MAC
             // are ignored.
-            if (!(device instanceof app.wireless.wtr.WbuDevice)) {
+            if (!(device instanceof WbuDevice)) {
                 return;
             }
 
-            app.wireless.wtr.WbuDevice wbu = (app.wireless.wtr.WbuDevice) device;
+            WbuDevice wbu = (WbuDevice) device;
             lastOverview = wbu;
 
             // An outdated overview marks the list as not loaded. An up-to-date one clears that
@@ -1047,7 +1069,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         @Override
         public void onDeviceLost(
-                app.wireless.wtr.BaseDevice device) {
+                BaseDevice device) {
 
         }
 
@@ -1057,13 +1079,13 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Keeps active in step with the scan state and tells the view and the navigator.
      */
     private class ConnectionStateListener implements
-            app.ble.BleScanner.ScanListener {
+            BleScanner.ScanListener {
 
         @Override
         public void onScanError() {
             active = false;
             getAppService().openBluetoothScanFailure(
-                    bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                    ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
         @Override
@@ -1091,7 +1113,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         false);
             }
             getAppService().openBluetoothScanTimeout(
-                    bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                    ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
     }
