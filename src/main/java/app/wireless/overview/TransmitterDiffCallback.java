@@ -17,8 +17,8 @@ public class TransmitterDiffCallback extends
 
     public TransmitterDiffCallback(java.util.List oldList,
             java.util.List newList) {
-        TransmitterDiffCallback.this.oldList = oldList;
-        TransmitterDiffCallback.this.newList = newList;
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     /**

@@ -24,16 +24,16 @@ public class TransmitterRow {
             MacAddress mac,
             UInt8 id,
             TransmitterName name) {
-        TransmitterRow.this.status = status;
-        TransmitterRow.this.mac = mac;
-        TransmitterRow.this.transmitterId = id;
+        this.status = status;
+        this.mac = mac;
+        this.transmitterId = id;
         // The label text comes from the UInt8's string form.
-        TransmitterRow.this.idLabel = "" + id;
-        TransmitterRow.this.displayName = name;
+        this.idLabel = "" + id;
+        this.displayName = name;
 
-        TransmitterRow.this.installedIds = new OptionalValue();
-        TransmitterRow.this.onlineIds = new OptionalValue();
-        TransmitterRow.this.conflictIds = new OptionalValue();
+        this.installedIds = new OptionalValue();
+        this.onlineIds = new OptionalValue();
+        this.conflictIds = new OptionalValue();
     }
 
     public OptionalValue getOnlineIds() {

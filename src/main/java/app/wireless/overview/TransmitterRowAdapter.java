@@ -223,44 +223,44 @@ public class TransmitterRowAdapter extends
             super(
                     rowView);
 
-            TransmitterViewHolder.this.rowView = rowView;
-            TransmitterViewHolder.this.nameView = (TransmitterNameTextView) rowView
+            this.rowView = rowView;
+            this.nameView = (TransmitterNameTextView) rowView
                     .findViewById(
                             ViewIds.transmitterName);
-            TransmitterViewHolder.this.idLabelView = (android.widget.TextView) rowView
+            this.idLabelView = (android.widget.TextView) rowView
                     .findViewById(
                             ViewIds.transmitterId);
-            TransmitterViewHolder.this.macView = (android.widget.TextView) rowView
+            this.macView = (android.widget.TextView) rowView
                     .findViewById(
                             ViewIds.transmitterMac);
-            TransmitterViewHolder.this.statusContainer = (android.widget.LinearLayout) rowView
+            this.statusContainer = (android.widget.LinearLayout) rowView
                     .findViewById(
                             ViewIds.statusContainer);
-            TransmitterViewHolder.this.installedLayout = (android.widget.LinearLayout) rowView
+            this.installedLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
                             ViewIds.signalLayout);
-            TransmitterViewHolder.this.onlineLayout = (android.widget.LinearLayout) rowView
+            this.onlineLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
                             ViewIds.batteryLayout);
-            TransmitterViewHolder.this.conflictLayout = (android.widget.LinearLayout) rowView
+            this.conflictLayout = (android.widget.LinearLayout) rowView
                     .findViewById(
                             ViewIds.currentLayout);
-            TransmitterViewHolder.this.signalIcon = (BleSignalQualityIcon) rowView
+            this.signalIcon = (BleSignalQualityIcon) rowView
                     .findViewById(
                             ViewIds.signalIcon);
-            TransmitterViewHolder.this.batteryIcon = (BatteryLevelIcon) rowView
+            this.batteryIcon = (BatteryLevelIcon) rowView
                     .findViewById(
                             ViewIds.batteryIcon);
-            TransmitterViewHolder.this.currentIcon = (CurrentConsumptionIcon) rowView
+            this.currentIcon = (CurrentConsumptionIcon) rowView
                     .findViewById(
                             ViewIds.currentIcon);
-            TransmitterViewHolder.this.installedText = (android.widget.TextView) rowView
+            this.installedText = (android.widget.TextView) rowView
                     .findViewById(
                             ViewIds.signalText);
-            TransmitterViewHolder.this.onlineText = (android.widget.TextView) rowView
+            this.onlineText = (android.widget.TextView) rowView
                     .findViewById(
                             ViewIds.batteryText);
-            TransmitterViewHolder.this.conflictText = (android.widget.TextView) rowView
+            this.conflictText = (android.widget.TextView) rowView
                     .findViewById(
                             ViewIds.currentText);
         }

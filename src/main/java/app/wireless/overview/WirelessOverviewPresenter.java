@@ -518,7 +518,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
         TransmitterListLoader(
                 WirelessInstallationOverviewActivity activity) {
-            TransmitterListLoader.this.activityRef = new java.lang.ref.WeakReference(
+            this.activityRef = new java.lang.ref.WeakReference(
                     activity);
         }
 
@@ -808,7 +808,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
             final int distinctMacs = result.countDistinctMacs();
 
-            java.lang.ref.WeakReference activityRef = TransmitterListLoader.this.activityRef;
+            java.lang.ref.WeakReference activityRef = this.activityRef;
             Object viewObject = activityRef.get();
             if (viewObject == null) {
                 String str = "Could not display transmitter list from task since there is no view reference";

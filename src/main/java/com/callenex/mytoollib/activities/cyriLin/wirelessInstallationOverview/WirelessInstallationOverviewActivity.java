@@ -91,7 +91,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         // Recolors the framework title divider with ColorIds.j after the dialog is shown. Every
         // dialog here does the same.
         View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        divider.setBackgroundColor(WirelessInstallationOverviewActivity.this.getResources().getColor(ColorIds.j));
+        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
 
@@ -157,7 +157,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         dialog.show();
 
         View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        divider.setBackgroundColor(WirelessInstallationOverviewActivity.this.getResources().getColor(ColorIds.j));
+        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
 
@@ -185,7 +185,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         dialog.show();
 
         View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        divider.setBackgroundColor(WirelessInstallationOverviewActivity.this.getResources().getColor(ColorIds.j));
+        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
 
@@ -205,7 +205,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         dialog.show();
 
         View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        divider.setBackgroundColor(WirelessInstallationOverviewActivity.this.getResources().getColor(ColorIds.j));
+        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
 
@@ -222,7 +222,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         dialog.show();
 
         View divider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-        divider.setBackgroundColor(WirelessInstallationOverviewActivity.this.getResources().getColor(ColorIds.j));
+        divider.setBackgroundColor(getResources().getColor(ColorIds.j));
     }
 
 
@@ -332,7 +332,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
         // The timer reads this timestamp on the main looper.
         this.lastUpdated = date;
 
-        WirelessInstallationOverviewActivity.this.runOnUiThread(() -> showLoadedData(totalDevices, activeDevices,
+        runOnUiThread(() -> showLoadedData(totalDevices, activeDevices,
                 inactiveDevices, installationDevices, emptyDevices));
     }
 
