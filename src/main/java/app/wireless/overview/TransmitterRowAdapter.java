@@ -53,21 +53,19 @@ public class TransmitterRowAdapter extends
             // percentage.
             capsule.signalIcon.setPercent(
                     (UInt8) level);
-            String str0;
-            str0 = AppUtils
+            String signalText = AppUtils
                     .getFormattedString(
                             StringIds2.signalPercentFormat,
                             ((UInt8) level).intValue());
-            capsule.installedText.setText(str0);
+            capsule.installedText.setText(signalText);
         } else {
             capsule.signalIcon.setQuality(
                     NearbyDevice.SignalQuality.NONE);
 
-            String str0;
-            str0 = AppUtils
+            String signalText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.installedText.setText(str0);
+            capsule.installedText.setText(signalText);
         }
 
         OptionalValue onlineIds = item.getOnlineIds();
@@ -80,20 +78,18 @@ public class TransmitterRowAdapter extends
             // onlineIds holds the battery level.
             capsule.batteryIcon.updateLevel(
                     (UInt8) level);
-            String str1;
-            str1 = AppUtils
+            String batteryText = AppUtils
                     .formatLevelOrNone((UInt8) level);
-            capsule.onlineText.setText(str1);
+            capsule.onlineText.setText(batteryText);
         } else {
             // An unknown battery level is drawn as level 0.
             capsule.batteryIcon.updateLevel(
                     UInt8.clamped(0));
 
-            String str1;
-            str1 = AppUtils
+            String batteryText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.onlineText.setText(str1);
+            capsule.onlineText.setText(batteryText);
         }
 
         OptionalValue conflictIds = item.getConflictIds();
@@ -103,19 +99,17 @@ public class TransmitterRowAdapter extends
         if (isVisible) {
             java.lang.Object numIds = conflictIds.get();
 
-            String str2;
             // conflictIds holds the current consumption value.
-            str2 = AppUtils
+            String currentText = AppUtils
                     .getFormattedString(
                             StringIds2.currentConsumptionFormat,
                             ((UInt8) numIds).intValue());
-            capsule.conflictText.setText(str2);
+            capsule.conflictText.setText(currentText);
         } else {
-            String str2;
-            str2 = AppUtils
+            String currentText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.conflictText.setText(str2);
+            capsule.conflictText.setText(currentText);
         }
 
         {
