@@ -97,7 +97,7 @@ public class TransmitterRowAdapter extends
         capsule.conflictLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
-            java.lang.Object numIds = conflictIds.get();
+            Object numIds = conflictIds.get();
 
             // conflictIds holds the current consumption value.
             String currentText = AppUtils

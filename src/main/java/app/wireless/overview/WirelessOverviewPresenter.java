@@ -61,7 +61,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     private ConnectionStateListener connectionListener;
     private android.os.Handler mainHandler;
     private android.os.Handler pollHandler;
-    private java.lang.Runnable pollTask;
+    private Runnable pollTask;
     private DeviceCache deviceStore;
     /**
      * Latest gateway report, kept for the one-second poll. It stays null until the gateway is seen
@@ -118,7 +118,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
             {
                 workerHandler.post(
-                        new java.lang.Runnable() {
+                        new Runnable() {
                             @Override
                             public void run() {
                                 // The loader is created on the worker thread with whatever view is
@@ -139,7 +139,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      */
     private void startPolling() {
         {
-            pollTask = new java.lang.Runnable() {
+            pollTask = new Runnable() {
                 private void reschedule() {
                     pollHandler.postDelayed(
                             pollTask,
@@ -265,7 +265,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         } catch (LocalDatabaseException e) {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             String str;
             str = "Unhandled error in project data population!";
             Logger.logException(
@@ -284,7 +284,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         long tenSeconds = 10000;
 
         mainHandler.postDelayed(
-                new java.lang.Runnable() {
+                new Runnable() {
                     public void run() {
                         refreshOverview();
                     }
@@ -336,7 +336,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         workerThread = new android.os.HandlerThread(
                 "WirelessOverviewBgHandlerThread");
         workerThread.setPriority(
-                java.lang.Thread.MAX_PRIORITY);
+                Thread.MAX_PRIORITY);
         workerThread.start();
         {
             // getLooper waits until the started thread has prepared its looper, so start must come
@@ -597,7 +597,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
             } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
-                throw new java.lang.RuntimeException(e);
+                throw new RuntimeException(e);
             }
 
             DeviceCache store;
@@ -823,7 +823,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
                 targetHandler
                         .post(
-                                new java.lang.Runnable() {
+                                new Runnable() {
                                     @Override
                                     public void run() {
                                         WirelessInstallationOverviewActivity view;
@@ -950,7 +950,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                     removeOfflineEntry(mac);
                     break;
                 default:
-                    throw new java.lang.RuntimeException("Unhandled entry type!");
+                    throw new RuntimeException("Unhandled entry type!");
             }
             return item;
         }
