@@ -218,43 +218,43 @@ public class TransmitterRowAdapter extends
                     rowView);
 
             this.rowView = rowView;
-            this.nameView = (TransmitterNameTextView) rowView
+            this.nameView = rowView
                     .findViewById(
                             ViewIds.transmitterName);
-            this.idLabelView = (android.widget.TextView) rowView
+            this.idLabelView = rowView
                     .findViewById(
                             ViewIds.transmitterId);
-            this.macView = (android.widget.TextView) rowView
+            this.macView = rowView
                     .findViewById(
                             ViewIds.transmitterMac);
-            this.statusContainer = (android.widget.LinearLayout) rowView
+            this.statusContainer = rowView
                     .findViewById(
                             ViewIds.statusContainer);
-            this.installedLayout = (android.widget.LinearLayout) rowView
+            this.installedLayout = rowView
                     .findViewById(
                             ViewIds.signalLayout);
-            this.onlineLayout = (android.widget.LinearLayout) rowView
+            this.onlineLayout = rowView
                     .findViewById(
                             ViewIds.batteryLayout);
-            this.conflictLayout = (android.widget.LinearLayout) rowView
+            this.conflictLayout = rowView
                     .findViewById(
                             ViewIds.currentLayout);
-            this.signalIcon = (BleSignalQualityIcon) rowView
+            this.signalIcon = rowView
                     .findViewById(
                             ViewIds.signalIcon);
-            this.batteryIcon = (BatteryLevelIcon) rowView
+            this.batteryIcon = rowView
                     .findViewById(
                             ViewIds.batteryIcon);
-            this.currentIcon = (CurrentConsumptionIcon) rowView
+            this.currentIcon = rowView
                     .findViewById(
                             ViewIds.currentIcon);
-            this.installedText = (android.widget.TextView) rowView
+            this.installedText = rowView
                     .findViewById(
                             ViewIds.signalText);
-            this.onlineText = (android.widget.TextView) rowView
+            this.onlineText = rowView
                     .findViewById(
                             ViewIds.batteryText);
-            this.conflictText = (android.widget.TextView) rowView
+            this.conflictText = rowView
                     .findViewById(
                             ViewIds.currentText);
         }
