@@ -266,11 +266,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
         } catch (Exception e) {
-            String str;
-            str = "Unhandled error in project data population!";
             Logger.logException(
                     e,
-                    str);
+                    "Unhandled error in project data population!");
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
         }
@@ -471,11 +469,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 view.showActionAlert();
             }
         } catch (LocalDatabaseException e) {
-            String str;
-            str = "Could not remove wireless project!";
             Logger.logException(
                     e,
-                    str);
+                    "Could not remove wireless project!");
 
             if (getView() != null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -811,8 +807,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             java.lang.ref.WeakReference activityRef = this.activityRef;
             Object viewObject = activityRef.get();
             if (viewObject == null) {
-                String str = "Could not display transmitter list from task since there is no view reference";
-                Logger.log(str);
+                Logger.log("Could not display transmitter list from task since there is no view reference");
                 return;
             }
 
