@@ -237,7 +237,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
         String negativeButtonText = AppUtils.getResString(StringIds2.STOP_SCAN_CANCEL);
         String positiveButtonText = AppUtils.getResString(StringIds2.STOP_SCAN_CONFIRM);
         String message = AppUtils.getResString(StringIds2.STOP_SCAN_MESSAGE);
-        runOnUiThread(() -> showConfirmationDialog((Activity) this, title, message, negativeButtonText, positiveButtonText));
+        runOnUiThread(() -> showConfirmationDialog(this, title, message, negativeButtonText, positiveButtonText));
     }
 
     /**
