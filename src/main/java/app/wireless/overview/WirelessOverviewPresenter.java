@@ -15,6 +15,7 @@ import app.wireless.wtr.WbuDevice;
 import bluetooth.ScanActivityType;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 import com.callenex.mytoollib.models.wireless.TransmitterName;
@@ -637,7 +638,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 foundMacs.add(currentMac);
                 TransmitterRow.TransmitterStatus state;
                 state = determineStatus(
-                        (com.callenex.mytoollib.models.device.values.RawData.ValueRawData) onlineStatuses
+                        (ValueRawData) onlineStatuses
                                 .get(),
                         project, listId, currentMac);
                 TransmitterRow entity = result
@@ -720,7 +721,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * the project has the MAC.
          */
         private TransmitterRow.TransmitterStatus determineStatus(
-                com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
+                ValueRawData onlineStatuses,
                 WirelessInstallationProject project,
                 UInt8 listId,
                 MacAddress currentMac) {

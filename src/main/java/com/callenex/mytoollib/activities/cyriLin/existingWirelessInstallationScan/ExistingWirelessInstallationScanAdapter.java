@@ -60,22 +60,22 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
          */
         private final Set<WirelessScanItem> expandedItems = new HashSet<>();
 
-        private com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ItemClickListener listener;
+        private ItemClickListener listener;
 
         private Context context;
 
-        public ExistingWirelessInstallationScanAdapter(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ItemClickListener listener) {
+        public ExistingWirelessInstallationScanAdapter(ItemClickListener listener) {
             this.listener = listener;
         }
 
         @Override
-        public com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ScanViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             context = parent.getContext();
 
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(LayoutIds.ITEM_WIRELESS_SCAN_RESULT, parent, false);
 
-            return new com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder(view);
+            return new ScanViewHolder(view);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder scanHolder = (com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder) viewHolder;
+            ScanViewHolder scanHolder = (ScanViewHolder) viewHolder;
             this.bindScanResult(scanHolder, i);
         }
 
@@ -107,14 +107,14 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
             result.dispatchUpdatesTo(this);
         }
 
-        private void bindSignalIcon(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, BaseDevice baseDevice) {
+        private void bindSignalIcon(ScanViewHolder holder, BaseDevice baseDevice) {
             // The returned value is used directly as a drawable resource id.
             int signalIconResource = SignalStatusResolver.getStatusCode(baseDevice);
 
             holder.signalIcon.setImageResource(signalIconResource);
         }
 
-        private void bindDeviceName(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, BaseDevice baseDevice) {
+        private void bindDeviceName(ScanViewHolder holder, BaseDevice baseDevice) {
             OptionalValue<String> deviceNameOptional = baseDevice.getName();
 
             // A missing name shows a placeholder in the missing-value color. Both branches set the
@@ -128,7 +128,7 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
             }
         }
 
-        private void bindDetailValue(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, BaseDevice baseDevice) {
+        private void bindDetailValue(ScanViewHolder holder, BaseDevice baseDevice) {
             // Only WtrDevice rows show the value field, holding the device address or "???" when
             // none is known. Visibility is set in both branches because a reused holder may arrive
             // in either state.
@@ -151,7 +151,7 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
             }
         }
 
-        public void bindScanResult(com.callenex.mytoollib.activities.cyriLin.existingWirelessInstallationScan.ExistingWirelessInstallationScanAdapter.ScanViewHolder holder, int pos) {
+        public void bindScanResult(ScanViewHolder holder, int pos) {
             WirelessScanItem item = items.get(pos);
             BaseDevice baseDevice = item.getItem();
             // Expansion is stored per item, not on the holder, and is read before anything is
