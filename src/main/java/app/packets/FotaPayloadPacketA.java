@@ -23,8 +23,7 @@ public class FotaPayloadPacketA extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        // (0 & 0xff) + 1 evaluates to 1.
-        return new MessageKey((0 & 0xff) + 1, 4);
+        return new MessageKey(1, 4);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FotaPayloadPacketB extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 2, 4);
+        return new MessageKey(2, 4);
     }
 
     @Override

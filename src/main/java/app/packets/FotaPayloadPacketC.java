@@ -21,7 +21,7 @@ public class FotaPayloadPacketC extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 3, 4);
+        return new MessageKey(3, 4);
     }
 
     @Override

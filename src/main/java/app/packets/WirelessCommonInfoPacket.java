@@ -27,7 +27,7 @@ public class WirelessCommonInfoPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 0, 4);
+        return new MessageKey(0, 4);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WirelessCommonInfoSecondPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 1, 4);
+        return new MessageKey(1, 4);
     }
 
     @Override

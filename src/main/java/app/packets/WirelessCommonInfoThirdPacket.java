@@ -34,7 +34,7 @@ public class WirelessCommonInfoThirdPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 2, 4);
+        return new MessageKey(2, 4);
     }
 
     @Override

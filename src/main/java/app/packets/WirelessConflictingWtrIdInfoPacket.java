@@ -58,7 +58,7 @@ public class WirelessConflictingWtrIdInfoPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + startIndex, getEntryCount());
+        return new MessageKey(startIndex, getEntryCount());
     }
 
     @Override

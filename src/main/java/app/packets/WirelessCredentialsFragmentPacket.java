@@ -21,7 +21,7 @@ public class WirelessCredentialsFragmentPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 1, 2);
+        return new MessageKey(1, 2);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class WirelessCredentialsPacket extends StatusDevice {
 
     @Override
     public MessageKey getStatusFrame() {
-        return new MessageKey((0 & 0xff) + 0, 2);
+        return new MessageKey(0, 2);
     }
 
     @Override

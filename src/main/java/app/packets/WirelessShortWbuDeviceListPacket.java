@@ -29,7 +29,7 @@ public class WirelessShortWbuDeviceListPacket extends StatusDevice {
     @Override
     public MessageKey getStatusFrame() {
         // The frame index is deviceCount, and the total is the fixed capacity of 34.
-        return new MessageKey((0 & 0xff) + deviceCount, getDeviceListCapacity());
+        return new MessageKey(deviceCount, getDeviceListCapacity());
     }
 
     @Override
