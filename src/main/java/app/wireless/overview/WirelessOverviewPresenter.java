@@ -1,6 +1,7 @@
 package app.wireless.overview;
 
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
+import android.text.format.DateUtils;
 import app.ble.BleScanner;
 import app.ble.DeviceCache;
 import app.ble.gatt.BluetoothConnectionManager;
@@ -15,6 +16,7 @@ import app.wireless.wtr.WbuDevice;
 import bluetooth.ScanActivityType;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
@@ -219,7 +221,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         long diff;
         diff = nowTimestamp - timestamp;
 
-        return (diff <= 60000);
+        return (diff <= DateUtils.MINUTE_IN_MILLIS);
     }
 
     /**
@@ -525,7 +527,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * The array must have at least 100 entries.
          */
         private java.util.List collectAssignedEntries(OptionalValue macList) {
-            int listSize = 100;
+            int listSize = CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT;
             java.util.List list = new java.util.ArrayList();
             int item = 0;
 

@@ -24,6 +24,7 @@ import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 import app.util.bits.UInt8;
 
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.wireless.WtrParentId;
 
@@ -78,7 +79,7 @@ public class WbuDevice extends BaseDevice {
    private void handleBatteryLevels(PacketComposition packetComposition) {
       List<StatusDevice> packets = packetComposition.sortedByIndex();
       int listSize = WtrBatteryLevelListMessage.getListSize();
-      UInt8[] result = new UInt8[100];
+      UInt8[] result = new UInt8[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
       int i = 0;
 
       for(int index = 0; index < listSize; ++index) {
@@ -126,7 +127,7 @@ public class WbuDevice extends BaseDevice {
    private void handleCurrentConsumption(PacketComposition packetComposition) {
       List<StatusDevice> packets = packetComposition.sortedByIndex();
       int listSize = WtrCurrentConsumptionListMessage.getListSize();
-      UInt8[] result = new UInt8[100];
+      UInt8[] result = new UInt8[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
       int i = 0;
 
       for(int index = 0; index < listSize; ++index) {
@@ -163,7 +164,7 @@ public class WbuDevice extends BaseDevice {
    private void handleWbuDeviceList(PacketComposition packetComposition) {
       List<StatusDevice> packets = packetComposition.sortedByIndex();
       int listSize = WirelessShortWbuDeviceListPacket.getDeviceListCapacity();
-      MacAddress[] result = new MacAddress[100];
+      MacAddress[] result = new MacAddress[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
       int i = 0;
 
       for(int index = 0; index < listSize; ++index) {
@@ -204,7 +205,7 @@ public class WbuDevice extends BaseDevice {
    private void handleSignalStrength(PacketComposition packetComposition) {
       List<StatusDevice> packets = packetComposition.sortedByIndex();
       int listSize = WtrSignalStrengthListMessage.getListSize();
-      UInt8[] result = new UInt8[100];
+      UInt8[] result = new UInt8[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
       int i = 0;
 
       for(int index = 0; index < listSize; ++index) {
@@ -226,7 +227,7 @@ public class WbuDevice extends BaseDevice {
    private void handleParentIds(PacketComposition packetComposition) {
       List<StatusDevice> packets = packetComposition.sortedByIndex();
       int listSize = WtrParentIdListMessage.getListSize();
-      WtrParentId[] result = new WtrParentId[100];
+      WtrParentId[] result = new WtrParentId[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
       int i = 0;
 
       for(int index = 0; index < listSize; ++index) {
