@@ -260,7 +260,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
              * Compare two WtrDevices by their device address. Devices with a known address come first;
              * if neither has one, they are compared by name.
              */
-            private int compareByRssi(WirelessScanItem r1, WirelessScanItem r2) {
+            private int compareByDeviceAddress(WirelessScanItem r1, WirelessScanItem r2) {
                 // The casts assume that an item of kind WTR wraps a WtrDevice. comparePriority
                 // calls this only when both items are WTR.
                 WtrDevice device1 = (WtrDevice) r1.getItem();
@@ -281,13 +281,13 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
                 } else if (!o1.isPresent() && o2.isPresent()) {
                     return 1;
                 }
-                return compareByName(r1, r2);
+                return compareByNearbyAddress(r1, r2);
             }
 
             /**
              * Compare two devices by the address of their nearby device
              */
-            private int compareByName(WirelessScanItem r1, WirelessScanItem r2) {
+            private int compareByNearbyAddress(WirelessScanItem r1, WirelessScanItem r2) {
                 // Compares the nearby-device address values in their natural order.
                 return r1.getItem().getNearbyDevice().getAddress().asString().compareTo(r2.getItem().getNearbyDevice().getAddress().asString());
             }
@@ -312,14 +312,14 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
                 } else if (t1 == StatusDevice.DeviceKind.COMMON && t2 != StatusDevice.DeviceKind.COMMON) {
                     return 1;
                 } else if (t1 == t2 && t1 == StatusDevice.DeviceKind.WBU) {
-                    return compareByName(r1,r2);
+                    return compareByNearbyAddress(r1,r2);
                 } else if (t1 == t2 && t1 == StatusDevice.DeviceKind.WTR) {
-                    return compareByRssi(r1,r2);
+                    return compareByDeviceAddress(r1,r2);
                 } else if (t1 == t2 && t1 == StatusDevice.DeviceKind.COMMON) {
-                    return compareByName(r1,r2);
+                    return compareByNearbyAddress(r1,r2);
                 }
 
-                return compareByName(r1,r2);
+                return compareByNearbyAddress(r1,r2);
             }
         });
     }
