@@ -47,32 +47,32 @@ public class TransmitterDiffCallback extends
         oldName = oldItem.getName();
         newName = newItem.getName();
 
-        OptionalValue oldOnline, newOnline;
-        oldOnline = oldItem.getInstalledIds();
-        newOnline = newItem.getInstalledIds();
-        boolean installedSame;
-        installedSame = oldOnline.equals(
-                newOnline);
+        OptionalValue oldValue, newValue;
+        oldValue = oldItem.getSignalLevel();
+        newValue = newItem.getSignalLevel();
+        boolean signalSame;
+        signalSame = oldValue.equals(
+                newValue);
 
-        oldOnline = oldItem.getOnlineIds();
-        newOnline = newItem.getOnlineIds();
-        boolean onlineSame;
-        onlineSame = oldOnline.equals(
-                newOnline);
+        oldValue = oldItem.getBatteryLevel();
+        newValue = newItem.getBatteryLevel();
+        boolean batterySame;
+        batterySame = oldValue.equals(
+                newValue);
 
-        oldOnline = oldItem.getConflictIds();
-        newOnline = newItem.getConflictIds();
-        boolean conflictSame;
-        conflictSame = oldOnline.equals(
-                newOnline);
+        oldValue = oldItem.getCurrentConsumption();
+        newValue = newItem.getCurrentConsumption();
+        boolean currentSame;
+        currentSame = oldValue.equals(
+                newValue);
 
         return (oldState == newState
                 && oldName
                         .equals(newName)
                 && oldId.equals(newId)
-                && installedSame
-                && onlineSame
-                && conflictSame);
+                && signalSame
+                && batterySame
+                && currentSame);
     }
 
     /**

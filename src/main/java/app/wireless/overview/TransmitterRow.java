@@ -11,14 +11,14 @@ import optional.OptionalValue;
  */
 public class TransmitterRow {
 
-    private OptionalValue onlineIds;
-    private OptionalValue conflictIds;
+    private OptionalValue batteryLevel;
+    private OptionalValue currentConsumption;
     private UInt8 transmitterId;
     private String idLabel;
     private MacAddress mac;
     private TransmitterName displayName;
     private TransmitterStatus status;
-    private OptionalValue installedIds;
+    private OptionalValue signalLevel;
 
     public TransmitterRow(TransmitterStatus status,
             MacAddress mac,
@@ -31,17 +31,17 @@ public class TransmitterRow {
         this.idLabel = "" + id;
         this.displayName = name;
 
-        this.installedIds = new OptionalValue();
-        this.onlineIds = new OptionalValue();
-        this.conflictIds = new OptionalValue();
+        this.signalLevel = new OptionalValue();
+        this.batteryLevel = new OptionalValue();
+        this.currentConsumption = new OptionalValue();
     }
 
-    public OptionalValue getOnlineIds() {
-        return onlineIds;
+    public OptionalValue getBatteryLevel() {
+        return batteryLevel;
     }
 
-    public OptionalValue getConflictIds() {
-        return conflictIds;
+    public OptionalValue getCurrentConsumption() {
+        return currentConsumption;
     }
 
     public MacAddress getMac() {
@@ -52,8 +52,8 @@ public class TransmitterRow {
         return status;
     }
 
-    public OptionalValue getInstalledIds() {
-        return installedIds;
+    public OptionalValue getSignalLevel() {
+        return signalLevel;
     }
 
     public UInt8 getId() {
@@ -68,16 +68,16 @@ public class TransmitterRow {
         return displayName;
     }
 
-    public void addOnlineId(UInt8 id) {
-        onlineIds.set(id);
+    public void setBatteryLevel(UInt8 level) {
+        batteryLevel.set(level);
     }
 
-    public void addConflictId(UInt8 id) {
-        conflictIds.set(id);
+    public void setCurrentConsumption(UInt8 level) {
+        currentConsumption.set(level);
     }
 
-    public void addInstalledId(UInt8 id) {
-        installedIds.set(id);
+    public void setSignalLevel(UInt8 level) {
+        signalLevel.set(level);
     }
 
     /**

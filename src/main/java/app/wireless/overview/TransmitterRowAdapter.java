@@ -42,22 +42,21 @@ public class TransmitterRowAdapter extends
         capsule.idLabelView.setText(item.getIdLabel());
 
         boolean isVisible;
-        OptionalValue installedIds = item.getInstalledIds();
-        isVisible = installedIds.isPresent();
-        capsule.installedLayout.setAlpha(
+        OptionalValue signalLevel = item.getSignalLevel();
+        isVisible = signalLevel.isPresent();
+        capsule.signalLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
-            Object level = installedIds.get();
+            Object level = signalLevel.get();
 
-            // installedIds holds the signal strength value set by the loader, shown as a
-            // percentage.
+            // The signal strength set by the loader is shown as a percentage.
             capsule.signalIcon.setPercent(
                     (UInt8) level);
             String signalText = AppUtils
                     .getFormattedString(
                             StringIds2.signalPercentFormat,
                             ((UInt8) level).intValue());
-            capsule.installedText.setText(signalText);
+            capsule.signalText.setText(signalText);
         } else {
             capsule.signalIcon.setQuality(
                     NearbyDevice.SignalQuality.NONE);
@@ -65,22 +64,21 @@ public class TransmitterRowAdapter extends
             String signalText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.installedText.setText(signalText);
+            capsule.signalText.setText(signalText);
         }
 
-        OptionalValue onlineIds = item.getOnlineIds();
-        isVisible = onlineIds.isPresent();
-        capsule.onlineLayout.setAlpha(
+        OptionalValue batteryLevel = item.getBatteryLevel();
+        isVisible = batteryLevel.isPresent();
+        capsule.batteryLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
-            Object level = onlineIds.get();
+            Object level = batteryLevel.get();
 
-            // onlineIds holds the battery level.
             capsule.batteryIcon.updateLevel(
                     (UInt8) level);
             String batteryText = AppUtils
                     .formatLevelOrNone((UInt8) level);
-            capsule.onlineText.setText(batteryText);
+            capsule.batteryText.setText(batteryText);
         } else {
             // An unknown battery level is drawn as level 0.
             capsule.batteryIcon.updateLevel(
@@ -89,27 +87,26 @@ public class TransmitterRowAdapter extends
             String batteryText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.onlineText.setText(batteryText);
+            capsule.batteryText.setText(batteryText);
         }
 
-        OptionalValue conflictIds = item.getConflictIds();
-        isVisible = conflictIds.isPresent();
-        capsule.conflictLayout.setAlpha(
+        OptionalValue currentConsumption = item.getCurrentConsumption();
+        isVisible = currentConsumption.isPresent();
+        capsule.currentLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
-            Object numIds = conflictIds.get();
+            Object level = currentConsumption.get();
 
-            // conflictIds holds the current consumption value.
             String currentText = AppUtils
                     .getFormattedString(
                             StringIds2.currentConsumptionFormat,
-                            ((UInt8) numIds).intValue());
-            capsule.conflictText.setText(currentText);
+                            ((UInt8) level).intValue());
+            capsule.currentText.setText(currentText);
         } else {
             String currentText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.conflictText.setText(currentText);
+            capsule.currentText.setText(currentText);
         }
 
         {
@@ -192,26 +189,26 @@ public class TransmitterRowAdapter extends
     }
 
     /**
-     * The fields named installed, online and conflict hold the signal, battery and current views
-     * respectively.
+     * Holds the views of one transmitter row: name, id, MAC, and the signal, battery and current
+     * sections.
      */
     public static class TransmitterViewHolder extends
             androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
-        android.widget.LinearLayout onlineLayout;
+        android.widget.LinearLayout batteryLayout;
         android.widget.LinearLayout statusContainer;
-        android.widget.LinearLayout conflictLayout;
+        android.widget.LinearLayout currentLayout;
         public android.view.View rowView;
-        android.widget.LinearLayout installedLayout;
+        android.widget.LinearLayout signalLayout;
         public TransmitterNameTextView nameView;
         public android.widget.TextView macView;
         public android.widget.TextView idLabelView;
         BleSignalQualityIcon signalIcon;
         BatteryLevelIcon batteryIcon;
         CurrentConsumptionIcon currentIcon;
-        android.widget.TextView installedText;
-        android.widget.TextView onlineText;
-        android.widget.TextView conflictText;
+        android.widget.TextView signalText;
+        android.widget.TextView batteryText;
+        android.widget.TextView currentText;
 
         public TransmitterViewHolder(android.view.View rowView) {
             super(
@@ -230,13 +227,13 @@ public class TransmitterRowAdapter extends
             this.statusContainer = rowView
                     .findViewById(
                             ViewIds.statusContainer);
-            this.installedLayout = rowView
+            this.signalLayout = rowView
                     .findViewById(
                             ViewIds.signalLayout);
-            this.onlineLayout = rowView
+            this.batteryLayout = rowView
                     .findViewById(
                             ViewIds.batteryLayout);
-            this.conflictLayout = rowView
+            this.currentLayout = rowView
                     .findViewById(
                             ViewIds.currentLayout);
             this.signalIcon = rowView
@@ -248,13 +245,13 @@ public class TransmitterRowAdapter extends
             this.currentIcon = rowView
                     .findViewById(
                             ViewIds.currentIcon);
-            this.installedText = rowView
+            this.signalText = rowView
                     .findViewById(
                             ViewIds.signalText);
-            this.onlineText = rowView
+            this.batteryText = rowView
                     .findViewById(
                             ViewIds.batteryText);
-            this.conflictText = rowView
+            this.currentText = rowView
                     .findViewById(
                             ViewIds.currentText);
         }

@@ -752,8 +752,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
         /**
          * Copies the value at index id - 1 from each array the report has. Signal strength goes
-         * into installedIds, battery level into onlineIds and current consumption into
-         * conflictIds. A missing array leaves that slot empty, which the adapter shows as unknown.
+         * into signalLevel, battery level into batteryLevel and current consumption into
+         * currentConsumption. A missing array leaves that slot empty, which the adapter shows as
+         * unknown.
          */
         private void applyBitFlags(WbuDevice wbu,
                 TransmitterRow entity,
@@ -768,7 +769,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 UInt8[] levels;
                 levels = (UInt8[]) optionalValue
                         .get();
-                entity.addInstalledId(levels[idx]);
+                entity.setSignalLevel(levels[idx]);
             }
 
             optionalValue = wbu.getBatteryLevels();
@@ -777,7 +778,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 UInt8[] levels;
                 levels = (UInt8[]) optionalValue
                         .get();
-                entity.addOnlineId(levels[idx]);
+                entity.setBatteryLevel(levels[idx]);
             }
 
             optionalValue = wbu.getCurrentConsumption();
@@ -786,7 +787,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 UInt8[] levels;
                 levels = (UInt8[]) optionalValue
                         .get();
-                entity.addConflictId(levels[idx]);
+                entity.setCurrentConsumption(levels[idx]);
             }
         }
 
