@@ -647,7 +647,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                         .addEntry(state, currentMac, listId, targetName);
                 // Signal, battery and current values are attached only to configured entries,
                 // looked up by the same id.
-                applyBitFlags(wbu, entity, listId);
+                copyReportValues(wbu, entity, listId);
 
                 configuredIndex++;
             }
@@ -756,7 +756,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * currentConsumption. A missing array leaves that slot empty, which the adapter shows as
          * unknown.
          */
-        private void applyBitFlags(WbuDevice wbu,
+        private void copyReportValues(WbuDevice wbu,
                 TransmitterRow entity,
                 UInt8 listId) {
             int idx;
