@@ -56,7 +56,6 @@ public class WirelessShortWbuDeviceListPacket extends StatusDevice {
         int endIndex = startIndex + 6;
 
         byte[] data = ArrayUtils.subarray(deviceBytes, startIndex, endIndex);
-        UInt48 macValue = UInt48.fromBytesBigEndian(data);
-        return macValue;
+        return UInt48.fromBytesBigEndian(data);
     }
 }

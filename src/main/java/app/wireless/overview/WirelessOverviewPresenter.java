@@ -569,11 +569,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             String defaultName;
             defaultName = project.getDefaultTransmitterNameForId(targetId);
 
-            TransmitterName name;
-            name = new TransmitterName(
+            return new TransmitterName(
                     defaultName,
                     false);
-            return name;
         }
 
         /**
