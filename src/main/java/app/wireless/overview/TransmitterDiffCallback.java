@@ -28,11 +28,9 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areContentsTheSame(int oldItemPosition,
             int newItemPosition) {
-        TransmitterRow oldItem;
-        oldItem = (TransmitterRow) oldList
+        TransmitterRow oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        TransmitterRow newItem;
-        newItem = (TransmitterRow) newList
+        TransmitterRow newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
         TransmitterRow.TransmitterStatus oldState, newState;
@@ -50,20 +48,17 @@ public class TransmitterDiffCallback extends
         OptionalValue oldValue, newValue;
         oldValue = oldItem.getSignalLevel();
         newValue = newItem.getSignalLevel();
-        boolean signalSame;
-        signalSame = oldValue.equals(
+        boolean signalSame = oldValue.equals(
                 newValue);
 
         oldValue = oldItem.getBatteryLevel();
         newValue = newItem.getBatteryLevel();
-        boolean batterySame;
-        batterySame = oldValue.equals(
+        boolean batterySame = oldValue.equals(
                 newValue);
 
         oldValue = oldItem.getCurrentConsumption();
         newValue = newItem.getCurrentConsumption();
-        boolean currentSame;
-        currentSame = oldValue.equals(
+        boolean currentSame = oldValue.equals(
                 newValue);
 
         return (oldState == newState
@@ -82,11 +77,9 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areItemsTheSame(int oldItemPosition,
             int newItemPosition) {
-        TransmitterRow oldItem;
-        oldItem = (TransmitterRow) oldList
+        TransmitterRow oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        TransmitterRow newItem;
-        newItem = (TransmitterRow) newList
+        TransmitterRow newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
         MacAddress oldMac, newMac;

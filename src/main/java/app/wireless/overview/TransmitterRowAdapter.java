@@ -30,8 +30,7 @@ public class TransmitterRowAdapter extends
     public void bindItem(
             TransmitterViewHolder capsule,
             final int position) {
-        TransmitterRow item;
-        item = (TransmitterRow) items.get(
+        TransmitterRow item = (TransmitterRow) items.get(
                 position);
 
         capsule.nameView.setText(item.getName().getDisplayName());
@@ -110,8 +109,7 @@ public class TransmitterRowAdapter extends
         }
 
         {
-            TransmitterRow.TransmitterStatus status;
-            status = item.getStatus();
+            TransmitterRow.TransmitterStatus status = item.getStatus();
 
             // Offline and conflicting rows are dimmed as a whole, and their status container is
             // hidden.
@@ -160,8 +158,7 @@ public class TransmitterRowAdapter extends
      * not reach the adapter.
      */
     public void setItems(java.util.List newItems) {
-        TransmitterDiffCallback callback;
-        callback = new TransmitterDiffCallback(
+        TransmitterDiffCallback callback = new TransmitterDiffCallback(
                 items, newItems);
         androidx.recyclerview.widget.DiffUtil.DiffResult result;
         result = androidx.recyclerview.widget.DiffUtil

@@ -92,8 +92,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         if (getView() != null) {
-            WirelessInstallationOverviewActivity view;
-            view = (WirelessInstallationOverviewActivity) getView();
+            WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showNotLoaded();
         }
     }
@@ -126,8 +125,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                             public void run() {
                                 // The loader is created on the worker thread with whatever view is
                                 // attached at that moment. It keeps that view only weakly.
-                                TransmitterListLoader loader;
-                                loader = new TransmitterListLoader(
+                                TransmitterListLoader loader = new TransmitterListLoader(
                                         (WirelessInstallationOverviewActivity) getView());
                                 loader.load(copyForTask);
                             }
@@ -192,16 +190,13 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             return false;
         }
 
-        BluetoothConnectionManager btLink;
-        btLink = App.getInstance()
+        BluetoothConnectionManager btLink = App.getInstance()
                 .getDeviceSession();
-        DeviceCache deviceStore;
-        deviceStore = btLink
+        DeviceCache deviceStore = btLink
                 .getScanner()
                 .getResultHandler()
                 .getCache();
-        BaseDevice gateway;
-        gateway = deviceStore
+        BaseDevice gateway = deviceStore
                 .getEntry(project.getGatewayMac());
 
         if (gateway == null) {
@@ -218,8 +213,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         long timestamp = time.getTime();
         java.util.Date now = new java.util.Date();
         long nowTimestamp = now.getTime();
-        long diff;
-        diff = nowTimestamp - timestamp;
+        long diff = nowTimestamp - timestamp;
 
         return (diff <= DateUtils.MINUTE_IN_MILLIS);
     }
@@ -304,8 +298,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      */
     @Override
     public void onPause2() {
-        BluetoothConnectionManager btLink;
-        btLink = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
 
         btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
@@ -361,8 +354,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         clearGatewayCache();
 
         {
-            BluetoothConnectionManager btLink;
-            btLink = App.getInstance()
+            BluetoothConnectionManager btLink = App.getInstance()
                     .getDeviceSession();
             BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
@@ -414,17 +406,14 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         // The poll and listeners start even when Bluetooth is unavailable. onPause2 removes them.
         startPolling();
 
-        TransmitterUpdateListener transmitterListener;
-        transmitterListener = new TransmitterUpdateListener();
+        TransmitterUpdateListener transmitterListener = new TransmitterUpdateListener();
         this.transmitterListener = transmitterListener;
 
-        ConnectionStateListener connectionListener;
-        connectionListener = new ConnectionStateListener();
+        ConnectionStateListener connectionListener = new ConnectionStateListener();
         this.connectionListener = connectionListener;
 
         {
-            BluetoothConnectionManager btLink;
-            btLink = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
             btLink
                     .addDeviceFoundListener(
                             transmitterListener);
@@ -541,8 +530,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
                 if (configuredMacs) {
                     UInt8 idValue = UInt8.clamped(item + 1);
-                    DeviceFirmwarePair entry;
-                    entry = new DeviceFirmwarePair(
+                    DeviceFirmwarePair entry = new DeviceFirmwarePair(
                             idValue,
                             mac);
                     list.add(entry);
@@ -566,8 +554,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 return descriptor.getTransmitterName();
             }
 
-            String defaultName;
-            defaultName = project.getDefaultTransmitterNameForId(targetId);
+            String defaultName = project.getDefaultTransmitterNameForId(targetId);
 
             return new TransmitterName(
                     defaultName,
@@ -597,21 +584,18 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 throw new RuntimeException(e);
             }
 
-            DeviceCache store;
-            store = App.getInstance()
+            DeviceCache store = App.getInstance()
                     .getDeviceSession()
                     .getScanner()
                     .getResultHandler()
                     .getCache();
 
-            InstalledProjectTransmitters transmitters;
-            transmitters = new InstalledProjectTransmitters(
+            InstalledProjectTransmitters transmitters = new InstalledProjectTransmitters(
                     project, store);
             java.util.HashMap descriptorMap = transmitters
                     .getDescriptorMap();
 
-            TransmitterListResult result;
-            result = new TransmitterListResult();
+            TransmitterListResult result = new TransmitterListResult();
 
             java.util.HashSet foundMacs;
             foundMacs = new java.util.HashSet();
@@ -636,8 +620,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
                 // Recorded so the installed pass below does not list this MAC twice.
                 foundMacs.add(currentMac);
-                TransmitterRow.TransmitterStatus state;
-                state = determineStatus(
+                TransmitterRow.TransmitterStatus state = determineStatus(
                         (ValueRawData) onlineStatuses
                                 .get(),
                         project, listId, currentMac);
@@ -667,15 +650,13 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 name = resolveTransmitterName(project,
                         descriptor, listId);
 
-                boolean alreadyPresent;
-                alreadyPresent = foundMacs.contains(currentMac);
+                boolean alreadyPresent = foundMacs.contains(currentMac);
                 if (alreadyPresent) {
 
 
                     // Installed transmitter is also shown in configured list. So do not add an extra entity for those //
                 } else {
-                    TransmitterRow.TransmitterStatus state;
-                    state = TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
+                    TransmitterRow.TransmitterStatus state = TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
 
                     result.addEntry(state, currentMac, listId, name);
                 }
@@ -697,8 +678,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                     TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                             .get(currentMac);
 
-                    TransmitterName targetName;
-                    targetName = resolveTransmitterName(project, descriptor, listId);
+                    TransmitterName targetName = resolveTransmitterName(project, descriptor, listId);
 
                     TransmitterRow.TransmitterStatus state = TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED;
                     result.addEntry(state,
@@ -725,17 +705,14 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 WirelessInstallationProject project,
                 UInt8 listId,
                 MacAddress currentMac) {
-            int tIndex;
-            tIndex = listId.intValue() - 1;
+            int tIndex = listId.intValue() - 1;
 
             boolean alreadyInstalled;
-            TransmitterInformation dbEntry;
-            dbEntry = project.getTransmitterWithMac(
+            TransmitterInformation dbEntry = project.getTransmitterWithMac(
                     currentMac);
             alreadyInstalled = (dbEntry != null);
 
-            boolean transitClientIsOnline;
-            transitClientIsOnline = onlineStatuses.getBitFlag(
+            boolean transitClientIsOnline = onlineStatuses.getBitFlag(
                     tIndex);
             if (transitClientIsOnline) {
                 if (alreadyInstalled) {
@@ -757,15 +734,12 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         private void copyReportValues(WbuDevice wbu,
                 TransmitterRow entity,
                 UInt8 listId) {
-            int idx;
-            idx = listId.intValue() - 1;
+            int idx = listId.intValue() - 1;
 
-            OptionalValue optionalValue;
-            optionalValue = wbu.getSignalStrength();
+            OptionalValue optionalValue = wbu.getSignalStrength();
             boolean hasSignal = optionalValue.isPresent();
             if (hasSignal) {
-                UInt8[] levels;
-                levels = (UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
                 entity.setSignalLevel(levels[idx]);
             }
@@ -773,8 +747,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             optionalValue = wbu.getBatteryLevels();
             boolean hasBattery = optionalValue.isPresent();
             if (hasBattery) {
-                UInt8[] levels;
-                levels = (UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
                 entity.setBatteryLevel(levels[idx]);
             }
@@ -782,8 +755,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             optionalValue = wbu.getCurrentConsumption();
             boolean hasCurrent = optionalValue.isPresent();
             if (hasCurrent) {
-                UInt8[] levels;
-                levels = (UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
                 entity.setCurrentConsumption(levels[idx]);
             }
@@ -823,8 +795,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        WirelessInstallationOverviewActivity view;
-                                        view = (WirelessInstallationOverviewActivity) TransmitterListLoader.this.activityRef
+                                        WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) TransmitterListLoader.this.activityRef
                                                 .get();
                                         if (view == null) {
                                             return;
@@ -851,10 +822,8 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         public void load(WbuDevice wbu) {
             this.overviewData = wbu;
 
-            OptionalValue deviceList;
-            deviceList = wbu.getWbuDeviceList();
-            boolean hasDeviceList;
-            hasDeviceList = deviceList
+            OptionalValue deviceList = wbu.getWbuDeviceList();
+            boolean hasDeviceList = deviceList
                     .isPresent();
 
             String errMsg;
@@ -864,11 +833,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 return;
             }
 
-            OptionalValue onlineStatuses;
-            onlineStatuses = wbu.getOnlineBitfield();
+            OptionalValue onlineStatuses = wbu.getOnlineBitfield();
 
-            boolean hasOnlineStatus;
-            hasOnlineStatus = onlineStatuses.isPresent();
+            boolean hasOnlineStatus = onlineStatuses.isPresent();
             if (hasOnlineStatus == false) {
                 errMsg = "Transmitter online bitfield is unknown, even though fresh overview flag is set. BUG?";
                 Logger.log(errMsg);
@@ -877,8 +844,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
             WbuDevice wbuDevice = this.overviewData;
 
-            TransmitterListResult result;
-            result = loadTransmitters(
+            TransmitterListResult result = loadTransmitters(
                     wbu,
                     deviceList,
                     onlineStatuses,
@@ -1027,11 +993,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 return;
             }
 
-            MacAddress gatewayMac;
-            gatewayMac = project.getGatewayMac();
+            MacAddress gatewayMac = project.getGatewayMac();
 
-            MacAddress deviceMac;
-            deviceMac = device.getMac();
+            MacAddress deviceMac = device.getMac();
 
             if (deviceMac.equals(gatewayMac) == false) {
                 return;
@@ -1056,8 +1020,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 if (freshOverview) {
                     freshOverview = false;
 
-                    WirelessInstallationOverviewActivity view;
-                    view = (WirelessInstallationOverviewActivity) getView();
+                    WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
                     view.showEmptyState();
                 }
                 cancelPendingCallbacks();
