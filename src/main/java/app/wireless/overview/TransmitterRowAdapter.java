@@ -28,70 +28,70 @@ public class TransmitterRowAdapter extends
      * shows the unknown string at half opacity.
      */
     public void bindItem(
-            TransmitterViewHolder capsule,
+            TransmitterViewHolder holder,
             final int position) {
         TransmitterRow item = (TransmitterRow) items.get(
                 position);
 
-        capsule.nameView.setText(item.getName().getDisplayName());
-        capsule.nameView.setDetailedName(
+        holder.nameView.setText(item.getName().getDisplayName());
+        holder.nameView.setDetailedName(
                 item.getName().isDetailedName());
 
-        capsule.macView.setText(item.getMac().format());
-        capsule.idLabelView.setText(item.getIdLabel());
+        holder.macView.setText(item.getMac().format());
+        holder.idLabelView.setText(item.getIdLabel());
 
         boolean isVisible;
         OptionalValue signalLevel = item.getSignalLevel();
         isVisible = signalLevel.isPresent();
-        capsule.signalLayout.setAlpha(
+        holder.signalLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
             Object level = signalLevel.get();
 
             // The signal strength set by the loader is shown as a percentage.
-            capsule.signalIcon.setPercent(
+            holder.signalIcon.setPercent(
                     (UInt8) level);
             String signalText = AppUtils
                     .getFormattedString(
                             StringIds2.signalPercentFormat,
                             ((UInt8) level).intValue());
-            capsule.signalText.setText(signalText);
+            holder.signalText.setText(signalText);
         } else {
-            capsule.signalIcon.setQuality(
+            holder.signalIcon.setQuality(
                     NearbyDevice.SignalQuality.NONE);
 
             String signalText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.signalText.setText(signalText);
+            holder.signalText.setText(signalText);
         }
 
         OptionalValue batteryLevel = item.getBatteryLevel();
         isVisible = batteryLevel.isPresent();
-        capsule.batteryLayout.setAlpha(
+        holder.batteryLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
             Object level = batteryLevel.get();
 
-            capsule.batteryIcon.updateLevel(
+            holder.batteryIcon.updateLevel(
                     (UInt8) level);
             String batteryText = AppUtils
                     .formatLevelOrNone((UInt8) level);
-            capsule.batteryText.setText(batteryText);
+            holder.batteryText.setText(batteryText);
         } else {
             // An unknown battery level is drawn as level 0.
-            capsule.batteryIcon.updateLevel(
+            holder.batteryIcon.updateLevel(
                     UInt8.clamped(0));
 
             String batteryText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.batteryText.setText(batteryText);
+            holder.batteryText.setText(batteryText);
         }
 
         OptionalValue currentConsumption = item.getCurrentConsumption();
         isVisible = currentConsumption.isPresent();
-        capsule.currentLayout.setAlpha(
+        holder.currentLayout.setAlpha(
                 isVisible ? 1f : .5f);
         if (isVisible) {
             Object level = currentConsumption.get();
@@ -100,12 +100,12 @@ public class TransmitterRowAdapter extends
                     .getFormattedString(
                             StringIds2.currentConsumptionFormat,
                             ((UInt8) level).intValue());
-            capsule.currentText.setText(currentText);
+            holder.currentText.setText(currentText);
         } else {
             String currentText = AppUtils
                     .getResString(
                             StringIds2.valueUnknown);
-            capsule.currentText.setText(currentText);
+            holder.currentText.setText(currentText);
         }
 
         {
@@ -115,16 +115,16 @@ public class TransmitterRowAdapter extends
             // hidden.
             if (status == TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE
                     || status == TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED) {
-                capsule.rowView.setAlpha(
+                holder.rowView.setAlpha(
                         .5f);
 
-                capsule.statusContainer.setVisibility(
+                holder.statusContainer.setVisibility(
                         android.view.View.GONE);
             } else {
-                capsule.rowView.setAlpha(
+                holder.rowView.setAlpha(
                         1f);
 
-                capsule.statusContainer.setVisibility(
+                holder.statusContainer.setVisibility(
                         android.view.View.VISIBLE);
             }
         }
@@ -138,11 +138,11 @@ public class TransmitterRowAdapter extends
         context = viewGroup
                 .getContext();
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        android.view.LayoutInflater gen = android.view.LayoutInflater
+        android.view.LayoutInflater inflater = android.view.LayoutInflater
                 .from(
                         context);
         android.view.View root;
-        root = gen
+        root = inflater
                 .inflate(
                         LayoutIds.torleFenItem,
                         viewGroup,
@@ -178,10 +178,10 @@ public class TransmitterRowAdapter extends
 
     @Override
     public void onBindViewHolder(
-            androidx.recyclerview.widget.RecyclerView.ViewHolder capsule,
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder,
             int position) {
         bindItem(
-                (TransmitterViewHolder) capsule,
+                (TransmitterViewHolder) holder,
                 position);
     }
 

@@ -712,9 +712,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                     currentMac);
             alreadyInstalled = (dbEntry != null);
 
-            boolean transitClientIsOnline = onlineStatuses.getBitFlag(
+            boolean transmitterIsOnline = onlineStatuses.getBitFlag(
                     tIndex);
-            if (transitClientIsOnline) {
+            if (transmitterIsOnline) {
                 if (alreadyInstalled) {
                     return TransmitterRow.TransmitterStatus.INSTALLED_AND_ONLINE;
                 } else {
