@@ -1,5 +1,10 @@
 package app.wireless.overview;
 
+import app.util.bits.UInt8;
+import com.callenex.mytoollib.models.wireless.TransmitterName;
+import network.MacAddress;
+import optional.OptionalValue;
+
 /**
  * DiffUtil callback over two snapshots of transmitter rows. Neither list may change while the diff
  * is calculated.
@@ -12,8 +17,8 @@ public class TransmitterDiffCallback extends
 
     public TransmitterDiffCallback(java.util.List oldList,
             java.util.List newList) {
-        TransmitterDiffCallback.this.oldList = oldList;
-        TransmitterDiffCallback.this.newList = newList;
+        this.oldList = oldList;
+        this.newList = newList;
     }
 
     /**
@@ -23,51 +28,46 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areContentsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TorleFenItem oldItem;
-        oldItem = (app.wireless.overview.TorleFenItem) oldList
+        TransmitterRow oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TorleFenItem newItem;
-        newItem = (app.wireless.overview.TorleFenItem) newList
+        TransmitterRow newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
-        app.wireless.overview.TorleFenItem.NorbeNix oldState, newState;
+        TransmitterRow.TransmitterStatus oldState, newState;
         oldState = oldItem.getStatus();
         newState = newItem.getStatus();
 
-        app.util.bits.UInt8 oldId, newId;
+        UInt8 oldId, newId;
         oldId = oldItem.getId();
         newId = newItem.getId();
 
-        com.callenex.mytoollib.models.wireless.TransmitterName oldName, newName;
+        TransmitterName oldName, newName;
         oldName = oldItem.getName();
         newName = newItem.getName();
 
-        optional.OptionalValue oldOnline, newOnline;
-        oldOnline = oldItem.getInstalledIds();
-        newOnline = newItem.getInstalledIds();
-        boolean installedSame;
-        installedSame = oldOnline.equals(
-                newOnline);
+        OptionalValue oldValue, newValue;
+        oldValue = oldItem.getSignalLevel();
+        newValue = newItem.getSignalLevel();
+        boolean signalSame = oldValue.equals(
+                newValue);
 
-        oldOnline = oldItem.getOnlineIds();
-        newOnline = newItem.getOnlineIds();
-        boolean onlineSame;
-        onlineSame = oldOnline.equals(
-                newOnline);
+        oldValue = oldItem.getBatteryLevel();
+        newValue = newItem.getBatteryLevel();
+        boolean batterySame = oldValue.equals(
+                newValue);
 
-        oldOnline = oldItem.getConflictIds();
-        newOnline = newItem.getConflictIds();
-        boolean conflictSame;
-        conflictSame = oldOnline.equals(
-                newOnline);
+        oldValue = oldItem.getCurrentConsumption();
+        newValue = newItem.getCurrentConsumption();
+        boolean currentSame = oldValue.equals(
+                newValue);
 
         return (oldState == newState
                 && oldName
                         .equals(newName)
                 && oldId.equals(newId)
-                && installedSame
-                && onlineSame
-                && conflictSame);
+                && signalSame
+                && batterySame
+                && currentSame);
     }
 
     /**
@@ -77,14 +77,12 @@ public class TransmitterDiffCallback extends
     @Override
     public boolean areItemsTheSame(int oldItemPosition,
             int newItemPosition) {
-        app.wireless.overview.TorleFenItem oldItem;
-        oldItem = (app.wireless.overview.TorleFenItem) oldList
+        TransmitterRow oldItem = (TransmitterRow) oldList
                 .get(oldItemPosition);
-        app.wireless.overview.TorleFenItem newItem;
-        newItem = (app.wireless.overview.TorleFenItem) newList
+        TransmitterRow newItem = (TransmitterRow) newList
                 .get(newItemPosition);
 
-        network.MacAddress oldMac, newMac;
+        MacAddress oldMac, newMac;
         oldMac = oldItem.getMac();
         newMac = newItem.getMac();
 

@@ -1,27 +1,52 @@
 package app.wireless.overview;
 
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
+import android.text.format.DateUtils;
+import app.ble.BleScanner;
+import app.ble.DeviceCache;
+import app.ble.gatt.BluetoothConnectionManager;
+import app.cyrilin.ProjectItem;
+import app.device.util.BleScanHelper;
+import app.device.wireless.WirelessMessageType;
+import app.mvp.DeviceFirmwarePair;
+import app.mvp.MvpPresenter;
+import app.util.bits.UInt8;
+import app.wireless.wtr.BaseDevice;
+import app.wireless.wtr.WbuDevice;
+import bluetooth.ScanActivityType;
+import com.callenex.mytoollib.logic.App;
+import com.callenex.mytoollib.misc.exceptions.LocalDatabaseException;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
+import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
+import com.callenex.mytoollib.models.wireless.TransmitterName;
+import logging.Logger;
+import network.MacAddress;
+import norbenix.InstalledProjectTransmitters;
+import norbenix.TransmitterDescriptor;
+import optional.OptionalValue;
 
 /**
  * Presenter for the wireless installation overview. It follows the project's gateway through BLE
  * scan updates. When the gateway reports a complete overview, it builds the transmitter list on a
  * worker thread and hands it to the view on the main thread.
  */
-public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
+public class WirelessOverviewPresenter extends MvpPresenter {
 
     /**
      * The last-received time of this message type decides whether the gateway counts as recently
      * seen. It is also the timestamp shown with the loaded list.
      */
-    private static final app.device.wireless.WirelessMessageType shortDeviceListType;
+    private static final WirelessMessageType shortDeviceListType;
 
 
     static {
-        shortDeviceListType = app.device.wireless.WirelessMessageType.WIRELESS_SHORT_WBU_DEVICE_LIST;
+        shortDeviceListType = WirelessMessageType.WIRELESS_SHORT_WBU_DEVICE_LIST;
     }
 
 
-    private com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project;
+    private WirelessInstallationProject project;
     private android.os.Handler workerHandler;
 
     private android.os.HandlerThread workerThread;
@@ -35,24 +60,24 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * state only happen while this is true.
      */
     private boolean active = false;
-    private app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener transmitterListener;
-    private app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener connectionListener;
+    private TransmitterUpdateListener transmitterListener;
+    private ConnectionStateListener connectionListener;
     private android.os.Handler mainHandler;
     private android.os.Handler pollHandler;
-    private java.lang.Runnable pollTask;
-    private app.ble.DeviceCache deviceStore;
+    private Runnable pollTask;
+    private DeviceCache deviceStore;
     /**
      * Latest gateway report, kept for the one-second poll. It stays null until the gateway is seen
      * recently on resume or sends an update.
      */
-    private app.wireless.wtr.WbuDevice lastOverview;
+    private WbuDevice lastOverview;
 
     private void showProjectDetails() {
         if (project == null) {
             return;
         }
         WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
-        view.showSummary(new app.cyrilin.ProjectItem(project));
+        view.showSummary(new ProjectItem(project));
     }
 
     /**
@@ -67,8 +92,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         }
 
         if (getView() != null) {
-            WirelessInstallationOverviewActivity view;
-            view = (WirelessInstallationOverviewActivity) getView();
+            WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showNotLoaded();
         }
     }
@@ -77,7 +101,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Queues a list build on the worker thread. It is skipped when not scanning, while the
      * overview is marked not loaded, or when there is no project.
      */
-    private void scheduleTransmitterLoad(app.wireless.wtr.WbuDevice wbu) {
+    private void scheduleTransmitterLoad(WbuDevice wbu) {
         if (active == false) {
             return;
         }
@@ -92,17 +116,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             }
 
             // A final copy is needed so the anonymous Runnable can capture it.
-            final app.wireless.wtr.WbuDevice copyForTask = wbu;
+            final WbuDevice copyForTask = wbu;
 
             {
                 workerHandler.post(
-                        new java.lang.Runnable() {
+                        new Runnable() {
                             @Override
                             public void run() {
                                 // The loader is created on the worker thread with whatever view is
                                 // attached at that moment. It keeps that view only weakly.
-                                TorleFenLoader loader;
-                                loader = new TorleFenLoader(
+                                TransmitterListLoader loader = new TransmitterListLoader(
                                         (WirelessInstallationOverviewActivity) getView());
                                 loader.load(copyForTask);
                             }
@@ -117,7 +140,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      */
     private void startPolling() {
         {
-            pollTask = new java.lang.Runnable() {
+            pollTask = new Runnable() {
                 private void reschedule() {
                     pollHandler.postDelayed(
                             pollTask,
@@ -167,16 +190,13 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             return false;
         }
 
-        app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance()
+        BluetoothConnectionManager btLink = App.getInstance()
                 .getDeviceSession();
-        app.ble.DeviceCache deviceStore;
-        deviceStore = btLink
+        DeviceCache deviceStore = btLink
                 .getScanner()
                 .getResultHandler()
                 .getCache();
-        app.wireless.wtr.BaseDevice gateway;
-        gateway = deviceStore
+        BaseDevice gateway = deviceStore
                 .getEntry(project.getGatewayMac());
 
         if (gateway == null) {
@@ -193,10 +213,9 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         long timestamp = time.getTime();
         java.util.Date now = new java.util.Date();
         long nowTimestamp = now.getTime();
-        long diff;
-        diff = nowTimestamp - timestamp;
+        long diff = nowTimestamp - timestamp;
 
-        return (diff <= 60000);
+        return (diff <= DateUtils.MINUTE_IN_MILLIS);
     }
 
     /**
@@ -216,7 +235,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             return;
         }
 
-        com.callenex.mytoollib.logic.App.getInstance()
+        App.getInstance()
                 .getDeviceSession()
                 .getScanner()
                 .getResultHandler()
@@ -231,7 +250,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      */
     private void loadProject() {
         try {
-            project = com.callenex.mytoollib.logic.App.getInstance()
+            project = App.getInstance()
                     .getLogManager()
                     .getProfileRepository().getCurrentActiveProject2(
                             getRealm());
@@ -240,15 +259,13 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 view.showErrorDialog();
                 return;
             }
-        } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
+        } catch (LocalDatabaseException e) {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
-        } catch (java.lang.Exception e) {
-            String str;
-            str = "Unhandled error in project data population!";
-            logging.Logger.logException(
+        } catch (Exception e) {
+            Logger.logException(
                     e,
-                    str);
+                    "Unhandled error in project data population!");
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showErrorDialog();
         }
@@ -262,7 +279,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         long tenSeconds = 10000;
 
         mainHandler.postDelayed(
-                new java.lang.Runnable() {
+                new Runnable() {
                     public void run() {
                         refreshOverview();
                     }
@@ -281,8 +298,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      */
     @Override
     public void onPause2() {
-        app.ble.gatt.BluetoothConnectionManager btLink;
-        btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
 
         btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
@@ -314,7 +330,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         workerThread = new android.os.HandlerThread(
                 "WirelessOverviewBgHandlerThread");
         workerThread.setPriority(
-                java.lang.Thread.MAX_PRIORITY);
+                Thread.MAX_PRIORITY);
         workerThread.start();
         {
             // getLooper waits until the started thread has prepared its looper, so start must come
@@ -338,22 +354,21 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         clearGatewayCache();
 
         {
-            app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance()
+            BluetoothConnectionManager btLink = App.getInstance()
                     .getDeviceSession();
-            app.ble.BleScanner scanner = btLink.getScanner();
+            BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
                     .getResultHandler()
                     .getCache();
 
             // Without Bluetooth or permissions, no scan starts and active stays false. Nothing
             // loads until a scan-start event sets it.
-            if (app.device.util.BleScanHelper
+            if (BleScanHelper
                     .isBluetoothEnabled() == false
-                    || app.device.util.BleScanHelper
+                    || BleScanHelper
                             .hasRequiredPermissions() == false) {
                 getAppService().launchBtEnableAndFinish(
-                        bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                        ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
             } else {
                 {
                     btLink.startScan();
@@ -367,7 +382,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         // Seeds lastOverview from the cache so a load can happen before the first
                         // update event. project is non-null here because the recently-seen check
                         // returned true. The cast requires the gateway entry to be a WbuDevice.
-                        lastOverview = (app.wireless.wtr.WbuDevice) btLink
+                        lastOverview = (WbuDevice) btLink
                                 .getScanner()
                                 .getResultHandler()
                                 .getCache()
@@ -391,17 +406,14 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         // The poll and listeners start even when Bluetooth is unavailable. onPause2 removes them.
         startPolling();
 
-        app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener transmitterListener;
-        transmitterListener = new app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener();
+        TransmitterUpdateListener transmitterListener = new TransmitterUpdateListener();
         this.transmitterListener = transmitterListener;
 
-        app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener connectionListener;
-        connectionListener = new app.wireless.overview.WirelessOverviewPresenter.ConnectionStateListener();
+        ConnectionStateListener connectionListener = new ConnectionStateListener();
         this.connectionListener = connectionListener;
 
         {
-            app.ble.gatt.BluetoothConnectionManager btLink;
-            btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
+            BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
             btLink
                     .addDeviceFoundListener(
                             transmitterListener);
@@ -434,7 +446,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
     public void deleteProject() {
         try {
-            com.callenex.mytoollib.logic.App.getInstance()
+            App.getInstance()
                     .getLogManager()
                     .getProfileRepository()
                     .removeProject(
@@ -448,12 +460,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
                 view.showActionAlert();
             }
-        } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
-            String str;
-            str = "Could not remove wireless project!";
-            logging.Logger.logException(
+        } catch (LocalDatabaseException e) {
+            Logger.logException(
                     e,
-                    str);
+                    "Could not remove wireless project!");
 
             if (getView() != null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -463,7 +473,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     public void navigateToTransmitterSetup() {
-        getAppService().openCyriLinClearTop();
+        getAppService().openWirelessProjectsClearTop();
     }
 
     /**
@@ -488,15 +498,15 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Builds the transmitter list from one gateway report. It runs on the worker thread and holds
      * the activity through a weak reference, so a pending task does not keep the activity alive.
      */
-    private static class TorleFenLoader {
+    private static class TransmitterListLoader {
 
 
-        private app.wireless.wtr.WbuDevice overviewData;
+        private WbuDevice overviewData;
         private java.lang.ref.WeakReference activityRef;
 
-        TorleFenLoader(
+        TransmitterListLoader(
                 WirelessInstallationOverviewActivity activity) {
-            TorleFenLoader.this.activityRef = new java.lang.ref.WeakReference(
+            this.activityRef = new java.lang.ref.WeakReference(
                     activity);
         }
 
@@ -505,23 +515,22 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * MacAddress.EMPTY are skipped. Example: a MAC only in slot 4 gives one entry with id 5.
          * The array must have at least 100 entries.
          */
-        private java.util.List collectAssignedEntries(optional.OptionalValue macList) {
-            int listSize = 100;
+        private java.util.List collectAssignedEntries(OptionalValue macList) {
+            int listSize = CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT;
             java.util.List list = new java.util.ArrayList();
             int item = 0;
 
             while (item < listSize) {
-                network.MacAddress[] addr = (network.MacAddress[]) macList
+                MacAddress[] addr = (MacAddress[]) macList
                         .get();
-                network.MacAddress mac = addr[item];
+                MacAddress mac = addr[item];
                 boolean configuredMacs = (mac
                         .equals(
-                                network.MacAddress.EMPTY) == false);
+                                MacAddress.EMPTY) == false);
 
                 if (configuredMacs) {
-                    app.util.bits.UInt8 idValue = app.util.bits.UInt8.clamped(item + 1);
-                    app.mvp.DeviceFirmwarePair entry;
-                    entry = new app.mvp.DeviceFirmwarePair(
+                    UInt8 idValue = UInt8.clamped(item + 1);
+                    DeviceFirmwarePair entry = new DeviceFirmwarePair(
                             idValue,
                             mac);
                     list.add(entry);
@@ -537,22 +546,19 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Uses the descriptor's name when there is one. Otherwise it uses the project's default
          * name for the id, marked as not detailed.
          */
-        private com.callenex.mytoollib.models.wireless.TransmitterName resolveTransmitterName(
-                com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
-                norbenix.TransmitterDescriptor descriptor,
-                app.util.bits.UInt8 targetId) {
+        private TransmitterName resolveTransmitterName(
+                WirelessInstallationProject project,
+                TransmitterDescriptor descriptor,
+                UInt8 targetId) {
             if (descriptor != null) {
                 return descriptor.getTransmitterName();
             }
 
-            String defaultName;
-            defaultName = project.getDefaultTransmitterNameForId(targetId);
+            String defaultName = project.getDefaultTransmitterNameForId(targetId);
 
-            com.callenex.mytoollib.models.wireless.TransmitterName name;
-            name = new com.callenex.mytoollib.models.wireless.TransmitterName(
+            return new TransmitterName(
                     defaultName,
                     false);
-            return name;
         }
 
         /**
@@ -560,39 +566,36 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * are not already listed are added as offline. Conflicting ones come last, so adding each
          * one can remove a matching offline entry.
          */
-        private TorleFenResult loadTorleFen(
-                app.wireless.wtr.WbuDevice wbu,
-                optional.OptionalValue wbuDeviceList,
-                optional.OptionalValue onlineStatuses,
-                optional.OptionalValue conflictingStatuses) {
+        private TransmitterListResult loadTransmitters(
+                WbuDevice wbu,
+                OptionalValue wbuDeviceList,
+                OptionalValue onlineStatuses,
+                OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
-            io.realm.Realm realm = com.callenex.mytoollib.logic.App.getInstance()
+            io.realm.Realm realm = App.getInstance()
                     .getLogManager()
                     .getRealm();
             try {
-            com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
+            WirelessInstallationProject project = null;
             try {
-                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
-            } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
+                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+            } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
-                throw new java.lang.RuntimeException(e);
+                throw new RuntimeException(e);
             }
 
-            app.ble.DeviceCache store;
-            store = com.callenex.mytoollib.logic.App.getInstance()
+            DeviceCache store = App.getInstance()
                     .getDeviceSession()
                     .getScanner()
                     .getResultHandler()
                     .getCache();
 
-            norbenix.InstalledProjectTransmitters transmitters;
-            transmitters = new norbenix.InstalledProjectTransmitters(
+            InstalledProjectTransmitters transmitters = new InstalledProjectTransmitters(
                     project, store);
             java.util.HashMap descriptorMap = transmitters
                     .getDescriptorMap();
 
-            TorleFenResult result;
-            result = new TorleFenResult();
+            TransmitterListResult result = new TransmitterListResult();
 
             java.util.HashSet foundMacs;
             foundMacs = new java.util.HashSet();
@@ -602,61 +605,58 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             int configuredCount = configuredTransmitters.size();
 
             while (configuredIndex < configuredCount) {
-                app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) configuredTransmitters
+                DeviceFirmwarePair pair = (DeviceFirmwarePair) configuredTransmitters
                         .get(configuredIndex);
-                app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                network.MacAddress currentMac = (network.MacAddress) pair.second;
+                UInt8 listId = (UInt8) pair.first;
+                MacAddress currentMac = (MacAddress) pair.second;
 
-                norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                         .get(currentMac);
 
-                com.callenex.mytoollib.models.wireless.TransmitterName targetName = resolveTransmitterName(
+                TransmitterName targetName = resolveTransmitterName(
                         project,
                         descriptor,
                         listId);
 
                 // Recorded so the installed pass below does not list this MAC twice.
                 foundMacs.add(currentMac);
-                app.wireless.overview.TorleFenItem.NorbeNix state;
-                state = determineStatus(
-                        (com.callenex.mytoollib.models.device.values.RawData.ValueRawData) onlineStatuses
+                TransmitterRow.TransmitterStatus state = determineStatus(
+                        (ValueRawData) onlineStatuses
                                 .get(),
                         project, listId, currentMac);
-                app.wireless.overview.TorleFenItem entity = result
+                TransmitterRow entity = result
                         .addEntry(state, currentMac, listId, targetName);
                 // Signal, battery and current values are attached only to configured entries,
                 // looked up by the same id.
-                applyBitFlags(wbu, entity, listId);
+                copyReportValues(wbu, entity, listId);
 
                 configuredIndex++;
             }
 
-            for (com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation installedTransmitter : project
+            for (TransmitterInformation installedTransmitter : project
                     .getInstalledTransmitters()) {
-                app.util.bits.UInt8 listId;
-                network.MacAddress currentMac;
-                com.callenex.mytoollib.models.wireless.TransmitterName name;
+                UInt8 listId;
+                MacAddress currentMac;
+                TransmitterName name;
 
                 listId = installedTransmitter
                         .getAssignedIdLowBytes();
                 currentMac = installedTransmitter
                         .getMac();
 
-                norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                         .get(currentMac);
 
                 name = resolveTransmitterName(project,
                         descriptor, listId);
 
-                boolean alreadyPresent;
-                alreadyPresent = foundMacs.contains(currentMac);
+                boolean alreadyPresent = foundMacs.contains(currentMac);
                 if (alreadyPresent) {
 
 
                     // Installed transmitter is also shown in configured list. So do not add an extra entity for those //
                 } else {
-                    app.wireless.overview.TorleFenItem.NorbeNix state;
-                    state = app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_BUT_OFFLINE;
+                    TransmitterRow.TransmitterStatus state = TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
 
                     result.addEntry(state, currentMac, listId, name);
                 }
@@ -671,17 +671,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 int conflictIndex = 0;
                 int conflictCount = conflictList.size();
                 while (conflictIndex < conflictCount) {
-                    app.mvp.DeviceFirmwarePair pair = (app.mvp.DeviceFirmwarePair) conflictList
+                    DeviceFirmwarePair pair = (DeviceFirmwarePair) conflictList
                             .get(conflictIndex);
-                    app.util.bits.UInt8 listId = (app.util.bits.UInt8) pair.first;
-                    network.MacAddress currentMac = (network.MacAddress) pair.second;
-                    norbenix.TransmitterDescriptor descriptor = (norbenix.TransmitterDescriptor) descriptorMap
+                    UInt8 listId = (UInt8) pair.first;
+                    MacAddress currentMac = (MacAddress) pair.second;
+                    TransmitterDescriptor descriptor = (TransmitterDescriptor) descriptorMap
                             .get(currentMac);
 
-                    com.callenex.mytoollib.models.wireless.TransmitterName targetName;
-                    targetName = resolveTransmitterName(project, descriptor, listId);
+                    TransmitterName targetName = resolveTransmitterName(project, descriptor, listId);
 
-                    app.wireless.overview.TorleFenItem.NorbeNix state = app.wireless.overview.TorleFenItem.NorbeNix.CONFLICTING_ID_AND_BANNED;
+                    TransmitterRow.TransmitterStatus state = TransmitterRow.TransmitterStatus.CONFLICTING_ID_AND_BANNED;
                     result.addEntry(state,
                             currentMac, listId, targetName);
 
@@ -701,71 +700,64 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * online-but-unknown. Any offline slot is reported as installed-but-offline whether or not
          * the project has the MAC.
          */
-        private app.wireless.overview.TorleFenItem.NorbeNix determineStatus(
-                com.callenex.mytoollib.models.device.values.RawData.ValueRawData onlineStatuses,
-                com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project,
-                app.util.bits.UInt8 listId,
-                network.MacAddress currentMac) {
-            int tIndex;
-            tIndex = listId.intValue() - 1;
+        private TransmitterRow.TransmitterStatus determineStatus(
+                ValueRawData onlineStatuses,
+                WirelessInstallationProject project,
+                UInt8 listId,
+                MacAddress currentMac) {
+            int tIndex = listId.intValue() - 1;
 
             boolean alreadyInstalled;
-            com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation dbEntry;
-            dbEntry = project.getTransmitterWithMac(
+            TransmitterInformation dbEntry = project.getTransmitterWithMac(
                     currentMac);
             alreadyInstalled = (dbEntry != null);
 
-            boolean transitClientIsOnline;
-            transitClientIsOnline = onlineStatuses.getBitFlag(
+            boolean transmitterIsOnline = onlineStatuses.getBitFlag(
                     tIndex);
-            if (transitClientIsOnline) {
+            if (transmitterIsOnline) {
                 if (alreadyInstalled) {
-                    return app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_AND_ONLINE;
+                    return TransmitterRow.TransmitterStatus.INSTALLED_AND_ONLINE;
                 } else {
-                    return app.wireless.overview.TorleFenItem.NorbeNix.ONLINE_BUT_UNKNOWN;
+                    return TransmitterRow.TransmitterStatus.ONLINE_BUT_UNKNOWN;
                 }
             } else {
-                return app.wireless.overview.TorleFenItem.NorbeNix.INSTALLED_BUT_OFFLINE;
+                return TransmitterRow.TransmitterStatus.INSTALLED_BUT_OFFLINE;
             }
         }
 
         /**
          * Copies the value at index id - 1 from each array the report has. Signal strength goes
-         * into installedIds, battery level into onlineIds and current consumption into
-         * conflictIds. A missing array leaves that slot empty, which the adapter shows as unknown.
+         * into signalLevel, battery level into batteryLevel and current consumption into
+         * currentConsumption. A missing array leaves that slot empty, which the adapter shows as
+         * unknown.
          */
-        private void applyBitFlags(app.wireless.wtr.WbuDevice wbu,
-                app.wireless.overview.TorleFenItem entity,
-                app.util.bits.UInt8 listId) {
-            int idx;
-            idx = listId.intValue() - 1;
+        private void copyReportValues(WbuDevice wbu,
+                TransmitterRow entity,
+                UInt8 listId) {
+            int idx = listId.intValue() - 1;
 
-            optional.OptionalValue optionalValue;
-            optionalValue = wbu.getSignalStrength();
+            OptionalValue optionalValue = wbu.getSignalStrength();
             boolean hasSignal = optionalValue.isPresent();
             if (hasSignal) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
-                entity.addInstalledId(levels[idx]);
+                entity.setSignalLevel(levels[idx]);
             }
 
             optionalValue = wbu.getBatteryLevels();
             boolean hasBattery = optionalValue.isPresent();
             if (hasBattery) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
-                entity.addOnlineId(levels[idx]);
+                entity.setBatteryLevel(levels[idx]);
             }
 
             optionalValue = wbu.getCurrentConsumption();
             boolean hasCurrent = optionalValue.isPresent();
             if (hasCurrent) {
-                app.util.bits.UInt8[] levels;
-                levels = (app.util.bits.UInt8[]) optionalValue
+                UInt8[] levels = (UInt8[]) optionalValue
                         .get();
-                entity.addConflictId(levels[idx]);
+                entity.setCurrentConsumption(levels[idx]);
             }
         }
 
@@ -774,7 +766,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * updated through a main-looper handler, because views may only be touched on the main
          * thread. If the activity is already gone, the result is logged and dropped.
          */
-        private void showResults(TorleFenResult result) {
+        private void showResults(TransmitterListResult result) {
 
             final java.util.List installed = result.getInstalledOnline();
             final java.util.List detectedButNotInstalled;
@@ -786,11 +778,10 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             final int distinctMacs = result.countDistinctMacs();
 
-            java.lang.ref.WeakReference activityRef = TorleFenLoader.this.activityRef;
+            java.lang.ref.WeakReference activityRef = this.activityRef;
             Object viewObject = activityRef.get();
             if (viewObject == null) {
-                String str = "Could not display transmitter list from task since there is no view reference";
-                logging.Logger.log(str);
+                Logger.log("Could not display transmitter list from task since there is no view reference");
                 return;
             }
 
@@ -801,16 +792,15 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
                 targetHandler
                         .post(
-                                new java.lang.Runnable() {
+                                new Runnable() {
                                     @Override
                                     public void run() {
-                                        WirelessInstallationOverviewActivity view;
-                                        view = (WirelessInstallationOverviewActivity) TorleFenLoader.this.activityRef
+                                        WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) TransmitterListLoader.this.activityRef
                                                 .get();
                                         if (view == null) {
                                             return;
                                         }
-                                        app.wireless.wtr.WbuDevice wbuDevice = TorleFenLoader.this.overviewData;
+                                        WbuDevice wbuDevice = TransmitterListLoader.this.overviewData;
 
                                         view.showLoaded(installed,
                                                 detectedButNotInstalled,
@@ -829,37 +819,32 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Stores the report for the timestamp shown later, then builds and shows the list. Without
          * a device list or an online bitfield, the load is logged and abandoned.
          */
-        public void load(app.wireless.wtr.WbuDevice wbu) {
+        public void load(WbuDevice wbu) {
             this.overviewData = wbu;
 
-            optional.OptionalValue deviceList;
-            deviceList = wbu.getWbuDeviceList();
-            boolean hasDeviceList;
-            hasDeviceList = deviceList
+            OptionalValue deviceList = wbu.getWbuDeviceList();
+            boolean hasDeviceList = deviceList
                     .isPresent();
 
             String errMsg;
             if (hasDeviceList == false) {
                 errMsg = "Transmitter MAC list is unknown, even though fresh overview flag is set. BUG?";
-                logging.Logger.log(errMsg);
+                Logger.log(errMsg);
                 return;
             }
 
-            optional.OptionalValue onlineStatuses;
-            onlineStatuses = wbu.getOnlineBitfield();
+            OptionalValue onlineStatuses = wbu.getOnlineBitfield();
 
-            boolean hasOnlineStatus;
-            hasOnlineStatus = onlineStatuses.isPresent();
+            boolean hasOnlineStatus = onlineStatuses.isPresent();
             if (hasOnlineStatus == false) {
                 errMsg = "Transmitter online bitfield is unknown, even though fresh overview flag is set. BUG?";
-                logging.Logger.log(errMsg);
+                Logger.log(errMsg);
                 return;
             }
 
-            app.wireless.wtr.WbuDevice wbuDevice = this.overviewData;
+            WbuDevice wbuDevice = this.overviewData;
 
-            TorleFenResult result;
-            result = loadTorleFen(
+            TransmitterListResult result = loadTransmitters(
                     wbu,
                     deviceList,
                     onlineStatuses,
@@ -877,16 +862,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     /**
      * Holds list entries in four lists, one per status.
      */
-    private static class TorleFenResult {
+    private static class TransmitterListResult {
         java.util.List installedOnline = new java.util.ArrayList();
         java.util.List onlineUnknown = new java.util.ArrayList();
         java.util.List installedOffline = new java.util.ArrayList();
         java.util.List conflicting = new java.util.ArrayList();
         // Orders entries by their unsigned transmitter id
-        java.util.Comparator idComparator = new java.util.Comparator<app.wireless.overview.TorleFenItem>() {
+        java.util.Comparator idComparator = new java.util.Comparator<TransmitterRow>() {
             @Override
-            public int compare(app.wireless.overview.TorleFenItem first,
-                    app.wireless.overview.TorleFenItem second) {
+            public int compare(TransmitterRow first,
+                    TransmitterRow second) {
                 // Masked to 0..255 so ids compare unsigned. For example, an intValue of -1 becomes
                 // 255 and sorts after 1.
                 int firstId = first.getId().intValue() & 0xff;
@@ -905,12 +890,12 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * Files the item under its status and returns it so the caller can attach values. An
          * unhandled status throws.
          */
-        private app.wireless.overview.TorleFenItem addEntry(
-                app.wireless.overview.TorleFenItem.NorbeNix status,
-                network.MacAddress mac,
-                app.util.bits.UInt8 id,
-                com.callenex.mytoollib.models.wireless.TransmitterName name) {
-            app.wireless.overview.TorleFenItem item = new app.wireless.overview.TorleFenItem(status, mac, id, name);
+        private TransmitterRow addEntry(
+                TransmitterRow.TransmitterStatus status,
+                MacAddress mac,
+                UInt8 id,
+                TransmitterName name) {
+            TransmitterRow item = new TransmitterRow(status, mac, id, name);
             switch (status) {
                 case INSTALLED_AND_ONLINE:
                     installedOnline.add(item);
@@ -928,7 +913,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                     removeOfflineEntry(mac);
                     break;
                 default:
-                    throw new java.lang.RuntimeException("Unhandled entry type!");
+                    throw new RuntimeException("Unhandled entry type!");
             }
             return item;
         }
@@ -938,8 +923,8 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          * iteration over the modified list, which would otherwise throw
          * ConcurrentModificationException.
          */
-        private void removeOfflineEntry(network.MacAddress mac) {
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
+        private void removeOfflineEntry(MacAddress mac) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
                     break;
@@ -952,16 +937,16 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
          */
         public int countDistinctMacs() {
             java.util.HashSet macs = new java.util.HashSet();
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOnline) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOnline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) onlineUnknown) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) onlineUnknown) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) installedOffline) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
                 macs.add(item.getMac());
             }
-            for (app.wireless.overview.TorleFenItem item : (java.util.List<app.wireless.overview.TorleFenItem>) conflicting) {
+            for (TransmitterRow item : (java.util.List<TransmitterRow>) conflicting) {
                 macs.add(item.getMac());
             }
             return macs.size();
@@ -995,24 +980,22 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Reacts only to updates from the project's gateway.
      */
     private class TransmitterUpdateListener implements
-            app.ble.BleScanner.DeviceListener {
+            BleScanner.DeviceListener {
 
         @Override
-        public void onDeviceFound(app.wireless.wtr.BaseDevice device) {
+        public void onDeviceFound(BaseDevice device) {
         }
 
         @Override
         public void onDeviceUpdated(
-                app.wireless.wtr.BaseDevice device) {
+                BaseDevice device) {
             if (project == null) {
                 return;
             }
 
-            network.MacAddress gatewayMac;
-            gatewayMac = project.getGatewayMac();
+            MacAddress gatewayMac = project.getGatewayMac();
 
-            network.MacAddress deviceMac;
-            deviceMac = device.getMac();
+            MacAddress deviceMac = device.getMac();
 
             if (deviceMac.equals(gatewayMac) == false) {
                 return;
@@ -1020,11 +1003,11 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
             // Only WbuDevice reports carry the overview. Other device types with the gateway MAC
             // are ignored.
-            if (!(device instanceof app.wireless.wtr.WbuDevice)) {
+            if (!(device instanceof WbuDevice)) {
                 return;
             }
 
-            app.wireless.wtr.WbuDevice wbu = (app.wireless.wtr.WbuDevice) device;
+            WbuDevice wbu = (WbuDevice) device;
             lastOverview = wbu;
 
             // An outdated overview marks the list as not loaded. An up-to-date one clears that
@@ -1037,8 +1020,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                 if (freshOverview) {
                     freshOverview = false;
 
-                    WirelessInstallationOverviewActivity view;
-                    view = (WirelessInstallationOverviewActivity) getView();
+                    WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
                     view.showEmptyState();
                 }
                 cancelPendingCallbacks();
@@ -1047,7 +1029,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
 
         @Override
         public void onDeviceLost(
-                app.wireless.wtr.BaseDevice device) {
+                BaseDevice device) {
 
         }
 
@@ -1057,13 +1039,13 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * Keeps active in step with the scan state and tells the view and the navigator.
      */
     private class ConnectionStateListener implements
-            app.ble.BleScanner.ScanListener {
+            BleScanner.ScanListener {
 
         @Override
         public void onScanError() {
             active = false;
             getAppService().openBluetoothScanFailure(
-                    bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                    ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
         @Override
@@ -1091,7 +1073,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
                         false);
             }
             getAppService().openBluetoothScanTimeout(
-                    bluetooth.ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
+                    ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
     }

@@ -4,8 +4,8 @@ import app.res.ids.DimenIds2;
 import app.res.ids.LayoutIds;
 import app.res.ids.StyleableIds;
 import app.res.ids.ViewIds;
-import app.wireless.overview.TorleFenAdapter;
-import app.wireless.overview.TorleFenItem;
+import app.wireless.overview.TransmitterRowAdapter;
+import app.wireless.overview.TransmitterRow;
 import ui.recycler.StateAdapter;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
     private TextView subtitleView;
     private ExpandableLayout expandableLayout;
     private RecyclerView recyclerView;
-    private TorleFenAdapter dataModel;
+    private TransmitterRowAdapter dataModel;
     private StateAdapter categoryAdapter;
     private boolean expanded = false;
 
@@ -121,7 +121,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
         // Scrolling is left to the enclosing scroll container instead of this list.
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-        dataModel = new TorleFenAdapter();
+        dataModel = new TransmitterRowAdapter();
 
         View emptyPlaceholder = inflater.inflate(LayoutIds.wirelessOverviewEmptyItem, recyclerView, false);
         categoryAdapter = new StateAdapter(dataModel, null, emptyPlaceholder, null);
@@ -162,7 +162,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
      * list switches to EMPTY and hides the section, leaving earlier items in the data model. A
      * null list throws.
      */
-    public void setDataSet(List<TorleFenItem> items) {
+    public void setDataSet(List<TransmitterRow> items) {
         if(items.size() > 0)
         {
             categoryAdapter.setState(StateAdapter.State.NORMAL);
