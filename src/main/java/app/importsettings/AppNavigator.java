@@ -357,18 +357,18 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openMineToWizard() {
+    public void openWirelessSetupWizard() {
         startActivity2(MineToWizardActivity.class);
     }
 
     @Override
-    public void openMineToComplete() {
+    public void openWirelessSetupComplete() {
         startActivity2(MineToCompleteActivity.class);
         finishCurrentActivity();
     }
 
     @Override
-    public void openMineToReopen() {
+    public void openWirelessSetupReopen() {
         startActivity2(MineToReopenActivity.class);
     }
 

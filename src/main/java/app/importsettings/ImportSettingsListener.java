@@ -53,9 +53,9 @@ public interface ImportSettingsListener {
     void openChooseUpdate();
     void openUpdateDetails();
     void openTransmitterScan();
-    void openMineToWizard();
-    void openMineToComplete();
-    void openMineToReopen();
+    void openWirelessSetupWizard();
+    void openWirelessSetupComplete();
+    void openWirelessSetupReopen();
     void openGarleNor();
     void openInstallExistingNfcConfig();
     void openMlbAutomaticSlaveId();

@@ -294,7 +294,7 @@ public class NetworkInstallPresenter implements SessionActions {
 
 	@Override
 	public void onOpenSession() {
-		importSettingsListener.openMineToWizard();
+		importSettingsListener.openWirelessSetupWizard();
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			}
 
 			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessGateway()) {
-				importSettingsListener.openMineToReopen();
+				importSettingsListener.openWirelessSetupReopen();
 			}
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);

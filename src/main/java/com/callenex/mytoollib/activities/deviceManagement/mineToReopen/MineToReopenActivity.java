@@ -21,7 +21,7 @@ import app.device.connection.DeviceCheckActivity;
 import app.ui3.IconDialogBuilder;
 import app.ui3.UpdateProgressDialog;
 import app.strings.AppUtils;
-import mineto.MineToReopenPresenter;
+import mineto.WirelessSetupReopenPresenter;
 
 /**
  * Wireless Setup Screen
@@ -32,8 +32,8 @@ public class MineToReopenActivity extends DeviceCheckActivity {
     /**
      * Hosts a three-step stepper whose events reach reopenPresenter through ReopenListenerAdapter.
      */
-    private MineToReopenStepper stepper;
-    private MineToReopenPresenter reopenPresenter;
+    private WirelessSetupReopenStepper stepper;
+    private WirelessSetupReopenPresenter reopenPresenter;
 
     private UpdateProgressDialog progressDialog;
 
@@ -45,7 +45,7 @@ public class MineToReopenActivity extends DeviceCheckActivity {
     @Override
     protected void initLayout()
     {
-        reopenPresenter = new MineToReopenPresenter();
+        reopenPresenter = new WirelessSetupReopenPresenter();
         setPresenter(reopenPresenter);
     }
 
@@ -62,7 +62,7 @@ public class MineToReopenActivity extends DeviceCheckActivity {
     {
         // The adapter forwards every step event to reopenPresenter, so the presenter from
         // initLayout must already exist.
-        stepper = new MineToReopenStepper(new ReopenListenerAdapter(this));
+        stepper = new WirelessSetupReopenStepper(new ReopenListenerAdapter(this));
 
         WizardStepperLayout mWizardLayout = (WizardStepperLayout) findViewById(ViewIds.s9);
         mWizardLayout.attach(getFragmentManager(), stepper);
@@ -180,7 +180,7 @@ public class MineToReopenActivity extends DeviceCheckActivity {
         runOnUiThread(this::dismissProgress);
     }
 
-    private class ReopenListenerAdapter implements MineToReopenListener {
+    private class ReopenListenerAdapter implements WirelessSetupReopenListener {
 
         final Activity hostActivity;
 

@@ -25,7 +25,7 @@ import app.ui3.UpdateProgressDialog;
 import app.strings.AppUtils;
 import app.device.setup.NetworkInfoFragment;
 import app.mvp.BaseView;
-import app.mineto.MineToPresenter;
+import app.mineto.WirelessSetupPresenter;
 
 /**
  * Wireless setup wizard: a three-step stepper plus an optional NetworkInfoFragment that hides the
@@ -33,8 +33,8 @@ import app.mineto.MineToPresenter;
  */
 public class MineToWizardActivity extends DeviceCheckActivity implements BaseView {
 
-    private MineToWizardStepper stepper;
-    private MineToPresenter wirelessPresenter;
+    private WirelessSetupWizardStepper stepper;
+    private WirelessSetupPresenter wirelessPresenter;
     private UpdateProgressDialog progressDialog;
 
     private WizardStepperLayout stepperLayout;
@@ -51,7 +51,7 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
     @Override
     protected void initLayout()
     {
-        wirelessPresenter = new MineToPresenter();
+        wirelessPresenter = new WirelessSetupPresenter();
         setPresenter(wirelessPresenter);
     }
 
@@ -82,7 +82,7 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
         stepperLayout = (WizardStepperLayout) findViewById(ViewIds.s9);
         containerId = ViewIds.d;
         // The adapter forwards step events to wirelessPresenter, which initLayout creates.
-        stepper = new MineToWizardStepper(new WizardListenerAdapter(this));
+        stepper = new WirelessSetupWizardStepper(new WizardListenerAdapter(this));
 
         stepperLayout.attach(getFragmentManager(), stepper);
 
@@ -326,7 +326,7 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
      * Maps stepper events: link goes to the wireless prompt, primary to setup complete, and
      * secondary to saving the configuration.
      */
-    private class WizardListenerAdapter implements MineToWizardListener {
+    private class WizardListenerAdapter implements WirelessSetupWizardListener {
 
         final Activity hostActivity;
 

@@ -5,7 +5,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 /**
  * Events the reopen stepper reports to its host: value edits, retry and completion.
  */
-interface MineToReopenListener {
+interface WirelessSetupReopenListener {
     void onValueChanged(DeviceValue newValue);
     void onRetry();
     void onComplete();

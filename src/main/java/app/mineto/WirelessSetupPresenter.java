@@ -57,7 +57,7 @@ import java.util.List;
  * project and transmitter values through the config save session. After that it closes Bluetooth
  * and stores the project in the local database.
  */
-public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
+public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
 
     private WirelessProjectManager wirelessConfig;
     private CallenexDeviceDescription deviceDescription;
@@ -141,7 +141,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
      * progress message is shown before close() so that SetupStepCallback's hideProgress always has
      * something to hide.
      */
-    private void startMineTo() {
+    private void closeConnectionAndSave() {
 
         BluetoothCloser closer = new BluetoothCloser(new SetupStepCallback());
 
@@ -366,7 +366,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
 
             // Show the completed setup with the saved project
-            getAppService().openMineToComplete();
+            getAppService().openWirelessSetupComplete();
         }
         catch (LocalDatabaseException e) {
             getView().showErrorDialog(AppUtils.getResString(StringIds.project_save_failed));
@@ -435,7 +435,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             new CloudBackupUploader().uploadBackup(deviceDescription);
 
             // proceed with wireless setup
-            startMineTo();
+            closeConnectionAndSave();
         }
     }
 

@@ -6,7 +6,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
  * Events the wizard stepper reports to its host: value edits, cancel from the link, back from
  * primary and next from secondary.
  */
-interface MineToWizardListener {
+interface WirelessSetupWizardListener {
     void onValueChanged(DeviceValue newValue);
     void onCancel();
     void onBack();

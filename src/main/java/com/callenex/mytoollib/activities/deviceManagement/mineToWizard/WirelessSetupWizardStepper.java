@@ -22,13 +22,13 @@ import parameters.ValueDialogHelper.ValueAdjuster;
  * the listener.
  */
 @SuppressWarnings("WeakerAccess")
-public class MineToWizardStepper extends StepperAdapter
+public class WirelessSetupWizardStepper extends StepperAdapter
         implements ViewPresenter {
 
-    MineToWizardListener listener;
+    WirelessSetupWizardListener listener;
     private DeviceValue deviceValue;
 
-    public MineToWizardStepper(MineToWizardListener activity)
+    public WirelessSetupWizardStepper(WirelessSetupWizardListener activity)
     {
         listener = activity;
     }

@@ -21,13 +21,13 @@ import parameters.ValueDialogHelper.ValueAdjuster;
  * straight to the listener.
  */
 @SuppressWarnings("WeakerAccess")
-public class MineToReopenStepper extends StepperAdapter
+public class WirelessSetupReopenStepper extends StepperAdapter
         implements ViewPresenter {
 
-    MineToReopenListener listener;
+    WirelessSetupReopenListener listener;
     private DeviceValue deviceValue;
 
-    public MineToReopenStepper(MineToReopenListener activity)
+    public WirelessSetupReopenStepper(WirelessSetupReopenListener activity)
     {
         listener = activity;
     }

@@ -47,7 +47,7 @@ import org.apache.commons.lang3.NotImplementedException;
 /**
  * Edits an existing wireless installation config
  */
-public class MineToReopenPresenter extends MvpPresenter {
+public class WirelessSetupReopenPresenter extends MvpPresenter {
 
     /**
      * Rebuilt from the current device description in both onCreate and onResume, so saves use
@@ -125,7 +125,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             if (getView() == null) {
                 return;
             }
-            startMineTo();
+            closeConnectionAndSave();
         }
 
         @Override
@@ -153,10 +153,10 @@ public class MineToReopenPresenter extends MvpPresenter {
     //endregion
 
     //region starting wizard after config save
-    private void startMineTo() {
+    private void closeConnectionAndSave() {
         // The view is prepared for the disconnect and shows progress before close() is called, so
         // it is ready when a close callback arrives.
-        BluetoothCloser closer = new BluetoothCloser(new MineToCallbacks());
+        BluetoothCloser closer = new BluetoothCloser(new ConnectionCloseCallbacks());
         ((MineToReopenActivity)getView()).setBackEnabled(false);
         ((MineToReopenActivity)getView()).showProgressMessage();
         closer.close();
@@ -166,7 +166,7 @@ public class MineToReopenPresenter extends MvpPresenter {
      * The project is stored only after the link has closed. Both failure paths show the same error
      * and notify the view.
      */
-    private class MineToCallbacks implements CloseListener {
+    private class ConnectionCloseCallbacks implements CloseListener {
         @Override
         public void onSuccess() {
             // The project is stored before the progress view is hidden.
@@ -205,7 +205,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().openMineToComplete();
+            getAppService().openWirelessSetupComplete();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             ((MineToReopenActivity)getView()).setBackEnabled(true);
