@@ -135,7 +135,7 @@ public class ScreenPresenter {
                 navigator.openTestInstallation();
                 break;
             case TRANSMITTER_REMOVAL:
-                navigator.openGarleNor();
+                navigator.openTransmitterRemoval();
                 break;
             case PRE_INSTALLATION:
                 navigator.openPreInstallationDeviceSelect();

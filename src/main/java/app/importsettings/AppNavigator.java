@@ -373,7 +373,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openGarleNor() {
+    public void openTransmitterRemoval() {
         startActivity2(GarleNorActivity.class);
     }
 
@@ -569,7 +569,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openGarleNorScreen() {
+    public void openTransmitterRemovalScreen() {
         startActivity2(GarleNorActivity.class);
     }
 

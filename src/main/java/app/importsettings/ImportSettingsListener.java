@@ -56,7 +56,7 @@ public interface ImportSettingsListener {
     void openWirelessSetupWizard();
     void openWirelessSetupComplete();
     void openWirelessSetupReopen();
-    void openGarleNor();
+    void openTransmitterRemoval();
     void openInstallExistingNfcConfig();
     void openMlbAutomaticSlaveId();
     void openMlbAutomaticSlaveIdClearTask();
@@ -89,7 +89,7 @@ public interface ImportSettingsListener {
     void openSignalScan();
     void openTransmitterSetupWizard();
     void openTransmitterSetupComplete();
-    void openGarleNorScreen();
+    void openTransmitterRemovalScreen();
     void openCyriLin();
     void openCyriLinClearTop();
     void openFotaUpdateOverview();

@@ -19,7 +19,7 @@ import app.device.connection.DeviceCheckActivity;
 
 import app.mvp.BaseView;
 
-import app.garlenor.GarleNorPresenter;
+import app.garlenor.TransmitterRemovalPresenter;
 
 import app.ui3.IconDialogBuilder;
 import app.ui3.UpdateProgressDialog;
@@ -37,9 +37,9 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
     /**
      * Created in initLayout. Back navigation and wizard events end up here.
      */
-    private GarleNorPresenter presenter;
+    private TransmitterRemovalPresenter presenter;
     private WizardStepperLayout wizardLayout;
-    private GarleNorStepper wizardAdapter;
+    private TransmitterRemovalStepper wizardAdapter;
     private UpdateProgressDialog progressDialog;
 
     @Override
@@ -49,7 +49,7 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
 
     @Override
     protected void initLayout() {
-        presenter = new GarleNorPresenter();
+        presenter = new TransmitterRemovalPresenter();
         setPresenter(presenter);
     }
 
@@ -57,7 +57,7 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
     protected void initPresenter() {
         // The listener must exist before attach, because the wizard steps report checks, confirm
         // and cancel through it.
-        wizardAdapter = new GarleNorStepper(new WizardListener(this));
+        wizardAdapter = new TransmitterRemovalStepper(new WizardListener(this));
         wizardLayout = findViewById(ViewIds.s9);
         wizardLayout.attach(getFragmentManager(), wizardAdapter);
     }

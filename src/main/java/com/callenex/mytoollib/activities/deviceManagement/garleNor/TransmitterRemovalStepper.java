@@ -20,7 +20,7 @@ import java.util.List;
  * Three steps: 0 is the transmitter list with checkboxes, 1 is an action button, and 2 shows the
  * selection as bit flags.
  */
-public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
+public class TransmitterRemovalStepper extends StepperAdapter implements ViewPresenter {
 
     /**
      * Kept so that steps created later start with the latest data.
@@ -33,7 +33,7 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
     WizardCallbacks callback;
 
 
-    public GarleNorStepper(WizardCallbacks callback) {
+    public TransmitterRemovalStepper(WizardCallbacks callback) {
         this.callback = callback;
     }
 

@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
+public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> {
     private boolean[] selected;
     private WirelessProjectManager deviceModel;
 
