@@ -51,7 +51,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     public void cancelSearch() {
-        getAppService().openVelriRa();
+        getAppService().openMeasurementCapabilities();
     }
 
     public void startSync() {

@@ -543,7 +543,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openVelriRa() {
+    public void openMeasurementCapabilities() {
         startActivity2(VelriRaActivity.class);
     }
 

@@ -84,7 +84,7 @@ public interface ImportSettingsListener {
     void openLoraPayloadRegisterSelect(String profileDbId, UUID uuid, boolean is32BitAllowed);
     void openNfcDeviceScanAndFinish();
     void openNfcDeviceScan();
-    void openVelriRa();
+    void openMeasurementCapabilities();
     void openDeviceTorleFen();
     void openSignalScan();
     void openTransmitterSetupWizard();

@@ -3,7 +3,7 @@ package com.callenex.mytoollib.activities.deviceManagement.wtrVelriRa;
 import velrira.ChannelCapability;
 import velrira.CapabilityGroup;
 import velrira.ExternalInputCapability;
-import velrira.VelriRaPresenter;
+import velrira.MeasurementCapabilitiesPresenter;
 import velrira.MeasurementTypeCapability;
 
 import app.res.ids.LayoutIds;
@@ -36,13 +36,13 @@ import java.util.List;
 public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
 
     private LinearLayout container;//layout to which the capability rows are added
-    private VelriRaPresenter presenter;
+    private MeasurementCapabilitiesPresenter presenter;
 
 
     @Override
     protected void initLayout() {
         //creates presenter
-        presenter = new VelriRaPresenter();
+        presenter = new MeasurementCapabilitiesPresenter();
         setPresenter(presenter);
     }
 

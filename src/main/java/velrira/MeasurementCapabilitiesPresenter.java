@@ -33,7 +33,7 @@ import java.util.List;
  * 
  * The presenter asks the app for the currently selected device.
  */
-public class VelriRaPresenter extends MvpPresenter {
+public class MeasurementCapabilitiesPresenter extends MvpPresenter {
 
 	/**
 	 * Rebuilt on every resume.
