@@ -23,14 +23,14 @@ import com.callenex.mytoollib.customui.CallenexButton;
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 
 import nfc.ConnectionState;
-import nfc.BrireRixPresenter;
+import nfc.NfcConnectionPresenter;
 
 /**
  * NFC variant of the waiting screen. It handles a smaller set of states and reads no intent
  * extras, so nothing starts a connection from onCreate.
  */
 public class NfcDeviceConnectionWaitActivity extends BaseActivity {
-    private BrireRixPresenter presenter;
+    private NfcConnectionPresenter presenter;
     private TextView statusText;
     private ProgressBar spinner;
     private ProgressBar progressBar;
@@ -120,7 +120,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
                 setSpinnerVisible(true);
 
                 break;
-            // Any other BrireRixState throws rather than being ignored.
+            // Any other ConnectionState throws rather than being ignored.
             default:
                 throw new RuntimeException("Undefined loading status state!");
         }
@@ -207,7 +207,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
     protected void initLayout() {
         // presenter exists only after this hook runs. The back button handler set up in
         // initPresenter relies on it.
-        presenter = new BrireRixPresenter();
+        presenter = new NfcConnectionPresenter();
         setPresenter(presenter);
     }
 

@@ -28,11 +28,11 @@ import app.status.ConnectionInfo;
  * Runs one NFC connection attempt for the wait screen: starts in onStart and cancels in onStop.
  * The view is always cast to NfcDeviceConnectionWaitActivity.
  */
-public class BrireRixPresenter extends MvpPresenter {
+public class NfcConnectionPresenter extends MvpPresenter {
 
     private FirmwareConnectionTask connection;
 
-    public BrireRixPresenter(){
+    public NfcConnectionPresenter(){
     }
 
     /**
