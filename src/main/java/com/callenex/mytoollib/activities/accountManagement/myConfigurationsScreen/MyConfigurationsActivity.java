@@ -55,7 +55,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     private RecyclerView recyclerView;
     private StateAdapter statusAdapter;
     private ConfigSection configAdapter;
-    private ConfigurationsPresenter presenter5;
+    private ConfigurationsPresenter presenter;
 
     /**
      * Forwards row taps to the presenter, which decides what happens next.
@@ -63,7 +63,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     private class ConfigClickListener implements EntryListener{
         @Override
         public void onEntry(ListConfigurationsConfigEntry config) {
-            presenter5.onEditRequested(config);
+            presenter.onEditRequested(config);
         }
     }
     private static void dismissDialog3(DialogInterface dialogInterface, int i) {
@@ -75,7 +75,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
      * Positive button of the delete dialog: asks the presenter to delete, then closes the dialog.
      */
     private void confirmDelete(ListConfigurationsConfigEntry configuration, DialogInterface dialogInterface, int i) {
-        presenter5.onDeleteRequested(configuration);
+        presenter.onDeleteRequested(configuration);
         dialogInterface.cancel();
 
     }
@@ -201,7 +201,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     @Override
     protected void initLayout() {
         ConfigurationsPresenter myConfigurationPresenter = new ConfigurationsPresenter();
-        this.presenter5 = myConfigurationPresenter;
+        this.presenter = myConfigurationPresenter;
         setPresenter(myConfigurationPresenter);
     }
 

@@ -42,7 +42,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
     List notifications = new ArrayList();
     protected NotificationAdapter notificationsAdapter;
     private RecyclerView notificationsList;
-    private NotificationsPresenter presenter6;
+    private NotificationsPresenter presenter;
     private CallenexDetailRow nameRow;
     private CallenexDetailRow emailRow;
     private CallenexDetailRow phoneRow;
@@ -55,14 +55,14 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
      * Bound to editButton.
      */
     private void onEditClick(View view) {
-        presenter6.navigateBack();
+        presenter.navigateBack();
     }//go back button
 
     /**
      * Bound to saveButton; logs the user out.
      */
     private void onSaveClick(View view) {
-        presenter6.logOut();
+        presenter.logOut();
     }
 
     private static void dismissDialog4(DialogInterface dialogInterface, int i) {
@@ -75,14 +75,14 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
      * dialog.
      */
     private void confirmNotificationDelete(NotificationListEntry notification, DialogInterface dialogInterface, int i) {
-        presenter6.discardNotification(notification);
+        presenter.discardNotification(notification);
         dialogInterface.cancel();
 
     }
 
     @Override
     public void onNotificationSelected(NotificationItem2 item) {
-        presenter6.openNotification(item);
+        presenter.openNotification(item);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
     @Override
     protected void initLayout() {
         NotificationsPresenter notificationsPresenter = new NotificationsPresenter();
-        this.presenter6 = notificationsPresenter;
+        this.presenter = notificationsPresenter;
         setPresenter(notificationsPresenter);
     }
 

@@ -50,7 +50,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     private TextView termsText;
     private CheckBox termsCheckBox;
     private BoldLabelView loadingView;
-    private CreateAccountPresenter presenter7;
+    private CreateAccountPresenter presenter;
 
 
     @Override
@@ -72,7 +72,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         submitButton = (CallenexButton) findViewById(ViewIds.a0);
         submitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                presenter7.submit();
+                presenter.submit();
             }
         });
     }
@@ -80,7 +80,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     @Override
     protected void initLayout() {
         CreateAccountPresenter createAccountPresenter = new CreateAccountPresenter();
-        this.presenter7 = createAccountPresenter;
+        this.presenter = createAccountPresenter;
         setPresenter(createAccountPresenter);
     }
 
@@ -134,8 +134,8 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         alertBuilder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                // Closing the thanks dialog also calls presenter7.cancel().
-                presenter7.cancel();
+                // Closing the thanks dialog also calls presenter.cancel().
+                presenter.cancel();
             }
         });
 
@@ -216,7 +216,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter7.setEmail(s.toString());
+                presenter.setEmail(s.toString());
             }
         });
 
@@ -232,7 +232,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter7.setPassword(s.toString());
+                presenter.setPassword(s.toString());
             }
         });
 
@@ -248,7 +248,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter7.setConfirmPassword(s.toString());
+                presenter.setConfirmPassword(s.toString());
             }
         });
 
@@ -260,7 +260,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                presenter7.goBack();
+                presenter.goBack();
             }
         };
 
@@ -281,7 +281,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         termsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean value) {
-                presenter7.setTermsAccepted(value);
+                presenter.setTermsAccepted(value);
                 // Checking the box clears a shown terms error; unchecking leaves the text as it
                 // is.
                 if(value) termsText.setError(null);

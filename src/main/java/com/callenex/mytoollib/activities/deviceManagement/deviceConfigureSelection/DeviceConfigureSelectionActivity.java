@@ -28,7 +28,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
 
     private ElementListFragment listFragment;
     private ControlFragment detailFragment;
-    /* package */ DeviceConfigurePresenter presenter18;
+    /* package */ DeviceConfigurePresenter presenter;
 
     /**
      * The extra is read from the same intent on every onResume. While it is true, the connection
@@ -39,7 +39,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
         if (intent != null) {
             boolean isApplyConfiguration = intent.getBooleanExtra("INTENT_EXTRA_APPLY_CONFIGURATION_DIRECTLY", false);
             if (isApplyConfiguration) {
-                presenter18.stopConnection();
+                presenter.stopConnection();
             }
         }
     }
@@ -81,8 +81,8 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
 
     @Override
     protected void initLayout() {
-        presenter18 = new DeviceConfigurePresenter();
-        setPresenter(presenter18);
+        presenter = new DeviceConfigurePresenter();
+        setPresenter(presenter);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
      */
     @Override
     public void onBackPressed() {
-        presenter18.refreshConnection();
+        presenter.refreshConnection();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
 
     @Override
     public void refreshList() {
-        presenter18.onStart();
+        presenter.onStart();
     }
 
 
@@ -171,7 +171,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
      */
     @Override
     public DeviceScreenContract getPresenter() {
-        return presenter18;
+        return presenter;
     }
 
     @Override

@@ -20,7 +20,7 @@ import savemethod.ConfigSaveMethodPresenter;
 
 public class ChooseConfigSaveMethodActivity extends BaseActivity implements BaseView {
 
-    private ConfigSaveMethodPresenter presenter15;
+    private ConfigSaveMethodPresenter presenter;
     private CallenexButton saveOnlineButton;
     private CallenexButton saveLocalButton;
     private CallenexButton saveNamedButton;
@@ -45,8 +45,8 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
     protected void initLayout() {
         // The click listeners set in initPresenter call this presenter, so it must exist before
         // any button can be clicked.
-        presenter15 = new ConfigSaveMethodPresenter();
-        setPresenter(presenter15);
+        presenter = new ConfigSaveMethodPresenter();
+        setPresenter(presenter);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
         saveOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter15.onSaveOnlineClicked();
+                presenter.onSaveOnlineClicked();
             }
         });
 
@@ -69,7 +69,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
         saveLocalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter15.onSaveLocalClicked();
+                presenter.onSaveLocalClicked();
             }
         });
 
@@ -77,7 +77,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
         saveNamedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter15.onSaveNamedClicked();
+                presenter.onSaveNamedClicked();
             }
         });
 

@@ -31,7 +31,7 @@ import config.localsave.LocalSavePresenter;
 
 public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseView {
 
-    private LocalSavePresenter presenter16;
+    private LocalSavePresenter presenter;
     private String configFileName;
     private CallenexButton browseButton;
     private CallenexButton exportButton;
@@ -85,7 +85,7 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                presenter16.finishSaving();
+                presenter.finishSaving();
             }
         });
         Dialog dialog = builder.create();
@@ -122,8 +122,8 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
 
     @Override
     protected void initLayout() {
-        presenter16 = new LocalSavePresenter();
-        setPresenter(presenter16);
+        presenter = new LocalSavePresenter();
+        setPresenter(presenter);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
             File directory = (File) data.getSerializableExtra(
                     "BUNDLE_EXTRA_CHOSEN_DIRECTORY_FILE");
 
-            presenter16.saveToFile(directory, configComment);
+            presenter.saveToFile(directory, configComment);
         }
     }
 
@@ -157,13 +157,13 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
         configFileName = intent.getStringExtra("BUNDLE_EXTRA_CONFIG_FILE_NAME");
         configComment = intent.getStringExtra("BUNDLE_EXTRA_CONFIG_COMMENT");
         // The presenter receives whatever they hold, null included.
-        presenter16.setConfigName(configFileName, configComment);
+        presenter.setConfigName(configFileName, configComment);
 
         browseButton = (CallenexButton) findViewById(ViewIds.choose_local_browse_button);
         browseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter16.reportConfigName();
+                presenter.reportConfigName();
             }
         });
 
@@ -171,7 +171,7 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
         exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter16.notImplemented();
+                presenter.notImplemented();
             }
         });
 

@@ -36,7 +36,7 @@ import app.configsave.SaveNamedConfigPresenter;
 
 public class SaveNamedConfigurationActivity extends BaseActivity implements BaseView {
 
-    private SaveNamedConfigPresenter presenter17;
+    private SaveNamedConfigPresenter presenter;
     private LabeledInputField nameField;
     private LabeledInputField commentField;
     private CallenexButton confirmButton;
@@ -45,11 +45,11 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
     private CallenexTitleHeader titleHeader;
 
     private void onConfirmClicked(View v) {
-        presenter17.onSaveRequested();
+        presenter.onSaveRequested();
     }
 
     private void onCancelClicked(View v) {
-        presenter17.goBack();
+        presenter.goBack();
     }
 
     /**
@@ -71,7 +71,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
      */
     private void confirmOverwrite(DialogInterface dialog, int which) {
         dialog.cancel();
-        presenter17.navigateAfterSave();
+        presenter.navigateAfterSave();
     }
 
     /**
@@ -85,7 +85,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // s is the full current text, not only the changed part.
-                presenter17.setConfigName(s.toString());
+                presenter.setConfigName(s.toString());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         commentField.addTextWatcher(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter17.setConfigDetail(s.toString());
+                presenter.setConfigDetail(s.toString());
             }
 
             @Override
@@ -238,8 +238,8 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
 
     @Override
     protected void initLayout() {
-        presenter17 = new SaveNamedConfigPresenter();
-        setPresenter(presenter17);
+        presenter = new SaveNamedConfigPresenter();
+        setPresenter(presenter);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         if (requestCode == 1338 && resultCode == RESULT_OK
                 && resultData != null) {
 
-            presenter17.writeConfigToUri(resultData.getData());
+            presenter.writeConfigToUri(resultData.getData());
         }
     }
 

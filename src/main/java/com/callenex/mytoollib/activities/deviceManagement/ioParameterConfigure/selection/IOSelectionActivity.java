@@ -54,7 +54,7 @@ public class IOSelectionActivity extends BaseActivity implements
         SerialScanView, ValueChangeListener, OnButtonClickListener{
     private ParameterEdit headerModel;
     protected CategoryAdapter adapter;
-    protected ValueScreenPresenter presenter27;
+    protected ValueScreenPresenter presenter;
     protected CallenexButton primaryButton, secondaryButton, tertiaryButton;
     protected LinearLayout messageContainer;
     protected TextView messageView;
@@ -64,7 +64,7 @@ public class IOSelectionActivity extends BaseActivity implements
 
     @Override
     public void onRawDataSet(DeviceValue value, ValueRawData newRawData) {
-        presenter27.onRawDataSet(value,newRawData);
+        presenter.onRawDataSet(value,newRawData);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class IOSelectionActivity extends BaseActivity implements
             itemContainer.addView(buttonView);
             Space space = new Space(this);
             // The spacer is at least 1 pixel wide, even when 1 dp converts to less than a pixel.
-            int width2 = (int) Math.max(1f, AppUtils.dpToPx(1));
-            space.setLayoutParams(new LinearLayout.LayoutParams(width2, LinearLayout.LayoutParams.MATCH_PARENT));
+            int spacerWidth = (int) Math.max(1f, AppUtils.dpToPx(1));
+            space.setLayoutParams(new LinearLayout.LayoutParams(spacerWidth, LinearLayout.LayoutParams.MATCH_PARENT));
             itemContainer.addView(space);
         }
     }
@@ -125,7 +125,7 @@ public class IOSelectionActivity extends BaseActivity implements
 
     @Override
     public void onButtonClicked(ChannelValueSelection selection) {
-        presenter27.setSelection(selection);
+        presenter.setSelection(selection);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class IOSelectionActivity extends BaseActivity implements
     protected void initPresenter() {
         // headerModel is assigned only in initLayout2, so initLayout2 must run before this.
         // Otherwise getParameter is called on null.
-        presenter27 = headerModel.getParameter();
-        setPresenter(presenter27);
+        presenter = headerModel.getParameter();
+        setPresenter(presenter);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class IOSelectionActivity extends BaseActivity implements
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter27.onApply();
+                presenter.onApply();
             }
         });
         secondaryButton = (CallenexButton) findViewById(ViewIds.secondaryButton);
@@ -186,7 +186,7 @@ public class IOSelectionActivity extends BaseActivity implements
         secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter27.onBack();
+                presenter.onBack();
             }
         });
         tertiaryButton = (CallenexButton) findViewById(ViewIds.tertiaryButton);
@@ -194,7 +194,7 @@ public class IOSelectionActivity extends BaseActivity implements
         tertiaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter27.showHelp();
+                presenter.showHelp();
             }
         });
         messageContainer = (LinearLayout) findViewById(ViewIds.messageContainer);
@@ -235,19 +235,19 @@ public class IOSelectionActivity extends BaseActivity implements
 
     @Override
     public void onAdjustmentPreview(DeviceValue value, PressDuration duration, ValueAdjustmentStrategy strategy) {
-        presenter27.onAdjustmentPreview(value, duration, strategy);
+        presenter.onAdjustmentPreview(value, duration, strategy);
     }
 
     @Override
     public void onAdjustmentApplied(DeviceValue value, PressDuration duration, ValueAdjustmentStrategy strategy) {
-        presenter27.onAdjustmentApplied(value, duration,strategy);
+        presenter.onAdjustmentApplied(value, duration,strategy);
 
     }
 
     @Override
     public void hideProgress() {
         // When progress ends, the header model configures this screen together with the presenter.
-        headerModel.configure(this, presenter27);
+        headerModel.configure(this, presenter);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class IOSelectionActivity extends BaseActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // The reset request goes to the presenter before the dialog is closed. "No" only
                 // closes the dialog.
-                presenter27.onResetToDefault();
+                presenter.onResetToDefault();
                 dialog.cancel();
             }
         });
@@ -281,7 +281,7 @@ public class IOSelectionActivity extends BaseActivity implements
     public void onBackPressed() {
         // Back presses go to the presenter's onConfirm instead of the default handling. The
         // activity does not finish from here on its own.
-        presenter27.onConfirm();
+        presenter.onConfirm();
     }
 
     @Override

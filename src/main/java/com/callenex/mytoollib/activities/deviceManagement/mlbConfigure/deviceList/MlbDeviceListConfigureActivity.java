@@ -34,7 +34,7 @@ import java.util.List;
 public class MlbDeviceListConfigureActivity extends BaseActivity {
 	
 	
-    private DeviceListPresenter presenter30;
+    private DeviceListPresenter presenter;
  
     // our configurator
     private ParamEditor configurator = new BasicDialogItemS();
@@ -116,7 +116,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 
 			@Override
 			public void onConfirm() {
-				presenter30.onConfirmChanges();
+				presenter.onConfirmChanges();
 			}
 			
 			/**
@@ -124,7 +124,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 			 */
 			@Override
 			public void onCancel() {
-				presenter30.onDiscardChanges();
+				presenter.onDiscardChanges();
 			}
 		});
 		
@@ -140,7 +140,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 		if (fm.getBackStackEntryCount() > 0) {
 			fm.popBackStack();
 		} else {
-			presenter30.onBackClicked();
+			presenter.onBackClicked();
 			
 		}
 	}
@@ -197,9 +197,9 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				// Every button handler calls presenter30, which initLayout assigns. These handlers
+				// Every button handler calls presenter, which initLayout assigns. These handlers
 				// depend on that field being set before any click.
-				presenter30.onAddClicked();
+				presenter.onAddClicked();
 			
 			}
 		});
@@ -211,7 +211,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				presenter30.onContinueClicked();
+				presenter.onContinueClicked();
 			
 			}
 		});
@@ -228,7 +228,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				presenter30.onBackClicked();		
+				presenter.onBackClicked();		
 			}
 		});
 		
@@ -243,16 +243,16 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				presenter30.onCancelClicked();
+				presenter.onCancelClicked();
 			}
 		});
 	}
 	
 	@Override
 	protected void initLayout() {
-		// The presenter is also kept in presenter30 so the view can call its screen-specific
+		// The presenter is also kept in a field so the view can call its screen-specific
 		// methods.
-		setPresenter(presenter30 = new DeviceListPresenter());
+		setPresenter(presenter = new DeviceListPresenter());
 	}
 
 	@Override

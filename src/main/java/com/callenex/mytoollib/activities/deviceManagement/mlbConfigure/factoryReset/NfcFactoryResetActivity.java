@@ -24,7 +24,7 @@ implements ProgressFragment.Host, ButtonFragment.Host {
 	/**
 	 * Presenter
 	 */
-    private NfcFactoryResetPresenter presenter31;
+    private NfcFactoryResetPresenter presenter;
 	
     /**
      * Backstack handling
@@ -146,20 +146,20 @@ implements ProgressFragment.Host, ButtonFragment.Host {
     
     @Override
 	public void onActionClicked() {
-		presenter31.handleAction();
+		presenter.handleAction();
 	}
     
 	@Override
 	protected void initLayout() {
 	
-		presenter31 = new NfcFactoryResetPresenter();
+		presenter = new NfcFactoryResetPresenter();
 		
-		setPresenter(presenter31);
+		setPresenter(presenter);
 	}
 
 	@Override
 	public void onBackRequested() {
-		presenter31.handleBack();
+		presenter.handleBack();
 	}
 	
 	// endregion
