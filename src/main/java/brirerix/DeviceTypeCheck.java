@@ -73,7 +73,7 @@ public class DeviceTypeCheck extends SetupStep {
                 callback.onVersionIncompatible(configVersion, expectedVersion);
                 finish();
             }
-        } catch (UnknownCallenexDeviceVersionException e1) {
+        } catch (UnknownCallenexDeviceVersionException e) {
             // Reported with the parsed device identifier.
             callback.onUnknownDeviceType(devType);
             finish();

@@ -45,7 +45,7 @@ public class DeviceDescriptionStep extends SetupStep {
                 }
 
                 @Override
-                public void onCompatible(UInt16 none, UInt16 none2) {
+                public void onCompatible(UInt16 myToolVersion, UInt16 deviceVersion) {
                     next();
                 }
 

@@ -271,10 +271,10 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             List<DeviceValue> values = new ArrayList<>();
 
             // use securerandom for encryption key
-            byte[] rand2 = new byte[16];
-            new SecureRandom().nextBytes(rand2);
+            byte[] encryptionKey = new byte[16];
+            new SecureRandom().nextBytes(encryptionKey);
             wirelessConfig.getEncryptionKeyValue().updatePendingValue(
-                    ValueRawData.instantiateByteArray(rand2));
+                    ValueRawData.instantiateByteArray(encryptionKey));
 
             wirelessConfig.resetValues();
 

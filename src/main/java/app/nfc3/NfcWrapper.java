@@ -237,8 +237,8 @@ public class NfcWrapper {
         Logger.debug("Writing elvaco record to NFC tag: %s", AppUtils.bytesToHex(confPayload));
         Logger.debug("Elvaco payload length: %s", confPayload.length);
 
-        NdefRecord record1 = new NdefRecord(NdefRecord.TNF_UNKNOWN, new byte[0], new byte[0], confPayload);
-        NdefMessage ndefMessage = new NdefMessage(record1);
+        NdefRecord ndefRecord = new NdefRecord(NdefRecord.TNF_UNKNOWN, new byte[0], new byte[0], confPayload);
+        NdefMessage ndefMessage = new NdefMessage(ndefRecord);
         Logger.debug("Full NFC payload: %s", AppUtils.bytesToHex(ndefMessage.toByteArray()));
         Logger.debug("Full NFC payload length: %s", ndefMessage.toByteArray().length);
         ndef.writeNdefMessage(ndefMessage);

@@ -57,8 +57,8 @@ public class SerialNumberFragment extends Fragment
             String serialNrHex = AppUtils.bytesToHex(serialNr.toBytesBigEndian());
             // The unit type comes first, then the serial number, each most significant byte first.
             // If each value gives four bytes, the text is 16 hex digits.
-            String data2 = unitTypeHex + serialNrHex;
-            serialInput.setText(data2);
+            String serialText = unitTypeHex + serialNrHex;
+            serialInput.setText(serialText);
         }
         // This runs even without stored values, so the button matches whatever text the field
         // holds.

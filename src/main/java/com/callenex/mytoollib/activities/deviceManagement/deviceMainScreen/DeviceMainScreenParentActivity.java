@@ -439,35 +439,35 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     @Override
     protected void initPresenter() {
 
-        FragmentTransaction tran0 = getFragmentManager().beginTransaction();
+        FragmentTransaction panelTransaction = getFragmentManager().beginTransaction();
         panelFragment = new PanelFragment();
-        tran0.replace(ViewIds.j3, panelFragment);
-        tran0.commit();
+        panelTransaction.replace(ViewIds.j3, panelFragment);
+        panelTransaction.commit();
 
-        FragmentTransaction tran1 = getFragmentManager().beginTransaction();
+        FragmentTransaction detailTransaction = getFragmentManager().beginTransaction();
         detailFragment = new DeviceDetailFragment();
-        tran1.replace(ViewIds.S2, detailFragment);
-        tran1.commit();
+        detailTransaction.replace(ViewIds.S2, detailFragment);
+        detailTransaction.commit();
 
-        FragmentTransaction tran2 = getFragmentManager().beginTransaction();
+        FragmentTransaction summaryTransaction = getFragmentManager().beginTransaction();
         summaryFragment = new SummaryFragment();
-        tran2.replace(ViewIds.b3, summaryFragment);
-        tran2.commit();
+        summaryTransaction.replace(ViewIds.b3, summaryFragment);
+        summaryTransaction.commit();
 
-        FragmentTransaction tran3 = getFragmentManager().beginTransaction();
+        FragmentTransaction firmwareTransaction = getFragmentManager().beginTransaction();
         firmwareFragment = new FirmwareFragment();
-        tran3.replace(ViewIds.U2, firmwareFragment);
-        tran3.commit();
+        firmwareTransaction.replace(ViewIds.U2, firmwareFragment);
+        firmwareTransaction.commit();
 
-        FragmentTransaction tran4 = getFragmentManager().beginTransaction();
+        FragmentTransaction menuTransaction = getFragmentManager().beginTransaction();
         menuFragment = new MenuFragment();
-        tran4.replace(ViewIds.P5, menuFragment);
-        tran4.commit();
+        menuTransaction.replace(ViewIds.P5, menuFragment);
+        menuTransaction.commit();
 
-        FragmentTransaction tran5 = getFragmentManager().beginTransaction();
+        FragmentTransaction controlTransaction = getFragmentManager().beginTransaction();
         controlFragment = new ControlFragment();
-        tran5.replace(ViewIds.r2, controlFragment);
-        tran5.commit();
+        controlTransaction.replace(ViewIds.r2, controlFragment);
+        controlTransaction.commit();
 
         // findViewById finds nothing unless the layout from initLayout2 has already been set.
         detailRowsContainer = (LinearLayout) findViewById(ViewIds.D3);

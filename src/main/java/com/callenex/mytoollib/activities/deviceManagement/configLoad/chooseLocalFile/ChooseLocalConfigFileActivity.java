@@ -51,7 +51,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
             builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialogInterface) {
 
                     // requestPermissions only exists from API 23. Below that, hasStoragePermission
                     // already returned true, so this branch is never needed there.

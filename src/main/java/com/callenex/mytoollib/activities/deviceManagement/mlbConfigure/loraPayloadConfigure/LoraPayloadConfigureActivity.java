@@ -119,17 +119,17 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
      * empty.
      */
     public void showBottomButtons(List<ChannelValueSelection> selections){
-        LinearLayout cnr1 = this.findViewById(ViewIds.m7);
-        LinearLayout cnr2 = this.findViewById(ViewIds.n7);
-        cnr1.removeAllViews();
-        cnr2.removeAllViews();
+        LinearLayout firstRow = this.findViewById(ViewIds.m7);
+        LinearLayout secondRow = this.findViewById(ViewIds.n7);
+        firstRow.removeAllViews();
+        secondRow.removeAllViews();
 
         List<ChannelValueSelection> firstCategory = selections.subList(0, 4);
         List<ChannelValueSelection> secondCategory = selections.subList(4, selections.size());
 
         bottomButtons = new ArrayList<>();
-        bottomButtons.addAll(this.createValueButtons(firstCategory, cnr1));
-        bottomButtons.addAll(this.createValueButtons(secondCategory, cnr2));
+        bottomButtons.addAll(this.createValueButtons(firstCategory, firstRow));
+        bottomButtons.addAll(this.createValueButtons(secondCategory, secondRow));
     }
 
     /**

@@ -1256,18 +1256,18 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         UInt8 bitCount = register.getBitCount();
 
         int group = channelOf(groupSelection);
-        int register2 = getRegisterNumber(registerSelection);
+        int registerIndex = getRegisterNumber(registerSelection);
 
         // Writes type, address, data type and bit count from the profile register, un-highlighted.
         // Bit inversion and COV limit keep their pending values.
-        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadRegisterModbusTypeIdentifier(group, register2), ModbusCodeMapper.rawDataForRegisterType(functionCode), false);
+        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadRegisterModbusTypeIdentifier(group, registerIndex), ModbusCodeMapper.rawDataForRegisterType(functionCode), false);
 
-        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadRegisterAddressIdentifier(group, register2),
+        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadRegisterAddressIdentifier(group, registerIndex),
                 ValueRawData.instantiateUnsigned16(address.getAddress()), false);
 
-        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadDataTypeIdentifier(group, register2), ModbusCodeMapper.rawDataForDataType(dataType), false);
+        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadDataTypeIdentifier(group, registerIndex), ModbusCodeMapper.rawDataForDataType(dataType), false);
 
-        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadBitCountIdentifier(group, register2),
+        changeRegisterParameterValue(MlbValueTypeIdentifierHelper.createPayloadBitCountIdentifier(group, registerIndex),
                 ValueRawData.instantiateUnsigned16(bitCount.intValue()), false);
 
     }

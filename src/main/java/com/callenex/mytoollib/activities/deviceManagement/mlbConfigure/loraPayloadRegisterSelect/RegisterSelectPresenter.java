@@ -88,23 +88,21 @@ class RegisterSelectPresenter extends MvpPresenter {
      */
     private void loadRegisters(ProfileValue profileValue) {
         RealmMlbRegistersDictionary registersDictionary = profileValue.getRegisters();
-        // inputRegisters holds the discrete inputs and inputRegisters2 the input registers. The
-        // setters below must keep this same pairing.
-        RealmList<RealmMlbRegister> inputRegisters = registersDictionary.getDiscreteInputs();
+        RealmList<RealmMlbRegister> discreteInputs = registersDictionary.getDiscreteInputs();
         RealmList<RealmMlbRegister> coils = registersDictionary.getCoils();
         RealmList<RealmMlbRegister> holdingRegisters = registersDictionary.getHoldingRegisters();
-        RealmList<RealmMlbRegister> inputRegisters2 = registersDictionary.getInputRegisters();
+        RealmList<RealmMlbRegister> inputRegisters = registersDictionary.getInputRegisters();
         // All five lists are built first, then handed to the screen in a fixed order, with the
         // manual register last.
-        List inputRegisterItems = toRegisterItems(inputRegisters);
+        List discreteInputItems = toRegisterItems(discreteInputs);
         List coilItems = toRegisterItems(coils);
         List holdingRegisterItems = toRegisterItems(holdingRegisters);
-        List inputRegisterItems2 = toRegisterItems(inputRegisters2);
+        List inputRegisterItems = toRegisterItems(inputRegisters);
         List manualRegisterItems = manualRegisterItems();
-        ((LoraPayloadRegisterSelectActivity) getView()).setDiscreteInputItems(inputRegisterItems);
+        ((LoraPayloadRegisterSelectActivity) getView()).setDiscreteInputItems(discreteInputItems);
         ((LoraPayloadRegisterSelectActivity) getView()).setCoilItems(coilItems);
         ((LoraPayloadRegisterSelectActivity) getView()).setHoldingRegisterItems(holdingRegisterItems);
-        ((LoraPayloadRegisterSelectActivity) getView()).setInputRegisterItems(inputRegisterItems2);
+        ((LoraPayloadRegisterSelectActivity) getView()).setInputRegisterItems(inputRegisterItems);
         ((LoraPayloadRegisterSelectActivity) getView()).setManualRegisterItems(manualRegisterItems);
     }
 

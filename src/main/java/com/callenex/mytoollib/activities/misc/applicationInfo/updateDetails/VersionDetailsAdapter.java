@@ -214,25 +214,25 @@ public class VersionDetailsAdapter extends RecyclerView.Adapter {
 
         switch (ViewType.fromCode(viewType)) {
             case HEADER_ROW:
-                View view1 = LayoutInflater.from(context).inflate(LayoutIds.item_header_row, parent, false);
-                return new HeaderViewHolder(view1);
+                View headerView = LayoutInflater.from(context).inflate(LayoutIds.item_header_row, parent, false);
+                return new HeaderViewHolder(headerView);
 
             case LOADING_VIEW:
-                View view2 = LayoutInflater.from(context).inflate(LayoutIds.item_loading_view, parent, false);
-                return new LoadingViewHolder(view2);
+                View loadingView = LayoutInflater.from(context).inflate(LayoutIds.item_loading_view, parent, false);
+                return new LoadingViewHolder(loadingView);
 
             case ERROR_VIEW:
-                View view3 = LayoutInflater.from(context).inflate(LayoutIds.item_error_view, parent, false);
-                return new ErrorViewHolder(view3);
+                View errorView = LayoutInflater.from(context).inflate(LayoutIds.item_error_view, parent, false);
+                return new ErrorViewHolder(errorView);
 
             case EMPTY_VIEW:
-                View view4 = LayoutInflater.from(context).inflate(LayoutIds.item_empty_view, parent, false);
-                return new EmptyViewHolder(view4);
+                View emptyView = LayoutInflater.from(context).inflate(LayoutIds.item_empty_view, parent, false);
+                return new EmptyViewHolder(emptyView);
 
             // Unknown codes fall through to the version layout, matching the default in fromCode.
             default:
-                View view5 = LayoutInflater.from(context).inflate(LayoutIds.item_version_dropdown, parent, false);
-                return new VersionViewHolder(view5);
+                View versionView = LayoutInflater.from(context).inflate(LayoutIds.item_version_dropdown, parent, false);
+                return new VersionViewHolder(versionView);
         }
     }
 
