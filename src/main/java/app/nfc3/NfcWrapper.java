@@ -646,8 +646,8 @@ public class NfcWrapper {
          * measured from when the task was constructed.
          */
         final void stopRetry() {
-            NfcWrapper.this.requestHandler.removeCallbacks(retryTask);
-            NfcWrapper.this.pendingWrite = null;
+            requestHandler.removeCallbacks(retryTask);
+            pendingWrite = null;
             long endTime = new Date().getTime();
             long duration = endTime - startTime.getTime();
             Logger.debug("WRITE ELAPSED TIME: %s", duration);

@@ -58,7 +58,7 @@ public class MineToCompleteActivity extends BaseActivity {
         this.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineToCompleteActivity.this.controller.pauseScan();
+                controller.pauseScan();
             }
         });
 
@@ -66,7 +66,7 @@ public class MineToCompleteActivity extends BaseActivity {
         this.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MineToCompleteActivity.this.controller.startScan();
+                controller.startScan();
             }
         });
     }

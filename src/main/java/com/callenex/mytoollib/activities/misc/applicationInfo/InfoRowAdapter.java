@@ -57,7 +57,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
         holder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InfoRowAdapter.this.dispatchRowClick(row, index);
+                dispatchRowClick(row, index);
             }
         });
     }
@@ -75,7 +75,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InfoRowAdapter.this.dispatchRowClick(row, index);
+                dispatchRowClick(row, index);
             }
         });
     }

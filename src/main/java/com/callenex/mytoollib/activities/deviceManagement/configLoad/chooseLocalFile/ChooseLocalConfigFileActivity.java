@@ -56,7 +56,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
                     // requestPermissions only exists from API 23. Below that, hasStoragePermission
                     // already returned true, so this branch is never needed there.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        ChooseLocalConfigFileActivity.this.requestPermissions(
+                        requestPermissions(
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                 1004);
                     }

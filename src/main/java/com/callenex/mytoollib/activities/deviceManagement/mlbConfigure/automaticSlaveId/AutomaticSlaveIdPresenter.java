@@ -261,10 +261,10 @@ class AutomaticSlaveIdPresenter
       {
         // Enabling ends on the info screen. Disabling finishes the screen straight after the
         // write.
-        if (AutomaticSlaveIdPresenter.this.getAddressingMode() == AutomaticSlaveIdPresenter.AddressingMode.ENABLE_AUTO_ADDRESSING) {
-          AutomaticSlaveIdPresenter.this.navigateTo(AutomaticSlaveIdPresenter.NavigationState.AUTO_ADDRESSING_ENABLED_INFO_SCREEN);
+        if (getAddressingMode() == AutomaticSlaveIdPresenter.AddressingMode.ENABLE_AUTO_ADDRESSING) {
+          navigateTo(AutomaticSlaveIdPresenter.NavigationState.AUTO_ADDRESSING_ENABLED_INFO_SCREEN);
         } else {
-          AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
+          getAppService().finishCurrentActivity();
         }
       }
       
@@ -272,8 +272,8 @@ class AutomaticSlaveIdPresenter
       @Override
       public void onUnexpectedError()
       {
-        AutomaticSlaveIdPresenter.this.vibrateFeedback();
-        ((MlbAutomaticSlaveIdActivity)AutomaticSlaveIdPresenter.this.getView()).showWriteFailure();
+        vibrateFeedback();
+        ((MlbAutomaticSlaveIdActivity)getView()).showWriteFailure();
       }
       
 
@@ -284,14 +284,14 @@ class AutomaticSlaveIdPresenter
       @Override
       public void onError(NfcErrorType reason)
       {
-        ((MlbAutomaticSlaveIdActivity)AutomaticSlaveIdPresenter.this.getView()).showWriteFailure();
+        ((MlbAutomaticSlaveIdActivity)getView()).showWriteFailure();
       }
       
 
       @Override
       public void onNfcUnavailable()
       {
-        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
+        getAppService().finishCurrentActivity();
       }
       
 
@@ -302,7 +302,7 @@ class AutomaticSlaveIdPresenter
       @Override
       public void onNfcDisabled()
       {
-        AutomaticSlaveIdPresenter.this.getAppService().finishCurrentActivity();
+        getAppService().finishCurrentActivity();
       }
     });
     
