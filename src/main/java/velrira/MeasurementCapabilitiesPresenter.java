@@ -86,7 +86,7 @@ public class MeasurementCapabilitiesPresenter extends MvpPresenter {
 		CapabilityGroup group = new CapabilityGroup(AppUtils.getResString(StringIds2.STRING_CAPABILITIES_GROUP_EXTERNAL_INPUTS));
 		TransmitterInputReader inputReader = new TransmitterInputReader(desc);
 		
-		for ( ExternalChannel ch : (List<ExternalChannel>) ExternalChannel.values()) {
+		for ( ExternalChannel ch : ExternalChannel.values()) {
 			List types = inputReader.getSupportedInputTypes(ch);
 			// A channel with no supported types is listed as DISABLED rather than left out, so
 			// every external channel appears.

@@ -19,7 +19,7 @@ class ReadRetryListener implements NfcWrapper.TagListener {
      * No power ends retrying; there is no point reading a device that is off.
      */
     public void onNoPower() {
-        Iterator iterator = (Iterator)readRetry.wrapper.listeners.iterator();
+        Iterator iterator = readRetry.wrapper.listeners.iterator();
 
         while(iterator.hasNext()) {
             NfcWrapper.TagListener listener = (NfcWrapper.TagListener)iterator.next();
@@ -40,7 +40,7 @@ class ReadRetryListener implements NfcWrapper.TagListener {
     }
 
     public void onReadIoError() {
-        Iterator iterator = (Iterator)readRetry.wrapper.listeners.iterator();
+        Iterator iterator = readRetry.wrapper.listeners.iterator();
 
         while(iterator.hasNext()) {
             NfcWrapper.TagListener listener = (NfcWrapper.TagListener)iterator.next();
@@ -57,7 +57,7 @@ class ReadRetryListener implements NfcWrapper.TagListener {
     }
 
     public void onReadSuccess(ConfigSnapshot snapshot) {
-        Iterator iterator = (Iterator)readRetry.wrapper.listeners.iterator();
+        Iterator iterator = readRetry.wrapper.listeners.iterator();
 
         while(iterator.hasNext()) {
             NfcWrapper.TagListener listener = (NfcWrapper.TagListener)iterator.next();
@@ -74,7 +74,7 @@ class ReadRetryListener implements NfcWrapper.TagListener {
     }
 
     public void onReadFailed() {
-        Iterator iterator = (Iterator)readRetry.wrapper.listeners.iterator();
+        Iterator iterator = readRetry.wrapper.listeners.iterator();
 
         while(iterator.hasNext()) {
             NfcWrapper.TagListener listener = (NfcWrapper.TagListener)iterator.next();
@@ -91,7 +91,7 @@ class ReadRetryListener implements NfcWrapper.TagListener {
     }
 
     public void onReadError() {
-        Iterator iterator = (Iterator)readRetry.wrapper.listeners.iterator();
+        Iterator iterator = readRetry.wrapper.listeners.iterator();
 
         while(iterator.hasNext()) {
             NfcWrapper.TagListener listener = (NfcWrapper.TagListener)iterator.next();

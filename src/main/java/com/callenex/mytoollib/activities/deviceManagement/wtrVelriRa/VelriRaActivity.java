@@ -76,7 +76,7 @@ public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
             //add space below
             View space = new View(this);
             // The spacer is 16 dp, converted to pixels for the current screen density.
-            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)AppUtils.dpToPx((float)(16))));
+            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)AppUtils.dpToPx(16)));
             container.addView(space);
         }
     }

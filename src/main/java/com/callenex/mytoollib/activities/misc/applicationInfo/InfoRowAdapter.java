@@ -138,7 +138,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
 
     @Override
     public void onBindViewHolder(InfoRowViewHolder holder, int position) {
-        bindRow((InfoRowViewHolder) holder, position);
+        bindRow(holder, position);
     }
 
     public static abstract class InfoRowViewHolder extends RecyclerView.ViewHolder {

@@ -317,7 +317,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
             registers.clear();
 
         // Remove hidden rows
-        for (DeviceValue value : (List<DeviceValue>) registers.getValues())
+        for (DeviceValue value : registers.getValues())
             if (!value.isVisible())
                 registers.removeParameter(value);
 
