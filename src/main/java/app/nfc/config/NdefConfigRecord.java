@@ -124,15 +124,13 @@ public class NdefConfigRecord {
     private static ConfigTarget readTarget(ByteArrayInputStream bais) throws EOFException {
         byte[] targetCode = new byte[1];
         DeviceDataUtils.checkEqual(bais.read(targetCode, 0, 1), 1);
-        ConfigTarget target = ConfigTarget.fromCode(UInt8.fromBytes(targetCode).intValue());
-        return target;
+        return ConfigTarget.fromCode(UInt8.fromBytes(targetCode).intValue());
     }
 
     private static RecordInfo readRecordInfo(ByteArrayInputStream bais) throws EOFException {
         byte[] recordInfoByte = new byte[1];
         DeviceDataUtils.checkEqual(bais.read(recordInfoByte, 0, 1), 1);
-        RecordInfo recordInfo = new RecordInfo(recordInfoByte[0]);
-        return recordInfo;
+        return new RecordInfo(recordInfoByte[0]);
     }
 
     private static Set<Tlv> readTlvs(ByteArrayInputStream bais, UInt16 payloadLength) throws EOFException {
@@ -160,8 +158,7 @@ public class NdefConfigRecord {
     private static UInt16 readPayloadLength(ByteArrayInputStream bais) throws EOFException {
         byte[] payloadLengthBytes = new byte[2];
         DeviceDataUtils.checkEqual(bais.read(payloadLengthBytes, 0, 2), 2);
-        UInt16 payloadLength = UInt16.fromBytes(payloadLengthBytes);
-        return payloadLength;
+        return UInt16.fromBytes(payloadLengthBytes);
     }
 
     private List<Tlv> sortTlvs(Set<Tlv> tlvs) {

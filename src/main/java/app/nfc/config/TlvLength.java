@@ -44,8 +44,7 @@ public class TlvLength {
     private static int readLongForm(ByteArrayInputStream bais) throws EOFException {
         byte[] longFormBytes = new byte[2];
         DeviceDataUtils.checkEqual(bais.read(longFormBytes, 0, 2), 2);
-        int ret = UInt16.fromBytes(longFormBytes).intValue();
-        return ret;
+        return UInt16.fromBytes(longFormBytes).intValue();
     }
 
     public byte[] encode() {

@@ -41,13 +41,11 @@ public class TlvType {
     }
 
     public static TlvType register(String name, Byte tagByte) {
-        TlvType ret = new TlvType(name, tagByte, true);
-        return ret;
+        return new TlvType(name, tagByte, true);
     }
 
     private static TlvType createUnknown(Byte b) {
-        TlvType ret = new TlvType(b);
-        return ret;
+        return new TlvType(b);
     }
 
     /**
@@ -94,8 +92,7 @@ public class TlvType {
 
     @Override
     public int hashCode() {
-        int result = Objects.hash(tagByte);
-        return result;
+        return Objects.hash(tagByte);
     }
 
     @Override

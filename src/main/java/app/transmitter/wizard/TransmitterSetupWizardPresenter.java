@@ -689,8 +689,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
                 // A null pattern yields null from applyNamePattern, which selects the default
                 // name.
                 String pattern = currentProject.getTransmitterNamePattern();
-                String transmitterName = applyNamePattern(pattern, id);
-                return transmitterName;
+                return applyNamePattern(pattern, id);
             } catch (LocalDatabaseException e) {
                 // null tells the caller that no name could be built
                 return null;

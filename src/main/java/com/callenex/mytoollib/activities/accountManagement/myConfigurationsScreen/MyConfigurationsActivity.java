@@ -120,8 +120,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         final String title = AppUtils.getResString(StringIds2.S5);
         final String message = AppUtils.getResString(StringIds2.c);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(this);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         alertBuilder.withDefaultIcon();
@@ -139,8 +138,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         final String title = AppUtils.getResString(StringIds2.l);
         final String message = AppUtils.getResString(StringIds2.d);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(this);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         alertBuilder.withAlertIcon();

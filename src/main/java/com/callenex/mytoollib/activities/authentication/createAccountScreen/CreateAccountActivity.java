@@ -126,8 +126,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         final String ok = AppUtils.getResString(StringIds2.b1);
         final String message = AppUtils.getResString(StringIds2.Ta);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(CreateAccountActivity.this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(CreateAccountActivity.this);
         alertBuilder.setTitle(thanksTitle);
         alertBuilder.withAlertIcon();
         alertBuilder.setMessage(message);
@@ -156,8 +155,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         final String title = AppUtils.getResString(StringIds2.z);
         final String ok = AppUtils.getResString(StringIds2.b1);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(CreateAccountActivity.this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(CreateAccountActivity.this);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         alertBuilder.withDefaultIcon();

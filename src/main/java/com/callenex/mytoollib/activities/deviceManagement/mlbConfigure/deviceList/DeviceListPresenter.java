@@ -110,9 +110,7 @@ class DeviceListPresenter extends MvpPresenter {
 		
 		filter.addPendingValuesStateFilter(true);
 		
-		List pendingItems = filter.filterParameterScreenItems(links);
-	
-		return pendingItems;
+		return filter.filterParameterScreenItems(links);
 	}
 	
 	

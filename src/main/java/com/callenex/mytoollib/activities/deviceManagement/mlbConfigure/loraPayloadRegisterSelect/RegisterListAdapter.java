@@ -139,8 +139,7 @@ public class RegisterListAdapter extends RecyclerView.Adapter {
         View contactView = inflater.inflate(LayoutIds.registerListItem, parent, false);
 
         //Return a new holder instance.
-        RegisterViewHolder viewHolder = new RegisterViewHolder(contactView);
-        return viewHolder;
+        return new RegisterViewHolder(contactView);
     }
 
     @Override

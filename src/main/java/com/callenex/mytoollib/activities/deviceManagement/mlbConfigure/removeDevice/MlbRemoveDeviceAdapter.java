@@ -81,8 +81,7 @@ class MlbRemoveDeviceAdapter extends RecyclerView.Adapter {
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         final View view = LayoutInflater.from(context).inflate(LayoutIds.u2, parent, false);
-        final DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     @Override
