@@ -26,6 +26,7 @@ import com.callenex.mytoollib.logic.App;
 import filechooser.FolderChooserFragment;
 
 import app.ui3.IconDialogBuilder;
+import app.strings.AppUtils;
 
 import java.io.File;
 
@@ -181,10 +182,10 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
      */
     public void showCancelDialog()
     {
-        final String saveCancelledString = app.strings.AppUtils.getResString(StringIds2.p0);
-        final String cancelledString = app.strings.AppUtils.getResString(StringIds2.e1);
-        final String titleString = app.strings.AppUtils.getResString(StringIds2.J);
-        final String text = app.strings.AppUtils.getResString(StringIds2.za);
+        final String saveCancelledString = AppUtils.getResString(StringIds2.p0);
+        final String cancelledString = AppUtils.getResString(StringIds2.e1);
+        final String titleString = AppUtils.getResString(StringIds2.J);
+        final String text = AppUtils.getResString(StringIds2.za);
 
         IconDialogBuilder alertDialogBuilder = new IconDialogBuilder(ChooseLocalDirectoryActivity.this);
         alertDialogBuilder.setTitle(titleString);
