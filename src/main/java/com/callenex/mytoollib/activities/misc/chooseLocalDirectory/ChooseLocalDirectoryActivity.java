@@ -138,7 +138,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
                 public void onDismiss(DialogInterface dialog)
                 {
                     // Runtime permissions exist from API 23 on
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         requestPermissions(new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1004);
                     }

@@ -55,7 +55,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
 
                     // requestPermissions only exists from API 23. Below that, hasStoragePermission
                     // already returned true, so this branch is never needed there.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                 1004);
@@ -80,7 +80,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     private boolean hasStoragePermission(final String permissionType) {
         // Before API 23, permissions are granted at install time, so there is nothing to check at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
