@@ -54,7 +54,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
     @Override
     public void onCreate(){                                                                       //selected object initialiseren zodat het ook geïnitialiseerd wordt.
-        selected = new boolean[100];
+        selected = new boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
         for (int index = 0; index < selected.length; index++ ){
             selected[index] = false;
         }
@@ -283,7 +283,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         public void clearSelectedValues() {
             List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
-            for (int i = 0; i < 100; i +=1) {
+            for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i +=1) {
 
                 if (selected[i] == true) {
 
@@ -302,7 +302,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             primaryBitFieldMirror.updatePendingValue(deviceModel.getPrimaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = primaryBitFieldMirror.getRawPendingValue();
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
                     pendingValue.setBitFlag(i, false);
                 }
@@ -316,7 +316,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             secondaryBitFieldMirror.updatePendingValue(deviceModel.getSecondaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = secondaryBitFieldMirror.getRawPendingValue();
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
                     pendingValue.setBitFlag(i, false);
                 }
@@ -359,7 +359,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
                 }
                 List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
-                for (int i = 0; i < 100; i += 1) {
+                for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i += 1) {
 
                     if (selected[i] == true) {
                         DeviceValue cur = transValues.get(i);
@@ -401,7 +401,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         private int countSelected(){
             int count = 0;
 
-            for(int i = 0; i < 100; ++i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++i){
                 if (selected[i]){
                     ++count;
                 }
@@ -414,7 +414,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             ValueRawData bitField = deviceModel.getSecondaryBitField().getRawDeviceValue();
             int count = 0;
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i] && bitField.getBitFlag(i)){
                     ++count;
                 }

@@ -205,7 +205,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             int nextFreeId = -1;
             // Find the lowest ID from 1 to 100 that no installed transmitter uses
             outer:
-            for (int i = 1; i <= 100; i++) {
+            for (int i = 1; i <= CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
                 for (TransmitterInformation transmitter : currentProject.getInstalledTransmitters()) {
                     if (transmitter.getAssignedIdFull().intValue() == i) {
                         // The current ID is already taken

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.activities.deviceManagement.garleNor;
 
 import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
 import com.callenex.mytoollib.customui.wizardStepper.StepperAdapter;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewPresenter;
@@ -29,7 +30,7 @@ public class TransmitterRemovalStepper extends StepperAdapter implements ViewPre
     /**
      * Defaults to 100 unchecked entries until setSelection replaces the array.
      */
-    private boolean[] selection  = new boolean[100];
+    private boolean[] selection  = new boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
     WizardCallbacks callback;
 
 
