@@ -348,11 +348,11 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         public void removeFromProject(){
-            try(Realm var = App.getInstance().getLogManager().getRealm()) {
+            try(Realm realm = App.getInstance().getLogManager().getRealm()) {
 
                 WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
 
-                WirelessInstallationProject project = projectStore.findProjectByGatewayMac(var, deviceModel.getProjectKey());
+                WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, deviceModel.getProjectKey());
 
                 if(project == null){
                     return;
@@ -368,7 +368,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
                         TransmitterInformation device = project.getTransmitterWithMac(address);
 
-                        projectStore.removeTransmitter(var, project, device);
+                        projectStore.removeTransmitter(realm, project, device);
 
 
                     }
