@@ -157,7 +157,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
         if (value.equals(transmitterNameValue)) {
             // Only the naming template advances the wizard. Changes to any other value are ignored
             // here.
-            getView().goNextStep();
+            getView().refreshStep();
         }
     }
 
@@ -230,7 +230,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
         // TODO secure random?
         // TODO guarantee key is unique
         wirelessConfig.getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
-        getView().goPreviousStep();
+        getView().reloadStep();
     }
 
     public void showSetupComplete() {
@@ -253,7 +253,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             getWirelessNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
 
             // return to the main menu
-            getView().goPreviousStep();
+            getView().reloadStep();
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);

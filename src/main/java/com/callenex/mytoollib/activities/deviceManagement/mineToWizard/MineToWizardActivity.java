@@ -43,7 +43,7 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
      */
     private int containerId;
     /**
-     * Non-null exactly while the network info fragment is shown. onBackPressed and goPreviousStep
+     * Non-null exactly while the network info fragment is shown. onBackPressed and reloadStep
      * branch on it.
      */
     private NetworkInfoFragment currentFragment = null;
@@ -231,19 +231,19 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
     }
 
     /**
-     * Despite its name, this only asks the current step to refresh and never advances the stepper.
+     * Only asks the current step to refresh; it never advances the stepper.
      */
-    public void goNextStep()
+    public void refreshStep()
     {
-        stepper.requestNextStep();
+        stepper.refreshCurrentStep();
     }
 
     /**
      * Reloads the current step, and also refreshes the network info fragment when it is shown.
      */
-    public void goPreviousStep()
+    public void reloadStep()
     {
-        stepper.requestPreviousStep();
+        stepper.reloadCurrentStep();
 
         if (this.currentFragment != null)
         {

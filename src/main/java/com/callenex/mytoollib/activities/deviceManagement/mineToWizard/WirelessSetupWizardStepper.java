@@ -109,7 +109,7 @@ public class WirelessSetupWizardStepper extends StepperAdapter
     /**
      * Tell the current step to refresh it's data
      */
-    public void requestNextStep()
+    public void refreshCurrentStep()
     {
         // Only BaseDetailFragment steps react. The stepper position is never changed here.
         Object fragment = getCurrentStep();
@@ -122,7 +122,7 @@ public class WirelessSetupWizardStepper extends StepperAdapter
     /**
      * Calls reload rather than refresh. Steps that are not BaseDetailFragment are left untouched.
      */
-    public void requestPreviousStep()
+    public void reloadCurrentStep()
     {
         Object fragment = getCurrentStep();
         if (fragment instanceof BaseDetailFragment)
