@@ -77,12 +77,12 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
         // otherwise only a message is shown. A busy save handler is reported as an error instead
         // of queuing a second save.
         try {
-            ConfigSaveSession logManager = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getLoginManager();
             ConfigSaveTask task = new ConfigSaveTask(descriptionHelper.getProjectValues(), false);
-            logManager.start(task, new ConfigSaveListener());
+            session.start(task, new ConfigSaveListener());
             // Read after start() so the progress view starts at the queued write count, with 0 as
             // the second value.
-            int pendingSize = logManager.getPendingWrites().size();
+            int pendingSize = session.getPendingWrites().size();
             if (pendingSize > 0) {
                 ((MineToReopenActivity)getView()).showProgress();
                 ((MineToReopenActivity)getView()).updateProgress(pendingSize,0);
@@ -283,15 +283,15 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
                 new ValueUnit(ValueUnit.Type.UNITLESS),
                 new ValueRange(ValueRange.Type.STRING_LENGTH, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(32)));
         ValueIOSpecifier ioSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION);
-        DeviceValue deviceTypeValue = new DeviceValue(ioSpecifier, namingValueType);
-        for (ModbusRegister i : registers) {
-            deviceTypeValue.addModbusRegisterLinkage(i);
+        DeviceValue templateValue = new DeviceValue(ioSpecifier, namingValueType);
+        for (ModbusRegister register : registers) {
+            templateValue.addModbusRegisterLinkage(register);
         }
         // Hidden, so it is kept out of normal value lists.
-        deviceTypeValue.setHidden(true);
+        templateValue.setHidden(true);
         // Seeded with the stored pattern so an unedited value is saved back unchanged.
-        deviceTypeValue.updatePendingValue(ValueRawData.instantiateString(loadNamingPattern()));
-        return deviceTypeValue;
+        templateValue.updatePendingValue(ValueRawData.instantiateString(loadNamingPattern()));
+        return templateValue;
     }
 
     /**

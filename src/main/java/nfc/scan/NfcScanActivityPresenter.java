@@ -103,16 +103,16 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
     private void startNfcScan()
     {
-        NfcManager preferences = App.getInstance().getPreferences();
+        NfcManager nfcManager = App.getInstance().getPreferences();
 
         // With no tag present the intro step is shown. With a tag, a pending write takes priority
         // over a normal scan.
-        if (!preferences.isTagPresent())
+        if (!nfcManager.isTagPresent())
         {
             ((NfcDeviceScanActivity) getView()).showIntroStep();
         } else
         {
-            if (!preferences.hasPendingWrite())
+            if (!nfcManager.hasPendingWrite())
             {
                 getAppService().launchNfcEnableAndFinish(NfcScreenType.NORMAL_NFC_SCAN);
             } else
