@@ -152,9 +152,9 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         alertDialog.show();
     }
     public void hideLoading(){
-        // 8 is View.GONE, so this fades the overlay out. Relies on showLoading having created
+        // Fades the overlay out. Relies on showLoading having created
         // loadingView.
-        AppUtils.fadeVisibility(loadingView, 8, 0.0f, 200);
+        AppUtils.fadeVisibility(loadingView, View.GONE, 0.0f, 200);
 
     }
     public void showLoading(){
@@ -166,7 +166,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         loadingView.setText(str);
 
         containerLayout.addView(loadingView);
-        AppUtils.fadeVisibility(loadingView, 0, 1.0f, 200);
+        AppUtils.fadeVisibility(loadingView, View.VISIBLE, 1.0f, 200);
         AppUtils.hideKeyboardFromActivity(this);
     }
 
