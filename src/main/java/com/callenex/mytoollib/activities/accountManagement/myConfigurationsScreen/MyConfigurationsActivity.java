@@ -162,8 +162,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         if(loadingView!=null)containerLayout.removeView(loadingView);
         loadingView = new BoldLabelView(getApplicationContext());
         loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        String str = AppUtils.getResString(StringIds2.Y5);
-        loadingView.setText(str);
+        loadingView.setText(AppUtils.getResString(StringIds2.Y5));
 
         containerLayout.addView(loadingView);
         AppUtils.fadeVisibility(loadingView, View.VISIBLE, 1.0f, 200);

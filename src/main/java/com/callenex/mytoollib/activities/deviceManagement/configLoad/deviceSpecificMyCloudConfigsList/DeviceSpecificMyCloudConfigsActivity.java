@@ -128,8 +128,7 @@ public class DeviceSpecificMyCloudConfigsActivity extends BaseActivity implement
         messageView = new BoldLabelView(getApplicationContext());
         messageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        String string = AppUtils.getResString(StringIds2.myCloudConfigsMessage);
-        messageView.setText(string);
+        messageView.setText(AppUtils.getResString(StringIds2.myCloudConfigsMessage));
         container.addView(messageView);
 
         AppUtils.fadeVisibility(messageView, View.VISIBLE, 1.0f, 200);
