@@ -357,23 +357,23 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openMineToWizard() {
+    public void openWirelessSetupWizard() {
         startActivity2(MineToWizardActivity.class);
     }
 
     @Override
-    public void openMineToComplete() {
+    public void openWirelessSetupComplete() {
         startActivity2(MineToCompleteActivity.class);
         finishCurrentActivity();
     }
 
     @Override
-    public void openMineToReopen() {
+    public void openWirelessSetupReopen() {
         startActivity2(MineToReopenActivity.class);
     }
 
     @Override
-    public void openGarleNor() {
+    public void openTransmitterRemoval() {
         startActivity2(GarleNorActivity.class);
     }
 
@@ -543,7 +543,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openVelriRa() {
+    public void openMeasurementCapabilities() {
         startActivity2(VelriRaActivity.class);
     }
 
@@ -569,7 +569,7 @@ public class AppNavigator implements
     }
 
     @Override
-    public void openGarleNorScreen() {
+    public void openTransmitterRemovalScreen() {
         startActivity2(GarleNorActivity.class);
     }
 

@@ -205,7 +205,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             int nextFreeId = -1;
             // Find the lowest ID from 1 to 100 that no installed transmitter uses
             outer:
-            for (int i = 1; i <= 100; i++) {
+            for (int i = 1; i <= CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
                 for (TransmitterInformation transmitter : currentProject.getInstalledTransmitters()) {
                     if (transmitter.getAssignedIdFull().intValue() == i) {
                         // The current ID is already taken
@@ -689,8 +689,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
                 // A null pattern yields null from applyNamePattern, which selects the default
                 // name.
                 String pattern = currentProject.getTransmitterNamePattern();
-                String transmitterName = applyNamePattern(pattern, id);
-                return transmitterName;
+                return applyNamePattern(pattern, id);
             } catch (LocalDatabaseException e) {
                 // null tells the caller that no name could be built
                 return null;

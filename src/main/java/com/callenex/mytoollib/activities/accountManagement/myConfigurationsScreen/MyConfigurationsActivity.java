@@ -55,7 +55,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     private RecyclerView recyclerView;
     private StateAdapter statusAdapter;
     private ConfigSection configAdapter;
-    private ConfigurationsPresenter presenter5;
+    private ConfigurationsPresenter presenter;
 
     /**
      * Forwards row taps to the presenter, which decides what happens next.
@@ -63,7 +63,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     private class ConfigClickListener implements EntryListener{
         @Override
         public void onEntry(ListConfigurationsConfigEntry config) {
-            presenter5.onEditRequested(config);
+            presenter.onEditRequested(config);
         }
     }
     private static void dismissDialog3(DialogInterface dialogInterface, int i) {
@@ -75,7 +75,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
      * Positive button of the delete dialog: asks the presenter to delete, then closes the dialog.
      */
     private void confirmDelete(ListConfigurationsConfigEntry configuration, DialogInterface dialogInterface, int i) {
-        presenter5.onDeleteRequested(configuration);
+        presenter.onDeleteRequested(configuration);
         dialogInterface.cancel();
 
     }
@@ -120,8 +120,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         final String title = AppUtils.getResString(StringIds2.S5);
         final String message = AppUtils.getResString(StringIds2.c);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(this);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         alertBuilder.withDefaultIcon();
@@ -139,8 +138,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         final String title = AppUtils.getResString(StringIds2.l);
         final String message = AppUtils.getResString(StringIds2.d);
 
-        IconDialogBuilder alertBuilder;
-        alertBuilder = new IconDialogBuilder(this);
+        IconDialogBuilder alertBuilder = new IconDialogBuilder(this);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         alertBuilder.withAlertIcon();
@@ -154,9 +152,9 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         alertDialog.show();
     }
     public void hideLoading(){
-        // 8 is View.GONE, so this fades the overlay out. Relies on showLoading having created
+        // Fades the overlay out. Relies on showLoading having created
         // loadingView.
-        AppUtils.fadeVisibility(loadingView, 8, 0.0f, 200);
+        AppUtils.fadeVisibility(loadingView, View.GONE, 0.0f, 200);
 
     }
     public void showLoading(){
@@ -164,11 +162,10 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         if(loadingView!=null)containerLayout.removeView(loadingView);
         loadingView = new BoldLabelView(getApplicationContext());
         loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        String str = AppUtils.getResString(StringIds2.Y5);
-        loadingView.setText(str);
+        loadingView.setText(AppUtils.getResString(StringIds2.Y5));
 
         containerLayout.addView(loadingView);
-        AppUtils.fadeVisibility(loadingView, 0, 1.0f, 200);
+        AppUtils.fadeVisibility(loadingView, View.VISIBLE, 1.0f, 200);
         AppUtils.hideKeyboardFromActivity(this);
     }
 
@@ -201,7 +198,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     @Override
     protected void initLayout() {
         ConfigurationsPresenter myConfigurationPresenter = new ConfigurationsPresenter();
-        this.presenter5 = myConfigurationPresenter;
+        this.presenter = myConfigurationPresenter;
         setPresenter(myConfigurationPresenter);
     }
 

@@ -3,7 +3,7 @@ package com.callenex.mytoollib.activities.deviceManagement.wtrVelriRa;
 import velrira.ChannelCapability;
 import velrira.CapabilityGroup;
 import velrira.ExternalInputCapability;
-import velrira.VelriRaPresenter;
+import velrira.MeasurementCapabilitiesPresenter;
 import velrira.MeasurementTypeCapability;
 
 import app.res.ids.LayoutIds;
@@ -36,13 +36,13 @@ import java.util.List;
 public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
 
     private LinearLayout container;//layout to which the capability rows are added
-    private VelriRaPresenter presenter;
+    private MeasurementCapabilitiesPresenter presenter;
 
 
     @Override
     protected void initLayout() {
         //creates presenter
-        presenter = new VelriRaPresenter();
+        presenter = new MeasurementCapabilitiesPresenter();
         setPresenter(presenter);
     }
 
@@ -76,7 +76,7 @@ public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
             //add space below
             View space = new View(this);
             // The spacer is 16 dp, converted to pixels for the current screen density.
-            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)AppUtils.dpToPx((float)(16))));
+            space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)AppUtils.dpToPx(16)));
             container.addView(space);
         }
     }

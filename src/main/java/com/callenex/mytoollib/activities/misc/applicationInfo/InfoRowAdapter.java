@@ -57,7 +57,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
         holder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InfoRowAdapter.this.dispatchRowClick(row, index);
+                dispatchRowClick(row, index);
             }
         });
     }
@@ -75,7 +75,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InfoRowAdapter.this.dispatchRowClick(row, index);
+                dispatchRowClick(row, index);
             }
         });
     }
@@ -138,7 +138,7 @@ public class InfoRowAdapter extends RecyclerView.Adapter<InfoRowAdapter.InfoRowV
 
     @Override
     public void onBindViewHolder(InfoRowViewHolder holder, int position) {
-        bindRow((InfoRowViewHolder) holder, position);
+        bindRow(holder, position);
     }
 
     public static abstract class InfoRowViewHolder extends RecyclerView.ViewHolder {

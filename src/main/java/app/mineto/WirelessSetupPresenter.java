@@ -57,7 +57,7 @@ import java.util.List;
  * project and transmitter values through the config save session. After that it closes Bluetooth
  * and stores the project in the local database.
  */
-public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
+public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
 
     private WirelessProjectManager wirelessConfig;
     private CallenexDeviceDescription deviceDescription;
@@ -141,7 +141,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
      * progress message is shown before close() so that SetupStepCallback's hideProgress always has
      * something to hide.
      */
-    private void startMineTo() {
+    private void closeConnectionAndSave() {
 
         BluetoothCloser closer = new BluetoothCloser(new SetupStepCallback());
 
@@ -157,7 +157,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         if (value.equals(transmitterNameValue)) {
             // Only the naming template advances the wizard. Changes to any other value are ignored
             // here.
-            getView().goNextStep();
+            getView().refreshStep();
         }
     }
 
@@ -230,7 +230,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
         // TODO secure random?
         // TODO guarantee key is unique
         wirelessConfig.getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
-        getView().goPreviousStep();
+        getView().reloadStep();
     }
 
     public void showSetupComplete() {
@@ -253,7 +253,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             getWirelessNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
 
             // return to the main menu
-            getView().goPreviousStep();
+            getView().reloadStep();
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
@@ -271,10 +271,10 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             List<DeviceValue> values = new ArrayList<>();
 
             // use securerandom for encryption key
-            byte[] rand2 = new byte[16];
-            new SecureRandom().nextBytes(rand2);
+            byte[] encryptionKey = new byte[16];
+            new SecureRandom().nextBytes(encryptionKey);
             wirelessConfig.getEncryptionKeyValue().updatePendingValue(
-                    ValueRawData.instantiateByteArray(rand2));
+                    ValueRawData.instantiateByteArray(encryptionKey));
 
             wirelessConfig.resetValues();
 
@@ -366,7 +366,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
 
             // Show the completed setup with the saved project
-            getAppService().openMineToComplete();
+            getAppService().openWirelessSetupComplete();
         }
         catch (LocalDatabaseException e) {
             getView().showErrorDialog(AppUtils.getResString(StringIds.project_save_failed));
@@ -435,7 +435,7 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
             new CloudBackupUploader().uploadBackup(deviceDescription);
 
             // proceed with wireless setup
-            startMineTo();
+            closeConnectionAndSave();
         }
     }
 

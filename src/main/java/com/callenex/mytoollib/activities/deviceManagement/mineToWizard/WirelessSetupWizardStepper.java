@@ -22,13 +22,13 @@ import parameters.ValueDialogHelper.ValueAdjuster;
  * the listener.
  */
 @SuppressWarnings("WeakerAccess")
-public class MineToWizardStepper extends StepperAdapter
+public class WirelessSetupWizardStepper extends StepperAdapter
         implements ViewPresenter {
 
-    MineToWizardListener listener;
+    WirelessSetupWizardListener listener;
     private DeviceValue deviceValue;
 
-    public MineToWizardStepper(MineToWizardListener activity)
+    public WirelessSetupWizardStepper(WirelessSetupWizardListener activity)
     {
         listener = activity;
     }
@@ -109,7 +109,7 @@ public class MineToWizardStepper extends StepperAdapter
     /**
      * Tell the current step to refresh it's data
      */
-    public void requestNextStep()
+    public void refreshCurrentStep()
     {
         // Only BaseDetailFragment steps react. The stepper position is never changed here.
         Object fragment = getCurrentStep();
@@ -122,7 +122,7 @@ public class MineToWizardStepper extends StepperAdapter
     /**
      * Calls reload rather than refresh. Steps that are not BaseDetailFragment are left untouched.
      */
-    public void requestPreviousStep()
+    public void reloadCurrentStep()
     {
         Object fragment = getCurrentStep();
         if (fragment instanceof BaseDetailFragment)

@@ -47,7 +47,7 @@ import org.apache.commons.lang3.NotImplementedException;
 /**
  * Edits an existing wireless installation config
  */
-public class MineToReopenPresenter extends MvpPresenter {
+public class WirelessSetupReopenPresenter extends MvpPresenter {
 
     /**
      * Rebuilt from the current device description in both onCreate and onResume, so saves use
@@ -77,12 +77,12 @@ public class MineToReopenPresenter extends MvpPresenter {
         // otherwise only a message is shown. A busy save handler is reported as an error instead
         // of queuing a second save.
         try {
-            ConfigSaveSession logManager = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getLoginManager();
             ConfigSaveTask task = new ConfigSaveTask(descriptionHelper.getProjectValues(), false);
-            logManager.start(task, new ConfigSaveListener());
+            session.start(task, new ConfigSaveListener());
             // Read after start() so the progress view starts at the queued write count, with 0 as
             // the second value.
-            int pendingSize = logManager.getPendingWrites().size();
+            int pendingSize = session.getPendingWrites().size();
             if (pendingSize > 0) {
                 ((MineToReopenActivity)getView()).showProgress();
                 ((MineToReopenActivity)getView()).updateProgress(pendingSize,0);
@@ -125,7 +125,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             if (getView() == null) {
                 return;
             }
-            startMineTo();
+            closeConnectionAndSave();
         }
 
         @Override
@@ -153,10 +153,10 @@ public class MineToReopenPresenter extends MvpPresenter {
     //endregion
 
     //region starting wizard after config save
-    private void startMineTo() {
+    private void closeConnectionAndSave() {
         // The view is prepared for the disconnect and shows progress before close() is called, so
         // it is ready when a close callback arrives.
-        BluetoothCloser closer = new BluetoothCloser(new MineToCallbacks());
+        BluetoothCloser closer = new BluetoothCloser(new ConnectionCloseCallbacks());
         ((MineToReopenActivity)getView()).setBackEnabled(false);
         ((MineToReopenActivity)getView()).showProgressMessage();
         closer.close();
@@ -166,7 +166,7 @@ public class MineToReopenPresenter extends MvpPresenter {
      * The project is stored only after the link has closed. Both failure paths show the same error
      * and notify the view.
      */
-    private class MineToCallbacks implements CloseListener {
+    private class ConnectionCloseCallbacks implements CloseListener {
         @Override
         public void onSuccess() {
             // The project is stored before the progress view is hidden.
@@ -205,7 +205,7 @@ public class MineToReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().openMineToComplete();
+            getAppService().openWirelessSetupComplete();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             ((MineToReopenActivity)getView()).setBackEnabled(true);
@@ -283,15 +283,15 @@ public class MineToReopenPresenter extends MvpPresenter {
                 new ValueUnit(ValueUnit.Type.UNITLESS),
                 new ValueRange(ValueRange.Type.STRING_LENGTH, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(32)));
         ValueIOSpecifier ioSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION);
-        DeviceValue deviceTypeValue = new DeviceValue(ioSpecifier, namingValueType);
-        for (ModbusRegister i : registers) {
-            deviceTypeValue.addModbusRegisterLinkage(i);
+        DeviceValue templateValue = new DeviceValue(ioSpecifier, namingValueType);
+        for (ModbusRegister register : registers) {
+            templateValue.addModbusRegisterLinkage(register);
         }
         // Hidden, so it is kept out of normal value lists.
-        deviceTypeValue.setHidden(true);
+        templateValue.setHidden(true);
         // Seeded with the stored pattern so an unedited value is saved back unchanged.
-        deviceTypeValue.updatePendingValue(ValueRawData.instantiateString(loadNamingPattern()));
-        return deviceTypeValue;
+        templateValue.updatePendingValue(ValueRawData.instantiateString(loadNamingPattern()));
+        return templateValue;
     }
 
     /**

@@ -48,13 +48,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
+public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> {
     private boolean[] selected;
     private WirelessProjectManager deviceModel;
 
     @Override
     public void onCreate(){                                                                       //selected object initialiseren zodat het ook geïnitialiseerd wordt.
-        selected = new boolean[100];
+        selected = new boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
         for (int index = 0; index < selected.length; index++ ){
             selected[index] = false;
         }
@@ -283,7 +283,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         public void clearSelectedValues() {
             List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
-            for (int i = 0; i < 100; i +=1) {
+            for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i +=1) {
 
                 if (selected[i] == true) {
 
@@ -302,7 +302,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             primaryBitFieldMirror.updatePendingValue(deviceModel.getPrimaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = primaryBitFieldMirror.getRawPendingValue();
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
                     pendingValue.setBitFlag(i, false);
                 }
@@ -316,7 +316,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             secondaryBitFieldMirror.updatePendingValue(deviceModel.getSecondaryBitField().getRawDeviceValue());
             ValueRawData pendingValue = secondaryBitFieldMirror.getRawPendingValue();
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
                     pendingValue.setBitFlag(i, false);
                 }
@@ -348,18 +348,18 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         }
 
         public void removeFromProject(){
-            try(Realm var = App.getInstance().getLogManager().getRealm()) {
+            try(Realm realm = App.getInstance().getLogManager().getRealm()) {
 
                 WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
 
-                WirelessInstallationProject project = projectStore.findProjectByGatewayMac(var, deviceModel.getProjectKey());
+                WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, deviceModel.getProjectKey());
 
                 if(project == null){
                     return;
                 }
                 List<DeviceValue> transValues = deviceModel.getTransmitterValues();
 
-                for (int i = 0; i < 100; i += 1) {
+                for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i += 1) {
 
                     if (selected[i] == true) {
                         DeviceValue cur = transValues.get(i);
@@ -368,7 +368,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
 
                         TransmitterInformation device = project.getTransmitterWithMac(address);
 
-                        projectStore.removeTransmitter(var, project, device);
+                        projectStore.removeTransmitter(realm, project, device);
 
 
                     }
@@ -401,7 +401,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
         private int countSelected(){
             int count = 0;
 
-            for(int i = 0; i < 100; ++i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++i){
                 if (selected[i]){
                     ++count;
                 }
@@ -414,7 +414,7 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
             ValueRawData bitField = deviceModel.getSecondaryBitField().getRawDeviceValue();
             int count = 0;
 
-            for(int i = 0; i < 100; ++ i){
+            for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i] && bitField.getBitFlag(i)){
                     ++count;
                 }

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.activities.deviceManagement.garleNor;
 
 import com.callenex.mytoollib.customui.wizardStepper.NoMoreStepsException;
 import com.callenex.mytoollib.customui.wizardStepper.StepperAdapter;
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 
 import app.ui.base.BaseFragment;
 import app.ui.base.ViewPresenter;
@@ -20,7 +21,7 @@ import java.util.List;
  * Three steps: 0 is the transmitter list with checkboxes, 1 is an action button, and 2 shows the
  * selection as bit flags.
  */
-public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
+public class TransmitterRemovalStepper extends StepperAdapter implements ViewPresenter {
 
     /**
      * Kept so that steps created later start with the latest data.
@@ -29,11 +30,11 @@ public class GarleNorStepper extends StepperAdapter implements ViewPresenter {
     /**
      * Defaults to 100 unchecked entries until setSelection replaces the array.
      */
-    private boolean[] selection  = new boolean[100];
+    private boolean[] selection  = new boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
     WizardCallbacks callback;
 
 
-    public GarleNorStepper(WizardCallbacks callback) {
+    public TransmitterRemovalStepper(WizardCallbacks callback) {
         this.callback = callback;
     }
 
