@@ -114,7 +114,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
     }
 
@@ -148,7 +148,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
     }
 
     @Override
-    public void onStop2()
+    public void stop()
     {
     }
 }

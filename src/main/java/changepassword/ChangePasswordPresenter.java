@@ -207,7 +207,7 @@ public class ChangePasswordPresenter extends MvpPresenter
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -219,6 +219,6 @@ public class ChangePasswordPresenter extends MvpPresenter
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 }

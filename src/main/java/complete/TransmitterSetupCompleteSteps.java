@@ -25,11 +25,11 @@ public class TransmitterSetupCompleteSteps extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

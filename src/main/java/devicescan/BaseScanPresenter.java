@@ -54,8 +54,8 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     }
 
     @Override
-    public void onPause2() {
-        // Both onPause2 and onStop2 detach the listeners and stop the scan; onResume attaches them
+    public void pause() {
+        // Both pause() and stop() detach the listeners and stop the scan; onResume attaches them
         // again.
         BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
         scan.removeScanListener(this.scanCallbacks);
@@ -64,7 +64,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
         scan.removeScanListener(this.scanCallbacks);
         scan.removeResultsListener(this.resultsListener);

@@ -290,12 +290,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	}
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 
 	}
 

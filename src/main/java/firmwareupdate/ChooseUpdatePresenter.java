@@ -151,11 +151,11 @@ public class ChooseUpdatePresenter extends MvpPresenter {
     
     
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

@@ -78,7 +78,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

@@ -35,11 +35,11 @@ public class LicensesPageFragment extends MvpPresenter {
 	}
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 	}
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 	}
 
 	@Override

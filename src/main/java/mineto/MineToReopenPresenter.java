@@ -250,7 +250,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MineToReopenPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     public void onValueUpdated(DeviceValue value) {

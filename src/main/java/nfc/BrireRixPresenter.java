@@ -181,12 +181,12 @@ public class BrireRixPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         Logger.debug("%s, onStop()", this.getClass().getSimpleName());
         // Cancels the attempt and clears the field, so a later onStart reconnects.
         cancelConnection();

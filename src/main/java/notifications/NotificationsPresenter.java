@@ -43,13 +43,13 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         notificationChecker.removeListener(this);
         versionChecker.removeListener(this);
     }
 
     @Override public void onStart() {}
-    @Override public void onStop2() {}
+    @Override public void stop() {}
     @Override public void destroy() {}
 
     public void openPrimary() {

@@ -121,8 +121,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void stop() {
+        super.stop();
     }
 
 }

@@ -36,12 +36,12 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView>
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -40,7 +40,7 @@ public class ConfigSaveMethodPresenter extends MvpPresenter<ChooseConfigSaveMeth
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ConfigSaveMethodPresenter extends MvpPresenter<ChooseConfigSaveMeth
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

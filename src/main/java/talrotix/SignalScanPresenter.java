@@ -56,7 +56,7 @@ public class SignalScanPresenter extends MvpPresenter {
             getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_SIGNAL_SCAN);
         }
 
-        // Fresh listener instances are made on every resume. onPause2 removes these same
+        // Fresh listener instances are made on every resume. pause() removes these same
         // instances, so registration and removal must stay paired.
         dataListener = new ScanDataListener();
         viewCallback = new ScanViewCallback();
@@ -89,12 +89,12 @@ public class SignalScanPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // stop scanning and remove handle
         if (scanner != null) {
             scanner.stop();
@@ -131,7 +131,7 @@ public class SignalScanPresenter extends MvpPresenter {
             @Override
             public void run() {
                 // The task reposts itself before updating, so it repeats once a second until
-                // onPause2 clears the handler.
+                // pause() clears the handler.
                 repost();
                 updateView();
             }

@@ -33,10 +33,10 @@ public class TermsScreen extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {}
+    public void pause() {}
 
     @Override
-    public void onStop2() {}
+    public void stop() {}
 
     @Override
     public void destroy() {}

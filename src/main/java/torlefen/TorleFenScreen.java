@@ -55,7 +55,7 @@ public class TorleFenScreen extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -65,7 +65,7 @@ public class TorleFenScreen extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -179,13 +179,13 @@ public class VelriRaPresenter extends MvpPresenter {
 	
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 		
 	}
 
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 		
 	}
 

@@ -93,7 +93,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -401,7 +401,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -41,12 +41,12 @@ public class BluetoothScanFailurePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         // Drops a pending retry so Bluetooth is not re-enabled and no scan starts after the screen
         // stops.
         handler.removeCallbacksAndMessages(null);

@@ -86,10 +86,10 @@ public class BluetoothScanController extends MvpPresenter
     }
 
     @Override
-    public void onPause2(){}
+    public void pause(){}
 
     @Override
-    public void onStop2()
+    public void stop()
     {
 
     }

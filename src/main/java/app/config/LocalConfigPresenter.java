@@ -77,7 +77,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -104,7 +104,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 }

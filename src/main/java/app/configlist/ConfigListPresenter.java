@@ -198,11 +198,11 @@ public class ConfigListPresenter extends MvpPresenter {
   }
 
   @Override
-  public void onStop2() {
+  public void stop() {
   }
 
   @Override
-  public void onPause2() {
+  public void pause() {
   }
 
   @Override

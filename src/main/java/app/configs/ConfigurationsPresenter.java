@@ -247,12 +247,12 @@ public class ConfigurationsPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -203,7 +203,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	public void onStart() { }
 
 	@Override
-	public void onStop2() { }
+	public void stop() { }
 
 	public void onSaveRequested() {
 		// An empty name only shows an error; the target is not checked until a name exists.
@@ -275,7 +275,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	public void onResume() { }
 
 	@Override
-	public void onPause2() { }
+	public void pause() { }
 
 	@Override
 	public void destroy() { }

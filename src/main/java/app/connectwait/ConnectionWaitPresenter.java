@@ -104,7 +104,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	}
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 * and finishWaiting reset it.
 	 */
 	@Override
-	public void onStop2() {
+	public void stop() {
 		cancelPendingRequest();
 	}
 

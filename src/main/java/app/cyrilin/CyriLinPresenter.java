@@ -76,11 +76,11 @@ public class CyriLinPresenter extends MvpPresenter {
    }
 
    @Override
-   public void onPause2() {
+   public void pause() {
    }
 
    @Override
-   public void onStop2() {
+   public void stop() {
    }
 
    @Override

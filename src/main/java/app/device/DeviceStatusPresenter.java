@@ -63,7 +63,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -90,7 +90,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

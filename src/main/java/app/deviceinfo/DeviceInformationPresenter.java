@@ -98,12 +98,12 @@ public class DeviceInformationPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // The reader is cancelled so its callback stops touching the view while paused. It is
         // nulled so the next resume starts a fresh one through populateForDeviceType.
         if (ipController != null) {
@@ -228,7 +228,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
     /**
      * Creates and starts a new reader on each call. Its completions feed IpRefreshListener until
-     * onPause2 cancels it.
+     * pause() cancels it.
      */
     private void initIpController() {
         ipController = new DhcpSettingsReader(deviceDescription, new IpRefreshListener());

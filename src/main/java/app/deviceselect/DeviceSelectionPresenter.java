@@ -256,7 +256,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         ((DeviceSelectionView) getView()).refresh();
     }
 
-    @Override public void onPause2()
+    @Override public void pause()
     {
     }
 
@@ -264,7 +264,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
     {
     }
 
-    @Override public void onStop2()
+    @Override public void stop()
     {
     }
 

@@ -103,12 +103,12 @@ public class GarleNorPresenter extends MvpPresenter<GarleNorActivity> {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 

@@ -109,7 +109,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   }
 
   @Override public void onStart() {}
-  @Override public void onStop2() {}
+  @Override public void stop() {}
   @Override public void destroy() {}
 
   public void navigateToSettings() {
@@ -145,7 +145,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   }
 
   @Override
-  public void onPause2() {
+  public void pause() {
     // Matches addListener in onResume, so the listener is registered only between resume and
     // pause.
     networkMonitor.removeListener(networkListener);

@@ -81,7 +81,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // The status task is dropped, not just cancelled, so that ensureMeasurements in onResume
         // creates a fresh one.
         if (measurements != null) {
@@ -91,7 +91,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         // Pollers are only paused and stay in the list, so onStart can restart the same requests.
         for (TimedRequest poller : pollers) {
             poller.cancelPending();

@@ -18,9 +18,9 @@ public class ConfigurationsMenuPresenter extends MvpPresenter<BaseView> {
     }
 
     @Override public void onCreate() {}
-    @Override public void onPause2() {}
+    @Override public void pause() {}
     @Override public void onStart() {}
-    @Override public void onStop2() {}
+    @Override public void stop() {}
     @Override public void onResume() {}
     @Override public void destroy() {}
 }

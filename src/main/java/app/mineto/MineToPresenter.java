@@ -101,12 +101,12 @@ public class MineToPresenter extends MvpPresenter<MineToWizardActivity> {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -43,7 +43,7 @@ public abstract class MvpActivity extends Activity implements BaseView {
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause2();
+        presenter.pause();
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class MvpActivity extends Activity implements BaseView {
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop2();
+        presenter.stop();
     }
 
     /**

@@ -52,11 +52,11 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

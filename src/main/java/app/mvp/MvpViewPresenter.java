@@ -10,7 +10,7 @@ public interface MvpViewPresenter {
     /**
      * Invoked from MvpActivity's onPause and onStop respectively.
      */
-    void onPause2();
+    void pause();
 
     void attachView(BaseView v);
 
@@ -18,7 +18,7 @@ public interface MvpViewPresenter {
 
     void onStart();
 
-    void onStop2();
+    void stop();
 
     void onResume();
 

@@ -62,13 +62,13 @@ public class NfcScanFragment extends MvpPresenter
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
 
     }
 
     @Override
-    public void onStop2()
+    public void stop()
     {
 
     }

@@ -66,7 +66,7 @@ public class NfcWritePresenter extends MvpPresenter
      */
     private void startNfcReader()
     {
-        // Keeps a single writer at a time; onPause2 clears it, so the next onResume can create a
+        // Keeps a single writer at a time; pause() clears it, so the next onResume can create a
         // fresh one.
         if (nfcReader != null)
         {
@@ -186,7 +186,7 @@ public class NfcWritePresenter extends MvpPresenter
     }
     
     @Override
-    public void onStop2()
+    public void stop()
     {
         
     }
@@ -197,7 +197,7 @@ public class NfcWritePresenter extends MvpPresenter
     }
     
     @Override
-    public void onPause2()
+    public void pause()
     {
         if (nfcReader == null)
         {

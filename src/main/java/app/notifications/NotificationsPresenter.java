@@ -24,7 +24,7 @@ import java.util.List;
 public class NotificationsPresenter extends MvpPresenter {
 
     /**
-     * Obtained in onCreate, so onResume and onPause2 depend on onCreate having run first.
+     * Obtained in onCreate, so onResume and pause() depend on onCreate having run first.
      */
     private NotificationChecker notificationsManager;
     private NotificationRepository notificationRepository;
@@ -83,7 +83,7 @@ public class NotificationsPresenter extends MvpPresenter {
         ((NotificationsView) getView()).showUserCompany(userCompany);
         ((NotificationsView) getView()).showUserRole(userRole);
 
-        // A new listener is registered on every resume and removed in onPause2. Each resume needs
+        // A new listener is registered on every resume and removed in pause(). Each resume needs
         // a matching pause, or listeners pile up.
         changeListener = new NotificationsChangeListener();
         notificationsManager.addListener(changeListener);
@@ -94,7 +94,7 @@ public class NotificationsPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NotificationsPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         notificationsManager.removeListener(changeListener);
     }
 

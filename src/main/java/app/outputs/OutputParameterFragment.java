@@ -47,8 +47,8 @@ public class OutputParameterFragment extends ValueScreenPresenter {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class OutputParameterFragment extends ValueScreenPresenter {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void stop() {
+        super.stop();
     }
 
     @Override

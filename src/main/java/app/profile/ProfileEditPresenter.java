@@ -73,13 +73,13 @@ public class ProfileEditPresenter extends MvpPresenter
 	}
 
 	@Override
-	public void onPause2()
+	public void pause()
 	{
 
 	}
 
 	@Override
-	public void onStop2()
+	public void stop()
 	{
 
 	}

@@ -288,7 +288,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             navigateTo(NavigationState.CONFIGURATION_SELECT);
     }
     @Override
-    public void onStop2()
+    public void stop()
     {
 
     }
@@ -322,7 +322,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
         // A null writer means no write was started, so there is nothing to stop.
         if (nfcWriter == null)

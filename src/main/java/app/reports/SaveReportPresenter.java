@@ -77,13 +77,13 @@ public class SaveReportPresenter extends MvpPresenter
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
 
     }
 
     @Override
-    public void onStop2()
+    public void stop()
     {
 
     }

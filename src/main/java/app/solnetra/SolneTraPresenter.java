@@ -52,8 +52,8 @@ public class SolneTraPresenter extends ValueScreenPresenter {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void stop() {
+        super.stop();
     }
 
     @Override
@@ -117,8 +117,8 @@ public class SolneTraPresenter extends ValueScreenPresenter {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         BluetoothConnectionManager session = App.getInstance().getDeviceSession();
         // Both listeners are unregistered, but the scan itself is not stopped here.
         session.removeScanListener(scanCallbacks);
@@ -91,7 +91,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
     }
 
     /**
-     * Only the scan listener is removed. The device listener stays registered until onStop2, and
+     * Only the scan listener is removed. The device listener stays registered until stop(), and
      * then Bluetooth is turned off before the Bluetooth enable screen opens.
      */
     public void restartScan() {

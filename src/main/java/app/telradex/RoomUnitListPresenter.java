@@ -135,15 +135,15 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 	}
 
 	@Override
-	public void onPause2()
+	public void pause()
 	{
-		super.onPause2();
+		super.pause();
 	}
 
 	@Override
-	public void onStop2()
+	public void stop()
 	{
-		super.onStop2();
+		super.stop();
 	}
 
 	@Override

@@ -425,7 +425,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
         BluetoothConnectionManager bleDeviceSession = App.getInstance().getDeviceSession();
 
@@ -456,7 +456,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

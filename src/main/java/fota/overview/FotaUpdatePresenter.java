@@ -323,11 +323,11 @@ public class FotaUpdatePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
         // The listeners are removed before their fields are cleared. The poll is cancelled so
         // showLoading does not run while paused.

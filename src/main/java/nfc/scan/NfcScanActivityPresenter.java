@@ -150,7 +150,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
     //---------------------------------------------------------------------------------------------
 
     @Override
-    public void onPause2()
+    public void pause()
     {
         App.getInstance().getPreferences().startListening((Activity)getView(), listener);
     }
@@ -158,7 +158,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
     //---------------------------------------------------------------------------------------------
 
     @Override
-    public void onStop2()
+    public void stop()
     {
 
     }

@@ -123,7 +123,7 @@ public class CreateAccountPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -143,7 +143,7 @@ public class CreateAccountPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

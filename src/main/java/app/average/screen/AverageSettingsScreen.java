@@ -113,13 +113,13 @@ public class AverageSettingsScreen extends ValueScreenPresenter {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void stop() {
+        super.stop();
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         // Covers the device info, gateway status and sync handlers; the other three are torn down
         // in destroy().
         stateHandler.release();
@@ -68,7 +68,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -204,7 +204,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
 
     /**
      * Tears down only the reset, install and commissioning handlers; the other three are stopped
-     * in onStop2.
+     * in stop().
      */
     @Override
     public void destroy() {

@@ -113,7 +113,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -157,7 +157,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -25,7 +25,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
     private ExistingWirelessDataFragment.EmptyScanListener emptyListener;
 
     @Override
-    public void onPause2() {
+    public void pause() {
         BluetoothConnectionManager service = App.getInstance().getDeviceSession();
         // Removes the same listener instances that onResume created and registered.
         service.removeScanListener(this.emptyListener);
@@ -37,7 +37,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
@@ -77,7 +77,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // Detaches and cancels the pending fetch so no result reaches a paused view. The next
         // fetch creates a new loader and callback.
         if (changeRequest != null) {

@@ -21,7 +21,7 @@ public class FirmwareDetailsController extends MvpPresenter {
     }
 
     /**
-     * A new listener is registered on every resume and removed in onPause2, so only one is
+     * A new listener is registered on every resume and removed in pause(), so only one is
      * attached while the page is visible.
      */
     @Override public void onResume() {
@@ -35,11 +35,11 @@ public class FirmwareDetailsController extends MvpPresenter {
 
     @Override public void onStart() {}
 
-    @Override public void onPause2() {
+    @Override public void pause() {
         updateManager.removeListener(listener);
     }
 
-    @Override public void onStop2() {}
+    @Override public void stop() {}
     @Override public void destroy() {}
 
     /**

@@ -533,11 +533,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     /**

@@ -171,14 +171,14 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
         scanManager.removeScanListener(connectionCallback);
         scanManager.removeResultsListener(scanResultListener);
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

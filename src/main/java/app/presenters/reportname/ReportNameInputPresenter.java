@@ -26,7 +26,7 @@ public class ReportNameInputPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         // NOP
     }
 
@@ -49,7 +49,7 @@ public class ReportNameInputPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // NOP
     }
 

@@ -716,7 +716,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         {
             getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_ROUTING_MAP);
         }
-        // New listeners are created on every resume and released in onPause2.
+        // New listeners are created on every resume and released in pause().
         nodeListener = new NodeStateListener();
         connectionListener = new ConnectionStateListener();
         device.addDeviceFoundListener(nodeListener);
@@ -742,12 +742,12 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     }
 
     @Override
-    public void onStop2()
+    public void stop()
     {
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
         BluetoothConnectionManager device = App.getInstance().getDeviceSession();
         // The same listener instances added in onResume must be removed here.

@@ -69,12 +69,12 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // Stops the tracker, unregisters the listener and drops every pending callback, including
         // the self-reposting refresh task. Without the last step the refresh would keep running
         // after pause.

@@ -451,8 +451,8 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     }
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void stop() {
+        super.stop();
     }
 
     @Override
@@ -466,8 +466,8 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void pause() {
+        super.pause();
     }
 
     @Override

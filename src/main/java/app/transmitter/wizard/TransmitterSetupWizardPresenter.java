@@ -140,11 +140,11 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override

@@ -27,12 +27,12 @@ public class LocalDirectoryController extends MvpPresenter
 	}
 
 	@Override
-	public void onPause2()
+	public void pause()
 	{
 	}
 
 	@Override
-	public void onStop2()
+	public void stop()
 	{
 	}
 

@@ -26,9 +26,9 @@ public class ParameterListScreen extends ValueScreenPresenter
 {
 
     @Override
-    public void onStop2()
+    public void stop()
     {
-        super.onStop2();
+        super.stop();
     }
 
     @Override
@@ -129,9 +129,9 @@ public class ParameterListScreen extends ValueScreenPresenter
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
-        super.onPause2();
+        super.pause();
     }
 
     @Override

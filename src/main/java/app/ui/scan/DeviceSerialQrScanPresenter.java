@@ -49,7 +49,7 @@ public class DeviceSerialQrScanPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -58,7 +58,7 @@ public class DeviceSerialQrScanPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

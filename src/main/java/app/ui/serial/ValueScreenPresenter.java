@@ -325,7 +325,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
@@ -390,7 +390,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

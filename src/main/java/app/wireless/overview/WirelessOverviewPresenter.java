@@ -113,7 +113,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     /**
-     * Starts a poll on pollHandler that runs every 1000 ms until onPause2 removes it.
+     * Starts a poll on pollHandler that runs every 1000 ms until pause() removes it.
      */
     private void startPolling() {
         {
@@ -271,7 +271,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     /**
@@ -280,7 +280,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
      * instances.
      */
     @Override
-    public void onPause2() {
+    public void pause() {
         app.ble.gatt.BluetoothConnectionManager btLink;
         btLink = com.callenex.mytoollib.logic.App.getInstance().getDeviceSession();
 
@@ -388,7 +388,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             }
         }
 
-        // The poll and listeners start even when Bluetooth is unavailable. onPause2 removes them.
+        // The poll and listeners start even when Bluetooth is unavailable. pause() removes them.
         startPolling();
 
         app.wireless.overview.WirelessOverviewPresenter.TransmitterUpdateListener transmitterListener;

@@ -41,12 +41,12 @@ public class ApplicationInfoPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         repository.removeListener(listener);
     }
 
     @Override
-    public void onStop2() { }
+    public void stop() { }
 
     @Override
     public void destroy() { }

@@ -61,7 +61,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         this.slaveIdSelector.stop();
         this.typeList.stop();
         this.manufacturerList.stop();
@@ -75,7 +75,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 

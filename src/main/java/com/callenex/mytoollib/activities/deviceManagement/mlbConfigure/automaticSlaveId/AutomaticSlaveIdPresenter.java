@@ -85,7 +85,7 @@ class AutomaticSlaveIdPresenter
   
 
   @Override
-  public void onPause2()
+  public void pause()
   {
     if (this.saveTask != null) {
       this.saveTask.stopNfcListening();
@@ -94,7 +94,7 @@ class AutomaticSlaveIdPresenter
   
 
   @Override
-  public void onStop2() {}
+  public void stop() {}
   
 
   @Override

@@ -219,7 +219,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 
 	}
 	
@@ -278,7 +278,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 		
 	}
 

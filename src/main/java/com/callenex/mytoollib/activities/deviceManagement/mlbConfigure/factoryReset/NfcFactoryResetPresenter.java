@@ -182,7 +182,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 	
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 		
 	}
 
@@ -219,7 +219,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 	// region service interface
 	
 	@Override
-	public void onPause2() {
+	public void pause() {
 		
 		// Listening stops while paused, and onResume starts it again on the same writer.
 		if (nfcWriter != null) {

@@ -1366,12 +1366,12 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -125,11 +125,11 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
