@@ -45,7 +45,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
     protected abstract MvpViewPresenter createPresenter();
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_scan);
     }
 

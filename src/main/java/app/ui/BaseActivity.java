@@ -11,7 +11,7 @@ import app.mvp.MvpActivity;
 
 /**
  * Base of the app's screens. It keeps App's list of open activities and its current one, and sets
- * a screen up in this order: initLayout (presenter), initLayout2 (content view), initPresenter and
+ * a screen up in this order: initLayout (presenter), initContentView (content view), initPresenter and
  * initViews (views), then the presenter's onCreate.
  */
 public abstract class BaseActivity extends MvpActivity implements AuthStatusListener {
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends MvpActivity implements AuthStatusList
 
     @Override
     protected void initContent() {
-        initLayout2();
+        initContentView();
         initPresenter();
         initViews();
     }
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends MvpActivity implements AuthStatusList
     protected void initLayout() {
     }
 
-    protected void initLayout2() {
+    protected void initContentView() {
     }
 
     protected void initPresenter() {

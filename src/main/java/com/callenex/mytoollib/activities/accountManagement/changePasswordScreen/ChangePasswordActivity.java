@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.changePasswordLayout);
     }
     /**
@@ -244,7 +244,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     protected void initPresenter() {
 
-        // findViewById finds nothing until the content view from initLayout2 is set, so this must
+        // findViewById finds nothing until the content view from initContentView is set, so this must
         // run after it
         rootLayout = (RelativeLayout) findViewById(ViewIds.rootLayout);
 

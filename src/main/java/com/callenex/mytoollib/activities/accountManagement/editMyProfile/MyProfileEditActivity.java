@@ -59,7 +59,7 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.myProfileEditLayout);
     }
 
@@ -238,7 +238,7 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
 
     @Override
     protected void initPresenter() {
-        // findViewById finds nothing until the content view from initLayout2 is set, so this must
+        // findViewById finds nothing until the content view from initContentView is set, so this must
         // run after it
         rootLayout = (RelativeLayout) findViewById(ViewIds.rootLayout);
 

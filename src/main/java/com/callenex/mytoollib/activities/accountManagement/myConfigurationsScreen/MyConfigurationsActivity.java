@@ -206,7 +206,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.m);
     }//Set defined layout
     public void showErrorState() {

@@ -222,7 +222,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.N);
     }//show user profile screen
 

@@ -85,7 +85,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.q);
     }
 

@@ -39,7 +39,7 @@ public class OfflineModeDisclaimerActivity extends BaseActivity implements BaseV
 
     @Override
     protected void initPresenter() {
-        // Relies on the content view from initLayout2, since findViewById returns null before
+        // Relies on the content view from initContentView, since findViewById returns null before
         // setContentView.
         continueButton = findViewById(ViewIds.disclaimerContinueButton);
 
@@ -52,7 +52,7 @@ public class OfflineModeDisclaimerActivity extends BaseActivity implements BaseV
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityOfflineModeDisclaimer);
     }
 }

@@ -177,7 +177,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityResetPassword);
     }
 }

@@ -45,7 +45,7 @@ public class SessionExpiredActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activitySessionExpired);
     }
 }

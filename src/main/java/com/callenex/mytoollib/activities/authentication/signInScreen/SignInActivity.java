@@ -286,7 +286,7 @@ public class SignInActivity extends BaseActivity implements LoginView {
 
     @Override
     protected void initPresenter() {
-        // Relies on the layout from initLayout2, because findViewById returns null before
+        // Relies on the layout from initContentView, because findViewById returns null before
         // setContentView.
         container = findViewById(ViewIds.loadingContainer);
         emailField = findViewById(ViewIds.emailInput);
@@ -336,7 +336,7 @@ public class SignInActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activitySignIn);
     }
 }

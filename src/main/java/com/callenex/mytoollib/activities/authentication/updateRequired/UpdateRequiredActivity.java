@@ -25,7 +25,7 @@ public class UpdateRequiredActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityUpdateRequired);
     }
 
@@ -39,7 +39,7 @@ public class UpdateRequiredActivity extends BaseActivity implements BaseView {
 
     @Override
     protected void initPresenter() {
-        // Needs the layout from initLayout2 to be set first, or the button is null here.
+        // Needs the layout from initContentView to be set first, or the button is null here.
         button = (CallenexButton) findViewById(ViewIds.updateButton);
 
         button.setOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class ChooseReportSaveMethodActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.ACTIVITY_CHOOSE_REPORT_SAVE_METHOD);
     }
 

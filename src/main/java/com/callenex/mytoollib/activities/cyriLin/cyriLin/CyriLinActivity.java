@@ -298,7 +298,7 @@ public class CyriLinActivity extends BaseActivity
 
 
     /**
-     * Looks views up by id, so the content view from initLayout2 must already be set.
+     * Looks views up by id, so the content view from initContentView must already be set.
      */
     @Override
     protected void initPresenter()
@@ -328,7 +328,7 @@ public class CyriLinActivity extends BaseActivity
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
 	setContentView(LayoutIds.activityCyriLin);
     }

@@ -59,7 +59,7 @@ public class ExistingWirelessDeviceDataActivity extends BaseActivity implements 
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.ACTIVITY_EXISTING_WIRELESS_DEVICE_DATA);
     }
 

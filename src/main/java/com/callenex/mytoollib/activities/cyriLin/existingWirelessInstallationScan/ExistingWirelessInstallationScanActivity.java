@@ -204,7 +204,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.ACTIVITY_EXISTING_WIRELESS_INSTALLATION_SCAN);
     }
 

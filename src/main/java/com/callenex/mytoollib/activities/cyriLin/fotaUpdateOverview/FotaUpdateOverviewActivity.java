@@ -87,7 +87,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
 
     private FotaUpdatePresenter presenter59;
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.E);
     }
 

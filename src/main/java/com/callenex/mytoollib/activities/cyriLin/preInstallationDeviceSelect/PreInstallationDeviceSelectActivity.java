@@ -253,7 +253,7 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.n0);
     }
 

@@ -107,7 +107,7 @@ public class PreInstallationSignalActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityPreInstallationSignal);
     }
 

@@ -170,7 +170,7 @@ public class RoutingMapActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityRoutingMap);
     }
 

@@ -79,7 +79,7 @@ public class ChooseWirelessReportNameInputActivity extends BaseActivity implemen
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityChooseWirelessReportName);
     }
 

@@ -209,7 +209,7 @@ public class SignalScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         this.setContentView(LayoutIds.r0);
     }
 

@@ -418,7 +418,7 @@ public class WirelessInstallationOverviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.m0);
     }
 

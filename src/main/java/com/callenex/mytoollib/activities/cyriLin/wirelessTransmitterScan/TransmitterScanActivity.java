@@ -401,7 +401,7 @@ public class TransmitterScanActivity extends BaseActivity
     }
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.activityTransmitterScan);
     }

@@ -175,7 +175,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_device_configure_selection);
     }
 }

@@ -283,7 +283,7 @@ public class DeviceConnectionWaitActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        // findViewById returns null until the layout from initLayout2 is set, so that hook must
+        // findViewById returns null until the layout from initContentView is set, so that hook must
         // run before this one.
         statusText = (TextView) findViewById(ViewIds.status_text);
         spinner = (ProgressBar) findViewById(ViewIds.spinner);
@@ -302,7 +302,7 @@ public class DeviceConnectionWaitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_device_connection_wait);
     }
 }

@@ -178,7 +178,7 @@ public class DeviceInformationActivity extends DeviceCheckActivity implements Ba
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_device_information);
     }
 }

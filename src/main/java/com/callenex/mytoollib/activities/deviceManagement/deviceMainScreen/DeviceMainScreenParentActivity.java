@@ -469,7 +469,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
         tran5.replace(ViewIds.r2, controlFragment);
         tran5.commit();
 
-        // findViewById finds nothing unless the layout from initLayout2 has already been set.
+        // findViewById finds nothing unless the layout from initContentView has already been set.
         detailRowsContainer = (LinearLayout) findViewById(ViewIds.D3);
 
     }
@@ -483,7 +483,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.t);
     }
 

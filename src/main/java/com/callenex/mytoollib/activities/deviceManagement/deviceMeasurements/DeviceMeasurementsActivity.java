@@ -95,7 +95,7 @@ public class DeviceMeasurementsActivity extends DeviceCheckActivity implements M
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.u);
     }
 

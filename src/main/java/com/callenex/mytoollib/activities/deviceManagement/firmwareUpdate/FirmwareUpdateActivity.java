@@ -516,7 +516,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_firmware_update);
     }
 

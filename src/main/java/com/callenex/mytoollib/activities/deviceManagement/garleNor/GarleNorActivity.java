@@ -63,7 +63,7 @@ public class GarleNorActivity extends DeviceCheckActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.Y);
     }
 

@@ -33,7 +33,7 @@ public class MineToCompleteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.j0);
     }
 

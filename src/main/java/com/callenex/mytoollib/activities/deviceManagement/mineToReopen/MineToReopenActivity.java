@@ -38,7 +38,7 @@ public class MineToReopenActivity extends DeviceCheckActivity {
     private UpdateProgressDialog progressDialog;
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.k0);
     }
 

@@ -56,7 +56,7 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.l0);
     }
 

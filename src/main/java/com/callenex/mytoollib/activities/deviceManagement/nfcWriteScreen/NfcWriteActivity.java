@@ -178,7 +178,7 @@ public class NfcWriteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.U);
     }
 }

@@ -91,7 +91,7 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.Q);
     }
 

@@ -81,7 +81,7 @@ public class TestInstallationActivity extends BaseActivity implements DeviceCont
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.e0);
     }
 

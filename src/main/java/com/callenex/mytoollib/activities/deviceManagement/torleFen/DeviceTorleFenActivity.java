@@ -69,7 +69,7 @@ public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseV
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.x);
     }
 

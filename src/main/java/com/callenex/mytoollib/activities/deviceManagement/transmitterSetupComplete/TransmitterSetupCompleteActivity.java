@@ -52,7 +52,7 @@ public class TransmitterSetupCompleteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.transmitterSetupComplete);
     }
 

@@ -80,7 +80,7 @@ public class TransmitterSetupWizardActivity extends DeviceCheckActivity implemen
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.transmitterSetupWizard);
     }
 

@@ -52,7 +52,7 @@ public class VelriRaActivity extends DeviceCheckActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         //inflate layout
         setContentView(LayoutIds.activity_measurement_capabilities);
     }

@@ -51,7 +51,7 @@ public class NfcDeviceScanActivity extends BaseActivity implements NfcScanView {
 
     }
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         //inflate layout
         setContentView(LayoutIds.activity_nfc_device_scan);
     }

@@ -52,7 +52,7 @@ public class VirtualDeviceSelectActivity extends BaseActivity implements DeviceS
         setPresenter(presenter);
     }
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         //inflate layout
         setContentView(LayoutIds.activity_virtual_device_select);
     }

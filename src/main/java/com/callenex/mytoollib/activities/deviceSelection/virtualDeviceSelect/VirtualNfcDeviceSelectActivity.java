@@ -54,7 +54,7 @@ public class VirtualNfcDeviceSelectActivity extends BaseActivity implements Devi
         setPresenter(presenter);
     }
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         //inflate layout
         setContentView(LayoutIds.activity_virtual_device_select);
     }

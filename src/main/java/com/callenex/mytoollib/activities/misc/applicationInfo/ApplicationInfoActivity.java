@@ -61,7 +61,7 @@ public class ApplicationInfoActivity extends BaseActivity implements BaseView, I
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.a);
     }
 

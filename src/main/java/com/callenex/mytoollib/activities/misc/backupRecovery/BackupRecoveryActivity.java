@@ -55,7 +55,7 @@ public class BackupRecoveryActivity extends BaseActivity implements SetupListene
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_backup_recovery);
     }
 

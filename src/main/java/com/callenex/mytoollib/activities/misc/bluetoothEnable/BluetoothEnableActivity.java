@@ -69,7 +69,7 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_bluetooth_enable);
     }
 

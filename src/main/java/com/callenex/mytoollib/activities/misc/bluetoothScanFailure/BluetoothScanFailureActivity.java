@@ -49,7 +49,7 @@ public class BluetoothScanFailureActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.e);
     }

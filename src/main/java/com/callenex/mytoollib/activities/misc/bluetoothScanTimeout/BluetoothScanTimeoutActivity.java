@@ -38,7 +38,7 @@ public class BluetoothScanTimeoutActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.f);
     }

@@ -55,7 +55,7 @@ public class ChooseLocalDirectoryActivity extends BaseActivity implements BaseVi
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.j);
     }

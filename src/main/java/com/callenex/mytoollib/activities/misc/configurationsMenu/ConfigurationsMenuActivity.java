@@ -33,7 +33,7 @@ public class ConfigurationsMenuActivity extends BaseActivity
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.n);
     }

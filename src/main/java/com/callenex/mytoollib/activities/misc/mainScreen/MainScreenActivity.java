@@ -221,7 +221,7 @@ public class MainScreenActivity extends BaseActivity implements NotificationsVie
 
 
     @Override
-    protected void initLayout2()
+    protected void initContentView()
     {
         setContentView(LayoutIds.H);
     }

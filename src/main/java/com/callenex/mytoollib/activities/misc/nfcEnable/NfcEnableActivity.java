@@ -74,7 +74,7 @@ public class NfcEnableActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        // This uses findViewById, so the layout set in initLayout2 must already be in place.
+        // This uses findViewById, so the layout set in initContentView must already be in place.
         primaryButton = (CallenexButton) findViewById(ViewIds.NFC_ENABLE_BUTTON);
         primaryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public class NfcEnableActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.ACTIVITY_NFC_ENABLE);
     }
 }

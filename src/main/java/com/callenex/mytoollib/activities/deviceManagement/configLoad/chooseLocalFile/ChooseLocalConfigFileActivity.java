@@ -107,7 +107,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityChooseLocalConfigFile);
     }
 

@@ -46,7 +46,7 @@ public class DeviceSpecificMyCloudConfigsActivity extends BaseActivity implement
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityDeviceSpecificMyCloudConfigs);
     }
 

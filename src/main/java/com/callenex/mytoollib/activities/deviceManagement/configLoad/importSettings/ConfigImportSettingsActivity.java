@@ -157,7 +157,7 @@ public class ConfigImportSettingsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityConfigImportSettings);
     }
 

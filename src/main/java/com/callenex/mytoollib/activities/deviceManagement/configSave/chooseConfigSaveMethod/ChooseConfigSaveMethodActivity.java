@@ -56,7 +56,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
 
     @Override
     protected void initPresenter() {
-        // findViewById returns null until the layout from initLayout2 has been set.
+        // findViewById returns null until the layout from initContentView has been set.
         saveOnlineButton = (CallenexButton)findViewById(ViewIds.choose_save_online_button);
         saveOnlineButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class ChooseConfigSaveMethodActivity extends BaseActivity implements Base
 
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_choose_config_save_method);
     }
 }

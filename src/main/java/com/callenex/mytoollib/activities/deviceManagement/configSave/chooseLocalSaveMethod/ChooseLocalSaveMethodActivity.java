@@ -180,7 +180,7 @@ public class ChooseLocalSaveMethodActivity extends BaseActivity implements BaseV
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_choose_local_save_method);
     }
 }

@@ -275,7 +275,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_save_named_configuration);
     }
 }

@@ -218,7 +218,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        // Looks views up by id, so the layout from initLayout2 must already be set.
+        // Looks views up by id, so the layout from initContentView must already be set.
         statusText = (TextView) findViewById(ViewIds.status_text);
         spinner = (ProgressBar) findViewById(ViewIds.spinner);
         progressBar = (ProgressBar) findViewById(ViewIds.progress_bar);
@@ -236,7 +236,7 @@ public class NfcDeviceConnectionWaitActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_nfc_device_connection_wait);
     }
 }

@@ -71,7 +71,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
 
     @Override
     protected void initPresenter() {
-        // Relies on the layout from initLayout2 already being set; otherwise findViewById
+        // Relies on the layout from initContentView already being set; otherwise findViewById
         // returns null.
         final RecyclerView recycler = (RecyclerView) findViewById(R.id.firmware_list);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -115,7 +115,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(R.layout.activity_choose_update);
     }
 

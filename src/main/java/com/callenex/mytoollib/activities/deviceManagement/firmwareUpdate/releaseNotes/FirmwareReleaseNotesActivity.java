@@ -52,7 +52,7 @@ public class FirmwareReleaseNotesActivity extends BaseActivity implements Action
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(R.layout.activity_fw_release_notes);
     }
 

@@ -51,7 +51,7 @@ FirmwareInfoFragment.InfoListener, TorleFenFragment.ActionListener {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(R.layout.activity_fw_update_details);
     }
 

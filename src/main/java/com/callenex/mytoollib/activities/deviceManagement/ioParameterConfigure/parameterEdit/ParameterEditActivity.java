@@ -306,7 +306,7 @@ public class ParameterEditActivity extends BaseActivity implements ParameterScre
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(R.layout.activity_parameter_screen);
         // The editor is chosen by the connected device type. It supplies the header title and help
         // text below, so it must be created before them.

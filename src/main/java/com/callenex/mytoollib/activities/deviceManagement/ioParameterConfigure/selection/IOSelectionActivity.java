@@ -156,7 +156,7 @@ public class IOSelectionActivity extends BaseActivity implements
 
     @Override
     protected void initPresenter() {
-        // headerModel is assigned only in initLayout2, so initLayout2 must run before this.
+        // headerModel is assigned only in initContentView, so initContentView must run before this.
         // Otherwise getParameter is called on null.
         presenter27 = headerModel.getParameter();
         setPresenter(presenter27);
@@ -208,7 +208,7 @@ public class IOSelectionActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         // The layout must be set before findViewById can find the title header.
         setContentView(LayoutIds.ioSelectionActivity);
         headerModel = ParameterEditFactory.create(

@@ -37,7 +37,7 @@ public class MlbAddDeviceActivity extends BaseActivity implements DeviceListener
     private WizardStepperLayout stepper;
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityMlbAddDevice);
     }
 

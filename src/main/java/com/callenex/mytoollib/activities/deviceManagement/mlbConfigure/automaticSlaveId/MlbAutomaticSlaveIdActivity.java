@@ -108,7 +108,7 @@ public class MlbAutomaticSlaveIdActivity
   
 
   @Override
-  protected void initLayout2()
+  protected void initContentView()
   {
     setContentView(LayoutIds.mlb_automatic_slave_id);
   }

@@ -256,7 +256,7 @@ public class MlbDeviceListConfigureActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initLayout2() {
+	protected void initContentView() {
 		setContentView(LayoutIds.deviceListConfigureActivity);
 	}
 	

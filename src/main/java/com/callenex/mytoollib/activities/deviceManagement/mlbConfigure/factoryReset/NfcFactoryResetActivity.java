@@ -176,7 +176,7 @@ implements ProgressFragment.Host, ButtonFragment.Host {
 	}
 
 	@Override
-	protected void initLayout2() {
+	protected void initContentView() {
 		setContentView(LayoutIds.nfcFactoryResetActivity);
 	}
 

@@ -494,7 +494,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
 
     @Override
     protected void initPresenter() {
-        // Needs the content view from initLayout2 to be set already, otherwise these findViewById
+        // Needs the content view from initContentView to be set already, otherwise these findViewById
         // calls return null.
         CallenexTitleHeader tH = this.findViewById(ViewIds.O4);
         tH.setText(dialogLauncher.getTitle());
@@ -571,7 +571,7 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView( LayoutIds.G);
     }
 

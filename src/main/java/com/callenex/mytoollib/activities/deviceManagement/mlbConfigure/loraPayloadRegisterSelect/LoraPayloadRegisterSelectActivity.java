@@ -214,7 +214,7 @@ public class LoraPayloadRegisterSelectActivity extends BaseActivity implements R
 
     @Override
     protected void initPresenter() {
-        // Relies on the layout set in initLayout2 being in place; otherwise findViewById returns
+        // Relies on the layout set in initContentView being in place; otherwise findViewById returns
         // null and the setup below fails.
         discreteInputsHeader = findViewById(ViewIds.discreteInputsHeader);
         coilsHeader = findViewById(ViewIds.coilsHeader);
@@ -278,7 +278,7 @@ public class LoraPayloadRegisterSelectActivity extends BaseActivity implements R
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activityLoraPayloadRegisterSelect);
     }
 }

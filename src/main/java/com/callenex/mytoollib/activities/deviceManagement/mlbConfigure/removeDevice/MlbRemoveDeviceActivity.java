@@ -48,7 +48,7 @@ public class MlbRemoveDeviceActivity extends BaseActivity {
     private CallenexButton refreshButton;
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.L);
     }
 

@@ -63,7 +63,7 @@ public class ApplicationLicensesActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         // If setting the layout throws, an error dialog is shown instead. Its OK button finishes
         // the activity.
         try{

@@ -86,7 +86,7 @@ public class ApplicationTermsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         // If inflating the layout throws, the user gets a dialog that closes the screen instead of
         // a crash.
         try {

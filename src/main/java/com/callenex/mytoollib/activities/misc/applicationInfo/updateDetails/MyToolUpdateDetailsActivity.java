@@ -47,7 +47,7 @@ public class MyToolUpdateDetailsActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-        // Needs the layout set in initLayout2, because the list view is looked up here.
+        // Needs the layout set in initContentView, because the list view is looked up here.
         recyclerView = (RecyclerView) findViewById(ViewIds.update_details_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
@@ -57,7 +57,7 @@ public class MyToolUpdateDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         this.setContentView(LayoutIds.activity_update_details);
     }
 

@@ -39,7 +39,7 @@ public class DeviceSerialQrScanActivity extends BaseActivity
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_qr_scan);
     }
 
