@@ -125,8 +125,8 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onStart2() {
-        valueHandler.onStart2();
+    public void requestReset() {
+        valueHandler.requestReset();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onResume3() {
-        valueHandler.onResume3();
+    public void startReset() {
+        valueHandler.startReset();
     }
 
 
@@ -210,7 +210,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     public void destroy() {
         valueHandler.onDestroy();
         dataHandler.onStop();
-        listHandler.onStop3();
+        listHandler.release();
 
     }
 

@@ -5,7 +5,7 @@ package app.device.control;
  */
 public interface PageActions {
     void onClearAll();
-    void onDestroy2();
+    void askRetry();
     void onBack();
     void onSearch(String s);
     void onOpen();

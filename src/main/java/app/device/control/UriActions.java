@@ -7,8 +7,8 @@ import android.net.Uri;
  * presenter.
  */
 public interface UriActions {
-    void onStart2();
-    void onResume3();
+    void requestReset();
+    void startReset();
     void onPrepare();
     void onFinish();
     void onUriReceived(Uri uri);

@@ -206,7 +206,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     }
 
 
-    public void onStop3() {
+    public void release() {
     }
 
 
@@ -244,7 +244,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
             if (device.isDongleOperatedDevice()) {
 
-                view.onDestroy2();
+                view.askRetry();
             } else {
 
                 view.onLoad();

@@ -107,12 +107,12 @@ public class FactoryResetPresenter implements UriActions {
     }
 
     @Override
-    public void onStart2() {
+    public void requestReset() {
         view.onInit();
     }
 
     @Override
-    public void onResume3() {
+    public void startReset() {
         // Bluetooth devices are reset from here, and NFC devices are handed to a separate screen.
         // Any other connectivity type throws, so an unsupported device never appears to reset.
         final CallenexDeviceDescription currentDescription = getDeviceDescription();

@@ -212,7 +212,7 @@ public class ControlFragment extends Fragment implements PageActions {
     }
 
     @Override
-    public void onDestroy2() {
+    public void askRetry() {
 
         final String warn = AppUtils.getResString(StringIds2.W0);
         final String cancel = AppUtils.getResString(StringIds2.a1);

@@ -87,7 +87,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
   }
 
   private void onVerifyClicked(View view) {
-    getPresenter().onStart2();
+    getPresenter().requestReset();
   }
 
   /**
@@ -97,7 +97,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
     DialogInterface dialogInterface,
     int actionCode
   ) {
-    getPresenter().onResume3();
+    getPresenter().startReset();
 
     dialogInterface.cancel();
   }

@@ -216,8 +216,8 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     }
 
     @Override
-    public void onDestroy2() {
-        controlFragment.onDestroy2();
+    public void askRetry() {
+        controlFragment.askRetry();
     }
 
     @Override
