@@ -121,7 +121,7 @@ public class AppNavigator implements
         currentActivity().startActivity(intent);
     }
 
-    private void startActivity2(Class activityClass) {
+    private void startActivity(Class activityClass) {
         Intent intent = new Intent(currentActivity(), activityClass);
         currentActivity().startActivity(intent);
     }
@@ -166,12 +166,12 @@ public class AppNavigator implements
 
     @Override
     public void openVirtualDeviceSelect() {
-        startActivity2(VirtualDeviceSelectActivity.class);
+        startActivity(VirtualDeviceSelectActivity.class);
     }
 
     @Override
     public void openVirtualNfcDeviceSelect() {
-        startActivity2(VirtualNfcDeviceSelectActivity.class);
+        startActivity(VirtualNfcDeviceSelectActivity.class);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class AppNavigator implements
 
     @Override
     public void openSignInScreen() {
-        startActivity2(SignInActivity.class);
+        startActivity(SignInActivity.class);
     }
 
     @Override
@@ -211,17 +211,17 @@ public class AppNavigator implements
 
     @Override
     public void openCreateAccount() {
-        startActivity2(CreateAccountActivity.class);
+        startActivity(CreateAccountActivity.class);
     }
 
     @Override
     public void openChangePassword() {
-        startActivity2(ChangePasswordActivity.class);
+        startActivity(ChangePasswordActivity.class);
     }
 
     @Override
     public void openResetPassword() {
-        startActivity2(ResetPasswordActivity.class);
+        startActivity(ResetPasswordActivity.class);
     }
 
     @Override
@@ -298,22 +298,22 @@ public class AppNavigator implements
 
     @Override
     public void openMyProfile() {
-        startActivity2(MyProfileActivity.class);
+        startActivity(MyProfileActivity.class);
     }
 
     @Override
     public void openMyConfigurations() {
-        startActivity2(MyConfigurationsActivity.class);
+        startActivity(MyConfigurationsActivity.class);
     }
 
     @Override
     public void openMyProfileEdit() {
-        startActivity2(MyProfileEditActivity.class);
+        startActivity(MyProfileEditActivity.class);
     }
 
     @Override
     public void openNfcWrite() {
-        startActivity2(NfcWriteActivity.class);
+        startActivity(NfcWriteActivity.class);
     }
 
     @Override
@@ -323,68 +323,68 @@ public class AppNavigator implements
 
     @Override
     public void openFirmwareReleaseNotes() {
-        startActivity2(FirmwareReleaseNotesActivity.class);
+        startActivity(FirmwareReleaseNotesActivity.class);
     }
 
     @Override
     public void openMlbAddDevice() {
-        startActivity2(MlbAddDeviceActivity.class);
+        startActivity(MlbAddDeviceActivity.class);
     }
 
     @Override
     public void openMlbDeviceList() {
-        startActivity2(MlbDeviceListConfigureActivity.class);
+        startActivity(MlbDeviceListConfigureActivity.class);
     }
 
     @Override
     public void openMlbRemoveDevice() {
-        startActivity2(MlbRemoveDeviceActivity.class);
+        startActivity(MlbRemoveDeviceActivity.class);
     }
 
     @Override
     public void openChooseUpdate() {
-        startActivity2(ChooseUpdateActivity.class);
+        startActivity(ChooseUpdateActivity.class);
     }
 
     @Override
     public void openUpdateDetails() {
-        startActivity2(UpdateDetailsActivity.class);
+        startActivity(UpdateDetailsActivity.class);
     }
 
     @Override
     public void openTransmitterScan() {
-        startActivity2(TransmitterScanActivity.class);
+        startActivity(TransmitterScanActivity.class);
     }
 
     @Override
     public void openMineToWizard() {
-        startActivity2(MineToWizardActivity.class);
+        startActivity(MineToWizardActivity.class);
     }
 
     @Override
     public void openMineToComplete() {
-        startActivity2(MineToCompleteActivity.class);
+        startActivity(MineToCompleteActivity.class);
         finishCurrentActivity();
     }
 
     @Override
     public void openMineToReopen() {
-        startActivity2(MineToReopenActivity.class);
+        startActivity(MineToReopenActivity.class);
     }
 
     @Override
     public void openGarleNor() {
-        startActivity2(GarleNorActivity.class);
+        startActivity(GarleNorActivity.class);
     }
 
     @Override
     public void openInstallExistingNfcConfig() {
-        startActivity2(InstallExistingNfcConfigActivity.class);
+        startActivity(InstallExistingNfcConfigActivity.class);
     }
 
     @Override
     public void openMlbAutomaticSlaveId() {
-        startActivity2(MlbAutomaticSlaveIdActivity.class);
+        startActivity(MlbAutomaticSlaveIdActivity.class);
     }
 
     @Override
@@ -394,32 +394,32 @@ public class AppNavigator implements
 
     @Override
     public void openIoSelection() {
-        startActivity2(IOSelectionActivity.class);
+        startActivity(IOSelectionActivity.class);
     }
 
     @Override
     public void openParameterEdit() {
-        startActivity2(ParameterEditActivity.class);
+        startActivity(ParameterEditActivity.class);
     }
 
     @Override
     public void openDeviceMeasurements() {
-        startActivity2(DeviceMeasurementsActivity.class);
+        startActivity(DeviceMeasurementsActivity.class);
     }
 
     @Override
     public void openPreInstallationDeviceSelect() {
-        startActivity2(PreInstallationDeviceSelectActivity.class);
+        startActivity(PreInstallationDeviceSelectActivity.class);
     }
 
     @Override
     public void openExistingWirelessDeviceData() {
-        startActivity2(ExistingWirelessDeviceDataActivity.class);
+        startActivity(ExistingWirelessDeviceDataActivity.class);
     }
 
     @Override
     public void openDeviceInformation() {
-        startActivity2(DeviceInformationActivity.class);
+        startActivity(DeviceInformationActivity.class);
     }
 
     @Override
@@ -431,22 +431,22 @@ public class AppNavigator implements
 
     @Override
     public void openFirmwareUpdate() {
-        startActivity2(FirmwareUpdateActivity.class);
+        startActivity(FirmwareUpdateActivity.class);
     }
 
     @Override
     public void openOfflineModeDisclaimer() {
-        startActivity2(OfflineModeDisclaimerActivity.class);
+        startActivity(OfflineModeDisclaimerActivity.class);
     }
 
     @Override
     public void openApplicationLicenses() {
-        startActivity2(ApplicationLicensesActivity.class);
+        startActivity(ApplicationLicensesActivity.class);
     }
 
     @Override
     public void openApplicationTerms() {
-        startActivity2(ApplicationTermsActivity.class);
+        startActivity(ApplicationTermsActivity.class);
     }
 
     @Override
@@ -481,18 +481,18 @@ public class AppNavigator implements
 
     @Override
     public void openDeviceMainScreenAndFinish() {
-        startActivity2(DeviceMainScreenParentActivity.class);
+        startActivity(DeviceMainScreenParentActivity.class);
         finishCurrentActivity();
     }
 
     @Override
     public void openDeviceMainScreen() {
-        startActivity2(DeviceMainScreenParentActivity.class);
+        startActivity(DeviceMainScreenParentActivity.class);
     }
 
     @Override
     public void openNfcFactoryReset() {
-        startActivity2(NfcFactoryResetActivity.class);
+        startActivity(NfcFactoryResetActivity.class);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class AppNavigator implements
 
     @Override
     public void openBackupCfgRecovery() {
-        startActivity2(BackupRecoveryActivity.class);
+        startActivity(BackupRecoveryActivity.class);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class AppNavigator implements
 
     @Override
     public void openLoraPayloadConfigure() {
-        startActivity2(LoraPayloadConfigureActivity.class);
+        startActivity(LoraPayloadConfigureActivity.class);
     }
 
     @Override
@@ -544,38 +544,38 @@ public class AppNavigator implements
 
     @Override
     public void openVelriRa() {
-        startActivity2(VelriRaActivity.class);
+        startActivity(VelriRaActivity.class);
     }
 
     @Override
     public void openDeviceTorleFen() {
-        startActivity2(DeviceTorleFenActivity.class);
+        startActivity(DeviceTorleFenActivity.class);
     }
 
     @Override
     public void openSignalScan() {
-        startActivity2(SignalScanActivity.class);
+        startActivity(SignalScanActivity.class);
     }
 
     @Override
     public void openTransmitterSetupWizard() {
-        startActivity2(TransmitterSetupWizardActivity.class);
+        startActivity(TransmitterSetupWizardActivity.class);
     }
 
     @Override
     public void openTransmitterSetupComplete() {
-        startActivity2(TransmitterSetupCompleteActivity.class);
+        startActivity(TransmitterSetupCompleteActivity.class);
         finishCurrentActivity();
     }
 
     @Override
     public void openGarleNorScreen() {
-        startActivity2(GarleNorActivity.class);
+        startActivity(GarleNorActivity.class);
     }
 
     @Override
     public void openCyriLin() {
-        startActivity2(CyriLinActivity.class);
+        startActivity(CyriLinActivity.class);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class AppNavigator implements
 
     @Override
     public void openFotaUpdateOverview() {
-        startActivity2(FotaUpdateOverviewActivity.class);
+        startActivity(FotaUpdateOverviewActivity.class);
     }
 
     @Override
@@ -599,32 +599,32 @@ public class AppNavigator implements
 
     @Override
     public void openTestInstallation() {
-        startActivity2(TestInstallationActivity.class);
+        startActivity(TestInstallationActivity.class);
     }
 
     @Override
     public void openRoutingMap() {
-        startActivity2(RoutingMapActivity.class);
+        startActivity(RoutingMapActivity.class);
     }
 
     @Override
     public void openPreInstallationSignal() {
-        startActivity2(PreInstallationSignalActivity.class);
+        startActivity(PreInstallationSignalActivity.class);
     }
 
     @Override
     public void openApplicationInfo() {
-        startActivity2(ApplicationInfoActivity.class);
+        startActivity(ApplicationInfoActivity.class);
     }
 
     @Override
     public void openConfigurationsMenu() {
-        startActivity2(ConfigurationsMenuActivity.class);
+        startActivity(ConfigurationsMenuActivity.class);
     }
 
     @Override
     public void openMyToolUpdateDetails() {
-        startActivity2(MyToolUpdateDetailsActivity.class);
+        startActivity(MyToolUpdateDetailsActivity.class);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class AppNavigator implements
 
     @Override
     public void openDeviceConfigure() {
-        startActivity2(DeviceConfigureSelectionActivity.class);
+        startActivity(DeviceConfigureSelectionActivity.class);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class AppNavigator implements
 
     @Override
     public void openMyCloudConfigs() {
-        startActivity2(DeviceSpecificMyCloudConfigsActivity.class);
+        startActivity(DeviceSpecificMyCloudConfigsActivity.class);
     }
 
     @Override
@@ -739,7 +739,7 @@ public class AppNavigator implements
 
     @Override
     public void openChooseConfigSaveMethod() {
-        startActivity2(ChooseConfigSaveMethodActivity.class);
+        startActivity(ChooseConfigSaveMethodActivity.class);
     }
 
     @Override
@@ -748,7 +748,7 @@ public class AppNavigator implements
         // in place when the new screen's presenter reads it. Launching first would open the screen
         // with whatever target was set last.
         SaveNamedConfigPresenter.setSaveTarget(target);
-        startActivity2(SaveNamedConfigurationActivity.class);
+        startActivity(SaveNamedConfigurationActivity.class);
     }
 
     @Override
@@ -781,17 +781,17 @@ public class AppNavigator implements
 
     @Override
     public void openWirelessInstallationOverview() {
-        startActivity2(WirelessInstallationOverviewActivity.class);
+        startActivity(WirelessInstallationOverviewActivity.class);
     }
 
     @Override
     public void openWirelessReportNameInput() {
-        startActivity2(ChooseWirelessReportNameInputActivity.class);
+        startActivity(ChooseWirelessReportNameInputActivity.class);
     }
 
     @Override
     public void openExistingWirelessInstallationScan() {
-        startActivity2(ExistingWirelessInstallationScanActivity.class);
+        startActivity(ExistingWirelessInstallationScanActivity.class);
     }
 
     @Override
