@@ -109,9 +109,9 @@ public class CategoryAdapter extends RecyclerView.Adapter
         holder.container.removeAllViews();
 
         holder.title.setText(category.title);
-        holder.title.setTextColor(AppUtils.getColor2(ColorIds.text_default));
+        holder.title.setTextColor(AppUtils.getColor(ColorIds.text_default));
         holder.summary.setText(category.displayValue);
-        holder.summary.setTextColor(AppUtils.getColor2(ColorIds.text_default));
+        holder.summary.setTextColor(AppUtils.getColor(ColorIds.text_default));
 
         // States 2 and 1: the layout is currently expanding or collapsing
         if (holder.expandableLayout.getState() == 2 ||
@@ -272,8 +272,8 @@ public class CategoryAdapter extends RecyclerView.Adapter
         if (!category.hasSelectedOption())
         {
             holder.statusIndicator.setStatus(IndicatorStatus.DISABLED);
-            holder.title.setTextColor(AppUtils.getColor2(ColorIds.text_disabled));
-            holder.summary.setTextColor(AppUtils.getColor2(ColorIds.text_disabled));
+            holder.title.setTextColor(AppUtils.getColor(ColorIds.text_disabled));
+            holder.summary.setTextColor(AppUtils.getColor(ColorIds.text_disabled));
         }
 
         LayoutInflater inflater = (LayoutInflater) App.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -61,7 +61,7 @@ public class ConfigListAdapter extends RecyclerView.Adapter {
             String noComment = AppUtils.getResString(StringIds2.d9);
             Spannable span = new SpannableString(noComment);
             span.setSpan(
-                    new ForegroundColorSpan(AppUtils.getColor2(ColorIds.g)),
+                    new ForegroundColorSpan(AppUtils.getColor(ColorIds.g)),
                     0,
                     noComment.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

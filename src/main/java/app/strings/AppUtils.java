@@ -284,7 +284,7 @@ public abstract class AppUtils {
 
     }
 
-    public static int getColor2(int colorId) {
+    public static int getColor(int colorId) {
         return getContextColor(App.getAppContext(), colorId);
     }
     public static int getContextColor(Context context, int colorId) {

@@ -141,7 +141,7 @@ public class ConfigImportFragment extends Fragment implements ConfigImportListen
                 String noComment = AppUtils.getResString(StringIds.no_comment);
                 SpannableString styledNoComment = new SpannableString(noComment);
                 styledNoComment.setSpan(
-                        new ForegroundColorSpan(AppUtils.getColor2(ColorIds.no_comment_text)),
+                        new ForegroundColorSpan(AppUtils.getColor(ColorIds.no_comment_text)),
                         0,
                         noComment.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

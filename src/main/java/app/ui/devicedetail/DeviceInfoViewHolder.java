@@ -306,7 +306,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         if (addr.isPresent()) {
 
             valueText.setTextColor(
-                    AppUtils.getColor2(
+                    AppUtils.getColor(
                             ColorIds.textNormal
                     )
             );
@@ -321,7 +321,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         } else {
 
             valueText.setTextColor(
-                    AppUtils.getColor2(
+                    AppUtils.getColor(
                             ColorIds.textMissing
                     )
             );
@@ -364,7 +364,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
         if (name.isPresent()) {
             titleText.setText(name.getValue());
-            titleText.setTextColor(AppUtils.getColor2(ColorIds.textNormal));
+            titleText.setTextColor(AppUtils.getColor(ColorIds.textNormal));
         } else {
 
             titleText.setText(
@@ -374,7 +374,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
             );
 
             titleText.setTextColor(
-                    AppUtils.getColor2(
+                    AppUtils.getColor(
                             ColorIds.textMissing
                     )
             );

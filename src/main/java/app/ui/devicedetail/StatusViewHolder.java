@@ -103,10 +103,10 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
 
             if (optionalValue.isPresent()) {
                 stateText.setText((CharSequence) optionalValue.get());
-                stateText.setTextColor(AppUtils.getColor2(ColorIds.valueNormal));
+                stateText.setTextColor(AppUtils.getColor(ColorIds.valueNormal));
             } else {
                 stateText.setText(AppUtils.getResString(StringIds2.stateUnavailable));
-                stateText.setTextColor(AppUtils.getColor2(ColorIds.stateUnavailable));
+                stateText.setTextColor(AppUtils.getColor(ColorIds.stateUnavailable));
             }
 
             int iconResId = SignalStatusResolver.getStatusCode(baseDevice);

@@ -85,11 +85,11 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
         if(html == null || html.length() == 0) {
             String text = AppUtils.getResString(StringIds2.empty_text);
             adapter.textView.setText(text);
-            adapter.textView.setTextColor(AppUtils.getColor2(ColorIds.empty_text));
+            adapter.textView.setTextColor(AppUtils.getColor(ColorIds.empty_text));
         } else {
             // The color is set in both branches because a recycled holder keeps the previous row's
             // color.
-            adapter.textView.setTextColor(AppUtils.getColor2(ColorIds.html_text));
+            adapter.textView.setTextColor(AppUtils.getColor(ColorIds.html_text));
             adapter.textView.setHtml(html);
             // Makes the links inside the rendered HTML respond to taps.
             adapter.textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -29,7 +29,7 @@ public class BatteryLevelIcon extends FrameLayout {
     private void initView() {
         icon = new ImageView(getContext());
         icon.setImageResource(DrawableIds.IC_BATT_FULL);
-        icon.setColorFilter(AppUtils.getColor2(ColorIds.Primary));
+        icon.setColorFilter(AppUtils.getColor(ColorIds.Primary));
         addView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -136,10 +136,10 @@ public class CallenexCheckbox extends RelativeLayout {
         // Called first so that the container's tap guard sees the new state.
         super.setEnabled(enabled);
         if(enabled){
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelText));
             checkBox.setEnabled(true);
         }else{
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelDisabledText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelDisabledText));
             checkBox.setEnabled(false);
         }
     }

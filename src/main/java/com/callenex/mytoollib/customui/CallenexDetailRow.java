@@ -90,8 +90,8 @@ public class CallenexDetailRow  extends RelativeLayout {
     {
         this.setStatusIcon(DrawableIds.detailStatusIcon );
 
-        this.titleView.setTextColor(AppUtils.getColor2(ColorIds.alertText));
-        this.valueView.setTextColor(AppUtils.getColor2(ColorIds.alertText));
+        this.titleView.setTextColor(AppUtils.getColor(ColorIds.alertText));
+        this.valueView.setTextColor(AppUtils.getColor(ColorIds.alertText));
     }
 
     /**
@@ -127,7 +127,7 @@ public class CallenexDetailRow  extends RelativeLayout {
 
     public void setValueColor(@ColorRes int color)
     {
-        valueView.setTextColor(AppUtils.getColor2(color));
+        valueView.setTextColor(AppUtils.getColor(color));
     }
 
     public void setLinkValue(Spannable value)

@@ -136,10 +136,10 @@ public class CallenexRadioButton extends RelativeLayout {
         // disabled, the indicator is dimmed to half alpha.
         super.setEnabled(enabled);
         if(enabled){
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelText));
             indicator.setAlpha(1.0f);
         }else{
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelDisabledText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelDisabledText));
             indicator.setAlpha(0.5f);
         }
     }

@@ -106,15 +106,15 @@ public class CallenexSmallHeader extends RelativeLayout {
     public void setType(HeaderType type) {
         switch (type) {
             case BASIC_HEADER:
-                container.setBackgroundColor(AppUtils.getColor2(ColorIds.basicHeaderBackground));
+                container.setBackgroundColor(AppUtils.getColor(ColorIds.basicHeaderBackground));
                 break;
             case CONFIGURE_HEADER:
-                container.setBackgroundColor(AppUtils.getColor2(ColorIds.configureHeaderBackground));
+                container.setBackgroundColor(AppUtils.getColor(ColorIds.configureHeaderBackground));
                 break;
             default:
                 // Unknown types fall back to the basic header look.
                 Logger.log("Unknown header type %s", type);
-                container.setBackgroundColor(AppUtils.getColor2(ColorIds.basicHeaderBackground));
+                container.setBackgroundColor(AppUtils.getColor(ColorIds.basicHeaderBackground));
         }
     }
 

@@ -27,7 +27,7 @@ public class CurrentConsumptionIcon extends FrameLayout {
     private void initView() {
         icon = new ImageView(getContext());
         icon.setImageResource(DrawableIds.IC_LIGHTNING);
-        icon.setColorFilter(AppUtils.getColor2(ColorIds.Primary));
+        icon.setColorFilter(AppUtils.getColor(ColorIds.Primary));
         addView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

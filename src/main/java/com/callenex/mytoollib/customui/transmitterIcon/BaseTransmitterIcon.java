@@ -72,13 +72,13 @@ public abstract class BaseTransmitterIcon extends RelativeLayout {
     private void applyTextColor() {
         switch (state) {
             case AVAILABLE:
-                labelView.setTextColor(AppUtils.getColor2(ColorIds.transmitterIconText));
+                labelView.setTextColor(AppUtils.getColor(ColorIds.transmitterIconText));
                 break;
             case SELECTED:
-                labelView.setTextColor(AppUtils.getColor2(ColorIds.transmitterIconText));
+                labelView.setTextColor(AppUtils.getColor(ColorIds.transmitterIconText));
                 break;
             case NOT_INSTALLED:
-                labelView.setTextColor(AppUtils.getColor2(ColorIds.transmitterIconTextNotInstalled));
+                labelView.setTextColor(AppUtils.getColor(ColorIds.transmitterIconTextNotInstalled));
                 break;
         }
     }

@@ -34,8 +34,8 @@ public class DottedProgressBar extends LinearLayout
      * Initial colors come from app resources. The setters below replace them but repaint nothing
      * until the next selectDot or setDotCount.
      */
-    private int selectedColor = AppUtils.getColor2(ColorIds.dotSelected);
-    private int unselectedColor = AppUtils.getColor2(ColorIds.dotUnselected);
+    private int selectedColor = AppUtils.getColor(ColorIds.dotSelected);
+    private int unselectedColor = AppUtils.getColor(ColorIds.dotUnselected);
 
     private int dotCount;
     private int selectedIndex;

@@ -121,10 +121,10 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
             // color because holders are reused.
             if (deviceNameOptional.isPresent()) {
                 holder.deviceNameText.setText(deviceNameOptional.getValue());
-                holder.deviceNameText.setTextColor(AppUtils.getColor2(ColorIds.TEXT_DEFAULT));
+                holder.deviceNameText.setTextColor(AppUtils.getColor(ColorIds.TEXT_DEFAULT));
             } else {
                 holder.deviceNameText.setText(AppUtils.getResString(StringIds2.DEVICE_NAME_MISSING));
-                holder.deviceNameText.setTextColor(AppUtils.getColor2(ColorIds.TEXT_MISSING_VALUE));
+                holder.deviceNameText.setTextColor(AppUtils.getColor(ColorIds.TEXT_MISSING_VALUE));
             }
         }
 
@@ -140,10 +140,10 @@ public class ExistingWirelessInstallationScanAdapter extends RecyclerView.Adapte
                 OptionalValue<UInt8> deviceAddressOptional = device.getDeviceAddressValue();
 
                 if (deviceAddressOptional.isPresent()) {
-                    holder.valueText.setTextColor(AppUtils.getColor2(ColorIds.TEXT_DEFAULT));
+                    holder.valueText.setTextColor(AppUtils.getColor(ColorIds.TEXT_DEFAULT));
                     holder.valueText.setText("" + deviceAddressOptional.getValue().intValue());
                 } else {
-                    holder.valueText.setTextColor(AppUtils.getColor2(ColorIds.TEXT_MISSING_VALUE));
+                    holder.valueText.setTextColor(AppUtils.getColor(ColorIds.TEXT_MISSING_VALUE));
                     holder.valueText.setText("???");
                 }
             } else {

@@ -132,7 +132,7 @@ public class ConfigImportSettingsActivity extends BaseActivity {
         } else {
             String emptyComment = AppUtils.getResString(StringIds2.noComment);
             Spannable coloredText = new SpannableString(emptyComment);
-            coloredText.setSpan(new ForegroundColorSpan(AppUtils.getColor2(ColorIds.hintText)), 0, emptyComment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            coloredText.setSpan(new ForegroundColorSpan(AppUtils.getColor(ColorIds.hintText)), 0, emptyComment.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             commentRow.setValue(coloredText);
         }
         versionRow.setValue(AppUtils.formatIpv4(config.getPrimaryCpuFwVersion()));
