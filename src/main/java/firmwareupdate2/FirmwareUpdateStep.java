@@ -8,11 +8,11 @@ public abstract class FirmwareUpdateStep implements UpdateStatusListener {
     protected FirmwareTask stage = null;
 
     /**
-     * Sets stage before calling run2() so that callbacks fired during the run see the new task.
+     * Sets stage before calling run() so that callbacks fired during the run see the new task.
      */
     void runStage(FirmwareTask task) {
         stage = task;
-        task.run2();
+        task.run();
     }
 
     public abstract void start();

@@ -37,7 +37,7 @@ public class AbortFirmwareTask extends FirmwareTask {
 
 	@Override
 	protected void cleanup() {
-		// Runs after either outcome. transferTask is null only when run2 never started the
+		// Runs after either outcome. transferTask is null only when run() never started the
 		// request.
 		if (transferTask != null) {
 			transferTask.stop();
@@ -45,7 +45,7 @@ public class AbortFirmwareTask extends FirmwareTask {
 	}
 
 	@Override
-	public void run2() {
+	public void run() {
 		Logger.debug("starting AbortFirmwareTransferTask");
 		startAbortTask();
 	}

@@ -44,7 +44,7 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 	}
 
 	@Override
-	public void run2() {
+	public void run() {
 		Logger.debug("starting EnsureCorrectFwInstalledTask");
 		sendDeviceReset();
 	}

@@ -64,7 +64,7 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 	}
 
 	@Override
-	public void run2() {
+	public void run() {
 		Logger.debug("starting EnsureFirmwareSlotIsIdleTask");
 		addSlotStateCheck();
 	}

@@ -46,7 +46,7 @@ public class FirmwareImageTransferTask extends FirmwareTask {
 	}
 
 	@Override
-	public void run2() {
+	public void run() {
 		Logger.debug("starting FirmwareImageTransferTask");
 		startImageTransfer();
 	}

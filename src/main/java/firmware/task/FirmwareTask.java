@@ -15,7 +15,7 @@ public abstract class FirmwareTask {
 	
 	protected abstract void cleanup();
 	
-	public abstract void run2();
+	public abstract void run();
 	
 	/**
 	 * Reports the result before cleanup, so subclasses release their requests only after the

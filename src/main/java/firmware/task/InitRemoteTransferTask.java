@@ -37,14 +37,14 @@ public class InitRemoteTransferTask extends FirmwareTask {
 
 	@Override
 	protected void cleanup() {
-		// initTask is null until run2 has started the request.
+		// initTask is null until run() has started the request.
 		if (initTask != null) {
 			initTask.stop();
 		}
 	}
 
 	@Override
-	public void run2() {
+	public void run() {
 		Logger.debug("starting InitRemoteTransferTask");
 		startInitTransfer();
 	}

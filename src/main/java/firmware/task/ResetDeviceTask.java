@@ -89,7 +89,7 @@ public class ResetDeviceTask extends FirmwareTask {
     }
 
     @Override
-    public void run2() {
+    public void run() {
         Logger.d("starting ResetDeviceTask");
         sendResetCommand();
     }

@@ -81,7 +81,7 @@ public class TransferInitPrepareTask extends FirmwareTask {
     }
 
     @Override
-    public void run2() {
+    public void run() {
         Logger.d("starting TransferInitPrepareTask");
         sendInitiateTransfer();
     }

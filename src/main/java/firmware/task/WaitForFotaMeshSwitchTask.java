@@ -50,7 +50,7 @@ public class WaitForFotaMeshSwitchTask extends FirmwareTask {
     }
 
     @Override
-    public void run2() {
+    public void run() {
         Logger.d("starting WaitForFotaUpdateMeshModeSwitchTask");
 
         meshSwitchWatcher = new MeshSwitchWatcher();
