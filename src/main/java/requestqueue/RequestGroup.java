@@ -24,7 +24,7 @@ public class RequestGroup {
         }
         pending.addAll(this.requests);
         for (RetryRequest request : this.requests) {
-            request.start2();
+            request.start();
         }
     }
 

@@ -106,7 +106,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         for (TimedRequest poller : pollers) {
             // Pollers still running are skipped so that none is started twice.
             if (!poller.isRunning()) {
-                poller.start2();
+                poller.start();
             }
         }
         createRoomUnitRequests();

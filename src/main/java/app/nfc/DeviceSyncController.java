@@ -78,7 +78,7 @@ public class DeviceSyncController {
 
         ModbusRequest request = ConfigSaveRequests.buildSecondaryRequest();
         RetryRequest restartRequest = new RetryRequest(request, new ResetCallback());
-        restartRequest.start2();
+        restartRequest.start();
     }
 
     /**

@@ -291,7 +291,7 @@ public class ConfigSaveSession {
             }
         });
 
-        rebootCommand.start2();
+        rebootCommand.start();
 
     }
 

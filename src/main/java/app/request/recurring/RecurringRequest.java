@@ -68,7 +68,7 @@ public abstract class RecurringRequest {
         this.intervalMillis = Long.valueOf(millis);
     }
 
-    public void start2() {
+    public void start() {
         startDelayed(0);
     }
 
@@ -88,7 +88,7 @@ public abstract class RecurringRequest {
         this.requestHandler.postDelayed(requestRunnable, millis);
     }
      /**
-      * After stop the handler is null and the thread is quitting, so start2 and startDelayed must
+      * After stop the handler is null and the thread is quitting, so start() and startDelayed must
       * not be called again.
       */
      public void stop(){
