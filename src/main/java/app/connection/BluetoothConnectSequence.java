@@ -18,7 +18,7 @@ import logging.Logger;
 public class BluetoothConnectSequence
 {
 	/**
-	 * Events of one connect run. onFailed comes when the device is null, connect2 is rejected, the
+	 * Events of one connect run. onFailed comes when the device is null, connect() is rejected, the
 	 * retries run out, or a disconnect happens with no ConnectedListener set.
 	 */
 	public interface SequenceCallback
@@ -42,7 +42,7 @@ public class BluetoothConnectSequence
 		this.device = device;
 		this.callback = cb;
 		// Six retries in all. After a DISCONNECTED there are 1250 ms before onRetry and another
-		// 1250 ms before reconnect2, so each retry starts about 2.5 s after the drop.
+		// 1250 ms before reconnect(), so each retry starts about 2.5 s after the drop.
 		maxRetries = 6;
 		connectTimeoutMillis = 10 * 1000;//10s
 		retriesLeft = maxRetries;
@@ -83,7 +83,7 @@ public class BluetoothConnectSequence
 	private void reconnect()
 	{
 		Logger.debug("reconnectToDevice();");
-		App.getInstance().getDeviceSession().reconnect2();
+		App.getInstance().getDeviceSession().reconnect();
 
 		scheduleCutoff();
 	}
@@ -137,7 +137,7 @@ public class BluetoothConnectSequence
 				return;
 			}
 
-			boolean result = manager.connect2(device.getAddress());
+			boolean result = manager.connect(device.getAddress());
 			if (!result)
 			{
 				Logger.warn("connect() rejected, aborting init sequence.");

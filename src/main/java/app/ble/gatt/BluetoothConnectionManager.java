@@ -173,16 +173,16 @@ public class BluetoothConnectionManager {
     }
 
     /**
-     * Returns false if no connect2() call has ever been accepted; otherwise the connect2() rules
+     * Returns false if no connect() call has ever been accepted; otherwise the connect() rules
      * apply.
      */
-    public boolean reconnect2() {
+    public boolean reconnect() {
         if(this.lastDeviceAddress == null) {
             Logger.warn("reconnect(), but no previously connected device address!");
             return false;
         }
 
-        return this.connect2(this.lastDeviceAddress);
+        return this.connect(this.lastDeviceAddress);
     }
 
     /**
@@ -216,7 +216,7 @@ public class BluetoothConnectionManager {
      * and DISCONNECTED allow a new attempt. A return of true only means the attempt started; the
      * outcome arrives through GattStateForwarder.
      */
-    public boolean connect2(final String address) {
+    public boolean connect(final String address) {
         if(address == null) {
             Logger.warn("Unspecified address.");
             return false;
@@ -237,10 +237,10 @@ public class BluetoothConnectionManager {
         }
 
         Logger.d("Trying to create a new connection.");
-        // Stored before connecting, so reconnect2() can retry this address even if this attempt
+        // Stored before connecting, so reconnect() can retry this address even if this attempt
         // fails.
         this.lastDeviceAddress = address;
-        // Set before the client is created, so a second connect2() call made meanwhile is
+        // Set before the client is created, so a second connect() call made meanwhile is
         // rejected.
         this.setConnectionStatus(ConnectionStatus.CONNECTING);
 

@@ -1,7 +1,7 @@
 package app.ble.gatt;
 
 /**
- * connect2() refuses a new attempt only in CONNECTING and CONNECTED.
+ * connect() refuses a new attempt only in CONNECTING and CONNECTED.
  */
 public enum ConnectionStatus {
     UNDEFINED, // At application startup
