@@ -86,7 +86,7 @@ public class BackupAdapter extends RecyclerView.Adapter
         holder.checkbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener()
         {
             @Override
-            public void onCheckedChanged2(boolean checked)
+            public void onCheckedChanged(boolean checked)
             {
                 // The constructor's listener must be non-null, because it is called here without a
                 // check.

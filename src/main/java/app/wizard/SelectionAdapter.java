@@ -228,7 +228,7 @@ class SelectionAdapter extends RecyclerView.Adapter {
 
 		holder.checkbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
 			@Override
-			public void onCheckedChanged2(boolean checked) {
+			public void onCheckedChanged(boolean checked) {
 				if(item.getType() == SelectionItem.SelectionType.KNOWN_PROFILE_ITEM_SELECTION) {
 					if (checked) {
 						listener.onProfileSelected(((KnownProfileItem) item).getProfile());

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
  */
 public class CallenexCheckbox extends RelativeLayout {
     public interface CheckedListener{
-        void onCheckedChanged2(boolean isChecked);
+        void onCheckedChanged(boolean isChecked);
     }
 
     private RelativeLayout container;
@@ -58,7 +58,7 @@ public class CallenexCheckbox extends RelativeLayout {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (listener == null) return;
-                listener.onCheckedChanged2(b);
+                listener.onCheckedChanged(b);
             }
         });
         label = findViewById(ViewIds.checkboxLabel);

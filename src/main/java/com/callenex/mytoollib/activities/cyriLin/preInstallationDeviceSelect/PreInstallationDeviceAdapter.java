@@ -116,7 +116,7 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
         // currently shows.
         holder.checkbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
             @Override
-            public void onCheckedChanged2(boolean checked) {
+            public void onCheckedChanged(boolean checked) {
                 if (checked) {
                     selectionListener.onDeviceSelected(item);
                 } else {

@@ -104,7 +104,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
         // Checked lists every firmware; unchecked filters the list back to released ones.
         selectAllCheckbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
             @Override
-            public void onCheckedChanged2(boolean isChecked) {
+            public void onCheckedChanged(boolean isChecked) {
                 if (isChecked) {
                     presenter.showAllFirmwares();
                 } else {

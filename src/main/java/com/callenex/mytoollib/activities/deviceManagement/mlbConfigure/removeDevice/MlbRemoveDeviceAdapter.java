@@ -68,7 +68,7 @@ class MlbRemoveDeviceAdapter extends RecyclerView.Adapter {
         holder.checkBox.setChecked(checked);
         holder.checkBox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
             @Override
-            public void onCheckedChanged2(boolean checked) {
+            public void onCheckedChanged(boolean checked) {
                 // With a null listener, toggles are only visual, since the row itself is not
                 // updated here.
                 if (listener != null)
