@@ -43,7 +43,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         for (MacAddress address : selectedDevices.keySet()){
             PreInstallationDeviceItem item = selectedDevices.get(address);
             if (!selectedItems.contains(item)){
-                item.setSelected2(true);
+                item.markSelected(true);
                 selectedItems.add(item);
             }
         }
@@ -108,12 +108,12 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     private void selectItem(PreInstallationDeviceItem item){
         selectedItems.add(item);
-        item.setSelected2(true);
+        item.markSelected(true);
     }
 
     private void deselectItem(PreInstallationDeviceItem item){
         unselectedItems.add(item);
-        item.setSelected2(false);
+        item.markSelected(false);
     }
 
     /**
@@ -202,7 +202,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     }
 
     public void deselectDevice(PreInstallationDeviceItem item) {
-        item.setSelected2(false);
+        item.markSelected(false);
         // The map entry, not the item flag, decides selection on the next refresh.
         selectedDevices.remove(item.getScanResult().getAddress());
 
@@ -213,7 +213,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     }
 
     public void selectDevice(PreInstallationDeviceItem item) {
-        item.setSelected2(true);
+        item.markSelected(true);
         selectedDevices.put(item.getScanResult().getAddress(), item);
 
         refreshViews(scanResults, true);
