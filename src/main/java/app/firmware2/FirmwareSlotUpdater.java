@@ -15,7 +15,7 @@ public class FirmwareSlotUpdater {
      */
     public interface SlotUpdateCallback {
         void onSuccess(FirmwareSlotUpdater updater, FirmwareData data);
-        void onFailure2(FirmwareSlotUpdater updater);
+        void onFailure(FirmwareSlotUpdater updater);
     }
     FirmwareSlot slot;
     private SlotUpdateCallback callback;
@@ -25,7 +25,7 @@ public class FirmwareSlotUpdater {
     private class InstallCallback implements StatusPoller.StatusListener {
 
         private void notifyFailure(){
-            callback.onFailure2(FirmwareSlotUpdater.this);
+            callback.onFailure(FirmwareSlotUpdater.this);
         }
 
         private void notifySuccess(FirmwareData data){
@@ -42,7 +42,7 @@ public class FirmwareSlotUpdater {
 
         @Override
         public void onException() {
-            // Exceptions and failures both reach the caller as onFailure2, so the caller cannot
+            // Exceptions and failures both reach the caller as callback.onFailure, so the caller cannot
             // tell them apart.
             notifyFailure();
         }
@@ -71,7 +71,7 @@ public class FirmwareSlotUpdater {
             poller.schedulePoll(500);
         }
         catch (Exception e) {
-            callback.onFailure2(FirmwareSlotUpdater.this);
+            callback.onFailure(FirmwareSlotUpdater.this);
         }
     }
 

@@ -229,13 +229,13 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 }
 
                 Logger.log("Firmware discovery error, invalid FW version data: " + AppUtils.bytesToHex(data.getVersion().toBytesBigEndian()));
-                onFailure2(updater);
+                onFailure(updater);
             }
 
         }
 
         @Override
-        public void onFailure2(FirmwareSlotUpdater updater) {
+        public void onFailure(FirmwareSlotUpdater updater) {
             // FAILED keeps isComplete false for the rest of this discovery, and every callback
             // receives onFinish.
             requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.FAILED);
