@@ -223,7 +223,7 @@ public class BleScanner {
 
     private class ScanEventForwarder implements DeviceScanner.ScanCallback2{
         @Override
-        public void onScanFailed2() {
+        public void onScanFailed() {
             scanning = false;
             if(listener != null){
                 listener.onScanError();

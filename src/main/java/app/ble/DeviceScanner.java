@@ -51,7 +51,7 @@ public class DeviceScanner {
      * The error code is not passed on; the listener only learns that scanning failed.
      */
     public void onScanError(int errorCode) {
-        listener.onScanFailed2();
+        listener.onScanFailed();
     }
 
     /**
@@ -335,7 +335,7 @@ public class DeviceScanner {
      *  @see BleManager.ConnectionListener
      */
     public interface ScanCallback2 extends BleManager.ConnectionListener, BleManager.DeviceListener {
-        public void onScanFailed2();
+        public void onScanFailed();
         public void onDevicesChanged();
     }
 }

@@ -35,7 +35,7 @@ public class ScanRulesTest {
         List<ScanResult2> devices = new ArrayList<>();
         int updates;
 
-        @Override public void onScanFailed2() {}
+        @Override public void onScanFailed() {}
         @Override public void onDevicesChanged() {}
         @Override public void onDeviceAdded(BaseDevice device) {}
         @Override public void onDeviceRefreshed(BaseDevice device) {}
