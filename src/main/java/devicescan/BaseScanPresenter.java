@@ -136,7 +136,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             // The view may already be gone when callbacks arrive, hence the null checks.
             if (BaseScanPresenter.this.getView() != null) {
                 ((ScanView) BaseScanPresenter.this.getView()).setLoading(true);
@@ -144,7 +144,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if (BaseScanPresenter.this.getView() != null) {
                 ((ScanView) BaseScanPresenter.this.getView()).setLoading(false);
             }

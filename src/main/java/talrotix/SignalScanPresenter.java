@@ -197,7 +197,7 @@ public class SignalScanPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             // Scan callbacks can arrive while no view is attached, hence the null check.
             if (getView() != null) {
                 ((SignalScanActivity) getView()).onDataStateChanged(true);
@@ -210,7 +210,7 @@ public class SignalScanPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if (getView() != null) {
                 ((SignalScanActivity) getView()).onDataStateChanged(false);
             }

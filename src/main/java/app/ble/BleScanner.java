@@ -29,9 +29,9 @@ public class BleScanner {
      * This interface handles scan state changes.
      */
     public interface ScanListener {
-        void onScanStarted2();
+        void onScanStarted();
 
-        void onScanStopped2();
+        void onScanStopped();
 
         void onScanTimeout();
 
@@ -124,7 +124,7 @@ public class BleScanner {
 
 
         if (listener != null) {
-            listener.onScanStarted2();
+            listener.onScanStarted();
         }
         return ScanStartResult.SUCCESS;
     }
@@ -145,7 +145,7 @@ public class BleScanner {
             Logger.log("scan stopped!");
 
             if (listener != null) {
-                listener.onScanStopped2();
+                listener.onScanStopped();
             }
             return true;
         } else {

@@ -148,7 +148,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             if(getView() != null) {
                 ((ExistingWirelessInstallationScanActivity) getView()).onScanActiveChanged(true);
             }
@@ -159,7 +159,7 @@ public class ExistingTalroTixPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if(getView() != null) {
                 ((ExistingWirelessInstallationScanActivity) getView()).onScanActiveChanged(false);
             }

@@ -372,7 +372,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     public void restartScan() {
 
         // The scan listener is detached before stopScan, so a stop reported afterwards no longer
-        // reaches onScanStopped2 and its handleScanStopped call. The results and device listeners
+        // reaches onScanStopped() and its handleScanStopped call. The results and device listeners
         // stay registered.
         App.getInstance().getDeviceSession().removeScanListener(connectionListener);
         App.getInstance().getDeviceSession().stopScan();
@@ -468,7 +468,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private class ConnectionListener implements BleScanner.ScanListener {
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
 
             if (getView() != null) {
                 getView().setLoading(true);
@@ -481,7 +481,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
 
             if (getView() != null) {
                 getView().setLoading(false);

@@ -393,7 +393,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
 
     private class OverviewEventListener implements BleScanner.ScanListener {
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             // Passes true when a scan starts and false when it stops.
             if (getView() != null) {
                 ((FotaUpdateOverviewActivity) getView()).onFetchFailed(true);
@@ -401,7 +401,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if (getView() != null) {
                 ((FotaUpdateOverviewActivity) getView()).onFetchFailed(false);
             }

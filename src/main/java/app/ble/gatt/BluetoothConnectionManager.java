@@ -430,10 +430,10 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             for(ScanListener listener : this.getScanListeners()) {
                 try {
-                    listener.onScanStarted2();
+                    listener.onScanStarted();
                 }
                 catch (final Exception e) {
                     Logger.exception(e, "Error in onScanStarted() callback");
@@ -442,10 +442,10 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             for(ScanListener listener : this.getScanListeners()) {
                 try {
-                    listener.onScanStopped2();
+                    listener.onScanStopped();
                 }
                 catch (final Exception e) {
                     Logger.exception(e, "Error in onScanStopped() callback");

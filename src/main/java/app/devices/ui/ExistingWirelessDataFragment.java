@@ -127,11 +127,11 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
         }
 
         @Override

@@ -228,7 +228,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             if (getView() != null){
                 ((PreInstallationDeviceSelectActivity)getView()).onLoadingChanged(true);
             }
@@ -239,7 +239,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if (getView() != null){
                 ((PreInstallationDeviceSelectActivity)getView()).onLoadingChanged(false);
             }

@@ -899,7 +899,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     private class ConnectionStateListener implements BleScanner.ScanListener
     {
         @Override
-        public void onScanStarted2()
+        public void onScanStarted()
         {
             resumed = true;
             if(getView() != null)
@@ -909,7 +909,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         }
 
         @Override
-        public void onScanStopped2()
+        public void onScanStopped()
         {
             resumed = false;
             if(getView() != null)

@@ -141,14 +141,14 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     private class SignalScanListener implements BleScanner.ScanListener {
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             if (PreInstallationSignalPresenter.this.getView() != null) {
                 ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(true);
             }
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             if (PreInstallationSignalPresenter.this.getView() != null) {
                 ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(false);
             }

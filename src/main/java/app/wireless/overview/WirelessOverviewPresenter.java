@@ -1067,7 +1067,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             active = true;
             WirelessInstallationOverviewActivity view;
             if (getView() != null) {
@@ -1082,7 +1082,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             active = false;
             WirelessInstallationOverviewActivity view;
             if (getView() != null) {
