@@ -84,7 +84,7 @@ public final class BleGattClient {
 
     public BleGattClient(final Context context, final String deviceHardwareAddress) {
         this.context = context;
-        this.device = getRemoteDevice2(context, deviceHardwareAddress);
+        this.device = getRemoteDevice(context, deviceHardwareAddress);
 
         this.commandQueue = new BleWriteQueue(this);
         this.dataHandler = new ModbusRequestQueue(this);
@@ -119,13 +119,13 @@ public final class BleGattClient {
 
                     // start timeout timer, this timer will be canceled
                     // once both data characteristics have been found.
-                    startDiscoveryTimeout2();
+                    startDiscoveryTimeout();
 
                     break;
                 case BluetoothGatt.STATE_DISCONNECTING:
                     Logger.d("onConnectionStateChange: status: %d, newState %s", status, "STATE_DISCONNECTING");
                     notifyDisconnecting();
-                    stopDiscoveryTimeout2();
+                    stopDiscoveryTimeout();
                     break;
                 case BluetoothGatt.STATE_DISCONNECTED:
                     Logger.d("onConnectionStateChange: status: %d, newState %s", status, "STATE_DISCONNECTED");
@@ -142,7 +142,7 @@ public final class BleGattClient {
                     BleGattClient.this.dataOutCharacteristic = null;
                     BleGattClient.this.gatt = null;
                     writePending = false;
-                    stopDiscoveryTimeout2();
+                    stopDiscoveryTimeout();
                     cancelPendingRetries();
                     break;
                 default:
@@ -234,7 +234,7 @@ public final class BleGattClient {
      * @param hardwareAddress the hardware mac address of the device to be connected to.
      * @return the Bluetooth Device layer object that allows lower-layer connections.
      */
-    private BluetoothDevice getRemoteDevice2(final Context context, final String hardwareAddress) {
+    private BluetoothDevice getRemoteDevice(final Context context, final String hardwareAddress) {
         final BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         final BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         return bluetoothAdapter.getRemoteDevice(hardwareAddress);
@@ -430,7 +430,7 @@ public final class BleGattClient {
     private void notifyReady() {
         // The timeout is stopped before listeners run, so nothing a listener does is cut short by
         // the 8000 ms disconnect.
-        stopDiscoveryTimeout2();
+        stopDiscoveryTimeout();
         for (GattListener listener : (Set<GattListener>) listeners) {
             listener.onReady();
         }
@@ -451,13 +451,13 @@ public final class BleGattClient {
     /******************************************
      ************ Timeout Ctrl ****************
      ******************************************/
-    private void startDiscoveryTimeout2() {
+    private void startDiscoveryTimeout() {
         discoveryTimeout = this::onDiscoveryTimeout;
         Logger.trace("startDiscoveryTimeout()");
         timeoutHandler.postDelayed(discoveryTimeout, 8000L);
     }
 
-    private void stopDiscoveryTimeout2() {
+    private void stopDiscoveryTimeout() {
         // The null check makes repeated calls harmless; this runs on ready, on disconnecting and
         // on disconnected.
         if (discoveryTimeout == null)
