@@ -128,7 +128,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         bleDeviceSession.addDeviceFoundListener(deviceListener);
         bleDeviceSession.disconnect();
 
-        if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.isLocationEnabled2()) {
+        if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.isLocationEnabled()) {
             // reset state
             bleDeviceSession.startScan();
         }

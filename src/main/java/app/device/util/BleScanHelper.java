@@ -111,14 +111,14 @@ public abstract class BleScanHelper {
     }
 
     public static boolean hasLocationAccess() {
-        boolean isEnabled = isLocationEnabled2();
+        boolean isEnabled = isLocationEnabled();
         boolean hasFine = hasFineLocationPermission();
 
         return isEnabled && hasFine;
     }
 
     @SuppressWarnings("deprecated")
-    public static boolean isLocationEnabled2() {
+    public static boolean isLocationEnabled() {
         // LocationManager.isLocationEnabled exists only from API 28. Older releases read the
         // LOCATION_MODE setting instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {

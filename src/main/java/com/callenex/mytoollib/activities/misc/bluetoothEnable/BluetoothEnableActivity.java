@@ -158,7 +158,7 @@ public class BluetoothEnableActivity extends BaseActivity implements BaseView {
             public void onDismiss(DialogInterface dialogInterface) {
                 // With location services off, the settings screen opens instead of a permission
                 // request.
-                if (!BleScanHelper.isLocationEnabled2()) {
+                if (!BleScanHelper.isLocationEnabled()) {
                     Intent i = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivity(i);
                 } else {
