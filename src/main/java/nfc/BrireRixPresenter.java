@@ -50,7 +50,7 @@ public class BrireRixPresenter extends MvpPresenter {
 
     }
 
-    private void startConnectionSequence2(){
+    private void startConnectionSequence(){
         // connection is set back to null only by cancelConnection(), so while one is in progress,
         // later calls only warn and return.
         if(connection != null){
@@ -172,7 +172,7 @@ public class BrireRixPresenter extends MvpPresenter {
     @Override
     public void onStart() {
         Logger.debug("%s, onStart()", this.getClass().getSimpleName());
-        startConnectionSequence2();
+        startConnectionSequence();
     }
 
     @Override
