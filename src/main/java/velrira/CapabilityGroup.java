@@ -31,7 +31,7 @@ public class CapabilityGroup {
 	/**
 	 * True when no item has been added.
 	 */
-	public boolean isEmpty2() {
+	public boolean isEmpty() {
 		return getItems().isEmpty();
 	}
 

@@ -104,7 +104,7 @@ public class VelriRaPresenter extends MvpPresenter {
 		
 		CapabilityGroup group = new CapabilityGroup(AppUtils.getResString(StringIds2.STRING_CAPABILITIES_GROUP_OPTIONAL));
 		// Nothing is added to this group here, so it is never shown.
-		if ( !group.isEmpty2() )
+		if ( !group.isEmpty() )
 			groups.add(group);
 		
 		
