@@ -66,7 +66,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
             presenter5.onEditRequested(config);
         }
     }
-    private static void dismissDialog3(DialogInterface dialogInterface, int i) {
+    private static void cancelDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
 
     }
@@ -85,7 +85,7 @@ public class MyConfigurationsActivity extends BaseActivity implements BaseView {
         builder.setMessage(message);
         builder.withDefaultIcon();
         builder.setPositiveButton(positive, (dialogInterface, i) -> confirmDelete(configEntry, dialogInterface, i));
-        builder.setNegativeButton(negative, MyConfigurationsActivity::dismissDialog3);
+        builder.setNegativeButton(negative, MyConfigurationsActivity::cancelDialog);
 
         Dialog dialog = builder.create();
         dialog.show();

@@ -65,7 +65,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
         presenter6.logOut();
     }
 
-    private static void dismissDialog4(DialogInterface dialogInterface, int i) {
+    private static void cancelDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
 
     }
@@ -105,7 +105,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
         builder.withDefaultIcon();
         builder.setPositiveButton("Confirm", (dialogInterface, i) -> confirmNotificationDelete(notification, dialogInterface, i));
         // Cancel is a neutral button and only closes the dialog; nothing is discarded.
-        builder.setNeutralButton("Cancel", MyProfileActivity::dismissDialog4);
+        builder.setNeutralButton("Cancel", MyProfileActivity::cancelDialog);
 
         Dialog dialog = builder.create();
         dialog.show();

@@ -654,7 +654,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
         divider.setBackgroundColor(getResources().getColor(ColorIds.dialog_divider));
     }
 
-    private static void dismissDialog6(DialogInterface dialog, int id) {
+    private static void closeOkDialog(DialogInterface dialog, int id) {
         dialog.cancel();
     }
 
@@ -664,7 +664,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
         dialogBuilder.withDefaultIcon();
         dialogBuilder.setMessage(errorMessage);
 
-        dialogBuilder.setPositiveButton(buttonText, (dialog, id) -> dismissDialog6(dialog, id));
+        dialogBuilder.setPositiveButton(buttonText, (dialog, id) -> closeOkDialog(dialog, id));
 
         Dialog dialog = dialogBuilder.create();
         dialog.show();

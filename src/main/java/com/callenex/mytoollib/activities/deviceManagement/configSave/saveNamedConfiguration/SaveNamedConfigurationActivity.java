@@ -55,14 +55,14 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
     /**
      * Positive-button handler for the no-storage dialog. It only closes the dialog.
      */
-    private static void dismissDialog2(DialogInterface dialog, int which) {
+    private static void closeNoStorageDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
     /**
      * Positive-button handler for the no-name dialog. It only closes the dialog.
      */
-    private static void dismissDialog5(DialogInterface dialog, int which) {
+    private static void closeNoNameDialog(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -149,7 +149,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         builder.setTitle(StringIds2.dialog_title);
         builder.setMessage(dialogMessage);
         builder.withDefaultIcon();
-        builder.setPositiveButton(buttonTitle, (dialog, which) -> dismissDialog5(dialog, which));
+        builder.setPositiveButton(buttonTitle, (dialog, which) -> closeNoNameDialog(dialog, which));
         Dialog dialog = builder.create();
         dialog.show();
 
@@ -184,7 +184,7 @@ public class SaveNamedConfigurationActivity extends BaseActivity implements Base
         builder.setTitle(StringIds2.dialog_title);
         builder.setMessage(dialogMessage);
         builder.withDefaultIcon();
-        builder.setPositiveButton(buttonTitle, (dialog, which) -> dismissDialog2(dialog, which));
+        builder.setPositiveButton(buttonTitle, (dialog, which) -> closeNoStorageDialog(dialog, which));
         Dialog dialog = builder.create();
         dialog.show();
 
