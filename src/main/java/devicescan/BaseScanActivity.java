@@ -67,7 +67,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseScanActivity.this.scanPresenter.startScanning();
+                scanPresenter.startScanning();
             }
         });
         CallenexButton button2 = (CallenexButton) findViewById(ViewIds.retry_button);
@@ -77,7 +77,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseScanActivity.this.scanPresenter.stopScanning();
+                scanPresenter.stopScanning();
             }
         });
         this.recyclerView = (ScrollEmbeddableRecyclerView) findViewById(ViewIds.device_list);
@@ -116,20 +116,20 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
             public void run() {
                 // Rescheduled first, so the loop keeps running every 250 ms even if the rest of
                 // this run throws.
-                BaseScanActivity.this.recyclerView.postDelayed(BaseScanActivity.this.pollRunnable, 250L);
+                recyclerView.postDelayed(pollRunnable, 250L);
                 // The state is read once per run. A switch to NORMAL here pushes items only on the
                 // next tick, 250 ms later.
-                StateAdapter.State state = BaseScanActivity.this.loadingController.getState();
+                StateAdapter.State state = loadingController.getState();
                 if (state == StateAdapter.State.NORMAL) {
-                    BaseScanActivity.this.adapter.updateItems(BaseScanActivity.this.devices);
+                    adapter.updateItems(devices);
                 }
-                if (state != StateAdapter.State.NORMAL && BaseScanActivity.this.devices.size() > 0) {
-                    BaseScanActivity.this.loadingController.setState(StateAdapter.State.NORMAL);
+                if (state != StateAdapter.State.NORMAL && devices.size() > 0) {
+                    loadingController.setState(StateAdapter.State.NORMAL);
                 }
                 // An empty list turns NORMAL back into LOADING. ERROR is left as is, so an empty
                 // list after a stopped scan keeps the error state.
-                if (state != StateAdapter.State.ERROR && state != StateAdapter.State.LOADING && BaseScanActivity.this.devices.size() == 0) {
-                    BaseScanActivity.this.loadingController.setState(StateAdapter.State.LOADING);
+                if (state != StateAdapter.State.ERROR && state != StateAdapter.State.LOADING && devices.size() == 0) {
+                    loadingController.setState(StateAdapter.State.LOADING);
                 }
             }
         };

@@ -132,21 +132,21 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     private class ScanCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            BaseScanPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.NORMAL_BT_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.NORMAL_BT_SCAN);
         }
 
         @Override
         public void onScanStarted() {
             // The view may already be gone when callbacks arrive, hence the null checks.
-            if (BaseScanPresenter.this.getView() != null) {
-                ((ScanView) BaseScanPresenter.this.getView()).setLoading(true);
+            if (getView() != null) {
+                ((ScanView) getView()).setLoading(true);
             }
         }
 
         @Override
         public void onScanStopped() {
-            if (BaseScanPresenter.this.getView() != null) {
-                ((ScanView) BaseScanPresenter.this.getView()).setLoading(false);
+            if (getView() != null) {
+                ((ScanView) getView()).setLoading(false);
             }
         }
 
@@ -162,7 +162,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
             for (ScanResult2 scanResult : (List<ScanResult2>) results) {
                 DeviceItem newResult = new DeviceItem(scanResult);
                 // Marked selected when its MAC address is a key in connectedDevices.
-                newResult.setSelected(BaseScanPresenter.this.connectedDevices.containsKey(scanResult.getAddress()));
+                newResult.setSelected(connectedDevices.containsKey(scanResult.getAddress()));
                 allScans.add(newResult);
             }
             // Base units first, then control units, then everything else ordered by address.
@@ -213,8 +213,8 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
                     return compareDevices((DeviceItem) obj, (DeviceItem) obj2);
                 }
             });
-            if (BaseScanPresenter.this.getView() != null) {
-                ((ScanView) BaseScanPresenter.this.getView()).showDevices(allScans);
+            if (getView() != null) {
+                ((ScanView) getView()).showDevices(allScans);
             }
         }
     }

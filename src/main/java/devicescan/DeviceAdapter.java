@@ -103,7 +103,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         holder.connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DeviceAdapter.this.notifyItemClicked(device);
+                notifyItemClicked(device);
             }
         });
         holder.expandableLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {

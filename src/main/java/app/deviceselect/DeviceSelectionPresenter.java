@@ -66,7 +66,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
             // On dismiss the auth manager is reset and the selection flow is finished, whatever
             // the result.
             App.getInstance().getAuthManager().clearResolver();
-            DeviceSelectionPresenter.this.getAppService().openDeviceMainScreenAndFinish();
+            getAppService().openDeviceMainScreenAndFinish();
         }
 
         @Override
@@ -74,14 +74,14 @@ public class DeviceSelectionPresenter extends MvpPresenter
         {
             // The result may arrive after the view is detached, and refreshView throws without a
             // view.
-            if (DeviceSelectionPresenter.this.getView() == null)
+            if (getView() == null)
             {
                 return; // show nothing when there is no one watching
             }
 
             failureReason.getType().ordinal();
 
-            DeviceSelectionPresenter.this.refreshView();
+            refreshView();
         }
     }
 

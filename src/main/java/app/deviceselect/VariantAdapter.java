@@ -64,12 +64,12 @@ public class VariantAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v)
             {
-                VariantAdapter.this.dispatchSelection(item, position);
+                dispatchSelection(item, position);
                 // Redraw the old row first so it loses its highlight, then move the selection and
                 // redraw the new row.
-                VariantAdapter.this.notifyItemChanged(VariantAdapter.this.selectedPosition);
-                VariantAdapter.this.selectedPosition = position;
-                VariantAdapter.this.notifyItemChanged(VariantAdapter.this.selectedPosition);
+                notifyItemChanged(selectedPosition);
+                selectedPosition = position;
+                notifyItemChanged(selectedPosition);
             }
         });
     }

@@ -62,12 +62,12 @@ public class VersionAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View v)
             {
-                VersionAdapter.this.dispatchSelection(item, position);
+                dispatchSelection(item, position);
                 // Redraw the old row first so it loses its highlight, then move the selection and
                 // redraw the new row.
-                VersionAdapter.this.notifyItemChanged(VersionAdapter.this.selectedPosition);
-                VersionAdapter.this.selectedPosition = position;
-                VersionAdapter.this.notifyItemChanged(VersionAdapter.this.selectedPosition);
+                notifyItemChanged(selectedPosition);
+                selectedPosition = position;
+                notifyItemChanged(selectedPosition);
             }
         });
     }

@@ -106,7 +106,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         showMessageThen(title, new Runnable() {
             @Override
             public void run() {
-                ControlFragment.this.getController().onDestroy();
+                getController().onDestroy();
             }
         });
     }
@@ -120,7 +120,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressDialog = new UpdateProgressDialog(ControlFragment.this.getActivity());
+                progressDialog = new UpdateProgressDialog(getActivity());
                 progressDialog.show();
             }
         });
@@ -172,7 +172,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
             public void run() {
                 // The disconnect label goes in the negative slot and cancel in the positive slot;
                 // see showConfirmDialog.
-                ControlFragment.this.showConfirmDialog(activity, title, message, disconnect, cancelBtn);
+                showConfirmDialog(activity, title, message, disconnect, cancelBtn);
             }
         });
     }
@@ -190,7 +190,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ControlFragment.this.showNoticeDialog(activity, message, okBtn, nextActionOrNull);
+                showNoticeDialog(activity, message, okBtn, nextActionOrNull);
             }
         });
     }
@@ -262,7 +262,7 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         dialogBuilder.withDefaultIcon();
 
         dialogBuilder.setMessage(text);
-        dialogBuilder.setNeutralButton(okBtn, (dialogInterface, id) -> ControlFragment.this.dismissDialogThen(nextActionOrNull, dialogInterface, id));
+        dialogBuilder.setNeutralButton(okBtn, (dialogInterface, id) -> dismissDialogThen(nextActionOrNull, dialogInterface, id));
 
         Dialog dialog = dialogBuilder.create();
         dialog.show();
@@ -286,14 +286,14 @@ public class ControlFragment extends Fragment implements DeviceCommands {
         this.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ControlFragment.this.getController().onResumed();
+                getController().onResumed();
             }
         });
 
         this.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ControlFragment.this.getController().onPause();
+                getController().onPause();
             }
         });
 

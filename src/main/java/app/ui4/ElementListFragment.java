@@ -74,7 +74,7 @@ public class ElementListFragment extends Fragment implements ListCallback {
             @Override
             public void onClick(View v) {
                 // The presenter is looked up at click time, not when the button is added.
-                ElementListFragment.this.getController().onValueChanged(element);
+                getController().onValueChanged(element);
             }
         });
     }

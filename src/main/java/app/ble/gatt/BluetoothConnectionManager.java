@@ -358,35 +358,35 @@ public class BluetoothConnectionManager {
         }
 
         private boolean isCurrent() {
-            return this.client == BluetoothConnectionManager.this.gattClient;
+            return this.client == gattClient;
         }
 
         @Override
         public void onConnecting() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTING);
+            setConnectionStatus(ConnectionStatus.CONNECTING);
         }
 
         @Override
         public void onConnected() {
             if(!this.isCurrent()) return;
             Logger.i("Connected to GATT server.");
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTED);
+            setConnectionStatus(ConnectionStatus.CONNECTED);
         }
 
         @Override
         public void onDisconnecting() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTING);
+            setConnectionStatus(ConnectionStatus.DISCONNECTING);
         }
 
         @Override
         public void onDisconnected() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTED);
+            setConnectionStatus(ConnectionStatus.DISCONNECTED);
             // A disconnect also resets the protocol state, so a new connection has to report
             // onReady() again before MODBUS_SERIAL_INITIALIZED is set.
-            BluetoothConnectionManager.this.setProtocolState(CommunicationProtocol.NOT_INITIALIZED);
+            setProtocolState(CommunicationProtocol.NOT_INITIALIZED);
         }
 
         @Override
@@ -394,7 +394,7 @@ public class BluetoothConnectionManager {
             if(!this.isCurrent()) return;
             Logger.i("MB protocol characteristics found.");
             // This is the only place the protocol state becomes MODBUS_SERIAL_INITIALIZED.
-            BluetoothConnectionManager.this.setProtocolState(CommunicationProtocol.MODBUS_SERIAL_INITIALIZED);
+            setProtocolState(CommunicationProtocol.MODBUS_SERIAL_INITIALIZED);
         }
     }
 
@@ -412,7 +412,7 @@ public class BluetoothConnectionManager {
                 switch(state) {
                     case BluetoothAdapter.STATE_OFF:
                     case BluetoothAdapter.STATE_TURNING_OFF:
-                        BluetoothConnectionManager.this.bluetoothScanner.stopScan();
+                        bluetoothScanner.stopScan();
                         Logger.notice("Bluetooth turning OFF");
                         break;
                 }
@@ -426,7 +426,7 @@ public class BluetoothConnectionManager {
      */
     private class ScanListenerProxy implements BleScanner.ScanListener {
         private ScanListener[] getScanListeners() {
-            return BluetoothConnectionManager.this.scanListeners.toArray(new ScanListener[BluetoothConnectionManager.this.scanListeners.size()]);
+            return scanListeners.toArray(new ScanListener[scanListeners.size()]);
         }
 
         @Override
@@ -480,8 +480,8 @@ public class BluetoothConnectionManager {
 
     private class ResultsListenerProxy implements BleScanner.ResultsListener {
         private ResultsListener[] getDeviceListListeners() {
-            return BluetoothConnectionManager.this.deviceListListeners.toArray(
-                    new ResultsListener[BluetoothConnectionManager.this.deviceListListeners.size()]);
+            return deviceListListeners.toArray(
+                    new ResultsListener[deviceListListeners.size()]);
         }
 
         @Override
@@ -502,7 +502,7 @@ public class BluetoothConnectionManager {
      */
     private class DeviceListenerProxy implements BleScanner.DeviceListener {
         private DeviceListener[] getDeviceFoundListeners() {
-            return BluetoothConnectionManager.this.deviceFoundListeners.toArray(new DeviceListener[BluetoothConnectionManager.this.deviceFoundListeners.size()]);
+            return deviceFoundListeners.toArray(new DeviceListener[deviceFoundListeners.size()]);
         }
 
         @Override

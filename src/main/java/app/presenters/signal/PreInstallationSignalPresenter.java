@@ -142,23 +142,23 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
 
         @Override
         public void onScanStarted() {
-            if (PreInstallationSignalPresenter.this.getView() != null) {
-                ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(true);
+            if (getView() != null) {
+                ((PreInstallationSignalActivity)getView()).onStateChanged(true);
             }
         }
 
         @Override
         public void onScanStopped() {
-            if (PreInstallationSignalPresenter.this.getView() != null) {
-                ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(false);
+            if (getView() != null) {
+                ((PreInstallationSignalActivity)getView()).onStateChanged(false);
             }
 
-            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
         public void onScanError() {
-            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
