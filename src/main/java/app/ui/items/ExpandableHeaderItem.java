@@ -27,14 +27,14 @@ import eu.davidea.viewholders.ExpandableViewHolder;
 public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeaderItem.ExpandableHeaderHolder, IFlexible> {
 
     private UInt32 section;
-    private boolean expanded2;
+    private boolean expanded;
 
-    public ExpandableHeaderItem(UInt32 section, boolean expanded2) {
+    public ExpandableHeaderItem(UInt32 section, boolean expanded) {
         this.section = section;
-        this.expanded2 = expanded2;
+        this.expanded = expanded;
 
         // Sets the base expansion state that bindHolder later reads through isExpanded().
-        setExpanded(expanded2);
+        setExpanded(expanded);
     }
 
     @Override
@@ -58,24 +58,24 @@ public class ExpandableHeaderItem extends AbstractExpandableItem<ExpandableHeade
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter item, ExpandableHeaderHolder adapter, int position, List payloads) {
-        bindHolder(item, (ExpandableHeaderHolder) adapter, position, payloads);
+    public void bindViewHolder(FlexibleAdapter adapter, ExpandableHeaderHolder holder, int position, List payloads) {
+        bindHolder(adapter, holder, position, payloads);
     }
 
-    public void bindHolder(FlexibleAdapter item, ExpandableHeaderHolder adapter, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter adapter, ExpandableHeaderHolder holder, int position, List payloads) {
         // The section is written as dotted IPv4 text and placed into the title format string.
         String address = AppUtils.formatIpv4(section);
-        adapter.titleView.setText(AppUtils.getFormattedString(StringIds2.header_title_format, address));
+        holder.titleView.setText(AppUtils.getFormattedString(StringIds2.header_title_format, address));
 
         // Arrow points up while expanded
         float rotation = isExpanded() ? 180f : 0f;
         // Set on every bind, so a recycled view never keeps the previous row's angle.
-        adapter.arrowLayout.setRotation(rotation);
+        holder.arrowLayout.setRotation(rotation);
     }
 
     @Override
-    public ExpandableHeaderHolder createViewHolder(View insets, FlexibleAdapter adapter) {
-        return new ExpandableHeaderHolder(insets, adapter);
+    public ExpandableHeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return new ExpandableHeaderHolder(view, adapter);
     }
 
 

@@ -25,18 +25,18 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
- * List row that renders an HTML string, shows an optional section when visible2 is set, and sends
+ * List row that renders an HTML string, shows an optional section when visible is set, and sends
  * button clicks to the parent group's listener.
  */
 public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHolder> {
     private long key;
     private String html;
-    private boolean visible2;
+    private boolean visible;
 
-    public HtmlTextItem(long key, String html, boolean visible2) {
+    public HtmlTextItem(long key, String html, boolean visible) {
         this.key = key;
         this.html = html;
-        this.visible2 = visible2;
+        this.visible = visible;
 
         // Normalizing in the constructor means equals and hashCode always see the rewritten text,
         // so "<ins>" and "<u>" versions compare equal.
@@ -62,12 +62,12 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
         if (o == null || getClass() != o.getClass()) return false;
         HtmlTextItem that = (HtmlTextItem) o;
         // All three fields count, so a change in visibility alone makes two items unequal.
-        return key == that.key && visible2 == that.visible2 && Objects.equals(html, that.html);
+        return key == that.key && visible == that.visible && Objects.equals(html, that.html);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(key, html, visible2);
+        return Objects.hash(key, html, visible);
     }
 
     @Override
@@ -76,35 +76,35 @@ public class HtmlTextItem extends AbstractFlexibleItem<HtmlTextItem.HtmlTextHold
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter item, HtmlTextHolder adapter, int position, List payloads) {
-        bindHolder(item, (HtmlTextHolder) adapter, position, payloads);
+    public void bindViewHolder(FlexibleAdapter adapter, HtmlTextHolder holder, int position, List payloads) {
+        bindHolder(adapter, holder, position, payloads);
     }
 
-    public void bindHolder(FlexibleAdapter item, HtmlTextHolder adapter, int position, List payloads) {
+    public void bindHolder(FlexibleAdapter adapter, HtmlTextHolder holder, int position, List payloads) {
         // An empty string shows placeholder text in its own color instead of rendering HTML.
         if(html == null || html.length() == 0) {
             String text = AppUtils.getResString(StringIds2.empty_text);
-            adapter.textView.setText(text);
-            adapter.textView.setTextColor(AppUtils.getColor(ColorIds.empty_text));
+            holder.textView.setText(text);
+            holder.textView.setTextColor(AppUtils.getColor(ColorIds.empty_text));
         } else {
             // The color is set in both branches because a recycled holder keeps the previous row's
             // color.
-            adapter.textView.setTextColor(AppUtils.getColor(ColorIds.html_text));
-            adapter.textView.setHtml(html);
+            holder.textView.setTextColor(AppUtils.getColor(ColorIds.html_text));
+            holder.textView.setHtml(html);
             // Makes the links inside the rendered HTML respond to taps.
-            adapter.textView.setMovementMethod(LinkMovementMethod.getInstance());
+            holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        adapter.visibilityLayout.setVisibility(visible2 ? View.VISIBLE : View.GONE);
+        holder.visibilityLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // The listener is set again on every bind so it captures the holder being bound now.
-        adapter.button.setOnClickListener(view -> onButtonClick(adapter, view));
+        holder.button.setOnClickListener(view -> onButtonClick(holder, view));
     }
 
     @Override
-    public HtmlTextHolder createViewHolder(View insets, FlexibleAdapter adapter) {
+    public HtmlTextHolder createViewHolder(View view, FlexibleAdapter adapter) {
         // The parent must be an ExpandableGroupItem, or this cast throws ClassCastException.
-        return new HtmlTextHolder(insets, (ExpandableGroupItem) adapter);
+        return new HtmlTextHolder(view, (ExpandableGroupItem) adapter);
     }
 
     public class HtmlTextHolder extends FlexibleViewHolder {

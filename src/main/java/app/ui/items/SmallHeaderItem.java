@@ -49,27 +49,27 @@ public class SmallHeaderItem extends AbstractFlexibleItem<SmallHeaderItem.SmallH
     }
 
     @Override
-    public void bindViewHolder(FlexibleAdapter item, SmallHeaderHolder adapter, int position, List payloads) {
-        bindHolder(item, (SmallHeaderHolder) adapter, position, payloads);
+    public void bindViewHolder(FlexibleAdapter adapter, SmallHeaderHolder holder, int position, List payloads) {
+        bindHolder(adapter, holder, position, payloads);
     }
 
-    public void bindHolder(FlexibleAdapter item, SmallHeaderHolder adapter, int position, List payloads) {
-        adapter.header.setMainText(text);
+    public void bindHolder(FlexibleAdapter adapter, SmallHeaderHolder holder, int position, List payloads) {
+        holder.header.setMainText(text);
     }
 
     @Override
-    public SmallHeaderHolder createViewHolder(View insets, FlexibleAdapter adapter) {
+    public SmallHeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
         // Unlike HtmlTextItem, the parent is passed on without a cast, so any FlexibleAdapter is
         // accepted.
-        return new SmallHeaderHolder(insets, adapter);
+        return new SmallHeaderHolder(view, adapter);
     }
 
 
     public class SmallHeaderHolder extends FlexibleViewHolder {
         private CallenexSmallHeader header;
 
-        public SmallHeaderHolder(View view, FlexibleAdapter item) {
-            super(view, item);
+        public SmallHeaderHolder(View view, FlexibleAdapter adapter) {
+            super(view, adapter);
 
             this.header = view.findViewById(ViewIds.small_header);
         }
