@@ -206,7 +206,7 @@ public final class BleGattClient {
             // connection.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 final List<BluetoothGattService> serviceList = gatt.getServices();
-                parseServiceList2(gatt, serviceList);
+                parseServiceList(gatt, serviceList);
             }
         }
 
@@ -367,7 +367,7 @@ public final class BleGattClient {
         commandQueue.enqueue(item);
     }
 
-    private void parseServiceList2(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
+    private void parseServiceList(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
         Logger.d("parseServiceList(), num services %d", serviceList.size());
         final Iterator iterator = serviceList.iterator();
         while (iterator.hasNext()) {
@@ -384,15 +384,15 @@ public final class BleGattClient {
                 final Iterator<BluetoothGattCharacteristic> it = characteristics.iterator();
                 while (it.hasNext()) {
                     final BluetoothGattCharacteristic ch = it.next();
-                    final UUID uuid2 = ch.getUuid();
-                    Logger.d("Characteristic: %s", uuid2.toString());
+                    final UUID characteristicUuid = ch.getUuid();
+                    Logger.d("Characteristic: %s", characteristicUuid.toString());
                     // A characteristic matching DATA_SERVICE_UUID becomes the data-in target. If
                     // several matching services or characteristics are found, the last one wins.
-                    if (uuid2.equals(BluetoothConnectionManager.DATA_SERVICE_UUID)) {
+                    if (characteristicUuid.equals(BluetoothConnectionManager.DATA_SERVICE_UUID)) {
                         dataInCharacteristic = ch;
                         Logger.d("Data IN characteristic found!");
                     }
-                    if (uuid2.equals(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID)) {
+                    if (characteristicUuid.equals(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID)) {
                         Logger.d("Data OUT characteristic found!");
                         dataOutCharacteristic = ch;
                         // Notifications are requested as soon as data-out is found, even if
