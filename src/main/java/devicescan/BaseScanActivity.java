@@ -60,21 +60,21 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
 
     @Override
     protected void initPresenter() {
-        CallenexButton button = (CallenexButton) findViewById(ViewIds.primary_button);
-        this.primaryButton = button;
+        CallenexButton primaryButton = (CallenexButton) findViewById(ViewIds.primary_button);
+        this.primaryButton = primaryButton;
         // The primary button calls startScanning, which disables Bluetooth and opens the scan
         // screen.
-        button.setOnClickListener(new View.OnClickListener() {
+        primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scanPresenter.startScanning();
             }
         });
-        CallenexButton button2 = (CallenexButton) findViewById(ViewIds.retry_button);
-        this.retryButton = button2;
+        CallenexButton retryButton = (CallenexButton) findViewById(ViewIds.retry_button);
+        this.retryButton = retryButton;
         // The retry button restarts the scan, since stopScanning calls startScan on the device
         // session.
-        button2.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scanPresenter.stopScanning();

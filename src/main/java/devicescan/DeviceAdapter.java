@@ -56,8 +56,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         try {
             // Each section decodes on its own and falls back on its own if decoding fails: default
             // icon here, the not-available text in the rows below.
-            DeviceIdentifier id2 = result.decode();
-            int resIcon = AppUtils.getDeviceIconRes(id2);
+            DeviceIdentifier identifier = result.decode();
+            int resIcon = AppUtils.getDeviceIconRes(identifier);
             holder.signalIcon.setImageResource(resIcon);
         } catch (ScanInformationNotAvailableException exception) {
             holder.signalIcon.setImageResource(DimenIds2.default_device_icon);

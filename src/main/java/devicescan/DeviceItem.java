@@ -46,15 +46,13 @@ public class DeviceItem {
             return false;
         }
         DeviceItem that = (DeviceItem) o;
-        ScanResult2 scanResult2 = this.scanResult;
-        return scanResult2 != null ? scanResult2.equals(that.scanResult) : that.scanResult == null;
+        return this.scanResult != null ? this.scanResult.equals(that.scanResult) : that.scanResult == null;
     }
 
     @Override
     public int hashCode() {
-        ScanResult2 scanResult2 = this.scanResult;
-        if (scanResult2 != null) {
-            return scanResult2.hashCode();
+        if (this.scanResult != null) {
+            return this.scanResult.hashCode();
         }
         return 0;
     }
