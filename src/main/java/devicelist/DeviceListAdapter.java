@@ -72,8 +72,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 		// attachToRoot is false because the RecyclerView attaches the view itself.
 		View myView = LayoutInflater.from(context).inflate(LayoutIds.item_mlb_device, parent, false);
 
-		DeviceViewHolder vh = new DeviceViewHolder(myView);
-		return vh;
+		return new DeviceViewHolder(myView);
 	}
 
 	public void setItems(List item) {

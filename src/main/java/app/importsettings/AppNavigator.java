@@ -753,8 +753,7 @@ public class AppNavigator implements
 
     @Override
     public void openConfigImportSettings(boolean applySettingsDirectly, boolean forBulkInstall) {
-        Intent intent;
-        intent = new Intent(currentActivity(), ConfigImportSettingsActivity.class);
+        Intent intent = new Intent(currentActivity(), ConfigImportSettingsActivity.class);
         // Both keys must match what ConfigImportSettingsActivity reads. Each flag is always
         // written, so the receiver never has to rely on a default.
         intent.putExtra("INTENT_EXTRA_APPLY_SETTINGS_DIRECTLY", applySettingsDirectly);

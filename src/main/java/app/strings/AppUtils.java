@@ -400,8 +400,7 @@ public abstract class AppUtils {
         Long subId1 = serial1.longValue();
         Long subId2 = serial2.longValue();
         // Zero-padded upper-case hex in 4-2-2 digits: 0x1A, 3, 0xFF give "001A-03-FF".
-        String result = String.format("%04X", id) + "-" + String.format("%02X", subId1) + "-" + String.format("%02X", subId2);
-        return result;
+        return String.format("%04X", id) + "-" + String.format("%02X", subId1) + "-" + String.format("%02X", subId2);
     }
 
     public static String formatDeviceId(DeviceIdentifier deviceIdentifier) {

@@ -44,14 +44,11 @@ public class PostingDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public PostingDialogBuilder setTitle(int resId) {
-        // Copied into a final local so that the Runnable can capture it.
-        final int finalResId = resId;
-
         // Posted runnables run in order, so with repeated calls the last title wins.
         titleText.post(new Runnable() {
             @Override
             public void run() {
-                titleText.setText(finalResId);
+                titleText.setText(resId);
             }
         });
 
@@ -61,12 +58,10 @@ public class PostingDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public PostingDialogBuilder setTitle(CharSequence title) {
-        final CharSequence finalTitle = title;
-
         titleText.post(new Runnable() {
             @Override
             public void run() {
-                titleText.setText(finalTitle);
+                titleText.setText(title);
             }
         });
 
@@ -75,12 +70,10 @@ public class PostingDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public PostingDialogBuilder setMessage(CharSequence message) {
-        final CharSequence finalMessage = message;
-
         messageText.post(new Runnable() {
             @Override
             public void run() {
-                messageText.setText(finalMessage);
+                messageText.setText(message);
             }
         });
 

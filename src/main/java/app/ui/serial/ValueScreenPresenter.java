@@ -231,13 +231,11 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     private List getConfParameterValues(ChannelValueSelection selection ){
-        List displayedParameterItems = filterConfParameters(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
-        return displayedParameterItems;
+        return filterConfParameters(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
     }
 
     private List getTypeSelectionValues(ChannelValueSelection selection ){
-        List typeSelectionValues = filterTypeSelections(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
-        return typeSelectionValues;
+        return filterTypeSelections(deviceDescription.getDeviceValueHandler().getValueStore().getAllValues(), selection.getIoType(), selection.getFirstChannel());
     }
 
     protected abstract List getScreenItems(ChannelValueSelection selection);
@@ -247,8 +245,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         List values = new ArrayList();
 
         for (Object itemData:getScreenItems(selection)){
-            CategoryModel itemData2 = (CategoryModel) itemData;
-            values.add(itemData2.getDeviceValue());
+            values.add(((CategoryModel) itemData).getDeviceValue());
         }
 
         return values;
