@@ -95,8 +95,7 @@ public class BluetoothConnectSequence
 		if (retriesLeft > 0)
 		{
 			retriesLeft -= 1;
-			Handler handler = retryHandler;
-			handler.postDelayed(new Runnable()
+			retryHandler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -209,8 +208,7 @@ public class BluetoothConnectSequence
 					// Retries are only attempted when a connected listener is set
 					if (connectionLost)
 					{
-						Handler handler = retryHandler;
-						handler.postDelayed(new Runnable()
+						retryHandler.postDelayed(new Runnable()
 						{
 							@Override
 							public void run()
