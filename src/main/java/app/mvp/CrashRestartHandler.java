@@ -46,11 +46,11 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
 
                 // The error screen opens immediately and is shown until the scheduled restart
                 // fires.
-                Intent intent2 = new Intent(activity, UnexpectedErrorActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent errorScreenIntent = new Intent(activity, UnexpectedErrorActivity.class);
+                errorScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent2);
+                activity.startActivity(errorScreenIntent);
                 activity.finish();
             }
             // The process is killed even with no current activity. In that case no restart is
