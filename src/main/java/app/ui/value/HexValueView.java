@@ -19,7 +19,6 @@ import com.callenex.mytoollib.customui.ExtendedEditText;
 import com.callenex.mytoollib.customui.parameterEdit.InputLengthIndicator;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
-import com.callenex.mytoollib.models.device.values.ValueRange;
 import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueType;
 
 import java.util.regex.Pattern;
@@ -109,7 +108,7 @@ public class HexValueView extends BaseValueView
     {
         // A raw maximum of 4 gives 8 hex digits. The value type must cast to BasicDeviceValueType
         // and have at least one allowed range, otherwise this throws.
-        maxLength = ((ValueRange) BasicDeviceValueType.class.cast(pDeviceValue.getValueType()).getAllowedRanges().get(0)).getRawMaximum().getIntegerData()*2;
+        maxLength = BasicDeviceValueType.class.cast(pDeviceValue.getValueType()).getAllowedRanges().get(0).getRawMaximum().getIntegerData()*2;
 
         // Filters run in array order, so the hex filter drops everything else before the length
         // cap sees the input.

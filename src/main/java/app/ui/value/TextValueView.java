@@ -18,7 +18,6 @@ import com.callenex.mytoollib.customui.ExtendedEditText;
 import com.callenex.mytoollib.customui.parameterEdit.InputLengthIndicator;
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
-import com.callenex.mytoollib.models.device.values.ValueRange;
 import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueType;
 
 /**
@@ -41,7 +40,7 @@ public class TextValueView extends BaseValueView {
     public void bind(DeviceValue value) {
         // The cap is the raw maximum of the first allowed range. This requires a
         // BasicDeviceValueType with at least one ValueRange.
-        int maxCharLength = ((ValueRange) ((BasicDeviceValueType) value.getValueType()).getAllowedRanges().get(0)).getRawMaximum().getIntegerData();
+        int maxCharLength = ((BasicDeviceValueType) value.getValueType()).getAllowedRanges().get(0).getRawMaximum().getIntegerData();
         // setFilters replaces any existing filters, so this length filter is the only one.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCharLength)});
         editText.setSingleLine(true);
