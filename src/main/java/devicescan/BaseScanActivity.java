@@ -139,16 +139,16 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
 
     @Override
     public void setLoading(boolean loading) {
-        // false means the scan stopped: show retry (0 is View.VISIBLE) and the error state. true
-        // hides it (8 is View.GONE). Both paths drop the held devices.
+        // false means the scan stopped: show retry and the error state. true hides it. Both paths
+        // drop the held devices.
         if (!loading) {
             this.devices.clear();
-            this.retryButton.setVisibility(0);
+            this.retryButton.setVisibility(View.VISIBLE);
             this.loadingController.setState(StateAdapter.State.ERROR);
             return;
         }
         this.devices.clear();
-        this.retryButton.setVisibility(8);
+        this.retryButton.setVisibility(View.GONE);
         this.loadingController.setState(StateAdapter.State.LOADING);
     }
 
