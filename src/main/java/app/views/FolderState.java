@@ -12,11 +12,11 @@ public class FolderState {
     private File file;
     private String name;
 
-    public FolderState(File f, String str, int idx, int cnt) {
-        file = f;
-        name = str;
-        index = idx;
-        count = cnt;
+    public FolderState(File file, String name, int index, int count) {
+        this.file = file;
+        this.name = name;
+        this.index = index;
+        this.count = count;
     }
 
     public File getFile() {

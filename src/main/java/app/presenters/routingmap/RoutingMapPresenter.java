@@ -421,10 +421,10 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         List readyAncestors = new ArrayList();
 
         // convert from 1-to-100 to 0-to-99
-        for(Object o2 : orphans)
+        for(Object item : orphans)
         {
-            RoutingNode on = (RoutingNode)o2;
-            allOrphans[on.getId()-1] = on;
+            RoutingNode orphan = (RoutingNode)item;
+            allOrphans[orphan.getId()-1] = orphan;
         }
         orphanQueue = new ArrayList(orphans);
 
