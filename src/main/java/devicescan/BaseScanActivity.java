@@ -45,7 +45,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
     protected abstract MvpViewPresenter createPresenter();
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(LayoutIds.activity_scan);
     }
 
@@ -60,24 +60,24 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
 
     @Override
     protected void initPresenter() {
-        CallenexButton button = (CallenexButton) findViewById(ViewIds.primary_button);
-        this.primaryButton = button;
+        CallenexButton primaryButton = (CallenexButton) findViewById(ViewIds.primary_button);
+        this.primaryButton = primaryButton;
         // The primary button calls startScanning, which disables Bluetooth and opens the scan
         // screen.
-        button.setOnClickListener(new View.OnClickListener() {
+        primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseScanActivity.this.scanPresenter.startScanning();
+                scanPresenter.startScanning();
             }
         });
-        CallenexButton button2 = (CallenexButton) findViewById(ViewIds.retry_button);
-        this.retryButton = button2;
+        CallenexButton retryButton = (CallenexButton) findViewById(ViewIds.retry_button);
+        this.retryButton = retryButton;
         // The retry button restarts the scan, since stopScanning calls startScan on the device
         // session.
-        button2.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseScanActivity.this.scanPresenter.stopScanning();
+                scanPresenter.stopScanning();
             }
         });
         this.recyclerView = (ScrollEmbeddableRecyclerView) findViewById(ViewIds.device_list);
@@ -116,20 +116,20 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
             public void run() {
                 // Rescheduled first, so the loop keeps running every 250 ms even if the rest of
                 // this run throws.
-                BaseScanActivity.this.recyclerView.postDelayed(BaseScanActivity.this.pollRunnable, 250L);
+                recyclerView.postDelayed(pollRunnable, 250L);
                 // The state is read once per run. A switch to NORMAL here pushes items only on the
                 // next tick, 250 ms later.
-                StateAdapter.State state = BaseScanActivity.this.loadingController.getState();
+                StateAdapter.State state = loadingController.getState();
                 if (state == StateAdapter.State.NORMAL) {
-                    BaseScanActivity.this.adapter.updateItems(BaseScanActivity.this.devices);
+                    adapter.updateItems(devices);
                 }
-                if (state != StateAdapter.State.NORMAL && BaseScanActivity.this.devices.size() > 0) {
-                    BaseScanActivity.this.loadingController.setState(StateAdapter.State.NORMAL);
+                if (state != StateAdapter.State.NORMAL && devices.size() > 0) {
+                    loadingController.setState(StateAdapter.State.NORMAL);
                 }
                 // An empty list turns NORMAL back into LOADING. ERROR is left as is, so an empty
                 // list after a stopped scan keeps the error state.
-                if (state != StateAdapter.State.ERROR && state != StateAdapter.State.LOADING && BaseScanActivity.this.devices.size() == 0) {
-                    BaseScanActivity.this.loadingController.setState(StateAdapter.State.LOADING);
+                if (state != StateAdapter.State.ERROR && state != StateAdapter.State.LOADING && devices.size() == 0) {
+                    loadingController.setState(StateAdapter.State.LOADING);
                 }
             }
         };
@@ -139,16 +139,16 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanView,
 
     @Override
     public void setLoading(boolean loading) {
-        // false means the scan stopped: show retry (0 is View.VISIBLE) and the error state. true
-        // hides it (8 is View.GONE). Both paths drop the held devices.
+        // false means the scan stopped: show retry and the error state. true hides it. Both paths
+        // drop the held devices.
         if (!loading) {
             this.devices.clear();
-            this.retryButton.setVisibility(0);
+            this.retryButton.setVisibility(View.VISIBLE);
             this.loadingController.setState(StateAdapter.State.ERROR);
             return;
         }
         this.devices.clear();
-        this.retryButton.setVisibility(8);
+        this.retryButton.setVisibility(View.GONE);
         this.loadingController.setState(StateAdapter.State.LOADING);
     }
 

@@ -50,7 +50,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
 
     }
 
-    private void startConnectionSequence2(){
+    private void startConnectionSequence(){
         // connection is set back to null only by cancelConnection(), so while one is in progress,
         // later calls only warn and return.
         if(connection != null){
@@ -172,7 +172,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
     @Override
     public void onStart() {
         Logger.debug("%s, onStart()", this.getClass().getSimpleName());
-        startConnectionSequence2();
+        startConnectionSequence();
     }
 
     @Override
@@ -181,12 +181,12 @@ public class NfcConnectionPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         Logger.debug("%s, onStop()", this.getClass().getSimpleName());
         // Cancels the attempt and clears the field, so a later onStart reconnects.
         cancelConnection();

@@ -104,7 +104,7 @@ public class MeasurementCapabilitiesPresenter extends MvpPresenter {
 		
 		CapabilityGroup group = new CapabilityGroup(AppUtils.getResString(StringIds2.STRING_CAPABILITIES_GROUP_OPTIONAL));
 		// Nothing is added to this group here, so it is never shown.
-		if ( !group.isEmpty2() )
+		if ( !group.isEmpty() )
 			groups.add(group);
 		
 		
@@ -179,13 +179,13 @@ public class MeasurementCapabilitiesPresenter extends MvpPresenter {
 	
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 		
 	}
 
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 		
 	}
 

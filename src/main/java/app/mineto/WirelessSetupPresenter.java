@@ -101,12 +101,12 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 

@@ -37,7 +37,7 @@ public class AbortFirmwareTask extends FirmwareTask {
 
 	@Override
 	protected void cleanup() {
-		// Runs after either outcome. transferTask is null only when run never started the
+		// Runs after either outcome. transferTask is null only when run() never started the
 		// request.
 		if (transferTask != null) {
 			transferTask.stop();

@@ -37,7 +37,7 @@ public class InitRemoteTransferTask extends FirmwareTask {
 
 	@Override
 	protected void cleanup() {
-		// initTask is null until run has started the request.
+		// initTask is null until run() has started the request.
 		if (initTask != null) {
 			initTask.stop();
 		}

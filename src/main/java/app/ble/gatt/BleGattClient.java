@@ -84,7 +84,7 @@ public final class BleGattClient {
 
     public BleGattClient(final Context context, final String deviceHardwareAddress) {
         this.context = context;
-        this.device = getRemoteDevice2(context, deviceHardwareAddress);
+        this.device = getRemoteDevice(context, deviceHardwareAddress);
 
         this.commandQueue = new BleWriteQueue(this);
         this.dataHandler = new ModbusRequestQueue(this);
@@ -119,13 +119,13 @@ public final class BleGattClient {
 
                     // start timeout timer, this timer will be canceled
                     // once both data characteristics have been found.
-                    startDiscoveryTimeout2();
+                    startDiscoveryTimeout();
 
                     break;
                 case BluetoothGatt.STATE_DISCONNECTING:
                     Logger.d("onConnectionStateChange: status: %d, newState %s", status, "STATE_DISCONNECTING");
                     notifyDisconnecting();
-                    stopDiscoveryTimeout2();
+                    stopDiscoveryTimeout();
                     break;
                 case BluetoothGatt.STATE_DISCONNECTED:
                     Logger.d("onConnectionStateChange: status: %d, newState %s", status, "STATE_DISCONNECTED");
@@ -142,7 +142,7 @@ public final class BleGattClient {
                     BleGattClient.this.dataOutCharacteristic = null;
                     BleGattClient.this.gatt = null;
                     writePending = false;
-                    stopDiscoveryTimeout2();
+                    stopDiscoveryTimeout();
                     cancelPendingRetries();
                     break;
                 default:
@@ -206,7 +206,7 @@ public final class BleGattClient {
             // connection.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 final List<BluetoothGattService> serviceList = gatt.getServices();
-                parseServiceList2(gatt, serviceList);
+                parseServiceList(gatt, serviceList);
             }
         }
 
@@ -234,7 +234,7 @@ public final class BleGattClient {
      * @param hardwareAddress the hardware mac address of the device to be connected to.
      * @return the Bluetooth Device layer object that allows lower-layer connections.
      */
-    private BluetoothDevice getRemoteDevice2(final Context context, final String hardwareAddress) {
+    private BluetoothDevice getRemoteDevice(final Context context, final String hardwareAddress) {
         final BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         final BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
         return bluetoothAdapter.getRemoteDevice(hardwareAddress);
@@ -367,7 +367,7 @@ public final class BleGattClient {
         commandQueue.enqueue(item);
     }
 
-    private void parseServiceList2(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
+    private void parseServiceList(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
         Logger.d("parseServiceList(), num services %d", serviceList.size());
         final Iterator iterator = serviceList.iterator();
         while (iterator.hasNext()) {
@@ -384,15 +384,15 @@ public final class BleGattClient {
                 final Iterator<BluetoothGattCharacteristic> it = characteristics.iterator();
                 while (it.hasNext()) {
                     final BluetoothGattCharacteristic ch = it.next();
-                    final UUID uuid2 = ch.getUuid();
-                    Logger.d("Characteristic: %s", uuid2.toString());
+                    final UUID characteristicUuid = ch.getUuid();
+                    Logger.d("Characteristic: %s", characteristicUuid.toString());
                     // A characteristic matching DATA_SERVICE_UUID becomes the data-in target. If
                     // several matching services or characteristics are found, the last one wins.
-                    if (uuid2.equals(BluetoothConnectionManager.DATA_SERVICE_UUID)) {
+                    if (characteristicUuid.equals(BluetoothConnectionManager.DATA_SERVICE_UUID)) {
                         dataInCharacteristic = ch;
                         Logger.d("Data IN characteristic found!");
                     }
-                    if (uuid2.equals(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID)) {
+                    if (characteristicUuid.equals(BluetoothConnectionManager.DATA_CHARACTERISTIC_UUID)) {
                         Logger.d("Data OUT characteristic found!");
                         dataOutCharacteristic = ch;
                         // Notifications are requested as soon as data-out is found, even if
@@ -430,7 +430,7 @@ public final class BleGattClient {
     private void notifyReady() {
         // The timeout is stopped before listeners run, so nothing a listener does is cut short by
         // the 8000 ms disconnect.
-        stopDiscoveryTimeout2();
+        stopDiscoveryTimeout();
         for (GattListener listener : (Set<GattListener>) listeners) {
             listener.onReady();
         }
@@ -451,13 +451,13 @@ public final class BleGattClient {
     /******************************************
      ************ Timeout Ctrl ****************
      ******************************************/
-    private void startDiscoveryTimeout2() {
+    private void startDiscoveryTimeout() {
         discoveryTimeout = this::onDiscoveryTimeout;
         Logger.trace("startDiscoveryTimeout()");
         timeoutHandler.postDelayed(discoveryTimeout, 8000L);
     }
 
-    private void stopDiscoveryTimeout2() {
+    private void stopDiscoveryTimeout() {
         // The null check makes repeated calls harmless; this runs on ready, on disconnecting and
         // on disconnected.
         if (discoveryTimeout == null)

@@ -173,16 +173,16 @@ public class BluetoothConnectionManager {
     }
 
     /**
-     * Returns false if no connect2() call has ever been accepted; otherwise the connect2() rules
+     * Returns false if no connect() call has ever been accepted; otherwise the connect() rules
      * apply.
      */
-    public boolean reconnect2() {
+    public boolean reconnect() {
         if(this.lastDeviceAddress == null) {
             Logger.warn("reconnect(), but no previously connected device address!");
             return false;
         }
 
-        return this.connect2(this.lastDeviceAddress);
+        return this.connect(this.lastDeviceAddress);
     }
 
     /**
@@ -216,7 +216,7 @@ public class BluetoothConnectionManager {
      * and DISCONNECTED allow a new attempt. A return of true only means the attempt started; the
      * outcome arrives through GattStateForwarder.
      */
-    public boolean connect2(final String address) {
+    public boolean connect(final String address) {
         if(address == null) {
             Logger.warn("Unspecified address.");
             return false;
@@ -237,10 +237,10 @@ public class BluetoothConnectionManager {
         }
 
         Logger.d("Trying to create a new connection.");
-        // Stored before connecting, so reconnect2() can retry this address even if this attempt
+        // Stored before connecting, so reconnect() can retry this address even if this attempt
         // fails.
         this.lastDeviceAddress = address;
-        // Set before the client is created, so a second connect2() call made meanwhile is
+        // Set before the client is created, so a second connect() call made meanwhile is
         // rejected.
         this.setConnectionStatus(ConnectionStatus.CONNECTING);
 
@@ -358,35 +358,35 @@ public class BluetoothConnectionManager {
         }
 
         private boolean isCurrent() {
-            return this.client == BluetoothConnectionManager.this.gattClient;
+            return this.client == gattClient;
         }
 
         @Override
         public void onConnecting() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTING);
+            setConnectionStatus(ConnectionStatus.CONNECTING);
         }
 
         @Override
         public void onConnected() {
             if(!this.isCurrent()) return;
             Logger.i("Connected to GATT server.");
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.CONNECTED);
+            setConnectionStatus(ConnectionStatus.CONNECTED);
         }
 
         @Override
         public void onDisconnecting() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTING);
+            setConnectionStatus(ConnectionStatus.DISCONNECTING);
         }
 
         @Override
         public void onDisconnected() {
             if(!this.isCurrent()) return;
-            BluetoothConnectionManager.this.setConnectionStatus(ConnectionStatus.DISCONNECTED);
+            setConnectionStatus(ConnectionStatus.DISCONNECTED);
             // A disconnect also resets the protocol state, so a new connection has to report
             // onReady() again before MODBUS_SERIAL_INITIALIZED is set.
-            BluetoothConnectionManager.this.setProtocolState(CommunicationProtocol.NOT_INITIALIZED);
+            setProtocolState(CommunicationProtocol.NOT_INITIALIZED);
         }
 
         @Override
@@ -394,7 +394,7 @@ public class BluetoothConnectionManager {
             if(!this.isCurrent()) return;
             Logger.i("MB protocol characteristics found.");
             // This is the only place the protocol state becomes MODBUS_SERIAL_INITIALIZED.
-            BluetoothConnectionManager.this.setProtocolState(CommunicationProtocol.MODBUS_SERIAL_INITIALIZED);
+            setProtocolState(CommunicationProtocol.MODBUS_SERIAL_INITIALIZED);
         }
     }
 
@@ -412,7 +412,7 @@ public class BluetoothConnectionManager {
                 switch(state) {
                     case BluetoothAdapter.STATE_OFF:
                     case BluetoothAdapter.STATE_TURNING_OFF:
-                        BluetoothConnectionManager.this.bluetoothScanner.stopScan();
+                        bluetoothScanner.stopScan();
                         Logger.notice("Bluetooth turning OFF");
                         break;
                 }
@@ -426,14 +426,14 @@ public class BluetoothConnectionManager {
      */
     private class ScanListenerProxy implements BleScanner.ScanListener {
         private ScanListener[] getScanListeners() {
-            return BluetoothConnectionManager.this.scanListeners.toArray(new ScanListener[BluetoothConnectionManager.this.scanListeners.size()]);
+            return scanListeners.toArray(new ScanListener[scanListeners.size()]);
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             for(ScanListener listener : this.getScanListeners()) {
                 try {
-                    listener.onScanStarted2();
+                    listener.onScanStarted();
                 }
                 catch (final Exception e) {
                     Logger.exception(e, "Error in onScanStarted() callback");
@@ -442,10 +442,10 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             for(ScanListener listener : this.getScanListeners()) {
                 try {
-                    listener.onScanStopped2();
+                    listener.onScanStopped();
                 }
                 catch (final Exception e) {
                     Logger.exception(e, "Error in onScanStopped() callback");
@@ -480,8 +480,8 @@ public class BluetoothConnectionManager {
 
     private class ResultsListenerProxy implements BleScanner.ResultsListener {
         private ResultsListener[] getDeviceListListeners() {
-            return BluetoothConnectionManager.this.deviceListListeners.toArray(
-                    new ResultsListener[BluetoothConnectionManager.this.deviceListListeners.size()]);
+            return deviceListListeners.toArray(
+                    new ResultsListener[deviceListListeners.size()]);
         }
 
         @Override
@@ -502,7 +502,7 @@ public class BluetoothConnectionManager {
      */
     private class DeviceListenerProxy implements BleScanner.DeviceListener {
         private DeviceListener[] getDeviceFoundListeners() {
-            return BluetoothConnectionManager.this.deviceFoundListeners.toArray(new DeviceListener[BluetoothConnectionManager.this.deviceFoundListeners.size()]);
+            return deviceFoundListeners.toArray(new DeviceListener[deviceFoundListeners.size()]);
         }
 
         @Override

@@ -59,7 +59,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
         // Covers the device info, gateway status and sync handlers; the other three are torn down
         // in destroy().
         stateHandler.release();
@@ -68,7 +68,7 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
     }
 
     @Override
@@ -125,8 +125,8 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onStart2() {
-        valueHandler.onStart2();
+    public void requestReset() {
+        valueHandler.requestReset();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
     }
 
     @Override
-    public void onResume3() {
-        valueHandler.onResume3();
+    public void startReset() {
+        valueHandler.startReset();
     }
 
 
@@ -204,13 +204,13 @@ public class DeviceController2 extends MvpPresenter implements DeviceController 
 
     /**
      * Tears down only the reset, install and commissioning handlers; the other three are stopped
-     * in onStop2.
+     * in stop().
      */
     @Override
     public void destroy() {
         valueHandler.onDestroy();
         dataHandler.onStop();
-        listHandler.onStop3();
+        listHandler.release();
 
     }
 

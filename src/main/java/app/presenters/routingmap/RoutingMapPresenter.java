@@ -421,10 +421,10 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         List readyAncestors = new ArrayList();
 
         // convert from 1-to-100 to 0-to-99
-        for(Object o2 : orphans)
+        for(Object item : orphans)
         {
-            RoutingNode on = (RoutingNode)o2;
-            allOrphans[on.getId()-1] = on;
+            RoutingNode orphan = (RoutingNode)item;
+            allOrphans[orphan.getId()-1] = orphan;
         }
         orphanQueue = new ArrayList(orphans);
 
@@ -716,7 +716,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         {
             getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_ROUTING_MAP);
         }
-        // New listeners are created on every resume and released in onPause2.
+        // New listeners are created on every resume and released in pause().
         nodeListener = new NodeStateListener();
         connectionListener = new ConnectionStateListener();
         device.addDeviceFoundListener(nodeListener);
@@ -742,12 +742,12 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     }
 
     @Override
-    public void onStop2()
+    public void stop()
     {
     }
 
     @Override
-    public void onPause2()
+    public void pause()
     {
         BluetoothConnectionManager device = App.getInstance().getDeviceSession();
         // The same listener instances added in onResume must be removed here.
@@ -899,7 +899,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     private class ConnectionStateListener implements BleScanner.ScanListener
     {
         @Override
-        public void onScanStarted2()
+        public void onScanStarted()
         {
             resumed = true;
             if(getView() != null)
@@ -909,7 +909,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         }
 
         @Override
-        public void onScanStopped2()
+        public void onScanStopped()
         {
             resumed = false;
             if(getView() != null)

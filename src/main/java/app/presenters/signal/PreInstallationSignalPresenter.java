@@ -69,12 +69,12 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void pause() {
         // Stops the tracker, unregisters the listener and drops every pending callback, including
         // the self-reposting refresh task. Without the last step the refresh would keep running
         // after pause.
@@ -141,24 +141,24 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
     private class SignalScanListener implements BleScanner.ScanListener {
 
         @Override
-        public void onScanStarted2() {
-            if (PreInstallationSignalPresenter.this.getView() != null) {
-                ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(true);
+        public void onScanStarted() {
+            if (getView() != null) {
+                ((PreInstallationSignalActivity)getView()).onStateChanged(true);
             }
         }
 
         @Override
-        public void onScanStopped2() {
-            if (PreInstallationSignalPresenter.this.getView() != null) {
-                ((PreInstallationSignalActivity)PreInstallationSignalPresenter.this.getView()).onStateChanged(false);
+        public void onScanStopped() {
+            if (getView() != null) {
+                ((PreInstallationSignalActivity)getView()).onStateChanged(false);
             }
 
-            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
         public void onScanError() {
-            PreInstallationSignalPresenter.this.getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override

@@ -136,7 +136,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     }
 
     /**
-     * Starts a poll on pollHandler that runs every 1000 ms until onPause2 removes it.
+     * Starts a poll on pollHandler that runs every 1000 ms until pause() removes it.
      */
     private void startPolling() {
         {
@@ -288,7 +288,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     }
 
     @Override
-    public void onStop2() {
+    public void stop() {
     }
 
     /**
@@ -297,7 +297,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      * instances.
      */
     @Override
-    public void onPause2() {
+    public void pause() {
         BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
 
         btLink.removeDeviceFoundListener(transmitterListener);
@@ -403,7 +403,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             }
         }
 
-        // The poll and listeners start even when Bluetooth is unavailable. onPause2 removes them.
+        // The poll and listeners start even when Bluetooth is unavailable. pause() removes them.
         startPolling();
 
         TransmitterUpdateListener transmitterListener = new TransmitterUpdateListener();
@@ -1049,7 +1049,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStarted2() {
+        public void onScanStarted() {
             active = true;
             WirelessInstallationOverviewActivity view;
             if (getView() != null) {
@@ -1064,7 +1064,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         @Override
-        public void onScanStopped2() {
+        public void onScanStopped() {
             active = false;
             WirelessInstallationOverviewActivity view;
             if (getView() != null) {

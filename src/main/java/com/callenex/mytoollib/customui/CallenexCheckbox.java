@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
  */
 public class CallenexCheckbox extends RelativeLayout {
     public interface CheckedListener{
-        void onCheckedChanged2(boolean isChecked);
+        void onCheckedChanged(boolean isChecked);
     }
 
     private RelativeLayout container;
@@ -58,7 +58,7 @@ public class CallenexCheckbox extends RelativeLayout {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (listener == null) return;
-                listener.onCheckedChanged2(b);
+                listener.onCheckedChanged(b);
             }
         });
         label = findViewById(ViewIds.checkboxLabel);
@@ -136,10 +136,10 @@ public class CallenexCheckbox extends RelativeLayout {
         // Called first so that the container's tap guard sees the new state.
         super.setEnabled(enabled);
         if(enabled){
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelText));
             checkBox.setEnabled(true);
         }else{
-            label.setTextColor(AppUtils.getColor2(ColorIds.labelDisabledText));
+            label.setTextColor(AppUtils.getColor(ColorIds.labelDisabledText));
             checkBox.setEnabled(false);
         }
     }

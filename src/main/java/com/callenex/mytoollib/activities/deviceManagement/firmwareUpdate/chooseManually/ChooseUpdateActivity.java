@@ -71,7 +71,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
 
     @Override
     protected void initPresenter() {
-        // Relies on the layout from initLayout2 already being set; otherwise findViewById
+        // Relies on the layout from initContentView already being set; otherwise findViewById
         // returns null.
         final RecyclerView recycler = (RecyclerView) findViewById(R.id.firmware_list);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -104,7 +104,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
         // Checked lists every firmware; unchecked filters the list back to released ones.
         selectAllCheckbox.setCheckedChangeListener(new CallenexCheckbox.CheckedListener() {
             @Override
-            public void onCheckedChanged2(boolean isChecked) {
+            public void onCheckedChanged(boolean isChecked) {
                 if (isChecked) {
                     presenter.showAllFirmwares();
                 } else {
@@ -115,7 +115,7 @@ public class ChooseUpdateActivity extends DeviceCheckActivity implements BaseVie
     }
 
     @Override
-    protected void initLayout2() {
+    protected void initContentView() {
         setContentView(R.layout.activity_choose_update);
     }
 

@@ -217,7 +217,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 
 	@Override
-	public void onStop2() {
+	public void stop() {
 
 	}
 	
@@ -276,7 +276,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 
 	@Override
-	public void onPause2() {
+	public void pause() {
 		
 	}
 
