@@ -78,7 +78,13 @@ public class FirmwareUpdateTest {
         BackendHost.offer(server, "older.fw", firmwareId, older, "<b>Older</b> fixes", "a-named-device");
         BleHost.chooseDevice(launcher);
         launcher.runFor(Duration.ofSeconds(20));
+        // The link is made on other threads, which a loaded machine may run late.
+        launcher.waitUntil("the device screen", () -> {
+            View configure = launcher.current().findViewById(ViewIds.E1);
+            return configure != null && configure.isShown() && configure.isEnabled();
+        });
         UserActions.click(launcher, ViewIds.E1, 500);
+        launcher.waitUntil("the configure screen", () -> shows("configure_firmware_button"));
     }
 
     @After
