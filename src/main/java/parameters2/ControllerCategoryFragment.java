@@ -82,10 +82,10 @@ public class ControllerCategoryFragment extends ValueScreenPresenter
         channelSelections = new ArrayList<>();
         // Controller items come before cascade items. Range.between orders its two bounds, so a
         // count of 0 would give the range 0 to 1; such a count adds no items.
-        if (deviceDescription.getModbusHandler().getControllerChannelCount2() > 0)
-            channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CONTROLLER, Range.between(1, deviceDescription.getModbusHandler().getControllerChannelCount2()), getPendingValues()));
-        if (deviceDescription.getModbusHandler().getCascadeControllerCount2() > 0)
-            channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CASCADE, Range.between(1, deviceDescription.getModbusHandler().getCascadeControllerCount2()), getPendingValues()));
+        if (deviceDescription.getModbusHandler().getControllerChannelCount() > 0)
+            channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CONTROLLER, Range.between(1, deviceDescription.getModbusHandler().getControllerChannelCount()), getPendingValues()));
+        if (deviceDescription.getModbusHandler().getCascadeControllerCount() > 0)
+            channelSelections.addAll(ParameterSetBuilder.createItemsForRange(ChannelValueSelection.IoType.CASCADE, Range.between(1, deviceDescription.getModbusHandler().getCascadeControllerCount()), getPendingValues()));
         ((SerialScanView)getView()).showDevices(channelSelections);
     }
 

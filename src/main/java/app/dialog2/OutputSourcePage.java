@@ -92,7 +92,7 @@ public class OutputSourcePage implements ParameterEdit
         optionSet.addOption(new ValueOption(new ValueOptionIdentifier("OUTPUT_SOURCE_TRANSMITTERID"), ValueRawData.instantiateSigned16(2), 20));
 
         //Determine all the 'output source' values:
-        int outputCount = device.getModbusHandler().getOutputChannelCount2();
+        int outputCount = device.getModbusHandler().getOutputChannelCount();
 
         DeviceValueRegistry registry = device.getDeviceValueHandler().getValueStore();
         // Channels are numbered from 1 to outputCount inclusive, so a count of 0 adds no values.

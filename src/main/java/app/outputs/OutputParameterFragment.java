@@ -60,7 +60,7 @@ public class OutputParameterFragment extends ValueScreenPresenter {
     protected void setupListeners() {
         // Range.between is inclusive at both ends, so 4 outputs give channels 1 to 4. It orders
         // its bounds, so a count of 0 gives the range 0 to 1.
-        int numOfOutputs = deviceDescription.getModbusHandler().getOutputChannelCount2();
+        int numOfOutputs = deviceDescription.getModbusHandler().getOutputChannelCount();
 
         // The list is rebuilt on every call, so each updateViews replaces the shown entries
         // instead of appending to them.

@@ -49,7 +49,7 @@ public class RoomUnitListPresenter extends ValueScreenPresenter
 	protected void setupListeners()
 	{
 		// Setup all channel entries in list
-		int numOfUnits = deviceDescription.getModbusHandler().getRoomUnitCount2();
+		int numOfUnits = deviceDescription.getModbusHandler().getRoomUnitCount();
 		// Channels run from 1 to the room unit count inclusive; for example, 3 units give channels
 		// 1, 2 and 3.
 		List unitChannels = numOfUnits > 0

@@ -87,7 +87,7 @@ public class DeviceContext {
      *
      * @return cascade controller channel count
      */
-    public int getCascadeControllerCount2() {
+    public int getCascadeControllerCount() {
         // MeasurementVisibilityRules treats each of these counts as the highest channel number,
         // scanning channels 1 to count.
         return getChannelCountInfo().getCascadeControllerCount();
@@ -98,7 +98,7 @@ public class DeviceContext {
      *
      * @return controller channel count
      */
-    public int getControllerChannelCount2() {
+    public int getControllerChannelCount() {
         return getChannelCountInfo().getControllerChannelCount();
     }
 
@@ -107,7 +107,7 @@ public class DeviceContext {
      *
      * @return input channel count
      */
-    public int getInputChannelCount2() {
+    public int getInputChannelCount() {
         return getChannelCountInfo().getInputChannelCount();
     }
 
@@ -116,7 +116,7 @@ public class DeviceContext {
      *
      * @return output channel count
      */
-    public int getOutputChannelCount2() {
+    public int getOutputChannelCount() {
         return getChannelCountInfo().getOutputChannelCount();
     }
 
@@ -125,7 +125,7 @@ public class DeviceContext {
      *
      * @return room unit channel count
      */
-    public int getRoomUnitCount2() {
+    public int getRoomUnitCount() {
         return getChannelCountInfo().getRoomUnitCount();
     }
 }

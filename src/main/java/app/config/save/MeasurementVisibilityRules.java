@@ -211,7 +211,7 @@ public class MeasurementVisibilityRules {
         // selections.
         List filteredList = filterVisibleItems(
                 ValueIOSpecifierType.CASCADE_CONTROLLER_MEASUREMENT,
-                context.getCascadeControllerCount2(),
+                context.getCascadeControllerCount(),
                 cascadeDefinitions,
                 ValueIOSpecifierType.CASCADE_CONTROLLER_TYPE_SELECTION);
 
@@ -226,7 +226,7 @@ public class MeasurementVisibilityRules {
     public List getControllerMeasurements() {
         List filteredList = filterVisibleItems(
                 ValueIOSpecifierType.CONTROLLER_MEASUREMENT,
-                context.getControllerChannelCount2(),
+                context.getControllerChannelCount(),
                 controllerDefinitions,
                 ValueIOSpecifierType.CONTROLLER_TYPE_SELECTION);
 
@@ -241,7 +241,7 @@ public class MeasurementVisibilityRules {
     public List getInputMeasurements() {
         List filteredList = filterVisibleItems(
                 ValueIOSpecifierType.INPUT_MEASUREMENT,
-                context.getInputChannelCount2(),
+                context.getInputChannelCount(),
                 inputDefinitions,
                 ValueIOSpecifierType.INPUT_TYPE_SELECTION);
 
@@ -256,7 +256,7 @@ public class MeasurementVisibilityRules {
     public List getOutputMeasurements() {
         List filteredList = filterVisibleItems(
                 ValueIOSpecifierType.OUTPUT_MEASUREMENT,
-                context.getOutputChannelCount2(),
+                context.getOutputChannelCount(),
                 outputDefinitions,
                 ValueIOSpecifierType.OUTPUT_TYPE_SELECTION);
 
@@ -271,7 +271,7 @@ public class MeasurementVisibilityRules {
     public List getRoomUnitMeasurements() {
         List filteredList = filterVisibleItems(
                 ValueIOSpecifierType.ROOMUNIT_MEASUREMENT,
-                context.getRoomUnitCount2(),
+                context.getRoomUnitCount(),
                 roomUnitDefinitions,
                 ValueIOSpecifierType.ROOMUNIT_TYPE_SELECTION);
 

@@ -71,7 +71,7 @@ public class ParameterListScreen extends ValueScreenPresenter
     @Override
     protected void setupListeners()
     {
-        int modbusChannels = deviceDescription.getModbusHandler().getInputChannelCount2();
+        int modbusChannels = deviceDescription.getModbusHandler().getInputChannelCount();
 
         // A new list is made on each call, so a repeated update replaces the shown channels
         // instead of appending to them.

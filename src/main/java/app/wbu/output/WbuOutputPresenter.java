@@ -125,8 +125,8 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
                 .getUnsavedValues();
 
         // deviceValues holds one source-selection value per channel, entry i-1 for channel i, so
-        // it needs at least getOutputChannelCount2() entries.
-        for(int i = 1; i <= device.getModbusHandler().getOutputChannelCount2(); i++){
+        // it needs at least getOutputChannelCount() entries.
+        for(int i = 1; i <= device.getModbusHandler().getOutputChannelCount(); i++){
 
             if(!((DeviceValue) deviceValues.get(i-1)).isSavedToDevice()){
                 deviceChangedValues.add((DeviceValue) deviceValues.get(i-1));
@@ -516,7 +516,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
     @Override
     protected void setupListeners() {
-        int inputCount = device.getModbusHandler().getOutputChannelCount2();
+        int inputCount = device.getModbusHandler().getOutputChannelCount();
 
         channels = new ArrayList();
 

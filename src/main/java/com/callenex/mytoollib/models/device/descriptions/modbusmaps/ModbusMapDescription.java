@@ -79,23 +79,23 @@ public abstract class ModbusMapDescription {
      * device is set.
      */
     protected int getSupportedOutputChannelCount() {
-        return this.getDevice().getModbusHandler().getOutputChannelCount2();
+        return this.getDevice().getModbusHandler().getOutputChannelCount();
     }
 
     protected int getSupportedInputChannelCount() {
-        return this.getDevice().getModbusHandler().getInputChannelCount2();
+        return this.getDevice().getModbusHandler().getInputChannelCount();
     }
 
     protected int getSupportedCascadeControllerCount() {
-        return this.getDevice().getModbusHandler().getCascadeControllerCount2();
+        return this.getDevice().getModbusHandler().getCascadeControllerCount();
     }
 
     protected int getSupportedControllerCount() {
-        return this.getDevice().getModbusHandler().getControllerChannelCount2();
+        return this.getDevice().getModbusHandler().getControllerChannelCount();
     }
 
     protected int getSupportedRoomUnitCount() {
-        return this.getDevice().getModbusHandler().getRoomUnitCount2();
+        return this.getDevice().getModbusHandler().getRoomUnitCount();
     }
     protected MeasurementVisibilityRules getMeasurementHandler() {
         return this.getDevice().getModbusHandler().getMeasurementRules();

@@ -216,11 +216,11 @@ public class DeviceDescriptionToJSONWriter {
 
         json.setDeviceName(deviceName);
         DeviceContext modbusHandler = deviceDescription.getModbusHandler();
-        json.setNumInputChannels(modbusHandler.getInputChannelCount2());
-        json.setNumOutputChannels(modbusHandler.getOutputChannelCount2());
-        json.setNumControllerChannels(modbusHandler.getControllerChannelCount2());
-        json.setNumCascadeControllerChannels(modbusHandler.getCascadeControllerCount2());
-        json.setNumTelraDex(modbusHandler.getRoomUnitCount2());
+        json.setNumInputChannels(modbusHandler.getInputChannelCount());
+        json.setNumOutputChannels(modbusHandler.getOutputChannelCount());
+        json.setNumControllerChannels(modbusHandler.getControllerChannelCount());
+        json.setNumCascadeControllerChannels(modbusHandler.getCascadeControllerCount());
+        json.setNumTelraDex(modbusHandler.getRoomUnitCount());
 
         // add value types
         addValueTypesTo(json, deviceDescription);
