@@ -145,7 +145,7 @@ public class WirelessProjectManager {
     public WirelessInstallationProject loadProject(Realm realm) {
         WirelessInstallationProject project = null;
         try {
-            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
         } catch (LocalDatabaseException e) {
             Logger.logException(e);
         }

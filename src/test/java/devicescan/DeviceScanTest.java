@@ -95,7 +95,7 @@ public class DeviceScanTest {
         assertTrue(App.getInstance().getNavigator().isConnected());
         assertFalse("choosing the device ends the scan", App.getInstance().getDeviceSession().getScanner().isScanning());
         // the active wireless project stays; the device history log has a line for the device
-        assertEquals("p1", db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+        assertEquals("p1", db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getUniqueId());
         assertEquals(1, Files.readAllLines(new File(main.getNoBackupFilesDir(), "device_history.log").toPath()).size());
     }
 }

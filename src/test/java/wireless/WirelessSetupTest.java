@@ -79,12 +79,12 @@ public class WirelessSetupTest {
         UserActions.press(wizard.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
-        List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects2(db.getRealm());
+        List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects(db.getRealm());
         assertEquals(1, projects.size());
         assertEquals("Hall network", projects.get(0).getName());
         assertEquals("Sensor ###", projects.get(0).getTransmitterNamePattern());
         assertEquals(WirelessHost.GATEWAY_ADDRESS, projects.get(0).getGatewayMac().asString());
-        assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getUniqueId());
+        assertEquals(projects.get(0).getUniqueId(), db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getUniqueId());
         // No transmitter scan is open beneath: back up to the device scan the gateway came from.
         assertEquals(com.callenex.mytoollib.activities.deviceSelection.deviceScan.normalDeviceScan.NormalDeviceScanActivity.class,
                 UserActions.click(launcher, ViewIds.T0, 1000).getClass());
@@ -104,7 +104,7 @@ public class WirelessSetupTest {
         UserActions.press(reopen.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
-        WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject2(db.getRealm());
+        WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject(db.getRealm());
         assertEquals("Office network", project.getName());
         assertEquals(0x1A2B3C4DL, project.getNetworkInfo().getNetworkId().longValue());
     }
@@ -137,7 +137,7 @@ public class WirelessSetupTest {
         UserActions.press(wizard.findViewById(ViewIds.ni_record_btn));
         launcher.waitFor(TransmitterSetupCompleteActivity.class);
         DatabaseManager db = App.getInstance().getLogManager();
-        List<TransmitterInformation> installed = db.getProfileRepository().getCurrentActiveProject2(db.getRealm()).getInstalledTransmitters();
+        List<TransmitterInformation> installed = db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getInstalledTransmitters();
         assertEquals(3, installed.size());
         TransmitterInformation added = installed.get(2);
         assertEquals("Sensor 3", added.getName());

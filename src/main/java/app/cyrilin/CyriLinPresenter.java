@@ -55,7 +55,7 @@ public class CyriLinPresenter extends MvpPresenter {
       // A DB error is only logged. The list still loads, with no project preselected.
       try {
          // First, see if we have an active project in the list.
-         WirelessInstallationProject wip = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(getRealm());
+         WirelessInstallationProject wip = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
          if (wip != null) {
             selectedProjectId = wip.getUniqueId();
          }
@@ -253,7 +253,7 @@ public class CyriLinPresenter extends MvpPresenter {
       // logging; any other exception is logged first.
       try {
          List<WirelessInstallationProject> projects = App
-               .getInstance().getLogManager().getProfileRepository().getProjects2(getRealm());
+               .getInstance().getLogManager().getProfileRepository().getProjects(getRealm());
 
          // Sort according to creation date.
          ProjectSorter projectSorter = new ProjectSorter(projects);

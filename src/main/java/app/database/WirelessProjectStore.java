@@ -129,7 +129,7 @@ public class WirelessProjectStore implements DbRepository {
      * Copies into a new ArrayList, so adding or removing entries in the result leaves the
      * container's list unchanged. The project objects themselves are shared.
      */
-    public List<WirelessInstallationProject> getProjects2(Realm realm) throws LocalDatabaseException {
+    public List<WirelessInstallationProject> getProjects(Realm realm) throws LocalDatabaseException {
         WirelessProjectContainer projectContainer = getProjectContainer(realm);
 
         List<WirelessInstallationProject> result = new ArrayList<>();
@@ -173,7 +173,7 @@ public class WirelessProjectStore implements DbRepository {
         return null;
     }
 
-    public WirelessInstallationProject getCurrentActiveProject2(Realm realm) throws LocalDatabaseException {
+    public WirelessInstallationProject getCurrentActiveProject(Realm realm) throws LocalDatabaseException {
         return getProjectContainer(realm).getCurrentActiveProject();
     }
 

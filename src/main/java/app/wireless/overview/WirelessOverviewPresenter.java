@@ -233,7 +233,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
         try {
             project = com.callenex.mytoollib.logic.App.getInstance()
                     .getLogManager()
-                    .getProfileRepository().getCurrentActiveProject2(
+                    .getProfileRepository().getCurrentActiveProject(
                             getRealm());
             if (project == null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -572,7 +572,7 @@ public class WirelessOverviewPresenter extends app.mvp.MvpPresenter {
             try {
             com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject project = null;
             try {
-                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+                project = com.callenex.mytoollib.logic.App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
             } catch (com.callenex.mytoollib.misc.exceptions.LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new java.lang.RuntimeException(e);

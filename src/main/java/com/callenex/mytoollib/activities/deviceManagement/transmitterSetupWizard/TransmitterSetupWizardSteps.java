@@ -150,7 +150,7 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewP
             WirelessProjectStore projectStore = App.getInstance().getLogManager()
                     .getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm,
-                    projectStore.getCurrentActiveProject2(realm),
+                    projectStore.getCurrentActiveProject(realm),
                     value.getRawPendingValue().getStringData());
             // After saving, the wizard returns one step. A database or navigation failure shows
             // the save error message.
