@@ -42,7 +42,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
 
     /**
      * Called from both constructors. The two-argument constructor sets version first, so
-     * implementations can read getVersion2() here; after the one-argument constructor it is null.
+     * implementations can read getVersion() here; after the one-argument constructor it is null.
      */
     protected abstract FirmwareDiscoverer createConnectivityHandler(CallenexDeviceDescription.DeviceConnectivityType connectivityType);
 
@@ -109,7 +109,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return getValueHandler().getModbusValueHandler().getCpuCount().intValue();
     }
     
-    public CallenexDeviceVersion getVersion2() { 
+    public CallenexDeviceVersion getVersion() { 
         // Null when built with the one-argument constructor.
         return version;
     }
@@ -132,7 +132,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
     public DeviceFirmware(CallenexDeviceDescription device, CallenexDeviceVersion version) {
         this.description = device;
         // Must be set before createConnectivityHandler, which subclasses may build from
-        // getVersion2().
+        // getVersion().
         this.version = version;
         connectivityHandler = createConnectivityHandler(device.getConnectivityType());
     }

@@ -22,7 +22,7 @@ public class OfflineDeviceFirmware extends DeviceFirmware {
     @Override
     protected FirmwareDiscoverer createConnectivityHandler(CallenexDeviceDescription.DeviceConnectivityType connectivityType) {
         // The product version is already known; the connectivity type is ignored.
-        return new StaticFirmwareDiscoverer(getVersion2());
+        return new StaticFirmwareDiscoverer(getVersion());
     }
 
     @Override
