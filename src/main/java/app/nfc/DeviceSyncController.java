@@ -155,7 +155,7 @@ public class DeviceSyncController {
     /**
      * Starts polling the flash memory state of the device.
      */
-    private void sendModbusUpdate4() {
+    private void sendModbusUpdate() {
         ModbusRequest request;
         try {
             CallenexDeviceDescription device =
@@ -188,7 +188,7 @@ public class DeviceSyncController {
     private class ResetCallback implements RetryListener {
         @Override
         public void onSuccess(RetryRequest req, RequestResult result) {
-            sendModbusUpdate4();
+            sendModbusUpdate();
         }
 
         @Override

@@ -232,7 +232,7 @@ public class ConfigSaveSession {
 
                 private void startFlashWrite() {
                     state = SessionState.WAITING_FOR_FLASH_WRITE;
-                    sendModbusUpdate3();
+                    sendModbusUpdate();
                 }
 
                 @Override
@@ -352,7 +352,7 @@ public class ConfigSaveSession {
 
     }
 
-    private void sendModbusUpdate3() {
+    private void sendModbusUpdate() {
         try {
             CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 

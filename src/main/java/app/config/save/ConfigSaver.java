@@ -148,7 +148,7 @@ public class ConfigSaver {
         state = SaveState.ERROR;
     }
 
-    private void sendModbusUpdate2() {
+    private void sendModbusUpdate() {
         try {
             CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
 
@@ -288,7 +288,7 @@ public class ConfigSaver {
                                 // The state changes only when the poll starts, after the store
                                 // delay has passed.
                                 state = SaveState.WAITING_FOR_FLASH_WRITE;
-                                sendModbusUpdate2();
+                                sendModbusUpdate();
                             }
                         }, delayTime);
                     } catch (ModbusRequestGenerationException e) {
