@@ -220,7 +220,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	/**
 	 * Returns null when generation fails, after a message was shown or the failure was logged.
 	 */
-	public LocalConfig generateLocalConfig2(String comment) {
+	public LocalConfig generateLocalConfig(String comment) {
 		try {
 			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
 			return ConfigFactory.createLocalConfig(pdd, getFullFileName(), comment);
@@ -298,7 +298,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	public void writeConfigToUri(Uri uri) {
 		// Null if generation failed; the write below then throws, and the catch turns that into
 		// the failure dialog.
-		LocalConfig localConfig = generateLocalConfig2(configDetail);
+		LocalConfig localConfig = generateLocalConfig(configDetail);
 		ParcelFileDescriptor pfd = null;
 
 		try {

@@ -176,7 +176,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      * Values are added in order until a getter fails. On NotAssociatedWithDeviceException the list
      * holds only those added before the failure, and may be empty.
      */
-    private List<DeviceValue> getValuesWithPendingChanges2() {
+    private List<DeviceValue> getValuesWithPendingChanges() {
         List<DeviceValue> valuesWithPendingChanges = new ArrayList<>();
         try {
             valuesWithPendingChanges.add(getNameValue());
@@ -347,7 +347,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             return;
         }
 
-        for (DeviceValue value : getValuesWithPendingChanges2()) {
+        for (DeviceValue value : getValuesWithPendingChanges()) {
             value.resetPendingToDevice();
         }
         getAppService().navigateBackToScan();
@@ -755,7 +755,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             ConfigSaveSession configSaver = App.getInstance().getLoginManager();
             // The task is built from name, ID, network ID and network key, in that order. The
             // naming template value is not among them.
-            configSaver.start(new ConfigSaveTask(getValuesWithPendingChanges2(), false), new ConfigSaveCallback());
+            configSaver.start(new ConfigSaveTask(getValuesWithPendingChanges(), false), new ConfigSaveCallback());
             // Pending writes are counted after start(). Zero means nothing differed from the
             // device, so no progress dialog is shown.
             int pendingWriteCount = configSaver.getPendingWrites().size();
