@@ -139,13 +139,13 @@ public class DeviceScanner {
         try {
             switch (type) {
                 case WIRELESS_COMMON_INFO:
-                    statusDevice = PacketParser.parseCommonWirelessInfo2(packet);
+                    statusDevice = PacketParser.parseCommonWirelessInfo(packet);
                     break;
                 case WIRELESS_TRANSMITTER_DATA:
-                    statusDevice = PacketParser.parseWirelessTransmitterInfo2(packet);
+                    statusDevice = PacketParser.parseWirelessTransmitterInfo(packet);
                     break;
                 case WIRELESS_CREDENTIALS:
-                    statusDevice = PacketParser.parseNetworkCredentialsInfo2(packet);
+                    statusDevice = PacketParser.parseNetworkCredentialsInfo(packet);
                     break;
                 case WIRELESS_WTR_BATTERY_DEBUG_INFO:
                     statusDevice = PacketParser.parseCalibrationInfo(packet);
@@ -160,7 +160,7 @@ public class DeviceScanner {
                     statusDevice = PacketParser.parseDeviceInfo(packet);
                     break;
                 case SHORT_WIRELESS_INFO:
-                    statusDevice = PacketParser.parseShortNetworkInfo2(packet);
+                    statusDevice = PacketParser.parseShortNetworkInfo(packet);
                     break;
                 case WTR_PARENT_ID_LIST:
                     statusDevice = PacketParser.parseBatteryInfo(packet);
@@ -175,7 +175,7 @@ public class DeviceScanner {
                     statusDevice = PacketParser.parseLocationInfo(packet);
                     break;
                 case FOTA_UPDATE_STATUS:
-                    statusDevice = PacketParser.parseFotaStatusInfo2(packet);
+                    statusDevice = PacketParser.parseFotaStatusInfo(packet);
                     break;
                 // These two types are recognised but produce no status entry and no warning.
                 case LONG_WIRELESS_INFO:

@@ -55,7 +55,7 @@ public abstract class PacketParser {
     }
 
     // Drops the leading message-type byte; subarray clamps the end index to the array length.
-    private static byte[] drop1(byte[] data) {
+    private static byte[] dropFirst(byte[] data) {
         // A one-byte input yields an empty array, and that empty array is what goes to decryption.
         return slice(data, 1, data.length + 1);
     }
@@ -99,7 +99,7 @@ public abstract class PacketParser {
         return new WtrBatteryLevelListMessage(p.getDevice(), p.getRssi(), msgIndex, length16);
     }
 
-    public static StatusDevice parseCommonWirelessInfo2(AdvertPacket p) {
+    public static StatusDevice parseCommonWirelessInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
         byte[] msgData = p.getData();
 
@@ -193,7 +193,7 @@ public abstract class PacketParser {
      * Index 0 layout: four one-byte fields, then app and boot versions as half-swapped 32-bit
      * values at 4-7 and 8-11, then six reserved bytes.
      */
-    public static StatusDevice parseFotaStatusInfo2(AdvertPacket p) {
+    public static StatusDevice parseFotaStatusInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
         byte[] msgData = p.getData();
 
@@ -244,7 +244,7 @@ public abstract class PacketParser {
      * Index 0 carries a half-swapped 32-bit network id in bytes 0-3 and the passkey in bytes 4-17.
      * Index 1 carries a 2-byte passkey fragment.
      */
-    public static StatusDevice parseNetworkCredentialsInfo2(AdvertPacket p) {
+    public static StatusDevice parseNetworkCredentialsInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
         byte[] msgData = p.getData();
 
@@ -274,7 +274,7 @@ public abstract class PacketParser {
         return new WtrParentIdListMessage(p.getDevice(), p.getRssi(), msgIndex, data);
     }
 
-    public static StatusDevice parseShortNetworkInfo2(AdvertPacket p) {
+    public static StatusDevice parseShortNetworkInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
         byte[] msgData = p.getData();
 
@@ -351,7 +351,7 @@ public abstract class PacketParser {
                 setting20, setting21);
     }
 
-    public static StatusDevice parseWirelessTransmitterInfo2(AdvertPacket p) {
+    public static StatusDevice parseWirelessTransmitterInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
         byte[] msgData = p.getData();
 
@@ -496,7 +496,7 @@ public abstract class PacketParser {
         private void parseScanResult(ScanResult scanResult) {
             byte[] encryptedPayload = getManufacturerData(scanResult).getData();
             this.type = first(encryptedPayload);
-            this.payload = BeaconCrypto.decryptBeacon(drop1(encryptedPayload));
+            this.payload = BeaconCrypto.decryptBeacon(dropFirst(encryptedPayload));
         }
 
         byte getType() {

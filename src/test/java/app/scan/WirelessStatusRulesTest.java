@@ -51,34 +51,34 @@ public class WirelessStatusRulesTest {
 
     @Test
     public void transmitterDataFrameGivesItsFieldsAndTheNetRateOneBelowTheRawValue() {
-        WtrTransmitterDataMessage data = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo2(
+        WtrTransmitterDataMessage data = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo(
                 frame(0, 0x34, 0x12, 2, 7, 80, 55, 0, 0, 0, 0, 0, 0, 0, 0, 5));
         assertEquals(0x1234, data.getMode().intValue());
         assertEquals(80, data.getSignalLevel().intValue());
         assertEquals(55, data.getBatteryLevel().intValue());
         assertEquals(4, ((app.util.bits.UInt8) data.getNetRate().get()).intValue());
 
-        WtrTransmitterDataMessage noRate = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo2(frame(0));
+        WtrTransmitterDataMessage noRate = (WtrTransmitterDataMessage) PacketParser.parseWirelessTransmitterInfo(frame(0));
         assertFalse(noRate.getNetRate().isPresent());
-        assertNull(PacketParser.parseWirelessTransmitterInfo2(frame(9)));
+        assertNull(PacketParser.parseWirelessTransmitterInfo(frame(9)));
     }
 
     @Test
     public void commonInfoIsKeptOnlyOnceAllFourFramesArrived() {
-        WtrDevice transmitter = new WtrDevice(PacketParser.parseWirelessTransmitterInfo2(frame(0)));
+        WtrDevice transmitter = new WtrDevice(PacketParser.parseWirelessTransmitterInfo(frame(0)));
         // Each 32-bit value is two reversed 16-bit halves: 11 22 33 44 reads 0x22114433.
-        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(0, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, 0x08)));
-        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(1)));
-        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(3)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo(frame(0, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, 0x08)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo(frame(1)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo(frame(3)));
         assertFalse(transmitter.getDeviceSuffix().isPresent());
 
-        transmitter.applyValues(PacketParser.parseCommonWirelessInfo2(frame(2, 0, 0, 0, 0, 0x02, 0x01, 0x04, 0x03, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF)));
+        transmitter.applyValues(PacketParser.parseCommonWirelessInfo(frame(2, 0, 0, 0, 0, 0x02, 0x01, 0x04, 0x03, 0, 0, 0, 0, 0, 0xFF, 0xFF, 0xFF)));
 
         assertEquals(UInt32.clamped(0x22114433L), transmitter.getOptionalIdentifier().get());
         assertEquals(UInt32.clamped(0x66550877L), transmitter.getDeviceSuffix().get());
         assertEquals(UInt32.clamped(0x01020304L), transmitter.getRangeStart().get());
         assertEquals(UInt32.clamped(0xFF00FFFFL), transmitter.getRangeEnd().get());
-        assertNull(PacketParser.parseCommonWirelessInfo2(frame(4)));
+        assertNull(PacketParser.parseCommonWirelessInfo(frame(4)));
     }
 
     @Test
@@ -87,13 +87,13 @@ public class WirelessStatusRulesTest {
         MacAddress address = new MacAddress(DEVICE.getAddress());
         DeviceScanner.ScanCallback2 listener = (DeviceScanner.ScanCallback2) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanCallback2.class}, (proxy, method, args) -> null);
-        cache.updateDevice(PacketParser.parseCommonWirelessInfo2(frame(1)), listener);
+        cache.updateDevice(PacketParser.parseCommonWirelessInfo(frame(1)), listener);
         assertEquals(StatusDevice.DeviceKind.COMMON, cache.getEntry(address).getKind());
 
         // The first transmitter data frame makes the entry a transmitter and counts towards its
         // message, so one round brings the five frames of its message together.
         for (int index = 0; index < 5; index++) {
-            cache.updateDevice(PacketParser.parseWirelessTransmitterInfo2(frame(index)), listener);
+            cache.updateDevice(PacketParser.parseWirelessTransmitterInfo(frame(index)), listener);
         }
         BaseDevice entry = cache.getEntry(address);
         assertEquals(StatusDevice.DeviceKind.WTR, entry.getKind());
@@ -103,13 +103,13 @@ public class WirelessStatusRulesTest {
 
     @Test
     public void fotaStatusReportTakesStateVersionsAndTransmitterFlagsAcrossItsFrames() {
-        WbuDevice gateway = new WbuDevice(PacketParser.parseFotaStatusInfo2(frame(1)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(0, 3, 0, 0, 0, 0x04, 0x00, 0x01, 0x01, 0x02, 0x00, 0x00, 0x00, 0x81)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(1, 0x0F)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(2, 0xF0)));
+        WbuDevice gateway = new WbuDevice(PacketParser.parseFotaStatusInfo(frame(1)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(0, 3, 0, 0, 0, 0x04, 0x00, 0x01, 0x01, 0x02, 0x00, 0x00, 0x00, 0x81)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(filled(1, 0x0F)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(filled(2, 0xF0)));
         assertFalse(gateway.getFotaStatus().isPresent());
         assertFalse(gateway.isFotaUpdateReceived());
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(filled(3, 0x55)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(filled(3, 0x55)));
         assertTrue(gateway.isFotaUpdateReceived());
 
         DeviceStatusReport report = (DeviceStatusReport) gateway.getFotaStatus().get();
@@ -124,10 +124,10 @@ public class WirelessStatusRulesTest {
         assertEquals((byte) 0xF0, consumption[10]);
         assertArrayEquals(new byte[]{0x55, 0x55}, java.util.Arrays.copyOf(report.getSignalRaw().getBitFieldData(), 2));
 
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(0, 9)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(1)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(2)));
-        gateway.applyValues(PacketParser.parseFotaStatusInfo2(frame(3)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(0, 9)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(1)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(2)));
+        gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(3)));
         assertEquals(DeviceStatusReport.UpdateState.UNKNOWN, ((DeviceStatusReport) gateway.getFotaStatus().get()).getState());
     }
 }

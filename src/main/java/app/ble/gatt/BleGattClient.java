@@ -206,7 +206,7 @@ public final class BleGattClient {
             // connection.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 final List<BluetoothGattService> serviceList = gatt.getServices();
-                parseServiceList2(gatt, serviceList);
+                parseServiceList(gatt, serviceList);
             }
         }
 
@@ -367,7 +367,7 @@ public final class BleGattClient {
         commandQueue.enqueue(item);
     }
 
-    private void parseServiceList2(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
+    private void parseServiceList(BluetoothGatt gatt, List/*<BluetoothGattService>*/ serviceList) {
         Logger.d("parseServiceList(), num services %d", serviceList.size());
         final Iterator iterator = serviceList.iterator();
         while (iterator.hasNext()) {
