@@ -2,7 +2,7 @@ package com.callenex.mytoollib.models.device.capabilities.hkinstruments;
 
 import static com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant.HK_INSTRUMENTS_DPI;
 
-import b3.i_2;
+import b3.DeviceModelStrings;
 
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVariant;
 
@@ -31,7 +31,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.ANY),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.ANY),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.ANY),
-            i_2.L6,
+            DeviceModelStrings.L6,
             HK_INSTRUMENTS_DPI),
     UNDETERMINED(//unknown Model
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.ANY),
@@ -39,7 +39,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.ANY),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.ANY),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.ANY),
-            i_2.K6,
+            DeviceModelStrings.K6,
             HK_INSTRUMENTS_DPI),
     /**
      * Every valid model from here on uses STRICT_MATCH with a single value for each of the five
@@ -54,7 +54,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.T2,
+            DeviceModelStrings.T2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_2500(//	Display=No, Relay=1, RS485=No, AutoZero=No, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -62,7 +62,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.S2,
+            DeviceModelStrings.S2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_7000(//	Display=No, Relay=1, RS485=No, AutoZero=No, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -70,7 +70,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.U2,
+            DeviceModelStrings.U2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_500(//	Display=No, Relay=2, RS485=No, AutoZero=No, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -78,7 +78,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.H2,
+            DeviceModelStrings.H2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_2500(//	Display=No, Relay=2, RS485=No, AutoZero=No, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -86,7 +86,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.G2,
+            DeviceModelStrings.G2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_7000(//	Display=No, Relay=2, RS485=No, AutoZero=No, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -94,7 +94,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.I2,
+            DeviceModelStrings.I2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_D_500(//	Display=Yes, Relay=1, RS485=No, AutoZero=No, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -102,7 +102,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.Z2,
+            DeviceModelStrings.Z2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_D_2500(//	Display=Yes, Relay=1, RS485=No, AutoZero=No, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -110,7 +110,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.Y2,
+            DeviceModelStrings.Y2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_D_7000(//	Display=Yes, Relay=1, RS485=No, AutoZero=No, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -118,7 +118,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.a3,
+            DeviceModelStrings.a3,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_D_500(//	Display=Yes, Relay=2, RS485=No, AutoZero=No, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -126,7 +126,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.N2,
+            DeviceModelStrings.N2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_D_2500(//	Display=Yes, Relay=2, RS485=No, AutoZero=No, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -134,7 +134,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.M2,
+            DeviceModelStrings.M2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_D_7000(//	Display=Yes, Relay=2, RS485=No, AutoZero=No, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -142,7 +142,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.NO),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.O2,
+            DeviceModelStrings.O2,
             HK_INSTRUMENTS_DPI),
     DPI_R_AZ_MT_500(//	Display=No, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -150,7 +150,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.Q2,
+            DeviceModelStrings.Q2,
             HK_INSTRUMENTS_DPI),
     DPI_R_AZ_MT_2500(//	Display=No, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -158,7 +158,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.P2,
+            DeviceModelStrings.P2,
             HK_INSTRUMENTS_DPI),
     DPI_R_AZ_MT_7000(//	Display=No, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -166,7 +166,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.R2,
+            DeviceModelStrings.R2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_AZ_MT_500(//	Display=No, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -174,7 +174,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.E2,
+            DeviceModelStrings.E2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_AZ_MT_2500(//	Display=No, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -182,7 +182,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.D2,
+            DeviceModelStrings.D2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_AZ_MT_7000(//	Display=No, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.NO),
@@ -190,7 +190,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.F2,
+            DeviceModelStrings.F2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_AZ_D_500(//	Display=Yes, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -198,7 +198,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.W2,
+            DeviceModelStrings.W2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_AZ_D_2500(//	Display=Yes, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -206,7 +206,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.V2,
+            DeviceModelStrings.V2,
             HK_INSTRUMENTS_DPI),
     DPI_R_MT_AZ_D_7000(//	Display=Yes, Relay=1, RS485=No, AutoZero=Yes, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -214,7 +214,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.X2,
+            DeviceModelStrings.X2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_AZ_D_500(//	Display=Yes, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=-500 to +500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -222,7 +222,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.MINUS500TO500),
-            i_2.K2,
+            DeviceModelStrings.K2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_AZ_D_2500(//	Display=Yes, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=0 to 2500
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -230,7 +230,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO2500),
-            i_2.J2,
+            DeviceModelStrings.J2,
             HK_INSTRUMENTS_DPI),
     DPI_2R_MT_AZ_D_7000(//	Display=Yes, Relay=2, RS485=No, AutoZero=Yes, MeasuringRange=0 to 7000
             new DPIHardwareFeatureDisplayFilter(DPIHardwareFeatureDisplayFilter.Type.STRICT_MATCH, HKIHardwareFeatureDisplay.YES),
@@ -238,7 +238,7 @@ public enum DPIModel {
             new DPIHardwareFeatureRS485Filter(DPIHardwareFeatureRS485Filter.Type.STRICT_MATCH, HKIHardwareFeatureRS485.NO),
             new DPIHardwareFeatureAutozeroFilter(DPIHardwareFeatureAutozeroFilter.Type.STRICT_MATCH, HKIHardwareFeatureAutozero.YES),
             new DPIHardwareFeatureMeasuringRangeFilter(DPIHardwareFeatureMeasuringRangeFilter.Type.STRICT_MATCH, HKIHardwareFeatureMeasuringRange.ZEROTO7000),
-            i_2.L2,
+            DeviceModelStrings.L2,
             HK_INSTRUMENTS_DPI);
 
     /**

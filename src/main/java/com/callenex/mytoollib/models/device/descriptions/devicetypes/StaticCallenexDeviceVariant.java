@@ -3,8 +3,8 @@ package com.callenex.mytoollib.models.device.descriptions.devicetypes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import b3.c_2;
-import b3.i_2;
+import b3.DeviceVariantIcons;
+import b3.DeviceModelStrings;
 
 import com.callenex.mytoollib.models.device.descriptions.DeviceFeatureChannelCountInfo;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
@@ -23,11 +23,11 @@ public enum StaticCallenexDeviceVariant {
     /**
      * Each constant builds its own ArrayList, so no two variants share a folder list.
      */
-    PROXIMA_CONTROL_UNIT (true, c_2.g, i_2.I1,
+    PROXIMA_CONTROL_UNIT (true, DeviceVariantIcons.g, DeviceModelStrings.I1,
             new DeviceFeatureChannelCountInfo(6, 6, 2, 1, 2),
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<OfflineTranslationFolder>(Arrays.asList(OfflineTranslationFolder.FOLDER_CU))),
 
-    PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE (true, c_2.h, i_2.J1,
+    PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE (true, DeviceVariantIcons.h, DeviceModelStrings.J1,
             new DeviceFeatureChannelCountInfo(3, 4, 2, 1, 2),
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_CU))),
 
@@ -35,38 +35,38 @@ public enum StaticCallenexDeviceVariant {
      * Same icon and channel counts as the light hardware variant. Only the abbreviation resource
      * tells the two apart.
      */
-    PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE_BACNET(true, c_2.h, i_2.K1,
+    PROXIMA_CONTROL_UNIT_LIGHT_HARDWARE_BACNET(true, DeviceVariantIcons.h, DeviceModelStrings.K1,
             new DeviceFeatureChannelCountInfo(3, 4, 2, 1, 2),
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_CU))),
 
     /**
      * Associated with both the CU and WBU translation folders, in that order.
      */
-    PROXIMA_WIRELESS_BASE_UNIT (true, c_2.i, i_2.O1,
+    PROXIMA_WIRELESS_BASE_UNIT (true, DeviceVariantIcons.i, DeviceModelStrings.O1,
             new DeviceFeatureChannelCountInfo(6, 6, 0, 0, 0),
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(
             Arrays.asList(OfflineTranslationFolder.FOLDER_CU, OfflineTranslationFolder.FOLDER_WBU))),
 
-    PROXIMA_WIRELESS_TRANSMITTER (true, c_2.m, i_2.P1,
+    PROXIMA_WIRELESS_TRANSMITTER (true, DeviceVariantIcons.m, DeviceModelStrings.P1,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_WTR))),
 
-    PROXIMA_WIRELESS_TRANSMITTER_IM(true, c_2.q, i_2.Q1,
+    PROXIMA_WIRELESS_TRANSMITTER_IM(true, DeviceVariantIcons.q, DeviceModelStrings.Q1,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_WTR))),
 
     /**
      * Reuses the transmitter icon. It is the only variant with NFC connectivity.
      */
-    PROXIMA_MLB (true, c_2.m, i_2.N1,
+    PROXIMA_MLB (true, DeviceVariantIcons.m, DeviceModelStrings.N1,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.NFC, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_MLB))),
 
-    HK_INSTRUMENTS_DPI (true, c_2.f, i_2.M1,
+    HK_INSTRUMENTS_DPI (true, DeviceVariantIcons.f, DeviceModelStrings.M1,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_HK_DPI))),
 
-    HK_INSTRUMENTS_AVT (true, c_2.e, i_2.L1,
+    HK_INSTRUMENTS_AVT (true, DeviceVariantIcons.e, DeviceModelStrings.L1,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<>(Arrays.asList(OfflineTranslationFolder.FOLDER_HK_AVT))),
 
@@ -74,7 +74,7 @@ public enum StaticCallenexDeviceVariant {
      * Fallback variant. It is the only one with the support flag false, and its folder list is
      * empty rather than null.
      */
-    UNKNOWN_DEVICE_VARIANT(false, c_2.Q, i_2.R5,
+    UNKNOWN_DEVICE_VARIANT(false, DeviceVariantIcons.Q, DeviceModelStrings.R5,
             DeviceFeatureChannelCountInfo.NO_CHANNELED_FEATURES,
             CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH, new ArrayList<OfflineTranslationFolder>());
 

@@ -5,7 +5,7 @@ import com.callenex.mytoollib.R;
 /**
  * Drawable resource IDs of the device variant icons.
  */
-public abstract class c_2 {
+public abstract class DeviceVariantIcons {
     public static final int Q = R.drawable.q_u;
     public static final int e = R.drawable.e;
     public static final int f = R.drawable.f;

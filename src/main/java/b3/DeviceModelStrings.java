@@ -5,7 +5,7 @@ import com.callenex.mytoollib.R;
 /**
  * String resource IDs of device variant abbreviations and device model names.
  */
-public abstract class i_2 {
+public abstract class DeviceModelStrings {
     public static final int D2 = R.string.D2;
     public static final int E2 = R.string.E2;
     public static final int F2 = R.string.F2;
