@@ -5184,42 +5184,36 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
 
         // BMS HR13 - SPEED
         ValueTypeIdentifier bmsSpeedId = new ValueTypeIdentifier("BMS_RS485_SPEED");
-		ValueIOSpecifierType ValueSpecifier2 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
 		// Each option register defaults to raw 0 and needs a reboot, the same as the address
 		// register.
-		addOptionSetHoldingRegister(13, bmsSpeedId, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier2), serialSpeedSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
+		addOptionSetHoldingRegister(13, bmsSpeedId, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialSpeedSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
         communicationParameters.add(bmsSpeedId);
 
         // BMS HR14 - PARITY
         ValueTypeIdentifier bmsParityID = new ValueTypeIdentifier("BMS_RS485_PARITY");
-		ValueIOSpecifierType ValueSpecifier3 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
-		addOptionSetHoldingRegister(14, bmsParityID, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier3), serialParitySet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
+		addOptionSetHoldingRegister(14, bmsParityID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialParitySet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
         communicationParameters.add(bmsParityID);
 
         // BMS HR15 - STOP BIT
         ValueTypeIdentifier bmsStopBitId = new ValueTypeIdentifier("BMS_RS485_STOP");
-		ValueIOSpecifierType ValueSpecifier4 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
-		addOptionSetHoldingRegister(15, bmsStopBitId, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier4), serialStopBitSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
+		addOptionSetHoldingRegister(15, bmsStopBitId, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialStopBitSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
         communicationParameters.add(bmsStopBitId);
 
         // ROUTER HR17 - SPEED
         ValueTypeIdentifier rouSpeedID = new ValueTypeIdentifier("ROU_RS485_SPEED");
-		ValueIOSpecifierType ValueSpecifier5 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
 		// The router port reuses the BMS port's option sets, so both ports offer identical speed,
 		// parity and stop-bit choices. Changing one set changes both ports.
-		addOptionSetHoldingRegister(17, rouSpeedID, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier5), serialSpeedSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot(); 
+		addOptionSetHoldingRegister(17, rouSpeedID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialSpeedSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot(); 
         communicationParameters.add(rouSpeedID);
 
         // ROUTER HR18 - PARITY
         ValueTypeIdentifier rouParityID = new ValueTypeIdentifier("ROU_RS485_PARITY");
-		ValueIOSpecifierType ValueSpecifier6 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
-		addOptionSetHoldingRegister(18, rouParityID, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier6), serialParitySet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
+		addOptionSetHoldingRegister(18, rouParityID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialParitySet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
         communicationParameters.add(rouParityID);
 
         // ROUTER HR19 - STOP BIT
         ValueTypeIdentifier rouStopBitID = new ValueTypeIdentifier("ROU_RS485_STOP");
-		ValueIOSpecifierType ValueSpecifier7 = ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER;
-		addOptionSetHoldingRegister(19, rouStopBitID, ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier7), serialStopBitSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
+		addOptionSetHoldingRegister(19, rouStopBitID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER), serialStopBitSet, ValueRawData.instantiateUnsigned16(0)).setRequiresReboot();
         communicationParameters.add(rouStopBitID);
 
         // Holds only identifiers. The definitions themselves were registered on this map as a side
@@ -5241,8 +5235,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                 new ValueRange(ValueRange.Type.BIT_FIELD_LENGTH,
                         ValueRawData.instantiateUnsigned16(16),
                         ValueRawData.instantiateUnsigned16(16)));
-		ValueIOSpecifierType ValueSpecifier8 = ValueIOSpecifierType.STATUS_REGISTER;
-		ValueIOSpecifier errorSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier8);
+		ValueIOSpecifier errorSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER);
 		DeviceValue errorStatus = new DeviceValue(errorSpecifier, errorValueType);
         addParameterDefinition(errorStatus, errorAddress);
 
@@ -5257,8 +5250,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                 new ValueRange(ValueRange.Type.BIT_FIELD_LENGTH,
                         ValueRawData.instantiateUnsigned16(16),
                         ValueRawData.instantiateUnsigned16(16)));
-		ValueIOSpecifierType ValueSpecifier9 = ValueIOSpecifierType.STATUS_REGISTER;
-		ValueIOSpecifier warnSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueSpecifier9);
+		ValueIOSpecifier warnSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER);
 		DeviceValue warnStatus = new DeviceValue(warnSpecifier, warnValueType);
        addParameterDefinition(warnStatus, warnAddress);
     }
