@@ -1,7 +1,7 @@
 package app.device.control;
 
 /**
- * DeviceController2 routes every call in this interface to its config sync presenter.
+ * DeviceControllerPresenter routes every call in this interface to its config sync presenter.
  */
 public interface ConnectionActions {
     void onBegin();

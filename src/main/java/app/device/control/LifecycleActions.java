@@ -1,7 +1,7 @@
 package app.device.control;
 
 /**
- * Lifecycle calls that DeviceController2 forwards, each one, to its commissioning presenter.
+ * Lifecycle calls that DeviceControllerPresenter forwards, each one, to its commissioning presenter.
  */
 public interface LifecycleActions {
     void onRefresh();

@@ -1,7 +1,7 @@
 package app.device.control;
 
 /**
- * DeviceController2 forwards every call in this interface to its network install presenter.
+ * DeviceControllerPresenter forwards every call in this interface to its network install presenter.
  */
 public interface SessionActions {
     void onUpdate();

@@ -3,7 +3,7 @@ package app.device.control;
 import android.net.Uri;
 
 /**
- * Flow steps and incoming URIs; DeviceController2 forwards every call here to its factory reset
+ * Flow steps and incoming URIs; DeviceControllerPresenter forwards every call here to its factory reset
  * presenter.
  */
 public interface UriActions {

@@ -11,7 +11,7 @@ import app.device.connection.ConnectionStateActivity;
 import app.device.control.ControllerProvider;
 import app.device.control.DeviceCallbacks;
 import app.device.control.DeviceController;
-import app.device.control.DeviceController2;
+import app.device.control.DeviceControllerPresenter;
 import app.device.control.ValueUpdate;
 import app.device.ui2.ControlFragment;
 import app.device.ui2.DeviceDetailFragment;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DeviceMainScreenParentActivity extends ConnectionStateActivity implements DeviceCallbacks, ControllerProvider {
 
-    private DeviceController2 navigator;
+    private DeviceControllerPresenter navigator;
 
     private PanelFragment panelFragment;
 
@@ -479,7 +479,7 @@ public class DeviceMainScreenParentActivity extends ConnectionStateActivity impl
     protected void initLayout() {
         // The same object is the presenter, the controller returned by getController and the
         // back-press handler.
-        setPresenter(navigator = new DeviceController2());
+        setPresenter(navigator = new DeviceControllerPresenter());
     }
 
     @Override

@@ -22,7 +22,7 @@ import logging.Logger;
  * Splits the controller interface across six sub-presenters and forwards each call to the one that
  * owns it. All handler fields stay null until onCreate, so no forwarded call may arrive before it.
  */
-public class DeviceController2 extends MvpPresenter implements DeviceController {
+public class DeviceControllerPresenter extends MvpPresenter implements DeviceController {
     private DeviceInfoPresenter stateHandler;
     private GatewayStatusPresenter connectionHandler;
     private ConfigSyncPresenter sessionHandler;
