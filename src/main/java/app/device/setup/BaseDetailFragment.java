@@ -53,7 +53,7 @@ public class BaseDetailFragment extends BaseFragment {
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseDetailFragment.this.listener.onSecondaryAction();
+                listener.onSecondaryAction();
             }
         });
     }

@@ -109,7 +109,7 @@ public class MenuFragment extends Fragment implements ValueActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          MenuFragment.this.getPresenter().onCancel();
+          getPresenter().onCancel();
         }
       }
     );
@@ -120,7 +120,7 @@ public class MenuFragment extends Fragment implements ValueActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          MenuFragment.this.getPresenter().onMute();
+          getPresenter().onMute();
         }
       }
     );
@@ -138,7 +138,7 @@ public class MenuFragment extends Fragment implements ValueActions {
         new View.OnClickListener() {
           @Override
           public void onClick(final View view) {
-            MenuFragment.this.getPresenter().onGo();
+            getPresenter().onGo();
           }
         }
       );
@@ -154,7 +154,7 @@ public class MenuFragment extends Fragment implements ValueActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          MenuFragment.this.getPresenter().onBegin();
+          getPresenter().onBegin();
         }
       }
     );

@@ -92,7 +92,7 @@ public class PanelFragment extends Fragment implements StepActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          PanelFragment.this.getPresenter().onOpenSession();
+          getPresenter().onOpenSession();
         }
       }
     );
@@ -102,7 +102,7 @@ public class PanelFragment extends Fragment implements StepActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          PanelFragment.this.getPresenter().onKeepAlive();
+          getPresenter().onKeepAlive();
         }
       }
     );
@@ -112,7 +112,7 @@ public class PanelFragment extends Fragment implements StepActions {
       new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-          PanelFragment.this.getPresenter().onNotify();
+          getPresenter().onNotify();
         }
       }
     );

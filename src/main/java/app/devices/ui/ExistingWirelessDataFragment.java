@@ -98,13 +98,13 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
         @Override
         public void onDeviceUpdated(BaseDevice device) {
             // Only updates for the selected address matter, compared with MacAddress.equals.
-            if (device.getAddress().equals(ExistingWirelessDataFragment.this.deviceAddress)) {
-                if (ExistingWirelessDataFragment.this.selectedDevice == null) {
-                    ExistingWirelessDataFragment.this.selectedDevice = device;
-                    ExistingWirelessDataFragment.this.showDevice(device);
-                } else if (ExistingWirelessDataFragment.this.sourceMode == StatusDevice.DeviceKind.COMMON && device.getKind() != ExistingWirelessDataFragment.this.sourceMode) {
-                    ExistingWirelessDataFragment.this.selectedDevice = device;
-                    ExistingWirelessDataFragment.this.showDevice(device);
+            if (device.getAddress().equals(deviceAddress)) {
+                if (selectedDevice == null) {
+                    selectedDevice = device;
+                    showDevice(device);
+                } else if (sourceMode == StatusDevice.DeviceKind.COMMON && device.getKind() != sourceMode) {
+                    selectedDevice = device;
+                    showDevice(device);
                 }
             }
 

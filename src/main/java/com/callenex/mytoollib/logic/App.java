@@ -187,22 +187,22 @@ public class App extends Application
 
 		@Override
 		public void onAppForeground() {
-			App.this.telemetry.onAppForeground();
-			App.this.permissionManager.onAppForeground();
-			App.this.firmwareManager.onAppForeground();
-			App.this.scanner.onStart();
-			App.this.updateManager.onAppForeground();
-			App.this.syncManager.onAppForeground();
+			telemetry.onAppForeground();
+			permissionManager.onAppForeground();
+			firmwareManager.onAppForeground();
+			scanner.onStart();
+			updateManager.onAppForeground();
+			syncManager.onAppForeground();
 		}
 
 		@Override
 		public void onAppBackground() {
-			App.this.telemetry.onAppBackground();
-			App.this.permissionManager.onAppBackground();
-			App.this.firmwareManager.onAppBackground();
-			App.this.scanner.onStop();
-			App.this.updateManager.onAppBackground();
-			App.this.syncManager.onAppBackground();
+			telemetry.onAppBackground();
+			permissionManager.onAppBackground();
+			firmwareManager.onAppBackground();
+			scanner.onStop();
+			updateManager.onAppBackground();
+			syncManager.onAppBackground();
 		}
 	}
 

@@ -854,7 +854,7 @@ public class DeviceValue extends ParameterScreenItem
             // Read-only values cannot be edited, so after every full register update the pending
             // value is overwritten from the device. Its pending rules run with GENERIC_CHANGE
             // before the physical rules run.
-            if(DeviceValue.this.isReadOnlyValue())
+            if(isReadOnlyValue())
             {
                 setPendingValueToMatchDeviceValue();
             }
