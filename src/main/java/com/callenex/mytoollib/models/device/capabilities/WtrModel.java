@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.strings.AppUtils;
+import b3.TranslationAssets;
 
 /**
  * Catalogue of transmitter models. Each constant holds three filters, an int stored as
@@ -38,7 +39,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ANY),
-            b3.TranslationAssets.pe,
+            TranslationAssets.pe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -50,7 +51,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ANY),
-            b3.TranslationAssets.oe,
+            TranslationAssets.oe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -63,7 +64,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ag,
+            TranslationAssets.Ag,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -75,14 +76,14 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.qe,
+            TranslationAssets.qe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.yh,
+            TranslationAssets.yh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -94,21 +95,21 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Zg,
+            TranslationAssets.Zg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ph,
+            TranslationAssets.ph,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Xh,
+            TranslationAssets.Xh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -120,21 +121,21 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Jg,
+            TranslationAssets.Jg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.rg,
+            TranslationAssets.rg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Hh,
+            TranslationAssets.Hh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -145,21 +146,21 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ng,
+            TranslationAssets.Ng,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.vg,
+            TranslationAssets.vg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Lh,
+            TranslationAssets.Lh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -171,21 +172,21 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.He,
+            TranslationAssets.He,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.re,
+            TranslationAssets.re,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Df,
+            TranslationAssets.Df,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -196,84 +197,84 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Oe,
+            TranslationAssets.Oe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ye,
+            TranslationAssets.ye,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Kf,
+            TranslationAssets.Kf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ne,
+            TranslationAssets.Ne,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.xe,
+            TranslationAssets.xe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Jf,
+            TranslationAssets.Jf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.ff,
+            TranslationAssets.ff,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.vf,
+            TranslationAssets.vf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.bg,
+            TranslationAssets.bg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Pe,
+            TranslationAssets.Pe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ze,
+            TranslationAssets.ze,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Lf,
+            TranslationAssets.Lf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -285,63 +286,63 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Re,
+            TranslationAssets.Re,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Be,
+            TranslationAssets.Be,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Nf,
+            TranslationAssets.Nf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Qe,
+            TranslationAssets.Qe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Ae,
+            TranslationAssets.Ae,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Mf,
+            TranslationAssets.Mf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ue,
+            TranslationAssets.Ue,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Ee,
+            TranslationAssets.Ee,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Qf,
+            TranslationAssets.Qf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -353,84 +354,84 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Gg,
+            TranslationAssets.Gg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.og,
+            TranslationAssets.og,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Eh,
+            TranslationAssets.Eh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Kg,
+            TranslationAssets.Kg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.sg,
+            TranslationAssets.sg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ih,
+            TranslationAssets.Ih,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.dh,
+            TranslationAssets.dh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.th,
+            TranslationAssets.th,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.bi,
+            TranslationAssets.bi,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Og,
+            TranslationAssets.Og,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.wg,
+            TranslationAssets.wg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Mh,
+            TranslationAssets.Mh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -441,84 +442,84 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Hg,
+            TranslationAssets.Hg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.pg,
+            TranslationAssets.pg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Fh,
+            TranslationAssets.Fh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Mg,
+            TranslationAssets.Mg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ug,
+            TranslationAssets.ug,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Kh,
+            TranslationAssets.Kh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.fh,
+            TranslationAssets.fh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.vh,
+            TranslationAssets.vh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.di,
+            TranslationAssets.di,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Qg,
+            TranslationAssets.Qg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.yg,
+            TranslationAssets.yg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Oh,
+            TranslationAssets.Oh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -529,168 +530,168 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Cg,
+            TranslationAssets.Cg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.kg,
+            TranslationAssets.kg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ah,
+            TranslationAssets.Ah,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.bh,
+            TranslationAssets.bh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.rh,
+            TranslationAssets.rh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Zh,
+            TranslationAssets.Zh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Sg,
+            TranslationAssets.Sg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ih,
+            TranslationAssets.ih,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Qh,
+            TranslationAssets.Qh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Lg,
+            TranslationAssets.Lg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.tg,
+            TranslationAssets.tg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Jh,
+            TranslationAssets.Jh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.eh,
+            TranslationAssets.eh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.uh,
+            TranslationAssets.uh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.ci,
+            TranslationAssets.ci,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ig,
+            TranslationAssets.Ig,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.qg,
+            TranslationAssets.qg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Gh,
+            TranslationAssets.Gh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Pg,
+            TranslationAssets.Pg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.xg,
+            TranslationAssets.xg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Nh,
+            TranslationAssets.Nh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Dg,
+            TranslationAssets.Dg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.lg,
+            TranslationAssets.lg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Bh,
+            TranslationAssets.Bh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -701,84 +702,84 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.ch,
+            TranslationAssets.ch,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.sh,
+            TranslationAssets.sh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.ai,
+            TranslationAssets.ai,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Bg,
+            TranslationAssets.Bg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.jg,
+            TranslationAssets.jg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.zh,
+            TranslationAssets.zh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Eg,
+            TranslationAssets.Eg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.mg,
+            TranslationAssets.mg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ch,
+            TranslationAssets.Ch,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.ah,
+            TranslationAssets.ah,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.qh,
+            TranslationAssets.qh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Yh,
+            TranslationAssets.Yh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -789,105 +790,105 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Tg,
+            TranslationAssets.Tg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.jh,
+            TranslationAssets.jh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Rh,
+            TranslationAssets.Rh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.gh,
+            TranslationAssets.gh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.wh,
+            TranslationAssets.wh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.ei,
+            TranslationAssets.ei,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Wg,
+            TranslationAssets.Wg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.mh,
+            TranslationAssets.mh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Uh,
+            TranslationAssets.Uh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ug,
+            TranslationAssets.Ug,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.kh,
+            TranslationAssets.kh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Sh,
+            TranslationAssets.Sh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.hh,
+            TranslationAssets.hh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.xh,
+            TranslationAssets.xh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.fi,
+            TranslationAssets.fi,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -898,21 +899,21 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Yg,
+            TranslationAssets.Yg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.oh,
+            TranslationAssets.oh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB__PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Wh,
+            TranslationAssets.Wh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -923,63 +924,63 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Xg,
+            TranslationAssets.Xg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.nh,
+            TranslationAssets.nh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB__PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Vh,
+            TranslationAssets.Vh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Vg,
+            TranslationAssets.Vg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.lh,
+            TranslationAssets.lh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Th,
+            TranslationAssets.Th,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_NOCOLOR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Fg,
+            TranslationAssets.Fg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ng,
+            TranslationAssets.ng,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTRB_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.SLOW),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Dh,
+            TranslationAssets.Dh,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -990,231 +991,231 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ye,
+            TranslationAssets.Ye,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.of,
+            TranslationAssets.of,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Uf,
+            TranslationAssets.Uf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Te,
+            TranslationAssets.Te,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.De,
+            TranslationAssets.De,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Pf,
+            TranslationAssets.Pf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.kf,
+            TranslationAssets.kf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Af,
+            TranslationAssets.Af,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.gg,
+            TranslationAssets.gg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.We,
+            TranslationAssets.We,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Ge,
+            TranslationAssets.Ge,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_PIR_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Sf,
+            TranslationAssets.Sf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Je,
+            TranslationAssets.Je,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.te,
+            TranslationAssets.te,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ff,
+            TranslationAssets.Ff,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.hf,
+            TranslationAssets.hf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.xf,
+            TranslationAssets.xf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.dg,
+            TranslationAssets.dg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Xe,
+            TranslationAssets.Xe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.nf,
+            TranslationAssets.nf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Tf,
+            TranslationAssets.Tf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Se,
+            TranslationAssets.Se,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Ce,
+            TranslationAssets.Ce,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Of,
+            TranslationAssets.Of,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.jf,
+            TranslationAssets.jf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.zf,
+            TranslationAssets.zf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.fg,
+            TranslationAssets.fg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ve,
+            TranslationAssets.Ve,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Fe,
+            TranslationAssets.Fe,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Rf,
+            TranslationAssets.Rf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ke,
+            TranslationAssets.Ke,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ue,
+            TranslationAssets.ue,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Gf,
+            TranslationAssets.Gf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -1225,105 +1226,105 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.if_,
+            TranslationAssets.if_,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.yf,
+            TranslationAssets.yf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.eg,
+            TranslationAssets.eg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ie,
+            TranslationAssets.Ie,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.se,
+            TranslationAssets.se,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ef,
+            TranslationAssets.Ef,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Le,
+            TranslationAssets.Le,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.ve,
+            TranslationAssets.ve,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Hf,
+            TranslationAssets.Hf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Me,
+            TranslationAssets.Me,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.we,
+            TranslationAssets.we,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_AK_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.ACTIVE_KNOB, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.If,
+            TranslationAssets.If,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.gf,
+            TranslationAssets.gf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.wf,
+            TranslationAssets.wf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_D_RH_AK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.DISPLAY, TransmitterHardwareFeature.RIGHT_BUTTON, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.ACTIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.cg,
+            TranslationAssets.cg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -1334,168 +1335,168 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Ze,
+            TranslationAssets.Ze,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.pf,
+            TranslationAssets.pf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Vf,
+            TranslationAssets.Vf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.af,
+            TranslationAssets.af,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.qf,
+            TranslationAssets.qf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Wf,
+            TranslationAssets.Wf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.lf,
+            TranslationAssets.lf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Bf,
+            TranslationAssets.Bf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PK(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.hg,
+            TranslationAssets.hg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.ef,
+            TranslationAssets.ef,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.uf,
+            TranslationAssets.uf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.ag,
+            TranslationAssets.ag,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.cf,
+            TranslationAssets.cf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.sf,
+            TranslationAssets.sf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_RH(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Yf,
+            TranslationAssets.Yf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.bf,
+            TranslationAssets.bf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.rf,
+            TranslationAssets.rf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Xf,
+            TranslationAssets.Xf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.df,
+            TranslationAssets.df,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.tf,
+            TranslationAssets.tf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_PK_CO2_RH_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.CO2, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Zf,
+            TranslationAssets.Zf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_NOCOLOR_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.mf,
+            TranslationAssets.mf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.Cf,
+            TranslationAssets.Cf,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     WTR24B_RH_PK_PIR(
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.STRICT_MATCH, TransmitterHardwareFeature.RH, TransmitterHardwareFeature.PASSIVE_KNOB, TransmitterHardwareFeature.PIR),
             new MiraNetRateFilter(MiraNetRateFilter.Type.STRICT_MATCH, ScanSpeed.FAST),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.ig,
+            TranslationAssets.ig,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER),
 
     /**
@@ -1510,7 +1511,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
             new MiraNetRateFilter(MiraNetRateFilter.Type.ANY, null),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.UNKNOWN),
-            b3.TranslationAssets.Rg,
+            TranslationAssets.Rg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM),
 
     /**
@@ -1521,7 +1522,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
             new MiraNetRateFilter(MiraNetRateFilter.Type.ANY, null),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.WHITE),
-            b3.TranslationAssets.zg,
+            TranslationAssets.zg,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM),
 
     /**
@@ -1532,7 +1533,7 @@ public enum WtrModel {
             new TransmitterHardwareFeatureFilter(TransmitterHardwareFeatureFilter.Type.ANY),
             new MiraNetRateFilter(MiraNetRateFilter.Type.ANY, null),
             new EnclosureColorFilter(EnclosureColorFilter.Type.ONE, TransmitterEnclosureColor.BLACK),
-            b3.TranslationAssets.Ph,
+            TranslationAssets.Ph,
     StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM);
 
 
