@@ -128,7 +128,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_TYPE_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x8FC));
+                new ProtocolAddress(0x8FC));
 
         // Each parameter in this method has its own identifier string beginning with CCTRLR_. The
         // string here is the one passed to the value type.
@@ -161,7 +161,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_INPUT_SELECTION_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x8FD));
+                new ProtocolAddress(0x8FD));
 
         ValueTypeIdentifier CCONTROLLER_INPUT_SELECTION_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_TEMP_IN_MAIN");
 
@@ -188,7 +188,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_INPUT_AUX_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x8FE));
+                new ProtocolAddress(0x8FE));
 
         ValueTypeIdentifier CCONTROLLER_INPUT_AUX_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_TEMP_IN_AUX");
 
@@ -214,7 +214,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_CHANGEOVER_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x8FF));
+                new ProtocolAddress(0x8FF));
 
         ValueTypeIdentifier CCONTROLLER_CHANGEOVER_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_CHANGEOVER_IN");
 
@@ -237,7 +237,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_SETPOINT_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x900));
+                new ProtocolAddress(0x900));
 
         ValueTypeIdentifier CCONTROLLER_SETPOINT_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_SETPOINT_IN");
 
@@ -263,7 +263,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_SOURCE_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x901));
+                new ProtocolAddress(0x901));
 
         ValueTypeIdentifier CCONTROLLER_SOURCE_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_SOURCE_MODE");
 
@@ -287,7 +287,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_SETPOINT_AT_MIN_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x902));
+                new ProtocolAddress(0x902));
 
         ValueTypeIdentifier CCONTROLLER_SETPOINT_AT_MIN_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_SETPOINT_AT_MIN");
         // Numeric values in this method give range bounds and defaults in raw register units, not
@@ -325,7 +325,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          * Controller Setpoint at maximum output
          */
         ModbusAddress CCONTROLLER_SETPOINT_AT_MAX_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x903));
+                new ProtocolAddress(0x903));
 
         ValueTypeIdentifier CCONTROLLER_SETPOINT_AT_MAX_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_SETPOINT_AT_MAX");
         ValuePresentationType CCONTROLLER_SETPOINT_AT_MAX_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -361,7 +361,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          * Controller Deadzone Parameter
          */
         ModbusAddress CCONTROLLER_DEADZONE_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x904));
+                new ProtocolAddress(0x904));
 
         ValueTypeIdentifier CCONTROLLER_DEADZONE_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_DEADZONE");
         ValuePresentationType CCONTROLLER_DEADZONE_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -398,7 +398,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_RANGE_HEATING_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x905));
+                new ProtocolAddress(0x905));
 
         ValueTypeIdentifier CCONTROLLER_RANGE_HEATING_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_RANGE_HEATING");
         ValuePresentationType CCONTROLLER_RANGE_HEATING_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -434,7 +434,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_RANGE_COOLING_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x906));
+                new ProtocolAddress(0x906));
 
         ValueTypeIdentifier CCONTROLLER_RANGE_COOLING_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_RANGE_COOLING");
         ValuePresentationType CCONTROLLER_RANGE_COOLING_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -471,7 +471,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_INTEGRAL_TIME_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x907));
+                new ProtocolAddress(0x907));
 
         ValueTypeIdentifier CCONTROLLER_INTEGRAL_TIME_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_INTEGRAL_TIME");
         ValuePresentationType CCONTROLLER_INTEGRAL_TIME_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -511,7 +511,7 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
          */
 
         ModbusAddress CCONTROLLER_ITIME_COOLING_ADD = new ModbusAddress(ModbusType.HOLDING_REGISTER,
-                new ProtocolAddress((int) 0x908));
+                new ProtocolAddress(0x908));
 
         ValueTypeIdentifier CCONTROLLER_ITIME_COOLING_IDENTIFIER = new ValueTypeIdentifier("CCTRLR_ITIME_COOLING");
         ValuePresentationType CCONTROLLER_ITIME_COOLING_PRESENTATION = ValuePresentationType.NUMERIC;
@@ -1056,11 +1056,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
 
                 ValueRange valueRange = new ValueRange(
                         ValueRange.Type.NUMERIC,
-                        ValueRawData.instantiateSigned16((int) -32768),
-                        ValueRawData.instantiateSigned16((int) 32767)
+                        ValueRawData.instantiateSigned16(-32768),
+                        ValueRawData.instantiateSigned16(32767)
                 );
 
-                ValueRawData defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                ValueRawData defaultValue = ValueRawData.instantiateSigned16(0);
                 // The channel specifier ties each parameter to its controller index. Only register
                 // 0 replaces it, switching to CONTROLLER_TYPE_SELECTION.
                 ValueIOSpecifier paramSpecification = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.CONTROLLER_CONF_PARAMETER, controllerIndex);
@@ -1078,8 +1078,8 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 4)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(4)
                         );
                         // Register 0 is the only one whose specifier type differs from
                         // CONTROLLER_CONF_PARAMETER.
@@ -1090,8 +1090,8 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         // bounds of the outer loop, so widening that loop means adding entries to
                         // every builder of this kind.
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 3))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(3))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
                         displayPriority = 1;
                         break;
@@ -1103,8 +1103,8 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         // The main temperature input defaults to 7 on controller 1 and to 0 on
                         // controller 2. The auxiliary input defaults to 0 on both controllers.
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 7))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(7))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
                         displayPriority = 2;
                         break;
@@ -1117,10 +1117,10 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         // only if the name reaches the default branch below.
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
 
                         displayPriority = 3;
                         break;
@@ -1130,13 +1130,13 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
 
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 7))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(7))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
 
                         displayPriority = 4;
@@ -1147,11 +1147,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
 
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
 
                         displayPriority = 5;
                         break;
@@ -1161,12 +1161,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 7))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(7))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
                         displayPriority = 6;
                         break;
                     }
@@ -1175,11 +1175,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
 
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
 
                         displayPriority = 7;
                         break;
@@ -1189,13 +1189,13 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
 
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 7))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(7))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
                         displayPriority = 8;
                         break;
@@ -1205,15 +1205,15 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 3)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(3)
                         );
 
                         // The mode change method defaults to 3 on controller 1 and to 0 on
                         // controller 2, within 0..3.
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 3))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(3))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
                         displayPriority = 9;
                         break;
@@ -1223,12 +1223,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 2))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(2))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
 
                         displayPriority = 10;
@@ -1239,10 +1239,10 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 2)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(2)
                         );
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
 
 
                         displayPriority = 11;
@@ -1253,13 +1253,13 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 8)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(8)
                         );
 
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 7))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(7))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
                         displayPriority = 12;
                         break;
@@ -1269,12 +1269,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 2)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(2)
                         );
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 2))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(2))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
 
 
                         displayPriority = 13;
@@ -1285,10 +1285,10 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 6)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(6)
                         );
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
 
                         displayPriority = 14;
                         break;
@@ -1298,14 +1298,14 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 20),
-                                ValueRawData.instantiateSigned16((int) 320)
+                                ValueRawData.instantiateSigned16(20),
+                                ValueRawData.instantiateSigned16(320)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
                         // The range and the default are raw integers under SCALE_1_PER_10, so the
                         // default 220 must stay inside the raw bounds 20..320. The same holds for
                         // the other setpoints.
-                        defaultValue = ValueRawData.instantiateSigned16((int) 220);
+                        defaultValue = ValueRawData.instantiateSigned16(220);
 
                         displayPriority = 15;
                         break;
@@ -1315,11 +1315,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 20),
-                                ValueRawData.instantiateSigned16((int) 320)
+                                ValueRawData.instantiateSigned16(20),
+                                ValueRawData.instantiateSigned16(320)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 220);
+                        defaultValue = ValueRawData.instantiateSigned16(220);
 
                         displayPriority = 16;
                         break;
@@ -1329,11 +1329,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 20),
-                                ValueRawData.instantiateSigned16((int) 320)
+                                ValueRawData.instantiateSigned16(20),
+                                ValueRawData.instantiateSigned16(320)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 220);
+                        defaultValue = ValueRawData.instantiateSigned16(220);
 
 
                         displayPriority = 17;
@@ -1344,13 +1344,13 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 300)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(300)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
                         // The dead-zone defaults differ per mode: 10, 30 and 80 raw, all within
                         // 0..300.
-                        defaultValue = ValueRawData.instantiateSigned16((int) 10);
+                        defaultValue = ValueRawData.instantiateSigned16(10);
 
                         displayPriority = 18;
                         break;
@@ -1360,11 +1360,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 300)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(300)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 30);
+                        defaultValue = ValueRawData.instantiateSigned16(30);
 
                         displayPriority = 19;
                         break;
@@ -1374,11 +1374,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 300)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(300)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 80);
+                        defaultValue = ValueRawData.instantiateSigned16(80);
 
                         displayPriority = 20;
                         break;
@@ -1388,13 +1388,13 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 160)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(160)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
                         // The raw default 15 lies in 0..160 under SCALE_1_PER_10, like the cooling
                         // range below.
-                        defaultValue = ValueRawData.instantiateSigned16((int) 15);
+                        defaultValue = ValueRawData.instantiateSigned16(15);
 
                         displayPriority = 21;
                         break;
@@ -1404,11 +1404,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 160)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(160)
                         );
                         valueScale = new ValueScale(ValueScale.Type.SCALE_1_PER_10);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 15);
+                        defaultValue = ValueRawData.instantiateSigned16(15);
 
                         displayPriority = 22;
                         break;
@@ -1418,12 +1418,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.SECOND);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 1200)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(1200)
                         );
                         // Seconds with scale 1 per 1, so raw 160 is the stored value itself,
                         // within 0..1200.
-                        defaultValue = ValueRawData.instantiateSigned16((int) 160);
+                        defaultValue = ValueRawData.instantiateSigned16(160);
 
                         displayPriority = 23;
                         break;
@@ -1433,11 +1433,11 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 1)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(1)
                         );
 
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
                         // Priorities from here on are shifted by one against the register index to
                         // leave 24 free for CTRLR_ITIME_COOLING at register 33.
                         displayPriority = 25;
@@ -1448,14 +1448,14 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 1)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(1)
                         );
                         // The cooling, RH and CO2 options default to 1 on controller 1 and to 0 on
                         // controller 2. The heating option defaults to 0 on both.
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 1))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(1))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
                         displayPriority = 26;
                         break;
                     }
@@ -1464,12 +1464,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 1)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(1)
                         );
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 1))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(1))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
                         displayPriority = 27;
                         break;
                     }
@@ -1478,12 +1478,12 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         valueRange = new ValueRange(
                                 ValueRange.Type.NUMERIC,
-                                ValueRawData.instantiateSigned16((int) 0),
-                                ValueRawData.instantiateSigned16((int) 1)
+                                ValueRawData.instantiateSigned16(0),
+                                ValueRawData.instantiateSigned16(1)
                         );
                         defaultValue = new ChannelSpecificDefaultValueBuilder()
-                                .setChannelDefault(1, ValueRawData.instantiateSigned16((int) 1))
-                                .setChannelDefault(2, ValueRawData.instantiateSigned16((int) 0)).build(controllerIndex);
+                                .setChannelDefault(1, ValueRawData.instantiateSigned16(1))
+                                .setChannelDefault(2, ValueRawData.instantiateSigned16(0)).build(controllerIndex);
                         displayPriority = 28;
                         break;
                     }
@@ -1500,14 +1500,14 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
                         // Registers 29..32 set no range; the choices come from the option sets
                         // assigned in the switch below.
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
                         displayPriority = 29;
                         break;
                     }
                     case 30: {
                         paramName = new ValueTypeIdentifier("CTRLR_RESET_SP_AND_FAN_SPEED_FOR_M1");
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
                         displayPriority = 30;
                         break;
                     }
@@ -1515,14 +1515,14 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                     case 31: {
                         paramName = new ValueTypeIdentifier("CTRLR_RESET_SP_AND_FAN_SPEED_FOR_M2");
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
                         displayPriority = 31;
                         break;
                     }
                     case 32: {
                         paramName = new ValueTypeIdentifier("CTRLR_RESET_SP_AND_FAN_SPEED_FOR_M3");
                         valueUnit = new ValueUnit(ValueUnit.Type.UNITLESS);
-                        defaultValue = ValueRawData.instantiateSigned16((int) 0);
+                        defaultValue = ValueRawData.instantiateSigned16(0);
                         displayPriority = 32;
                         break;
                     }
@@ -1540,8 +1540,8 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                                 new ValueUnit(ValueUnit.Type.SECOND),
                                 new ValueRange(
                                         ValueRange.Type.NUMERIC,
-                                        ValueRawData.instantiateSigned16((int) 1),
-                                        ValueRawData.instantiateSigned16((int) 1200)
+                                        ValueRawData.instantiateSigned16(1),
+                                        ValueRawData.instantiateSigned16(1200)
                                 )
                         ));
 
@@ -1551,9 +1551,9 @@ public class ProximaCuLightHardwareModbusMap_Aug2021 extends ModbusMapDescriptio
                         // The off value 0 is below the explicit minimum of 1, and the plain
                         // default equals it. The separate specific default of 720 lies inside
                         // 1..1200.
-                        deviceParameter.setOffValue(ValueRawData.instantiateSigned16((int) 0));
-                        deviceParameter.setDefaultValue(ValueRawData.instantiateSigned16((int) 0));
-                        deviceParameter.setSpecificDefaultValue(ValueRawData.instantiateSigned16((int) 720));
+                        deviceParameter.setOffValue(ValueRawData.instantiateSigned16(0));
+                        deviceParameter.setDefaultValue(ValueRawData.instantiateSigned16(0));
+                        deviceParameter.setSpecificDefaultValue(ValueRawData.instantiateSigned16(720));
                         // Priority 24 lists this entry directly after CTRLR_INTEGRAL_TIME (23),
                         // even though its register is the last in the block. Registers 23..26
                         // therefore take priorities 25..28 rather than their index plus one.

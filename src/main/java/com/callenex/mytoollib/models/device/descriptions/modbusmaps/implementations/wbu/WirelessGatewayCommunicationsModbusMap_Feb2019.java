@@ -303,7 +303,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
 
         ValueIOSpecifier dns1Specifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue dns1Value = new DeviceValue(dns1Specifier, dns1Type);
-        dns1Value.setDefaultValue(ValueRawData.instantiateUnsigned32((long)10l * 16777216l + (long)10l * 65536l + (long)1l*256l+(long)7l));
+        dns1Value.setDefaultValue(ValueRawData.instantiateUnsigned32(10l * 16777216l + 10l * 65536l + 1l*256l+7l));
         dns1Value.setRequiresReboot();
 
         addParameterDefinition(dns1Value, dns1_1, dns1_2);
@@ -323,7 +323,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
 
         ValueIOSpecifier dns2Specifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
         DeviceValue dns2Value = new DeviceValue(dns2Specifier, dns2Type);
-        dns2Value.setDefaultValue(ValueRawData.instantiateUnsigned32((long)10l * 16777216l + (long)10l * 65536l + (long)1l*256l+(long)6l));
+        dns2Value.setDefaultValue(ValueRawData.instantiateUnsigned32(10l * 16777216l + 10l * 65536l + 1l*256l+6l));
         dns2Value.setRequiresReboot();
 
         addParameterDefinition(dns2Value, dns2_1, dns2_2);
@@ -457,7 +457,7 @@ public class WirelessGatewayCommunicationsModbusMap_Feb2019 extends ModbusMapDes
 
         DeviceValue ipAddrStatus = new DeviceValue(ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER), ipStatusType);
         // Status values default to 0, which renders as 0.0.0.0.
-        ipAddrStatus.setDefaultValue(ValueRawData.instantiateUnsigned32((long)0l));
+        ipAddrStatus.setDefaultValue(ValueRawData.instantiateUnsigned32(0l));
 
         addParameterDefinition(ipAddrStatus, ip1, ip2);
 

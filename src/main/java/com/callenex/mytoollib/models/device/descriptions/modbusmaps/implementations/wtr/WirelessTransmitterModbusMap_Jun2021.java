@@ -752,7 +752,7 @@ public class WirelessTransmitterModbusMap_Jun2021 extends ModbusMapDescription {
 
         valueSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ACTIVE_KNOB_SETTINGS_PARAMETER);
         deviceValue = new DeviceValue(valueSpecifier, activeKnobDefaultFunctionSelection);
-        deviceValue.setDefaultValue(ValueRawData.instantiateUnsigned16((int) 0));
+        deviceValue.setDefaultValue(ValueRawData.instantiateUnsigned16(0));
         deviceValue.setListDisplayPriority(2);
         addParameterDefinition(deviceValue, modbusAddress);
         parameterList.add(valueTypeIdentifier);
