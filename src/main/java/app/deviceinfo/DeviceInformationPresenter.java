@@ -188,7 +188,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         if (nfcRecordParser.hasNjFlag()) {
             // The flag is unboxed, so the parser must give a non-null value whenever hasNjFlag is
             // true.
-            Boolean nj = (Boolean) nfcRecordParser.getNjFlag().getValue();
+            Boolean nj = nfcRecordParser.getNjFlag().getValue();
             if (nj) {
                 addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.yes));
             } else {
@@ -208,7 +208,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         // RS count
         if (nfcRecordParser.hasRsCount()) {
-            Integer rsCount = (Integer) nfcRecordParser.getRsCount().getValue();
+            Integer rsCount = nfcRecordParser.getRsCount().getValue();
             // RS count goes through a format resource, while DR count below is shown as a bare
             // number.
             addNfcRow(AppUtils.getResString(StringIds2.rs_count), AppUtils.getFormattedString(StringIds2.rs_count_format, Integer.toString(rsCount)));

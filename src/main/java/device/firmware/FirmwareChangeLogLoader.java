@@ -99,8 +99,7 @@ public class FirmwareChangeLogLoader {
 
         FirmwareChangeLogVolleyListener listener = new FirmwareChangeLogVolleyListener(new ChangeLogCallback());
 
-        // Assumes the current session is a LoginSession. Any other type throws ClassCastException.
-        LoginSession loginSession = (LoginSession) authContainer.getLoginSession();
+        LoginSession loginSession = authContainer.getLoginSession();
         FirmwareChangeLogVolleyRequest changeLogRequest = new FirmwareChangeLogVolleyRequest(loginSession, changeLogParameters, listener);
         Request volleyReq = changeLogRequest.buildRequest();
         volleyReq.setTag(requestTag);

@@ -213,7 +213,7 @@ public class DeviceInfoPresenter {
 
         // Falls back to a fixed resource string when the NFC record carries no such text.
         if (parsedNfcData.hasDeText()) {
-            String deText = (String) parsedNfcData.getDeText().get();
+            String deText = parsedNfcData.getDeText().get();
             this.view.onPasswordChanged(deText);
         } else {
             this.view.onPasswordChanged(AppUtils.getResString(StringIds2.nfc_text_unavailable));

@@ -224,7 +224,7 @@ public class DeviceDetailFragment extends Fragment implements ValueEventListener
 
                 // First check: a new value that is present and false. An absent new value falls
                 // through to the next check.
-                if (deviceWirelessStatus.isPresent() && !(Boolean) deviceWirelessStatus.get()) {
+                if (deviceWirelessStatus.isPresent() && !deviceWirelessStatus.get()) {
 
                     stateRow.setValue(AppUtils.getResString(StringIds2.ec));
 
@@ -235,7 +235,7 @@ public class DeviceDetailFragment extends Fragment implements ValueEventListener
                     // change from false to true shows the F2 text.
                     deviceWirelessStatus = valueUpdate.getOldValue();
 
-                    if (valueUpdate.isChanged() && deviceWirelessStatus.isPresent() && !(Boolean) deviceWirelessStatus.get()) {
+                    if (valueUpdate.isChanged() && deviceWirelessStatus.isPresent() && !deviceWirelessStatus.get()) {
 
                         stateRow.setValue(AppUtils.getResString(StringIds2.F2));
 

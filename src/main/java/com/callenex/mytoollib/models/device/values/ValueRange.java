@@ -82,8 +82,8 @@ public class ValueRange {
         ValueRawData myBitField = ValueRawData
                 .instantiateBitField(new byte[size]);
 
-        int min = (int)getRawMinimum().getIntegerValue();
-        int max = (int)getRawMaximum().getIntegerValue();
+        int min = getRawMinimum().getIntegerValue();
+        int max = getRawMaximum().getIntegerValue();
 
         for (int i=min; i < max; i++) {
             myBitField.setBitFlag(i, true);

@@ -97,7 +97,7 @@ public class FileDownloadRequest extends AsyncTask<String, Integer, String>
             // Each read is capped at the bytes still expected, and never more than BUFFER_SIZE.
             // Example: a length of 5000 reads 2048, 2048, then 904, and the loop ends when
             // leftToRead reaches 0.
-            int leftToRead = (int) Math.min(length, BUFFER_SIZE);
+            int leftToRead = Math.min(length, BUFFER_SIZE);
             while (leftToRead > 0 && (count = input.read(chunk, 0, leftToRead)) != -1)
             {
                 buffer.write(chunk, 0, count);
