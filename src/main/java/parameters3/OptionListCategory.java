@@ -81,14 +81,14 @@ public class OptionListCategory extends CategoryModel
         for (int i = 0; i < options.size(); ++i)
         {
             OptionItem option = (OptionItem) options.get(i);
-            ValueRawData temp = deviceValue.getPhysicalDataInstance().getCurrentData();
-            ValueRawData t2 = deviceValue.getPendingDataInstance().getCurrentData();
-            ValueRawData t3 = option.getOption().getValue();
+            ValueRawData deviceData = deviceValue.getPhysicalDataInstance().getCurrentData();
+            ValueRawData pendingData = deviceValue.getPendingDataInstance().getCurrentData();
+            ValueRawData optionValue = option.getOption().getValue();
             // Example: the device holds A and the pending value is B. A becomes NOT_SELECTED, B
             // becomes SELECTED_PENDING and the status turns blue. If both are A, A becomes
             // SELECTED_AND_MATCHES_DEVICE with a checked status.
-            boolean isSavedToDevice = temp.equals(t3);
-            boolean isPendingSaved = t2.equals(t3);
+            boolean isSavedToDevice = deviceData.equals(optionValue);
+            boolean isPendingSaved = pendingData.equals(optionValue);
 
             if (isSavedToDevice && isPendingSaved)
             {

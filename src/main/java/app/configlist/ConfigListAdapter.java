@@ -201,10 +201,10 @@ public class ConfigListAdapter extends RecyclerView.Adapter {
          */
         private void inflateButtons() {
             LayoutInflater inflater = (LayoutInflater) App.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v2 = inflater.inflate(LayoutIds.a1, buttonContainer, false);
-            primaryButton = v2.findViewById(ViewIds.E0);
-            secondaryButton = v2.findViewById(ViewIds.D0);
-            buttonContainer.addView(v2);
+            View buttons = inflater.inflate(LayoutIds.a1, buttonContainer, false);
+            primaryButton = buttons.findViewById(ViewIds.E0);
+            secondaryButton = buttons.findViewById(ViewIds.D0);
+            buttonContainer.addView(buttons);
         }
 
         private void onHeaderClick(View v) {

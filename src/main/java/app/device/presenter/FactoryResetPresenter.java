@@ -58,18 +58,18 @@ public class FactoryResetPresenter implements UriActions {
         // The query only supplies the file's display name for the loader. When the cursor is null
         // or has no rows, the name stays empty and the import still goes ahead.
         Cursor cursor = App.getAppContext().getContentResolver().query(uri, null, null, null, null, null);
-        ParcelFileDescriptor parcelFileDescriptorOpenFileDescriptor = null;
+        ParcelFileDescriptor fileDescriptor = null;
         try {
-            String str = "";
+            String displayName = "";
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    str = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                 }
             }
             // The file is opened read-only. If opening returns null, the next line throws and the
             // generic handler below logs it and shows the import error.
-            parcelFileDescriptorOpenFileDescriptor = App.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
-            CallenexConfig config = ConfigFactory.loadLocalConfigFromDescriptor(parcelFileDescriptorOpenFileDescriptor.getFileDescriptor(), str);
+            fileDescriptor = App.getAppContext().getContentResolver().openFileDescriptor(uri, "r");
+            CallenexConfig config = ConfigFactory.loadLocalConfigFromDescriptor(fileDescriptor.getFileDescriptor(), displayName);
             // Only the main codes are compared, so a config for another minor variant of the same
             // main type is accepted. With no associated device, getDeviceDescription() returns
             // null and the resulting exception reaches the generic handler.
@@ -93,8 +93,8 @@ public class FactoryResetPresenter implements UriActions {
             view.onConnect();
         } finally {
             try {
-                if (parcelFileDescriptorOpenFileDescriptor != null) {
-                    parcelFileDescriptorOpenFileDescriptor.close();
+                if (fileDescriptor != null) {
+                    fileDescriptor.close();
                 }
                 if (cursor != null) {
                     cursor.close();
