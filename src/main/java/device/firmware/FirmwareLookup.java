@@ -19,8 +19,7 @@ public class FirmwareLookup {
         try {
             FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
             fwRepo.init();
-            FirmwareItem firmware = fwRepo.findFirmware(deviceType, firmwareId, firmwareVersion);
-            return firmware;
+            return fwRepo.findFirmware(deviceType, firmwareId, firmwareVersion);
         } catch (RuntimeException e) {
             return null;
         }

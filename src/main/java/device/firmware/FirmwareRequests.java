@@ -210,8 +210,7 @@ public abstract class FirmwareRequests {
         localSlotData.add(localSlotValue(storage, ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_BYTE_LENGTH, cpuIndex));
         localSlotData.add(localSlotValue(storage, ValueTypeIdentifier.FW_SLOT_LOCAL_CHECKSUM, cpuIndex));
 
-        List<ModbusRequest> requests = ModbusRegisterClusterer.createReadRequests(localSlotData);
-        return requests;
+        return ModbusRegisterClusterer.createReadRequests(localSlotData);
     }
 
     /**
@@ -234,8 +233,7 @@ public abstract class FirmwareRequests {
         localSlotData.add(storageSlotValue(storage, ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, cpuIndex));
         localSlotData.add(storageSlotValue(storage, ValueTypeIdentifier.FW_SLOT_STORAGE_REMOTE_TRANSFER_STATUS, cpuIndex));
 
-        List<ModbusRequest> requests = ModbusRegisterClusterer.createReadRequests(localSlotData);
-        return requests;
+        return ModbusRegisterClusterer.createReadRequests(localSlotData);
     }
 
 

@@ -421,9 +421,7 @@ public class DeviceValueRegistry {
         DeviceValue deviceValueHandler = (DeviceValue)valueHolder.get(0);
         // The type is taken from the pending data instance's current data.
         int intValue = deviceValueHandler.getPendingDataInstance().getCurrentData().getIntegerValue();
-        WtrMeasurementValueType parseDeviceIntegerValue = WtrMeasurementValueType.parseDeviceIntegerValue(intValue);
-
-        return parseDeviceIntegerValue;
+        return WtrMeasurementValueType.parseDeviceIntegerValue(intValue);
     }
 
     /**
@@ -477,8 +475,7 @@ public class DeviceValueRegistry {
             return null;
         }
 
-        DeviceValue matchingValue = (DeviceValue)results.get(0);
-        return matchingValue;
+        return (DeviceValue)results.get(0);
     }
 
     /**

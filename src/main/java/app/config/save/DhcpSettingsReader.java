@@ -23,51 +23,37 @@ public class DhcpSettingsReader extends PeriodicValueReader {
      */
     private DeviceValue readInfoStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.INFO_STATUS_REGISTER, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readAddressStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_ADDRESS_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readManualAddress() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_ADDRESS_MANUAL, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readMaskStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_MASK_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readGatewayStatus() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_GATEWAY_ADDR_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readDns1Status() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS1_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private DeviceValue readDns2Status() {
         ValueUniqueIdentifier id = new ValueUniqueIdentifier(ValueTypeIdentifier.IPV4_DNS2_STATUS_DHCP, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.STATUS_REGISTER));
-        DeviceValue val = this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
-
-        return val;
+        return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(id);
     }
 
     private final int firstIndex = 0;

@@ -136,8 +136,7 @@ public class ModbusRegisterClusterer {
             allModbusregisters.addAll(modbusRegisters);
         }
 
-        List clusters = clusterRegisters(allModbusregisters);
-        return clusters;
+        return clusterRegisters(allModbusregisters);
     }
 
     public static List createWriteRequests(List deviceValues) {
@@ -247,8 +246,7 @@ public class ModbusRegisterClusterer {
                 typeBasedRegisters.add(register);
             }
         }
-        List typeRegistersClusters = clusterRegisters(typeBasedRegisters);
-        return typeRegistersClusters;
+        return clusterRegisters(typeBasedRegisters);
     }
 
     /**

@@ -133,8 +133,7 @@ public class LocalConfig extends CallenexConfig {
     private byte[] generateHeaderBytes() {
         byte[] signature = getSignatureBytes();
         byte[] version = new UInt32((long) CONFIG_FILE_VERSION).toBytes();
-        byte[] headerBase = ArrayUtils.addAll(signature, version);
-        return headerBase;
+        return ArrayUtils.addAll(signature, version);
     }
 
 
@@ -187,8 +186,7 @@ public class LocalConfig extends CallenexConfig {
                 header5.swapLegacyDeviceId();
                 return header5;
             } else {
-                Version6Header header6 = dataGson.fromJson(jsonReader, Version6Header.class);
-                return header6;
+                return dataGson.fromJson(jsonReader, Version6Header.class);
             }
         } catch (IOException e) {
             throw new RuntimeException("Header decompression failed?");
@@ -268,8 +266,7 @@ public class LocalConfig extends CallenexConfig {
             fis = new FileInputStream(toImport);
             //read file into bytes[]
             fis.read(bytes);
-            LocalConfig importedConfig = fromBytes(toImport.getName(), bytes);
-            return importedConfig;
+            return fromBytes(toImport.getName(), bytes);
         } catch (IOException e) {
             Logger.logException(e, "Error when loading file!");
         } finally {

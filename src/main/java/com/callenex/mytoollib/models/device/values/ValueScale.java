@@ -63,8 +63,7 @@ public class ValueScale {
         } else {
             // For the 1-per-N types the divider is 10 to the power of the digit count. For
             // example, SCALE_1_PER_100 gives 100, so raw 1234 shows as 12.34.
-            double res = Math.pow(10, getNumDigits());
-            return res;
+            return Math.pow(10, getNumDigits());
         }
     }
 

@@ -25,8 +25,7 @@ public class StaticCallenexDeviceVariantFactory {
                                                                                   String databaseIdentifier, int nameTranslationId,
                                                                                   CallenexDeviceDescription.DeviceConnectivityType connectivityType) {
         DeviceIdentifier variantBytes = new DeviceIdentifier(mainVariantByte, highSubVariantByte, lowSubVariantByte);
-        CallenexDeviceVariantImplementation variantImplementation = new CallenexDeviceVariantImplementation(variantType, variantBytes, databaseIdentifier, nameTranslationId, connectivityType);
-        return variantImplementation;
+        return new CallenexDeviceVariantImplementation(variantType, variantBytes, databaseIdentifier, nameTranslationId, connectivityType);
     }
 
     /**

@@ -296,8 +296,7 @@ public class BasicDeviceValueType extends DeviceValueType {
                 ValueRange foundRange = findMostSuitableRangeFor(rawCopy, op);
                 // The median of the value, min and max clamps the value into min..max. For
                 // example, 25 with 0..20 gives 20, and 7 stays 7.
-                ValueRawData inequalityBounded = DeviceDataUtils.median(rawCopy, foundRange.getMinimumFor(forValue), foundRange.getMaximumFor(forValue));
-                return inequalityBounded;
+                return DeviceDataUtils.median(rawCopy, foundRange.getMinimumFor(forValue), foundRange.getMaximumFor(forValue));
         }
     }
 

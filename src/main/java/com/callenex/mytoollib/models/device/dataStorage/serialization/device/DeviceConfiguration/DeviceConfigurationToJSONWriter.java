@@ -31,8 +31,7 @@ public class DeviceConfigurationToJSONWriter {
 
     public static String createJSON(CallenexDeviceDescription device) throws JsonSerializationFailedException, OverlappingConfigRegisterDataException {
         JSONDeviceConfiguration jsonDeviceConfiguration = createJSONDeviceConfiguration(device);
-        String result = DeviceDataUtils.toJson(jsonDeviceConfiguration);
-        return result;
+        return DeviceDataUtils.toJson(jsonDeviceConfiguration);
     }
 
     public static JSONDeviceConfiguration createJSONDeviceConfiguration(CallenexDeviceDescription device) throws OverlappingConfigRegisterDataException {
@@ -52,8 +51,7 @@ public class DeviceConfigurationToJSONWriter {
         String json = createJSON(device);
         final byte[] bytes = json.getBytes("UTF-8");
         final byte[] encode = Base64.encode(bytes, 10);
-        String base64Data = new String(encode, StandardCharsets.UTF_8);
-        return base64Data;
+        return new String(encode, StandardCharsets.UTF_8);
     }
 
     private static void addRegisterData(JSONDeviceConfiguration jsonDeviceConfiguration, CallenexDeviceDescription device) throws OverlappingConfigRegisterDataException {
