@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.device.firmwareUpdate;
 
 import device.firmware.UpdateType;
 
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.network.replies.objects.FirmwareUpdate.FirmwareUpdateAPIEntry;
 
@@ -56,7 +57,7 @@ public class RemoteFirmwareUpdateRequirement extends FirmwareUpdateRequirement {
     // Counts the set flags among the first 100 transmitter bits
     private void countTransmittersToUpdate() {
         numUpdateableTransmitters = 0;
-        for (int index = 0; index < 100; index++) {
+        for (int index = 0; index < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; index++) {
             if (applicableTransmittersBitField.getBitFlag(index)) numUpdateableTransmitters++;
         }
     }
