@@ -98,14 +98,14 @@ public class ConfigListAdapter extends RecyclerView.Adapter {
         holder.primaryButton.setOnClickListener(v -> handleEdit(item, v));
         holder.secondaryButton.setOnClickListener(v -> handleApply(item, v));
 
-        // Either flag shows the apply button; 0 is View.VISIBLE.
+        // Either flag shows the apply button.
         boolean showButton = editable | actionsVisible;
-        holder.secondaryButton.setVisibility(showButton ? 0 : View.GONE);
+        holder.secondaryButton.setVisibility(showButton ? View.VISIBLE : View.GONE);
 
-        // Outside states 1 and 2 the layout snaps, without animation, to match isSelected, and the
-        // arrow is set to 180 degrees when selected or 0 otherwise.
+        // Unless collapsing or expanding, the layout snaps, without animation, to match
+        // isSelected, and the arrow is set to 180 degrees when selected or 0 otherwise.
         int state = holder.expandable.getState();
-        if (state != 2 && state != 1) {
+        if (state != ExpandableLayout.State.EXPANDING && state != ExpandableLayout.State.COLLAPSING) {
             holder.expandable.setExpanded(isSelected, false);
             holder.expandContainer.setRotation(isSelected ? 180.0f : 0.0f);
         }
@@ -116,10 +116,10 @@ public class ConfigListAdapter extends RecyclerView.Adapter {
                     public void onExpansionUpdate(float f, int state) {
                         // Rotation follows the expansion fraction, so 0.5 gives 90 degrees.
                         holder.expandContainer.setRotation(f * 180.0f);
-                        // State 0 clears the selection and state 3 sets it; other states leave it
+                        // COLLAPSED clears the selection and EXPANDED sets it; other states leave it
                         // as is, so the item keeps the last settled state for later binds.
-                        if (state != 0) {
-                            if (state == 3) {
+                        if (state != ExpandableLayout.State.COLLAPSED) {
+                            if (state == ExpandableLayout.State.EXPANDED) {
                                 item.setSelected(true);
                             }
                         } else {
