@@ -125,7 +125,7 @@ public class InstallationTracker extends SignalTracker {
         List<DeviceHandle> devices = new ArrayList<>();
 
         for (DeviceHandle handle : aggregate) {
-            if (handle.getConnection().isConnected()) {
+            if (handle.getDevice().isConnected()) {
                 devices.add(handle);
             }
         }
@@ -143,7 +143,7 @@ public class InstallationTracker extends SignalTracker {
         List<DeviceHandle> devices = new ArrayList<>();
 
         for (DeviceHandle handle : aggregate) {
-            if (!handle.getConnection().isConnected()) {
+            if (!handle.getDevice().isConnected()) {
                 devices.add(handle);
             }
         }
@@ -160,7 +160,7 @@ public class InstallationTracker extends SignalTracker {
         int count = 0;
 
         for (DeviceHandle handle : getConnectedDevices()) {
-            if (!handle.getState().equals(gatewayMac)) {
+            if (!handle.getMacAddress().equals(gatewayMac)) {
                 count++;
             }
         }

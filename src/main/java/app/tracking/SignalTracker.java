@@ -57,7 +57,7 @@ public abstract class SignalTracker {
      */
     protected static Comparator<DeviceHandle> signalComparator = new Comparator<DeviceHandle>() {
         public int compareSignal(DeviceHandle deviceHandleA, DeviceHandle deviceHandleB) {
-            return deviceHandleA.getInfo().compareStrengthTo(deviceHandleB.getInfo());
+            return deviceHandleA.getSignalStrength().compareStrengthTo(deviceHandleB.getSignalStrength());
         }
 
         @Override
@@ -88,20 +88,20 @@ public abstract class SignalTracker {
             List<DeviceHandle> snapshot = history.get(i);
 
             for (DeviceHandle handle : snapshot) {
-                MacAddress state = handle.getState();
-                SignalStrength strength = handle.getInfo();
-                DeviceHandle aggregateHandle = aggregated.get(state);
+                MacAddress mac = handle.getMacAddress();
+                SignalStrength strength = handle.getSignalStrength();
+                DeviceHandle aggregateHandle = aggregated.get(mac);
 
                 // The first snapshot containing a MAC seeds its value. Later snapshots are
-                // interpolated in with their weight, and the connection comes from the last
+                // interpolated in with their weight, and the device comes from the last
                 // snapshot seen.
                 if (aggregateHandle != null) {
-                    SignalStrength aggregateStrength = aggregateHandle.getInfo();
+                    SignalStrength aggregateStrength = aggregateHandle.getSignalStrength();
                     SignalStrength newStrength = SignalStrength.interpolate(aggregateStrength, strength, weight);
-                    DeviceHandle newAggregateHandle = new DeviceHandle(handle.getConnection(), newStrength);
-                    aggregated.put(state, newAggregateHandle);
+                    DeviceHandle newAggregateHandle = new DeviceHandle(handle.getDevice(), newStrength);
+                    aggregated.put(mac, newAggregateHandle);
                 } else {
-                    aggregated.put(state, new DeviceHandle(handle.getConnection(), strength));
+                    aggregated.put(mac, new DeviceHandle(handle.getDevice(), strength));
                 }
             }
         }
@@ -144,7 +144,7 @@ public abstract class SignalTracker {
         if (aggregate.size() == 0) {
             return NearbyDevice.SignalQuality.NONE;
         } else {
-            return aggregate.get(0).getInfo().getQuality();
+            return aggregate.get(0).getSignalStrength().getQuality();
         }
     }
 

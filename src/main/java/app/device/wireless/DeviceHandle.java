@@ -9,26 +9,23 @@ import app.wireless.wtr.BaseDevice;
  */
 public class DeviceHandle {
 
-    private BaseDevice connection;
-    private SignalStrength info;
+    private BaseDevice device;
+    private SignalStrength signalStrength;
 
-    public DeviceHandle(BaseDevice baseDevice, SignalStrength info) {
-        this.connection = baseDevice;
-        this.info = info;
+    public DeviceHandle(BaseDevice baseDevice, SignalStrength signalStrength) {
+        this.device = baseDevice;
+        this.signalStrength = signalStrength;
     }
 
-    public BaseDevice getConnection() {
-        return connection;
+    public BaseDevice getDevice() {
+        return device;
     }
 
-    /**
-     * Despite its name, returns the connected device's MAC address.
-     */
-    public MacAddress getState() {
-        return connection.getMacAddress();
+    public MacAddress getMacAddress() {
+        return device.getMacAddress();
     }
 
-    public SignalStrength getInfo() {
-        return info;
+    public SignalStrength getSignalStrength() {
+        return signalStrength;
     }
 }

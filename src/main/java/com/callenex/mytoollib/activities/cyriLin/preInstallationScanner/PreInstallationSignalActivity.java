@@ -96,7 +96,7 @@ public class PreInstallationSignalActivity extends BaseActivity {
         // At most five devices are listed
         for (DeviceHandle device : devices) {
             DeviceRowView deviceRowView = new DeviceRowView(PreInstallationSignalActivity.this);
-            deviceRowView.bind(device.getConnection());
+            deviceRowView.bind(device.getDevice());
 
             container.addView(deviceRowView);
             count++;
@@ -153,8 +153,8 @@ public class PreInstallationSignalActivity extends BaseActivity {
         }else {
             // The first device's signal is shown
             DeviceHandle device = devices.get(0);
-            signalIcon.setQuality(device.getInfo().getQuality());
-            signalText.updateText(device.getInfo());
+            signalIcon.setQuality(device.getSignalStrength().getQuality());
+            signalText.updateText(device.getSignalStrength());
         }
     }
 

@@ -95,7 +95,7 @@ public class SignalScanActivity extends BaseActivity {
         int i = 0;
         for (DeviceHandle currentDevice : devices) {
             DeviceRowView deviceRow = new DeviceRowView(this);
-            deviceRow.bind(currentDevice.getConnection());
+            deviceRow.bind(currentDevice.getDevice());
             primaryList.addView(deviceRow);
             i = i+1;
             // The count is checked after each row is added, so exactly maxEntries rows are shown
@@ -118,7 +118,7 @@ public class SignalScanActivity extends BaseActivity {
         int maxEntries = 5;
         for (DeviceHandle currentDevice : devices) {
             DeviceRowView deviceRow = new DeviceRowView(this);
-            deviceRow.bind(currentDevice.getConnection());
+            deviceRow.bind(currentDevice.getDevice());
             secondaryList.addView(deviceRow);
 
             i = i + 1;
@@ -153,8 +153,8 @@ public class SignalScanActivity extends BaseActivity {
 
             DeviceHandle device = devices.get(0);
 
-            this.qualityIcon.setQuality(device.getInfo().getQuality());
-            this.qualityText.updateText(device.getInfo());
+            this.qualityIcon.setQuality(device.getSignalStrength().getQuality());
+            this.qualityText.updateText(device.getSignalStrength());
         }
     }
 
