@@ -23,12 +23,12 @@ import logging.Logger;
  * owns it. All handler fields stay null until onCreate, so no forwarded call may arrive before it.
  */
 public class DeviceControllerPresenter extends MvpPresenter implements DeviceController {
-    private DeviceInfoPresenter stateHandler;
-    private GatewayStatusPresenter connectionHandler;
-    private ConfigSyncPresenter sessionHandler;
-    private FactoryResetPresenter valueHandler;
-    private NetworkInstallPresenter dataHandler;
-    private DeviceCommissioningPresenter listHandler;
+    private DeviceInfoPresenter deviceInfoPresenter;
+    private GatewayStatusPresenter gatewayStatusPresenter;
+    private ConfigSyncPresenter configSyncPresenter;
+    private FactoryResetPresenter factoryResetPresenter;
+    private NetworkInstallPresenter networkInstallPresenter;
+    private DeviceCommissioningPresenter commissioningPresenter;
 
     /**
      * Runs the init step only for the MLB device variant with auto-addressing enabled; every other
@@ -62,9 +62,9 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
     public void onStop2() {
         // Covers the device info, gateway status and sync handlers; the other three are torn down
         // in destroy().
-        stateHandler.release();
-        connectionHandler.onStop();
-        sessionHandler.releaseSaveTask();
+        deviceInfoPresenter.release();
+        gatewayStatusPresenter.onStop();
+        configSyncPresenter.releaseSaveTask();
     }
 
     @Override
@@ -73,36 +73,36 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
 
     @Override
     public void onUriReceived(Uri uri) {
-        valueHandler.onUriReceived(uri);
+        factoryResetPresenter.onUriReceived(uri);
     }
 
     @Override
     public void onGo() {
-        sessionHandler.onGo();
+        configSyncPresenter.onGo();
     }
 
     @Override
     public void onResetStart() {
         // Unlike onResetEnd, this also resumes the device info handler.
-        stateHandler.reload();
-        connectionHandler.onResume();
-        dataHandler.onResume();
+        deviceInfoPresenter.reload();
+        gatewayStatusPresenter.onResume();
+        networkInstallPresenter.onResume();
     }
 
 
     @Override
     public void onKeepAlive() {
-        dataHandler.onKeepAlive();
+        networkInstallPresenter.onKeepAlive();
     }
 
     @Override
     public void onMute() {
-        sessionHandler.onMute();
+        configSyncPresenter.onMute();
     }
 
     @Override
     public void onNotify() {
-        dataHandler.onNotify();
+        networkInstallPresenter.onNotify();
     }
 
     /**
@@ -111,53 +111,53 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
      */
     public void handleBackPressed()
     {
-        listHandler.onConnectivityChanged();
+        commissioningPresenter.onConnectivityChanged();
     }
 
     @Override
     public void onBegin() {
-        sessionHandler.onBegin();
+        configSyncPresenter.onBegin();
     }
 
     @Override
     public void onCancel() {
-        sessionHandler.onCancel();
+        configSyncPresenter.onCancel();
     }
 
     @Override
     public void onStart2() {
-        valueHandler.onStart2();
+        factoryResetPresenter.onStart2();
     }
 
     @Override
     public void onPause() {
-        listHandler.onPause();
+        commissioningPresenter.onPause();
 
     }
 
     @Override
     public void onResume3() {
-        valueHandler.onResume3();
+        factoryResetPresenter.onResume3();
     }
 
 
     @Override
     public void onResetEnd() {
-        connectionHandler.onResume();
-        dataHandler.onResume();
+        gatewayStatusPresenter.onResume();
+        networkInstallPresenter.onResume();
     }
 
 
     @Override
     public void onPrepare() {
-        valueHandler.onPrepare();
+        factoryResetPresenter.onPrepare();
     }
 
 
 
     @Override
     public void onOpenSession() {
-        dataHandler.onOpenSession();
+        networkInstallPresenter.onOpenSession();
     }
 
 
@@ -166,12 +166,12 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
 
         // Every sub-presenter gets the same view, so it must implement DeviceCallbacks (which
         // includes DataActions) or these casts throw ClassCastException.
-        stateHandler = new DeviceInfoPresenter(this, (DeviceCallbacks) getView());
-        connectionHandler = new GatewayStatusPresenter(this, (DataActions) getView());
-        sessionHandler = new ConfigSyncPresenter(this, (DeviceCallbacks) getView(), getAppService());
-        valueHandler = new FactoryResetPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
-        dataHandler = new NetworkInstallPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
-        listHandler = new DeviceCommissioningPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
+        deviceInfoPresenter = new DeviceInfoPresenter(this, (DeviceCallbacks) getView());
+        gatewayStatusPresenter = new GatewayStatusPresenter(this, (DataActions) getView());
+        configSyncPresenter = new ConfigSyncPresenter(this, (DeviceCallbacks) getView(), getAppService());
+        factoryResetPresenter = new FactoryResetPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
+        networkInstallPresenter = new NetworkInstallPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
+        commissioningPresenter = new DeviceCommissioningPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
         // Runs only after all six handlers exist; auto-connect is started before the device-type
         // init.
         checkAutoConnect();
@@ -185,19 +185,19 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
 
     @Override
     public void onStart() {
-        stateHandler.load();
-        connectionHandler.onStart();
-        sessionHandler.refreshDeviceState();
-        valueHandler.refreshDeviceInfo();
-        dataHandler.onStart();
-        listHandler.onStart();
+        deviceInfoPresenter.load();
+        gatewayStatusPresenter.onStart();
+        configSyncPresenter.refreshDeviceState();
+        factoryResetPresenter.refreshDeviceInfo();
+        networkInstallPresenter.onStart();
+        commissioningPresenter.onStart();
     }
 
 
 
     @Override
     public void onFinish() {
-        valueHandler.onFinish();
+        factoryResetPresenter.onFinish();
     }
 
 
@@ -208,40 +208,40 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
      */
     @Override
     public void destroy() {
-        valueHandler.onDestroy();
-        dataHandler.onStop();
-        listHandler.onStop3();
+        factoryResetPresenter.onDestroy();
+        networkInstallPresenter.onStop();
+        commissioningPresenter.onStop3();
 
     }
 
     @Override
     public void onTimeout() {
-        dataHandler.onTimeout();
+        networkInstallPresenter.onTimeout();
     }
 
     @Override
     public void onUpdate() {
-        dataHandler.onUpdate();
+        networkInstallPresenter.onUpdate();
     }
 
     @Override
     public void onDestroy() {
-        listHandler.onDestroy();
+        commissioningPresenter.onDestroy();
     }
 
     @Override
     public void onStop() {
-        listHandler.onStop();
+        commissioningPresenter.onStop();
     }
 
     @Override
     public void onRefresh() {
-        listHandler.onRefresh();
+        commissioningPresenter.onRefresh();
     }
 
     @Override
     public void onReady() {
-        sessionHandler.onReady();
+        configSyncPresenter.onReady();
     }
 
 
