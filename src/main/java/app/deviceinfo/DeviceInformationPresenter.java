@@ -322,15 +322,13 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateControlUnitRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
@@ -603,14 +601,12 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateWirelessTransmitterRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
@@ -692,15 +688,13 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription2) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
             StaticCallenexDeviceVariant type = deviceDescription2.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 

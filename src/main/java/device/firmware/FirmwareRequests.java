@@ -189,8 +189,7 @@ public abstract class FirmwareRequests {
      * Looks up one stored value on the given CPU's LOCAL_SLOT_DATA channel.
      */
     private static DeviceValue localSlotValue(DeviceValueStore storage, ValueTypeIdentifier typeIdentifier, CpuIndex cpuIndex) {
-        ValueUniqueIdentifier uniqueId;
-        uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt()));
+        ValueUniqueIdentifier uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt()));
         return  storage.findValue(uniqueId);
     }
 
@@ -238,8 +237,7 @@ public abstract class FirmwareRequests {
 
 
     private static DeviceValue storageSlotValue(DeviceValueStore storage, ValueTypeIdentifier typeIdentifier, CpuIndex cpuIndex) {
-        ValueUniqueIdentifier uniqueId;
-        uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt()));
+        ValueUniqueIdentifier uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt()));
         return  storage.findValue(uniqueId);
     }
 
