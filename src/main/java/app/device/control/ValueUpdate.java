@@ -9,8 +9,8 @@ import optional.OptionalValue;
  */
 public class ValueUpdate {
 
-    private OptionalValue oldValue;
     private OptionalValue newValue;
+    private OptionalValue oldValue;
     /**
      * The changed device value
      */
@@ -18,25 +18,25 @@ public class ValueUpdate {
     /**
      * Flag what was changed.
      */
-    private boolean oldValueFlag;
+    private boolean changed;
     /**
      * Flag what was removed from the value
      */
-    private boolean newValueFlag;
+    private boolean removed;
 
     /**
      * Initializes the fields
-     * @param oldValue Changed flag
-     * @param newValue Removed flag
+     * @param changed Changed flag
+     * @param removed Removed flag
      * @param value Device value
      */
-    public ValueUpdate(boolean oldValue, boolean newValue, OptionalValue oldValue1, OptionalValue newValue1, DeviceValue value) {
+    public ValueUpdate(boolean changed, boolean removed, OptionalValue newValue, OptionalValue oldValue, DeviceValue value) {
         // Argument order: changed flag, removed flag, the two optional values, then the device
         // value.
-        this.oldValueFlag = oldValue;
-        this.newValueFlag = newValue;
-        this.oldValue = oldValue1;
-        this.newValue = newValue1;
+        this.changed = changed;
+        this.removed = removed;
+        this.newValue = newValue;
+        this.oldValue = oldValue;
         this.value = value;
     }
 
@@ -44,14 +44,14 @@ public class ValueUpdate {
      * @return The old value
      */
     public OptionalValue getOldValue() {
-        return newValue;
+        return oldValue;
     }
 
     /**
      * @return The new value
      */
     public OptionalValue getNewValue() {
-        return oldValue;
+        return newValue;
     }
 
     /**
@@ -65,14 +65,14 @@ public class ValueUpdate {
      * @return true if the value was removed
      */
     public boolean isRemoved() {
-        return newValueFlag;
+        return removed;
     }
 
     /**
      * @return true if the the value has changed
      */
     public boolean isChanged() {
-        return oldValueFlag;
+        return changed;
     }
 
 }
