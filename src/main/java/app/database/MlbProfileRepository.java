@@ -126,8 +126,8 @@ public class MlbProfileRepository implements DbRepository {
                     // example, SW id 0x0A05 looks up manufacturer 10, device 5.
                     return copyOrNull(realm, findUserProfile(realm, extractHighByte(swId), extractLowByte(swId)));
                 case THIRD_PARTY_DEVICE:
-                    UInt16 swId2 = deviceIdentity.getSwId();
-                    return copyOrNull(realm, findThirdPartyProfile(realm, extractHighByte(swId2), extractLowByte(swId2)));
+                    UInt16 thirdPartySwId = deviceIdentity.getSwId();
+                    return copyOrNull(realm, findThirdPartyProfile(realm, extractHighByte(thirdPartySwId), extractLowByte(thirdPartySwId)));
                 case GENERIC_MB_DEVICE:
                     return null;
                 default:

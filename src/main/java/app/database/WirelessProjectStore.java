@@ -230,12 +230,10 @@ public class WirelessProjectStore implements DbRepository {
     public void addProject(Realm realm, WirelessInstallationProject project) throws LocalDatabaseException {
         final WirelessProjectContainer projectContainer = getProjectContainer(realm);
 
-        final WirelessInstallationProject project2 = project;
-
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                projectContainer.addProject(project2);
+                projectContainer.addProject(project);
                 realm.insertOrUpdate(projectContainer);
             }
         });

@@ -686,13 +686,13 @@ public class DeviceInformationPresenter extends MvpPresenter {
      * Shows two type rows: one from the ROM identifier lookup and one from DeviceDataUtils. No
      * firmware rows are added for this type.
      */
-    private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription2) {
+    private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription) {
         try {
             BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
-            StaticCallenexDeviceVariant type = deviceDescription2.getDeviceTypeVariant().getType();
-            DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueStore();
-            DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getModbusValueHandler();
+            StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
+            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
+            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
 
             ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
@@ -710,7 +710,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
-            String deviceType = DeviceDataUtils.getDisplayName(deviceDescription2);
+            String deviceType = DeviceDataUtils.getDisplayName(deviceDescription);
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_variant), deviceType, 2);
 
             DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
@@ -754,7 +754,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
             addSummaryRow(AppUtils.getResString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
 
             if (AppChecks.isNotProductionEnv()) {
-                UInt32 mainVersion = deviceDescription2.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
+                UInt32 mainVersion = deviceDescription.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
                 addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
             }
 
