@@ -112,7 +112,7 @@ public class NfcValueHandler extends DeviceValueHandler {
 
         ByteArrayWriter writer = new ByteArrayWriter();
 
-        List<DeviceFirmwarePair> pairs = association.getSortedParameterSerializationDetailsList();
+        List<DeviceFirmwarePair> pairs = association.getParameterSerializationDetailsList();
         // Parameters sharing one serialization detail would otherwise each append the same slice
         // and lengthen the payload.
         pairs = removeDuplicateDetails(pairs);
@@ -283,7 +283,7 @@ public class NfcValueHandler extends DeviceValueHandler {
             return;
         }
 
-        List<DeviceFirmwarePair> pairs = association.getSortedParameterSerializationDetailsList();
+        List<DeviceFirmwarePair> pairs = association.getParameterSerializationDetailsList();
         for (DeviceFirmwarePair pair : pairs) {
             DeviceValue v = (DeviceValue) pair.a;
             ParameterNfcTagSerializationDetails pd =

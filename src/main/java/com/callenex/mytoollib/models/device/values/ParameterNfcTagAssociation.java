@@ -112,10 +112,9 @@ public class ParameterNfcTagAssociation {
     }
 
     /**
-     * Despite the name, this is in insertion order. Polymorphic entries can make the offsets
-     * non-ascending.
+     * In insertion order. Polymorphic entries can make the offsets non-ascending.
      */
-    public List<DeviceFirmwarePair> getSortedParameterSerializationDetailsList() { return parameterSerializationDetailsList; }
+    public List<DeviceFirmwarePair> getParameterSerializationDetailsList() { return parameterSerializationDetailsList; }
 
     public TlvType getTagCode() {
         return tagCode;
