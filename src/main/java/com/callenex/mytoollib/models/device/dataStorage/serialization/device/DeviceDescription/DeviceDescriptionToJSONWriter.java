@@ -165,7 +165,7 @@ public class DeviceDescriptionToJSONWriter {
         }
         for (Map.Entry<String, DeviceValueType>  uniqueDeviceValueTypeSet : uniqueDeviceValueTypes.entrySet()) {
             DeviceValueType deviceValueType = uniqueDeviceValueTypeSet.getValue();
-            JSONValueType jsonValueType = new com.callenex.mytoollib.models.device.dataStorage.serialization.device.DeviceDescription.JSONValueType();
+            JSONValueType jsonValueType = new JSONValueType();
             jsonValueType.setId(deviceValueType.getIdentifier().getIDString());
             jsonValueType.setDataType(deviceValueType.getDataType());
             jsonValueType.setPresentationType(deviceValueType.getPresentationType());
