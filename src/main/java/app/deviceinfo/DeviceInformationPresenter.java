@@ -188,7 +188,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
         if (nfcRecordParser.hasNjFlag()) {
             // The flag is unboxed, so the parser must give a non-null value whenever hasNjFlag is
             // true.
-            Boolean nj = (Boolean) nfcRecordParser.getNjFlag().getValue();
+            Boolean nj = nfcRecordParser.getNjFlag().getValue();
             if (nj) {
                 addNfcRow(AppUtils.getResString(StringIds2.nj_flag), AppUtils.getResString(StringIds2.yes));
             } else {
@@ -208,7 +208,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
         // RS count
         if (nfcRecordParser.hasRsCount()) {
-            Integer rsCount = (Integer) nfcRecordParser.getRsCount().getValue();
+            Integer rsCount = nfcRecordParser.getRsCount().getValue();
             // RS count goes through a format resource, while DR count below is shown as a bare
             // number.
             addNfcRow(AppUtils.getResString(StringIds2.rs_count), AppUtils.getFormattedString(StringIds2.rs_count_format, Integer.toString(rsCount)));
@@ -322,15 +322,13 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateControlUnitRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
@@ -603,14 +601,12 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateWirelessTransmitterRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
@@ -690,17 +686,15 @@ public class DeviceInformationPresenter extends MvpPresenter {
      * Shows two type rows: one from the ROM identifier lookup and one from DeviceDataUtils. No
      * firmware rows are added for this type.
      */
-    private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription2) {
+    private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager;
-            bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
 
-            StaticCallenexDeviceVariant type = deviceDescription2.getDeviceTypeVariant().getType();
-            DeviceValueRegistry valueHandler = deviceDescription2.getDeviceValueHandler().getValueStore();
-            DeviceValueStore deviceValueStore = deviceDescription2.getDeviceValueHandler().getModbusValueHandler();
-            ConnectionStatus btConnStatus;
+            StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
+            DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
+            DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
 
-            btConnStatus = bluetoothManager.getConnectionStatus();
+            ConnectionStatus btConnStatus = bluetoothManager.getConnectionStatus();
 
             addDeviceInfo(AppUtils.getResString(StringIds2.connection_status), btConnStatus.toString());
 
@@ -716,7 +710,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
-            String deviceType = DeviceDataUtils.getDisplayName(deviceDescription2);
+            String deviceType = DeviceDataUtils.getDisplayName(deviceDescription);
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_variant), deviceType, 2);
 
             DeviceValue deviceNameValue = valueHandler.getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER)));
@@ -760,7 +754,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
             addSummaryRow(AppUtils.getResString(StringIds2.config_compatibility_number).toUpperCase(), configCompatValue);
 
             if (AppChecks.isNotProductionEnv()) {
-                UInt32 mainVersion = deviceDescription2.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
+                UInt32 mainVersion = deviceDescription.getDeviceType().getDeviceVersionIdentifier().getMainProcessorVersion();
                 addSummaryRow(AppUtils.getResString(StringIds2.main_processor_version).toUpperCase(), AppUtils.formatVersion(mainVersion));
             }
 

@@ -189,8 +189,7 @@ public abstract class FirmwareRequests {
      * Looks up one stored value on the given CPU's LOCAL_SLOT_DATA channel.
      */
     private static DeviceValue localSlotValue(DeviceValueStore storage, ValueTypeIdentifier typeIdentifier, CpuIndex cpuIndex) {
-        ValueUniqueIdentifier uniqueId;
-        uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt()));
+        ValueUniqueIdentifier uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt()));
         return  storage.findValue(uniqueId);
     }
 
@@ -210,8 +209,7 @@ public abstract class FirmwareRequests {
         localSlotData.add(localSlotValue(storage, ValueTypeIdentifier.FW_SLOT_LOCAL_FIRMWARE_BYTE_LENGTH, cpuIndex));
         localSlotData.add(localSlotValue(storage, ValueTypeIdentifier.FW_SLOT_LOCAL_CHECKSUM, cpuIndex));
 
-        List<ModbusRequest> requests = ModbusRegisterClusterer.createReadRequests(localSlotData);
-        return requests;
+        return ModbusRegisterClusterer.createReadRequests(localSlotData);
     }
 
     /**
@@ -234,14 +232,12 @@ public abstract class FirmwareRequests {
         localSlotData.add(storageSlotValue(storage, ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, cpuIndex));
         localSlotData.add(storageSlotValue(storage, ValueTypeIdentifier.FW_SLOT_STORAGE_REMOTE_TRANSFER_STATUS, cpuIndex));
 
-        List<ModbusRequest> requests = ModbusRegisterClusterer.createReadRequests(localSlotData);
-        return requests;
+        return ModbusRegisterClusterer.createReadRequests(localSlotData);
     }
 
 
     private static DeviceValue storageSlotValue(DeviceValueStore storage, ValueTypeIdentifier typeIdentifier, CpuIndex cpuIndex) {
-        ValueUniqueIdentifier uniqueId;
-        uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt()));
+        ValueUniqueIdentifier uniqueId = new ValueUniqueIdentifier(typeIdentifier, ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt()));
         return  storage.findValue(uniqueId);
     }
 

@@ -252,7 +252,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         try {
             project = App.getInstance()
                     .getLogManager()
-                    .getProfileRepository().getCurrentActiveProject2(
+                    .getProfileRepository().getCurrentActiveProject(
                             getRealm());
             if (project == null) {
                 WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
@@ -578,7 +578,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             try {
             WirelessInstallationProject project = null;
             try {
-                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject2(realm);
+                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
             } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new RuntimeException(e);
