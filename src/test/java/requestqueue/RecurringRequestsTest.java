@@ -18,8 +18,8 @@ import responses.ReadHoldingRegistersResponse;
 
 /**
  * The outcomes are fed to the Modbus request the way the request queue feeds them: no reply
- * (notifyRequestSent), an exception reply (notifyResponseReceived) and a reply
- * (notifyErrorResponse). Robolectric's clock stands still, so a request started with a delay is
+ * (notifyFailure), an exception reply (notifyExceptionResponse) and a reply
+ * (notifySuccess). Robolectric's clock stands still, so a request started with a delay is
  * never sent by its own thread here, and only the outcomes fed below are heard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +60,17 @@ public class RecurringRequestsTest {
         retry.setRetries(2);
         retry.startDelayed(LATER);
 
-        request.notifyRequestSent();
-        request.notifyRequestSent();
+        request.notifyFailure();
+        request.notifyFailure();
         assertEquals("", heard.toString());
         assertTrue(retry.isRunning());
 
-        request.notifyRequestSent();
+        request.notifyFailure();
         assertEquals("F", heard.toString());
         assertFalse(retry.isRunning());
 
         // Nothing is heard once it has given up.
-        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        request.notifySuccess(new ReadHoldingRegistersResponse());
         assertEquals("F", heard.toString());
     }
 
@@ -79,15 +79,15 @@ public class RecurringRequestsTest {
         ModbusRequest refused = read();
         RetryRequest retry = new RetryRequest(refused, retryListener);
         retry.startDelayed(LATER);
-        refused.notifyResponseReceived();
-        refused.notifyRequestSent();
+        refused.notifyExceptionResponse();
+        refused.notifyFailure();
         assertEquals("E", heard.toString());
         assertFalse(retry.isRunning());
 
         ModbusRequest answered = read();
         new RetryRequest(answered, retryListener).startDelayed(LATER);
         RequestResult reply = new ReadHoldingRegistersResponse();
-        answered.notifyErrorResponse(reply);
+        answered.notifySuccess(reply);
         assertEquals("ES", heard.toString());
         assertSame(reply, heardResult);
     }
@@ -113,15 +113,15 @@ public class RecurringRequestsTest {
         });
         poll.startDelayed(LATER);
 
-        request.notifyRequestSent();
-        request.notifyRequestSent();
-        request.notifyResponseReceived();
-        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        request.notifyFailure();
+        request.notifyFailure();
+        request.notifyExceptionResponse();
+        request.notifySuccess(new ReadHoldingRegistersResponse());
         assertEquals("TTXR", heard.toString());
         assertTrue(poll.isRunning());
 
         poll.stop();
-        request.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        request.notifySuccess(new ReadHoldingRegistersResponse());
         assertEquals("TTXR", heard.toString());
     }
 
@@ -146,9 +146,9 @@ public class RecurringRequestsTest {
         ModbusRequest first = read();
         ModbusRequest second = read();
         new RequestGroup(java.util.Arrays.asList(first, second), groupListener);
-        first.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        first.notifySuccess(new ReadHoldingRegistersResponse());
         assertEquals("", heard.toString());
-        second.notifyErrorResponse(new ReadHoldingRegistersResponse());
+        second.notifySuccess(new ReadHoldingRegistersResponse());
         assertEquals("S", heard.toString());
 
         // The first exception reply ends the group; what the other request does is not heard.
@@ -157,8 +157,8 @@ public class RecurringRequestsTest {
         ModbusRequest refused = read();
         ModbusRequest late = read();
         new RequestGroup(java.util.Arrays.asList(refused, late), groupListener);
-        refused.notifyResponseReceived();
-        late.notifyResponseReceived();
+        refused.notifyExceptionResponse();
+        late.notifyExceptionResponse();
         assertEquals("SE", heard.toString());
     }
 }

@@ -55,7 +55,7 @@ public class BluetoothValueHandler extends DeviceValueHandler
     @Override
     public void handleModbusReply(ModbusBTTransaction btTransaction) throws ModbusMessageHandlingException
     {
-        ModbusRequest originalRequest = btTransaction.getConnection();
+        ModbusRequest originalRequest = btTransaction.getRequest();
         RequestResult result = btTransaction.getResponse();
 
         // An exception response carries no register data, so its code is surfaced as a handling

@@ -102,13 +102,13 @@ public abstract class ModbusRequest extends ProtocolMessage {
 				functionCode == 3 || functionCode == 4;
 	}
 
-	public void notifyResponseReceived() {
+	public void notifyExceptionResponse() {
 		// Listeners are iterated over a copy, so one may remove itself from inside its callback.
 		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onUnsupported(this);
 		}
 	}
-	public void notifyRequestSent() {
+	public void notifyFailure() {
 		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
 			listener.onFailure(this);
 		}
@@ -116,9 +116,9 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public abstract void accept(ModbusRequestVisitor visitor);
 
-	public void notifyErrorResponse(RequestResult results) {
+	public void notifySuccess(RequestResult result) {
 		for (RecurringRequestListener listener : new ArrayList<RecurringRequestListener>(listeners)) {
-			listener.onSuccess(this, results);
+			listener.onSuccess(this, result);
 		}
 	}
 

@@ -97,7 +97,7 @@ public class ConnectionRulesTest {
         });
         request.addListener(new Hearing(heard, "screen"));
 
-        new ModbusBTTransaction(request).setListener(null);
+        new ModbusBTTransaction(request).notifySuccess(null);
         assertEquals(Arrays.asList("tracker", "screen"), heard);
     }
 }

@@ -328,7 +328,7 @@ public class BluetoothConnectionManager {
     }
 
     /**
-     * notifyRequestSent() is still called when the link is not CONNECTED and when sendData()
+     * notifyFailure() is still called when the link is not CONNECTED and when sendData()
      * throws, so the request is completed on every path.
      */
     public void sendRequest(final ModbusRequest request) {
@@ -338,12 +338,12 @@ public class BluetoothConnectionManager {
             }
             else {
                 Logger.error("request.onFailure()");
-                request.notifyRequestSent();
+                request.notifyFailure();
             }
         }
         catch (final Exception e) {
             Logger.exception(e,"request.onFailure() due to exception");
-            request.notifyRequestSent();
+            request.notifyFailure();
         }
     }
 

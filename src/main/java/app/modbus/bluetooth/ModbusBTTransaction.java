@@ -19,21 +19,21 @@ import results.RequestResult;
 /* Splits a Modbus request into Modbus Bluetooth packets and reassembles the response from its packet fragments. */
 public class ModbusBTTransaction {
     /**
-     * The request being sent. Its notify methods are reached through connect, disconnect and
-     * setListener.
+     * The request being sent. The notify methods below pass the outcome on to its
+     * notify methods of the same name.
      */
-    private ModbusRequest connection;
+    private ModbusRequest request;
     private RequestResult response;
 
     private List<ModbusBTPacket> partialResponses;
 
-    public ModbusBTTransaction(ModbusRequest connection) {
-        this.connection = connection;
+    public ModbusBTTransaction(ModbusRequest request) {
+        this.request = request;
         partialResponses = new LinkedList<>();
     }
 
-    public final ModbusRequest getConnection() {
-        return connection;
+    public final ModbusRequest getRequest() {
+        return request;
     }
 
     // Split the serialized request into Modbus Bluetooth packets
@@ -44,7 +44,7 @@ public class ModbusBTTransaction {
         try {
             // Serialize the Modbus request to a byte buffer
             var dataWriter = new ByteArrayWriter();
-            connection.writeTo(dataWriter);
+            request.writeTo(dataWriter);
             var data = dataWriter.toByteArray();
 
 
@@ -75,7 +75,7 @@ public class ModbusBTTransaction {
     }
 
     // Assemble the received fragments and parse the response.
-    private void sendRequest() throws ModbusCRCException, IOException {
+    private void parseResponse() throws ModbusCRCException, IOException {
         // Concatenate all data bytes into 1 byte array
         var stream = new ByteArrayWriter();
         for(var partialResponse : partialResponses)
@@ -108,12 +108,12 @@ public class ModbusBTTransaction {
         return partialResponses;
     }
 
-    public void connect() {
-        getConnection().notifyResponseReceived();
+    public void notifyExceptionResponse() {
+        getRequest().notifyExceptionResponse();
     }
 
-    public void disconnect() {
-        getConnection().notifyRequestSent();
+    public void notifyFailure() {
+        getRequest().notifyFailure();
     }
 
     // Process the response buffer and add to the partial response list
@@ -129,7 +129,7 @@ public class ModbusBTTransaction {
 
         // When the final fragment is received, parse the complete response.
         if((packet.getType() & 0x04) == 4) {
-            sendRequest();
+            parseResponse();
             return response;
         }
 
@@ -137,7 +137,7 @@ public class ModbusBTTransaction {
         return null;
     }
 
-    public void setListener(RequestResult result) {
-        getConnection().notifyErrorResponse(result);
+    public void notifySuccess(RequestResult result) {
+        getRequest().notifySuccess(result);
     }
 }

@@ -97,7 +97,7 @@ public class ModbusRequestQueue
         long timeoutMs = RESPONSE_TIMEOUT_MS;
 
         // Optionally adjust default timeout
-        if(tr.getConnection().getPriority() == BleCommand.CommunicationType.UNRELIABLE)
+        if(tr.getRequest().getPriority() == BleCommand.CommunicationType.UNRELIABLE)
         {
             // Unreliable mode uses its own default timeout
             timeoutMs = UNRELIABLE_TIMEOUT_MS;
@@ -105,7 +105,7 @@ public class ModbusRequestQueue
 
 
         // Use the request's own timeout if it is longer
-        long t = tr.getConnection().getTimeoutMs();
+        long t = tr.getRequest().getTimeoutMs();
         if (t > timeoutMs) timeoutMs = t;
 
         final long finalTimeoutMs = timeoutMs;
@@ -144,7 +144,7 @@ public class ModbusRequestQueue
                 {
                     // Exceptions thrown while failing the request are logged, so the queue still
                     // advances.
-                    currentRequest.disconnect();
+                    currentRequest.notifyFailure();
                 }
                 catch (final Exception e)
                 {
@@ -216,7 +216,7 @@ public class ModbusRequestQueue
                 // Write the packets
                 for (ModbusBTPacket p : packets)
                 {
-                    final BleCommand.CommunicationType communicationType = currentRequest.getConnection().getPriority();
+                    final BleCommand.CommunicationType communicationType = currentRequest.getRequest().getPriority();
                     // All packets are written back to back. The timeout starts only after the last
                     // write.
                     connection.sendMessage(p.toBytes(), communicationType);
@@ -278,7 +278,7 @@ public class ModbusRequestQueue
             for (Object o : pendingRequests)
             {
                 ModbusRequest m = (ModbusRequest) o;
-                m.notifyRequestSent();
+                m.notifyFailure();
             }
         }
         reset();
@@ -314,12 +314,12 @@ public class ModbusRequestQueue
                 if(result.isExceptionResponse())
                 {
                     Logger.debug("EXCEPTION RESPONSE! (when accessing " +
-                            currentRequest.getConnection().getUnit() + " / FC" +
-                            currentRequest.getConnection().getFunctionCode() + ")");
+                            currentRequest.getRequest().getUnit() + " / FC" +
+                            currentRequest.getRequest().getFunctionCode() + ")");
 
                     try
                     {
-                        currentRequest.connect();
+                        currentRequest.notifyExceptionResponse();
                     }
                     catch (final Exception e)
                     {
@@ -348,7 +348,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            currentRequest.setListener(result);
+                            currentRequest.notifySuccess(result);
                         }
                         catch (final Exception e)
                         {
@@ -362,21 +362,21 @@ public class ModbusRequestQueue
         {
             // Any parsing, CRC or handling error fails the request and moves on to the next one.
             Logger.error(e, "Error in partial Modbus packet handling!");
-            currentRequest.disconnect();
+            currentRequest.notifyFailure();
             App.getInstance().getCurrentCallback().showError("Error in partial Modbus packet handling!");
             nextRequest = true;
         }
         catch(ModbusCRCException e)
         {
             Logger.error(e, "CRC Error in the completed response.");
-            currentRequest.disconnect();
+            currentRequest.notifyFailure();
             App.getInstance().getCurrentCallback().showError("CRC Error in the completed response.");
             nextRequest = true;
         }
         catch (IOException e)
         {
             Logger.error(e, "Generic IO error when generating ModbusResponse.");
-            currentRequest.disconnect();
+            currentRequest.notifyFailure();
             App.getInstance().getCurrentCallback().showError("Generic IO error when generating ModbusResponse.");
             nextRequest = true;
         }
