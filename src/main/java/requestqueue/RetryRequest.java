@@ -32,7 +32,7 @@ public class RetryRequest extends RecurringRequest {
     }
 
     @Override
-    protected RecurringRequestBase createRequest() {
+    protected RecurringRequestBase createRequestListener() {
         return new RecurringRequestBase() {
             @Override
             public void onSuccess(ModbusRequest request, RequestResult result) {

@@ -27,7 +27,7 @@ public class TimedRequest extends RecurringRequest {
     }
 
     @Override
-    protected RecurringRequestBase createRequest() {
+    protected RecurringRequestBase createRequestListener() {
         return new RecurringRequestBase() {
             @Override
             public void onSuccess(ModbusRequest request, RequestResult result) {

@@ -13,35 +13,35 @@ import modbus.request.ModbusRequest;
  * the current interval.
  */
 public abstract class RecurringRequest {
-    private final ModbusRequest listener;
+    private final ModbusRequest modbusRequest;
     protected Long intervalMillis;
     private HandlerThread requestThread;
     protected Looper requestLooper;
     protected Runnable requestRunnable;
     protected Handler requestHandler;
-    protected RecurringRequestBase request;
+    protected RecurringRequestBase requestListener;
     private boolean running = false;
 
     public RecurringRequest(ModbusRequest requestToBeSent, long intervalMillis) {
         // The thread and handler are created first, so requestHandler already exists when the
         // subclass hook below runs.
         startRequestThread();
-        this.listener = requestToBeSent;
+        this.modbusRequest = requestToBeSent;
         this.intervalMillis = Long.valueOf(intervalMillis);
 
-        // createRequest runs inside this constructor, before any subclass field initializers have
-        // run.
-        this.request = createRequest();
-        this.listener.addListener(this.request);
+        // createRequestListener runs inside this constructor, before any subclass field
+        // initializers have run.
+        this.requestListener = createRequestListener();
+        this.modbusRequest.addListener(this.requestListener);
     }
 
-    protected abstract RecurringRequestBase createRequest();
+    protected abstract RecurringRequestBase createRequestListener();
 
     private void executeRequest() {
         // The interval is read at send time, so setIntervalMillis affects only sends that happen
         // after it.
-        this.listener.setTimeoutMs(intervalMillis.longValue());
-        App.getInstance().getDeviceSession().sendRequest(this.listener);
+        this.modbusRequest.setTimeoutMs(intervalMillis.longValue());
+        App.getInstance().getDeviceSession().sendRequest(this.modbusRequest);
     }
 
     private void startRequestThread() {
