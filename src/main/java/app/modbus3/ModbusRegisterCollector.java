@@ -61,23 +61,23 @@ public class ModbusRegisterCollector implements ModbusRequestVisitor {
     }
 
     @Override
-    public void visitReadCoils(WriteMultipleCoilsRequest readCoilsRequest) {
-        addRegisters(readCoilsRequest, ModbusType.COIL);
-    }
-
-    @Override
-    public void visitWriteCoils(ReadCoilsRequest writeCoilsRequest) {
+    public void visitWriteCoils(WriteMultipleCoilsRequest writeCoilsRequest) {
         addRegisters(writeCoilsRequest, ModbusType.COIL);
     }
 
     @Override
-    public void visitReadHoldingRegisters(WriteMultipleRegistersRequest readHoldingRegisterRequest) {
-        addRegisters(readHoldingRegisterRequest, ModbusType.HOLDING_REGISTER);
+    public void visitReadCoils(ReadCoilsRequest readCoilsRequest) {
+        addRegisters(readCoilsRequest, ModbusType.COIL);
     }
 
     @Override
-    public void visitWriteHoldingRegister(ReadHoldingRegistersRequest writeHoldingRegisterRequest) {
-        addRegisters(writeHoldingRegisterRequest, ModbusType.HOLDING_REGISTER);
+    public void visitWriteHoldingRegisters(WriteMultipleRegistersRequest writeHoldingRegistersRequest) {
+        addRegisters(writeHoldingRegistersRequest, ModbusType.HOLDING_REGISTER);
+    }
+
+    @Override
+    public void visitReadHoldingRegisters(ReadHoldingRegistersRequest readHoldingRegistersRequest) {
+        addRegisters(readHoldingRegistersRequest, ModbusType.HOLDING_REGISTER);
     }
 
     @Override

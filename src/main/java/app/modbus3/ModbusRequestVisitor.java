@@ -7,13 +7,12 @@ import modbus.request.WriteMultipleCoilsRequest;
 import modbus.request.WriteMultipleRegistersRequest;
 
 /**
- * Dispatch goes by parameter type. visitReadCoils receives a WriteMultipleCoilsRequest and
- * visitWriteCoils a ReadCoilsRequest; the holding register pair is paired the same way.
+ * One visit method per request type.
  */
 public interface ModbusRequestVisitor {
-    void visitReadCoils(WriteMultipleCoilsRequest readCoilsRequest);
-    void visitWriteCoils(ReadCoilsRequest writeCoilsRequest);
-    void visitReadHoldingRegisters(WriteMultipleRegistersRequest readHoldingRegisterRequest);
-    void visitWriteHoldingRegister(ReadHoldingRegistersRequest writeHoldingRegisterRequest);
+    void visitWriteCoils(WriteMultipleCoilsRequest writeCoilsRequest);
+    void visitReadCoils(ReadCoilsRequest readCoilsRequest);
+    void visitWriteHoldingRegisters(WriteMultipleRegistersRequest writeHoldingRegistersRequest);
+    void visitReadHoldingRegisters(ReadHoldingRegistersRequest readHoldingRegistersRequest);
     void visitReadInputRegisters(ReadInputRegistersRequest inputRegisterRequest);
 }

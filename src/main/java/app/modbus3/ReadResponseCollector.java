@@ -19,18 +19,18 @@ public class ReadResponseCollector extends ModbusResponseResult implements Modbu
     /**
      * Overwrites the previous values, so after several visits only the last request counts.
      */
-    private void storeResponse(ModbusRangeRequest readHoldingRegisterRequest) {
-        this.values = readHoldingRegisterRequest.getValues();
+    private void storeResponse(ModbusRangeRequest writeRequest) {
+        this.values = writeRequest.getValues();
         this.success = true;
     }
 
     @Override
-    public void visitReadCoils(WriteMultipleCoilsRequest readCoilsRequest) {
-        storeResponse(readCoilsRequest);
+    public void visitWriteCoils(WriteMultipleCoilsRequest writeCoilsRequest) {
+        storeResponse(writeCoilsRequest);
     }
 
     @Override
-    public void visitWriteCoils(ReadCoilsRequest writeCoilsRequest) {
+    public void visitReadCoils(ReadCoilsRequest readCoilsRequest) {
         // TODO replace with custom exception
         this.success = false;
         // success is cleared before throwing, so a caller that catches the exception still sees a
@@ -39,12 +39,12 @@ public class ReadResponseCollector extends ModbusResponseResult implements Modbu
     }
 
     @Override
-    public void visitReadHoldingRegisters(WriteMultipleRegistersRequest readHoldingRegisterRequest) {
-        storeResponse(readHoldingRegisterRequest);
+    public void visitWriteHoldingRegisters(WriteMultipleRegistersRequest writeHoldingRegistersRequest) {
+        storeResponse(writeHoldingRegistersRequest);
     }
 
     @Override
-    public void visitWriteHoldingRegister(ReadHoldingRegistersRequest writeHoldingRegisterRequest) {
+    public void visitReadHoldingRegisters(ReadHoldingRegistersRequest readHoldingRegistersRequest) {
         // TODO replace with custom exception
         this.success = false;
         throw new RuntimeException("Cannot fetch values from a read request!");

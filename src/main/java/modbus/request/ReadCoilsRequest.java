@@ -52,6 +52,6 @@ public class ReadCoilsRequest extends ModbusRangeRequest {
 
 	@Override
 	public void accept(ModbusRequestVisitor visitor) {
-		visitor.visitWriteCoils(this);
+		visitor.visitReadCoils(this);
 	}
 }

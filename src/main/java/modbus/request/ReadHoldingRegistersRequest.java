@@ -58,6 +58,6 @@ public class ReadHoldingRegistersRequest extends ModbusRangeRequest {
 
     @Override
     public void accept(ModbusRequestVisitor visitor) {
-        visitor.visitWriteHoldingRegister(this);
+        visitor.visitReadHoldingRegisters(this);
     }
 }

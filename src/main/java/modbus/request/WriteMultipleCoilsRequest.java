@@ -124,6 +124,6 @@ public class WriteMultipleCoilsRequest extends ModbusRangeRequest {
 
     @Override
     public void accept(ModbusRequestVisitor visitor) {
-        visitor.visitReadCoils(this);
+        visitor.visitWriteCoils(this);
     }
 }

@@ -88,7 +88,7 @@ public class WriteMultipleRegistersRequest extends ModbusRangeRequest {
 
     @Override
     public void accept(ModbusRequestVisitor visitor) {
-        visitor.visitReadHoldingRegisters(this);
+        visitor.visitWriteHoldingRegisters(this);
     }
 
 }
