@@ -21,9 +21,8 @@ public class Analytics
     private LoginSession session = null;
 
     /**
-     * Starts the session from the parameters that were sent and the server's reply. The profile's
-     * name, company and phone go where the profile screens read them (refresh token, session id
-     * and server URL).
+     * Starts the session from the parameters that were sent and the server's reply, which also
+     * holds the profile's name, company and phone.
      */
     public void startSession(LoginParameters parameters, LoginReplyObject reply)
     {
@@ -39,7 +38,7 @@ public class Analytics
     public void refreshLoggedInUser(String password)
     {
         session = new LoginSession(session.toLoginParameters().getEmail(), password, session.getAccessToken(), session.getUserId(),
-                session.getRefreshToken(), session.getSessionId(), session.getServerUrl());
+                session.getName(), session.getCompany(), session.getPhone());
     }
 
     public void endSession()

@@ -35,7 +35,7 @@ public class NotificationsPresenter extends MvpPresenter {
     private String email = "";
     private String userName = "";
     private String userCompany = "";
-    private String userRole = "";
+    private String userPhone = "";
 
     private LoginSession account = null;
 
@@ -67,9 +67,9 @@ public class NotificationsPresenter extends MvpPresenter {
             // If NotLoggedInException is thrown, the fields not yet assigned keep their previous
             // values.
             email = account.toLoginParameters().getEmail();
-            userName = account.getRefreshToken();
-            userCompany = account.getSessionId();
-            userRole = account.getServerUrl();
+            userName = account.getName();
+            userCompany = account.getCompany();
+            userPhone = account.getPhone();
 
         } catch (NotLoggedInException e) {
             Logger.logException(e);
@@ -81,7 +81,7 @@ public class NotificationsPresenter extends MvpPresenter {
         ((NotificationsView) getView()).showEmail(email);
         ((NotificationsView) getView()).showUserName(userName);
         ((NotificationsView) getView()).showUserCompany(userCompany);
-        ((NotificationsView) getView()).showUserRole(userRole);
+        ((NotificationsView) getView()).showUserPhone(userPhone);
 
         // A new listener is registered on every resume and removed in pause(). Each resume needs
         // a matching pause, or listeners pile up.

@@ -19,7 +19,7 @@ public interface NotificationsView extends BaseView {
 
     void showUserCompany(String company);
 
-    void showUserRole(String role);
+    void showUserPhone(String phone);
 
     void openNotificationDetails(NotificationListEntry entry);
 }

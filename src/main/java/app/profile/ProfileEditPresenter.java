@@ -22,8 +22,8 @@ import logging.Logger;
 public class ProfileEditPresenter extends MvpPresenter
 {
 	private String email = "";
-	private String fullName = "";
-	private String firstName = "";
+	private String name = "";
+	private String company = "";
 	private String phoneNumber = "";
 	private boolean changed = false;
 
@@ -52,9 +52,9 @@ public class ProfileEditPresenter extends MvpPresenter
 			userProfile = App.getInstance().getAnalytics().requireToken();
 
 			email = userProfile.toLoginParameters().getEmail();
-			fullName = userProfile.getRefreshToken();
-			firstName = userProfile.getSessionId();
-			phoneNumber = userProfile.getServerUrl();
+			name = userProfile.getName();
+			company = userProfile.getCompany();
+			phoneNumber = userProfile.getPhone();
 		}
 		catch (NotLoggedInException e)
 		{
@@ -65,8 +65,8 @@ public class ProfileEditPresenter extends MvpPresenter
 		}
 
 		((MyProfileEditActivity)getView()).setEmail(email);
-		((MyProfileEditActivity)getView()).setFirstName(fullName);
-		((MyProfileEditActivity)getView()).setLastName(firstName);
+		((MyProfileEditActivity)getView()).setFirstName(name);
+		((MyProfileEditActivity)getView()).setLastName(company);
 		((MyProfileEditActivity)getView()).setPhone(phoneNumber);
 		changed = false;
 		((MyProfileEditActivity)getView()).setSaveEnabled(false);
@@ -96,20 +96,20 @@ public class ProfileEditPresenter extends MvpPresenter
 	}
 
 
-	public void setFirstName(String aValue)
+	public void setCompany(String company)
 	{
 		// Any edit marks the form changed and enables Save, even when the new value equals the old
 		// one.
 		changed = true;
 		((MyProfileEditActivity)getView()).setSaveEnabled(true);
-		firstName = aValue;
+		this.company = company;
 	}
 
-	public void setFullName(String fullName)
+	public void setName(String name)
 	{
 		changed = true;
 		((MyProfileEditActivity)getView()).setSaveEnabled(true);
-		this.fullName = fullName;
+		this.name = name;
 	}
 
 
@@ -148,7 +148,7 @@ public class ProfileEditPresenter extends MvpPresenter
 			return;
 		}
 
-		ChangeUserInfoParameters cp = new ChangeUserInfoParameters(fullName, firstName, phoneNumber);
+		ChangeUserInfoParameters cp = new ChangeUserInfoParameters(name, company, phoneNumber);
 
 		ChangeUserInfoVolleyListener changeUserInfoVolleyListener = new ChangeUserInfoVolleyListener(new ProfileUpdateCallback());
 		ChangeUserInfoVolleyRequest changeUsrPwRequest = new ChangeUserInfoVolleyRequest(userProfile, cp, changeUserInfoVolleyListener);
@@ -169,9 +169,9 @@ public class ProfileEditPresenter extends MvpPresenter
 
 			// The session object gets the submitted values only after the server accepts them, so
 			// a failed request leaves it unchanged.
-			userProfile.setRefreshToken(fullName);
-			userProfile.setSessionId(firstName);
-			userProfile.setServerUrl(phoneNumber);
+			userProfile.setName(name);
+			userProfile.setCompany(company);
+			userProfile.setPhone(phoneNumber);
 
 			getAppService().finishCurrentActivity();
 

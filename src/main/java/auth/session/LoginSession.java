@@ -3,7 +3,7 @@ package auth.session;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 
 /**
- * Username, password and user id are fixed at creation. Session id, refresh token and server URL
+ * Username, password and user id are fixed at creation. Name, company and phone
  * can be replaced later, and the access token has no setter.
  */
 public class LoginSession extends SessionBase {
@@ -11,26 +11,26 @@ public class LoginSession extends SessionBase {
 	private final String password;
 	private AuthToken accessToken;
 	private final String userId;
-	private String refreshToken;
-	private String sessionId;
-	private String serverUrl;
+	private String name;
+	private String company;
+	private String phone;
 
-	public LoginSession(String username, String password, AuthToken accessToken, String userId, String refreshToken, String sessionId, String serverUrl) {
+	public LoginSession(String username, String password, AuthToken accessToken, String userId, String name, String company, String phone) {
 		this.username = username;
 		this.password = password;
 		this.accessToken = accessToken;
 		this.userId = userId;
-		this.refreshToken = refreshToken;
-		this.sessionId = sessionId;
-		this.serverUrl = serverUrl;
+		this.name = name;
+		this.company = company;
+		this.phone = phone;
 	}
 
-	public String getSessionId() {
-		return sessionId;
+	public String getCompany() {
+		return company;
 	}
 
-	public String getRefreshToken() {
-		return refreshToken;
+	public String getName() {
+		return name;
 	}
 
 	/**
@@ -40,8 +40,8 @@ public class LoginSession extends SessionBase {
 		return new LoginParameters(username, password, accessToken.getValue());
 	}
 
-	public String getServerUrl() {
-		return serverUrl;
+	public String getPhone() {
+		return phone;
 	}
 
 	public AuthToken getAccessToken() {
@@ -52,15 +52,15 @@ public class LoginSession extends SessionBase {
 		return userId;
 	}
 
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setCompany(String company) {
+		this.company = company;
 	}
 
-	public void setRefreshToken(String refreshToken) {
-		this.refreshToken = refreshToken;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setServerUrl(String serverUrl) {
-		this.serverUrl = serverUrl;
+	public void setPhone(String phone) {
+		this.phone = phone;
 	}
 }

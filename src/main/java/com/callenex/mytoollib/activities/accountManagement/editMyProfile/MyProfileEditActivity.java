@@ -86,7 +86,7 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                presenter.setFullName(charSequence.toString());
+                presenter.setName(charSequence.toString());
             }
 
             @Override
@@ -106,7 +106,7 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                presenter.setFirstName(charSequence.toString());
+                presenter.setCompany(charSequence.toString());
             }
 
             @Override

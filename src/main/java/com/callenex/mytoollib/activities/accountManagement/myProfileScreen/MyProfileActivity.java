@@ -129,7 +129,7 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
 
     /**
      * Titles must stay paired with the show* setters: email goes to nameRow, user name to
-     * emailRow, company to phoneRow and role to addressRow. The header starts hidden until
+     * emailRow, company to phoneRow and phone to addressRow. The header starts hidden until
      * notifications arrive.
      */
     private void initRowTitles() {
@@ -166,8 +166,8 @@ public class MyProfileActivity extends BaseActivity implements NotificationsView
         phoneRow.setValue(userCompany);
     }
     @Override
-    public void showUserRole(String userRole) {
-        addressRow.setValue(userRole);
+    public void showUserPhone(String userPhone) {
+        addressRow.setValue(userPhone);
     }
     @Override
     public void showEmail(String email) {
