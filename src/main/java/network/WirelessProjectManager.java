@@ -157,22 +157,22 @@ public class WirelessProjectManager {
     }
 
     /**
-     * Primary values hold the installed transmitters and secondary values the online transmitters.
+     * The installed and the online transmitters, each as a bitfield and a counter.
      * Each Mirror is the write counterpart of its read value.
      */
-    public DeviceValue getPrimaryBitField() {
+    public DeviceValue getInstalledBitField() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfield();
     }
 
-    public DeviceValue getPrimaryBitFieldMirror() {
+    public DeviceValue getInstalledBitFieldMirror() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfieldWrite();
     }
 
-    public DeviceValue getPrimaryCounter() {
+    public DeviceValue getInstalledCounter() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmitters();
     }
 
-    public DeviceValue getPrimaryCounterMirror() {
+    public DeviceValue getInstalledCounterMirror() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getInstalledTransmittersWrite();
     }
 
@@ -180,19 +180,19 @@ public class WirelessProjectManager {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
-    public DeviceValue getSecondaryBitField() {
+    public DeviceValue getOnlineBitField() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfield();
     }
 
-    public DeviceValue getSecondaryBitFieldMirror() {
+    public DeviceValue getOnlineBitFieldMirror() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersBitfieldWrite();
     }
 
-    public DeviceValue getSecondaryCounter() {
+    public DeviceValue getOnlineCounter() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmitters();
     }
 
-    public DeviceValue getSecondaryCounterMirror() {
+    public DeviceValue getOnlineCounterMirror() {
         return this.deviceDescription.getDeviceValueHandler().getValueStore().getOnlineTransmittersWrite();
     }
 
@@ -226,10 +226,10 @@ public class WirelessProjectManager {
     public List getAllConfigValues() {
         ArrayList values = new ArrayList();
         values.addAll(this.getTransmitterValues());
-        values.add(this.getPrimaryBitFieldMirror());
-        values.add(this.getSecondaryBitFieldMirror());
-        values.add(this.getPrimaryCounterMirror());
-        values.add(this.getSecondaryCounterMirror());
+        values.add(this.getInstalledBitFieldMirror());
+        values.add(this.getOnlineBitFieldMirror());
+        values.add(this.getInstalledCounterMirror());
+        values.add(this.getOnlineCounterMirror());
         return values;
     }
 
@@ -274,28 +274,28 @@ public class WirelessProjectManager {
         while (iterator.hasNext()) {
             ((DeviceValue) iterator.next()).updatePendingValue(ValueRawData.instantiateUnsigned48(emptyMac));
         }
-        DeviceValue primaryBitField = this.getPrimaryBitField();
+        DeviceValue installedBitField = this.getInstalledBitField();
         // The zeroed bitfield keeps the current pending length, so its size does not change.
-        int length = primaryBitField.getRawPendingValue().getBitFieldData().length;
-        primaryBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[length]));
+        int length = installedBitField.getRawPendingValue().getBitFieldData().length;
+        installedBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[length]));
         // The read side is also made to match its pending zero, while the mirror is left with only
         // a pending zero.
-        primaryBitField.setDeviceValueToMatchPendingValue();
-        this.getPrimaryBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[length]));
-        DeviceValue secondaryBitField = this.getSecondaryBitField();
-        // The length is read again because the secondary bitfield may differ in size from the
-        // primary.
-        int length2 = secondaryBitField.getRawPendingValue().getBitFieldData().length;
-        secondaryBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
-        secondaryBitField.setDeviceValueToMatchPendingValue();
-        this.getSecondaryBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
-        DeviceValue primaryCounter = this.getPrimaryCounter();
-        primaryCounter.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
-        primaryCounter.setDeviceValueToMatchPendingValue();
-        this.getPrimaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(0));
-        DeviceValue secondaryCounter = this.getSecondaryCounter();
-        secondaryCounter.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
-        secondaryCounter.setDeviceValueToMatchPendingValue();
-        this.getSecondaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(0));
+        installedBitField.setDeviceValueToMatchPendingValue();
+        this.getInstalledBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[length]));
+        DeviceValue onlineBitField = this.getOnlineBitField();
+        // The length is read again because the online bitfield may differ in size from the
+        // installed one.
+        int length2 = onlineBitField.getRawPendingValue().getBitFieldData().length;
+        onlineBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
+        onlineBitField.setDeviceValueToMatchPendingValue();
+        this.getOnlineBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
+        DeviceValue installedCounter = this.getInstalledCounter();
+        installedCounter.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
+        installedCounter.setDeviceValueToMatchPendingValue();
+        this.getInstalledCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(0));
+        DeviceValue onlineCounter = this.getOnlineCounter();
+        onlineCounter.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
+        onlineCounter.setDeviceValueToMatchPendingValue();
+        this.getOnlineCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(0));
     }
 }

@@ -77,13 +77,13 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             TransmitterChangeSet changeSet = new TransmitterChangeSet();
             changeSet.removeFromProject();
             changeSet.clearSelectedValues();
-            changeSet.clearBitsOnSecondary();
-            changeSet.clearBitsOnPrimary();
-            changeSet.updateSecondaryCount();
-            changeSet.updatePrimaryCount();
+            changeSet.clearOnlineBits();
+            changeSet.clearInstalledBits();
+            changeSet.updateOnlineCount();
+            changeSet.updateInstalledCount();
             changeSet.commitLocalData();
 
-            List<DeviceValue> values = changeSet.secondaryValues();
+            List<DeviceValue> values = changeSet.valuesToWrite();
             session.start(new ConfigSaveTask(values, false), new RemoveCallback());
             int numValuesChanged = session.getPendingWrites().size();
             getView().showProgress();
@@ -210,7 +210,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
     private void startRemoval(){
         TransmitterChangeSet changeSet = new TransmitterChangeSet();
 
-        List<DeviceValue> values = changeSet.primaryValues();
+        List<DeviceValue> values = changeSet.valuesToRead();
         RemovalQueue removalQueue = new RemovalQueue(values);
         removalQueue.start();
     }
@@ -297,10 +297,10 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
         }
 
-        public void clearBitsOnPrimary(){
-            DeviceValue primaryBitFieldMirror = deviceModel.getPrimaryBitFieldMirror();
-            primaryBitFieldMirror.updatePendingValue(deviceModel.getPrimaryBitField().getRawDeviceValue());
-            ValueRawData pendingValue = primaryBitFieldMirror.getRawPendingValue();
+        public void clearInstalledBits(){
+            DeviceValue installedBitFieldMirror = deviceModel.getInstalledBitFieldMirror();
+            installedBitFieldMirror.updatePendingValue(deviceModel.getInstalledBitField().getRawDeviceValue());
+            ValueRawData pendingValue = installedBitFieldMirror.getRawPendingValue();
 
             for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
@@ -308,13 +308,13 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
                 }
             }
 
-            primaryBitFieldMirror.updatePendingValue(pendingValue);
+            installedBitFieldMirror.updatePendingValue(pendingValue);
         }
 
-        public void clearBitsOnSecondary(){
-            DeviceValue secondaryBitFieldMirror = deviceModel.getSecondaryBitFieldMirror();
-            secondaryBitFieldMirror.updatePendingValue(deviceModel.getSecondaryBitField().getRawDeviceValue());
-            ValueRawData pendingValue = secondaryBitFieldMirror.getRawPendingValue();
+        public void clearOnlineBits(){
+            DeviceValue onlineBitFieldMirror = deviceModel.getOnlineBitFieldMirror();
+            onlineBitFieldMirror.updatePendingValue(deviceModel.getOnlineBitField().getRawDeviceValue());
+            ValueRawData pendingValue = onlineBitFieldMirror.getRawPendingValue();
 
             for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
                 if (selected[i]){
@@ -322,27 +322,27 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
                 }
             }
 
-            secondaryBitFieldMirror.updatePendingValue(pendingValue);
+            onlineBitFieldMirror.updatePendingValue(pendingValue);
         }
 
-        public List<DeviceValue> primaryValues(){
+        public List<DeviceValue> valuesToRead(){
             List<DeviceValue> values = new ArrayList<>();
             values.addAll(deviceModel.getTransmitterValues());
-            values.add(deviceModel.getSecondaryBitField());
-            values.add(deviceModel.getPrimaryBitField());
-            values.add(deviceModel.getSecondaryCounter());
-            values.add(deviceModel.getPrimaryCounter());
+            values.add(deviceModel.getOnlineBitField());
+            values.add(deviceModel.getInstalledBitField());
+            values.add(deviceModel.getOnlineCounter());
+            values.add(deviceModel.getInstalledCounter());
 
             return values;
         }
 
-        public List<DeviceValue> secondaryValues(){
+        public List<DeviceValue> valuesToWrite(){
             List<DeviceValue> values = new ArrayList<>();
             values.addAll(deviceModel.getTransmitterValues());
-            values.add(deviceModel.getSecondaryBitFieldMirror());
-            values.add(deviceModel.getPrimaryBitFieldMirror());
-            values.add(deviceModel.getSecondaryCounterMirror());
-            values.add(deviceModel.getPrimaryCounterMirror());
+            values.add(deviceModel.getOnlineBitFieldMirror());
+            values.add(deviceModel.getInstalledBitFieldMirror());
+            values.add(deviceModel.getOnlineCounterMirror());
+            values.add(deviceModel.getInstalledCounterMirror());
 
             return values;
         }
@@ -384,17 +384,17 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             App.getInstance().getAuthManager().clearResolver();
         }
 
-        public void updatePrimaryCount(){
-            int deviceCount = deviceModel.getPrimaryCounter().getRawDeviceValue().getIntegerValue();
+        public void updateInstalledCount(){
+            int deviceCount = deviceModel.getInstalledCounter().getRawDeviceValue().getIntegerValue();
 
             int count = deviceCount - countSelected();
-            deviceModel.getPrimaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
+            deviceModel.getInstalledCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
         }
 
-        public void updateSecondaryCount(){
-            int deviceCount = deviceModel.getSecondaryCounter().getRawDeviceValue().getIntegerValue();
+        public void updateOnlineCount(){
+            int deviceCount = deviceModel.getOnlineCounter().getRawDeviceValue().getIntegerValue();
             int count = deviceCount - countSelectedWithFlag();
-            deviceModel.getSecondaryCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
+            deviceModel.getOnlineCounterMirror().updatePendingValue(ValueRawData.instantiateUnsigned16(count));
         }
 
 
@@ -411,7 +411,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         private int countSelectedWithFlag(){
-            ValueRawData bitField = deviceModel.getSecondaryBitField().getRawDeviceValue();
+            ValueRawData bitField = deviceModel.getOnlineBitField().getRawDeviceValue();
             int count = 0;
 
             for(int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++ i){
