@@ -24,30 +24,30 @@ import app.wireless.wtr.WtrDevice;
  */
 public class InstallationTracker extends SignalTracker {
     private WirelessInstallationProject wirelessProject;
-    private DeviceCache statusAggregator;
+    private DeviceCache deviceCache;
 
     /**
      * Create new installation tracker.
      * @param wirelessProject Wireless installation project whose signal status will be tracked.
-     * @param statusAggregator Status aggregator used to fetch device info.
+     * @param deviceCache Device cache used to fetch device info.
      */
-    public InstallationTracker(WirelessInstallationProject wirelessProject, DeviceCache statusAggregator) {
+    public InstallationTracker(WirelessInstallationProject wirelessProject, DeviceCache deviceCache) {
         // Both collaborators are required. A null one fails construction instead of failing on the
         // first refresh.
         if (wirelessProject == null) {
             throw new IllegalArgumentException("Wireless project cannot be null!");
         }
 
-        if (statusAggregator == null) {
+        if (deviceCache == null) {
             throw new IllegalArgumentException("Status aggregator cannot be null!");
         }
 
         this.wirelessProject = wirelessProject;
-        this.statusAggregator = statusAggregator;
+        this.deviceCache = deviceCache;
     }
 
     /**
-     * Find the gateway stored in the status aggregator.
+     * Find the gateway stored in the device cache.
      * @return WbuDevice if found, otherwise null.
      */
     private WbuDevice findGatewayTransmitter() {
@@ -55,7 +55,7 @@ public class InstallationTracker extends SignalTracker {
         // whether or not it returns the device, so later entries with the same MAC are never
         // considered.
         MacAddress gatewayMac = wirelessProject.getGatewayMac();
-        List<WbuDevice> devices = statusAggregator.getWbuDevices();
+        List<WbuDevice> devices = deviceCache.getWbuDevices();
 
         for (WbuDevice device : devices) {
             if (!device.getMac().equals(gatewayMac)) {
@@ -73,7 +73,7 @@ public class InstallationTracker extends SignalTracker {
     }
 
     /**
-     * Find the non-gateway transmitters stored in status aggregator.
+     * Find the non-gateway transmitters stored in the device cache.
      * @return List of WtrDevice found.
      */
     private List<WtrDevice> findInstalledTransmitters() {
@@ -87,15 +87,15 @@ public class InstallationTracker extends SignalTracker {
             installedMacs.add(transmitterInfo.getMac());
         }
 
-        List<WtrDevice> onlineDevices = statusAggregator.getWtrDevices();
+        List<WtrDevice> onlineDevices = deviceCache.getWtrDevices();
 
         for (WtrDevice device : onlineDevices) {
             boolean isInstalledTransmitter = installedMacs.contains(device.getMac());
-            boolean isGateway = device.getNearbyDevice().isStale();
+            boolean isStale = device.getNearbyDevice().isStale();
 
-            // A device counts only when the project lists it as installed and its status does not
-            // report it as a gateway.
-            if (isInstalledTransmitter && !isGateway) {
+            // A device counts only when the project lists it as installed and its signal is not
+            // stale.
+            if (isInstalledTransmitter && !isStale) {
                 devices.add(device);
             }
         }
@@ -154,8 +154,7 @@ public class InstallationTracker extends SignalTracker {
     }
 
     public int countNonGatewayConnected() {
-        // Counts connected handles whose MAC, held in getState, differs from the project gateway
-        // MAC.
+        // Counts connected handles whose MAC differs from the project gateway MAC.
         MacAddress gatewayMac = wirelessProject.getGatewayMac();
         int count = 0;
 
@@ -180,8 +179,7 @@ public class InstallationTracker extends SignalTracker {
         return getDisconnectedDevices().size();
     }
 
-    public int countGatewayConnected() {
-        // Reflects whether the gateway is found in the cache, not whether it is connected.
+    public int countGatewayFound() {
         return (hasGateway() ? 1 : 0);
     }
 
@@ -196,7 +194,7 @@ public class InstallationTracker extends SignalTracker {
     public boolean isOnlyDisconnected() {
         // True only when no gateway is found, no non-gateway handle is connected, and at least one
         // aggregated device is disconnected.
-        return ((countGatewayConnected() == 0) &&
+        return ((countGatewayFound() == 0) &&
                 (countNonGatewayConnected() == 0) &&
                 (countDisconnected() > 0));
     }
