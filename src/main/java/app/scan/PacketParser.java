@@ -95,8 +95,8 @@ public abstract class PacketParser {
      */
     public static StatusDevice parseAdvertisingInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
-        byte[] length16 = slice(p.getData(), 0, 18);
-        return new WtrBatteryLevelListMessage(p.getDevice(), p.getRssi(), msgIndex, length16);
+        byte[] data = slice(p.getData(), 0, 18);
+        return new WtrBatteryLevelListMessage(p.getDevice(), p.getRssi(), msgIndex, data);
     }
 
     public static StatusDevice parseCommonWirelessInfo(AdvertPacket p) {
@@ -121,8 +121,8 @@ public abstract class PacketParser {
                 return new WirelessCommonInfoPacket(p.getDevice(), p.getRssi(), deviceId, partnerId, data10);
 
             case (byte) 0x01:
-                byte[] data16 = slice(msgData, 0, 18);
-                return new WirelessCommonInfoSecondPacket(p.getDevice(), p.getRssi(), data16);
+                byte[] data18 = slice(msgData, 0, 18);
+                return new WirelessCommonInfoSecondPacket(p.getDevice(), p.getRssi(), data18);
 
             // Layout: bytes 0-3 hold a raw mask, 4-7 the partner id, 8-11 the device id, 12-15 a
             // 32-bit mask and 16-17 two reversed bytes. The 32-bit values use the same
@@ -185,8 +185,8 @@ public abstract class PacketParser {
 
     public static StatusDevice parseSensorInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
-        byte[] length16 = slice(p.getData(), 0, 18);
-        return new WtrCurrentConsumptionListMessage(p.getDevice(), p.getRssi(), msgIndex, length16);
+        byte[] data = slice(p.getData(), 0, 18);
+        return new WtrCurrentConsumptionListMessage(p.getDevice(), p.getRssi(), msgIndex, data);
     }
 
     /**
@@ -297,9 +297,9 @@ public abstract class PacketParser {
             // Bytes 16 and 17 are not read for this index.
             case (byte) 0x01:
                 byte[] routingFrame3 = slice(msgData, 0, 3);
-                byte[] data14 = slice(msgData, 3, 16);
+                byte[] data13 = slice(msgData, 3, 16);
 
-                return new ShortWirelessInfoPayloadPacket(p.getDevice(), p.getRssi(), routingFrame3, data14);
+                return new ShortWirelessInfoPayloadPacket(p.getDevice(), p.getRssi(), routingFrame3, data13);
         }
 
         Logger.logf("parseShortNetworkInfo(), Unknown message index: %d", msgIndex);
@@ -314,8 +314,8 @@ public abstract class PacketParser {
 
     public static StatusDevice parseLocationInfo(AdvertPacket p) {
         byte msgIndex = p.getType();
-        byte[] length16 = slice(p.getData(), 0, 18);
-        return new WtrSignalStrengthListMessage(p.getDevice(), p.getRssi(), msgIndex, length16);
+        byte[] data = slice(p.getData(), 0, 18);
+        return new WtrSignalStrengthListMessage(p.getDevice(), p.getRssi(), msgIndex, data);
     }
 
     /**
