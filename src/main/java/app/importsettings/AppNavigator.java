@@ -126,21 +126,20 @@ public class AppNavigator implements
         currentActivity().startActivity(intent);
     }
 
-    public void registerActivityClass(Class activityClass) {
-        // Despite its name, this passes the class to App.finishActivities rather than recording it.
+    public void finishActivities(Class activityClass) {
         App.getInstance().finishActivities(activityClass);
     }
 
     @Override
     public void applyImportSettings(ConfigImportSettings settings) {
-        // These five screens of the config load/save flow are handed to finishActivity before the
+        // These five screens of the config load/save flow are handed to finishActivities before the
         // next screen starts. The same list appears in openConfigSelectionWithApply, so change
         // both together.
-        registerActivityClass(ChooseLocalConfigFileActivity.class);
-        registerActivityClass(DeviceSpecificMyCloudConfigsActivity.class);
-        registerActivityClass(ConfigImportSettingsActivity.class);
-        registerActivityClass(BackupDeviceScanActivity.class);
-        registerActivityClass(ChooseConfigSaveMethodActivity.class);
+        finishActivities(ChooseLocalConfigFileActivity.class);
+        finishActivities(DeviceSpecificMyCloudConfigsActivity.class);
+        finishActivities(ConfigImportSettingsActivity.class);
+        finishActivities(BackupDeviceScanActivity.class);
+        finishActivities(ChooseConfigSaveMethodActivity.class);
         Intent intent = new Intent(currentActivity(), InstallExistingNfcConfigActivity.class);
         // The key must match what InstallExistingNfcConfigActivity reads. ConfigImportSettings has
         // to stay Parcelable or Serializable for this putExtra overload to resolve.
@@ -676,11 +675,11 @@ public class AppNavigator implements
 
     @Override
     public void openConfigSelectionWithApply(boolean applyDirectly) {
-        registerActivityClass(ChooseLocalConfigFileActivity.class);
-        registerActivityClass(DeviceSpecificMyCloudConfigsActivity.class);
-        registerActivityClass(ConfigImportSettingsActivity.class);
-        registerActivityClass(BackupDeviceScanActivity.class);
-        registerActivityClass(ChooseConfigSaveMethodActivity.class);
+        finishActivities(ChooseLocalConfigFileActivity.class);
+        finishActivities(DeviceSpecificMyCloudConfigsActivity.class);
+        finishActivities(ConfigImportSettingsActivity.class);
+        finishActivities(BackupDeviceScanActivity.class);
+        finishActivities(ChooseConfigSaveMethodActivity.class);
         Intent intent = new Intent(currentActivity(), DeviceConfigureSelectionActivity.class);
         // The key must match what DeviceConfigureSelectionActivity reads to decide whether to
         // apply the configuration straight away.
