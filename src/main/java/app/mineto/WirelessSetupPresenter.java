@@ -153,9 +153,9 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
 
     public void onValueChanged(DeviceValue value) {
 
-        // proceed to the next step upon any changes
+        // refresh the current step when the naming template changes
         if (value.equals(transmitterNameValue)) {
-            // Only the naming template advances the wizard. Changes to any other value are ignored
+            // Only the naming template refreshes the step. Changes to any other value are ignored
             // here.
             getView().refreshStep();
         }
@@ -217,7 +217,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
 
     /**
      * An existing network id is never overwritten here, so repeated resumes keep it. The view
-     * steps back only when a new id was generated.
+     * reloads its step only when a new id was generated.
      */
     private void refreshGeneratedKey() {
 
@@ -252,7 +252,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             // TODO secure random?
             getWirelessNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(NetworkIdGenerator.generate().toBytesBigEndian()));
 
-            // return to the main menu
+            // reload the current step to show the new id
             getView().reloadStep();
 
         } catch (NotAssociatedWithDeviceException e) {

@@ -230,9 +230,6 @@ public class MineToWizardActivity extends DeviceCheckActivity implements BaseVie
         });
     }
 
-    /**
-     * Only asks the current step to refresh; it never advances the stepper.
-     */
     public void refreshStep()
     {
         stepper.refreshCurrentStep();
