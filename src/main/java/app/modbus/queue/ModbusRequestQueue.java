@@ -51,7 +51,7 @@ public class ModbusRequestQueue
 
     private BleGattClient connection;
     private LinkedList pendingRequests; // Requests waiting to be processed
-    private ModbusBTTransaction currentRequest; // Request being processed
+    private ModbusBTTransaction currentTransaction; // Request being processed
     private RequestState state;
 
     // Retry timeouts and delays
@@ -67,7 +67,7 @@ public class ModbusRequestQueue
         this.connection = connection;
         setState(RequestState.IDLE);
         pendingRequests = new LinkedList();
-        currentRequest = null;
+        currentTransaction = null;
 
         // Initialize timeout handler
         timeoutThread = new HandlerThread("MBTimeoutHandler");
@@ -131,9 +131,9 @@ public class ModbusRequestQueue
             // A late timeout is ignored once the queue has moved on, or when it belongs to an earlier
             // transaction.
             if(state != RequestState.WAITING_REPLY) return;
-            if (currentRequest == null || !currentRequest.equals(tr)) return;
+            if (currentTransaction == null || !currentTransaction.equals(tr)) return;
 
-            int numReceived = currentRequest.getPartialResponses().size();
+            int numReceived = currentTransaction.getPartialResponses().size();
 
             // If any packets have arrived, the request is not failed and no new timeout is scheduled.
             // Only the final packet or reset ends the wait.
@@ -144,7 +144,7 @@ public class ModbusRequestQueue
                 {
                     // Exceptions thrown while failing the request are logged, so the queue still
                     // advances.
-                    currentRequest.notifyFailure();
+                    currentTransaction.notifyFailure();
                 }
                 catch (final Exception e)
                 {
@@ -205,10 +205,10 @@ public class ModbusRequestQueue
                 setState(RequestState.WRITING_REQUEST);
                 ModbusRequest request = (ModbusRequest) pendingRequests.removeFirst();
 
-                currentRequest = new ModbusBTTransaction(request);
+                currentTransaction = new ModbusBTTransaction(request);
 
                 // Split the request into packets
-                ArrayList<ModbusBTPacket> packets = currentRequest.splitIntoPackets();
+                ArrayList<ModbusBTPacket> packets = currentTransaction.splitIntoPackets();
 
                 Logger.debug("Processing request: %s", request.toString());
 
@@ -216,7 +216,7 @@ public class ModbusRequestQueue
                 // Write the packets
                 for (ModbusBTPacket p : packets)
                 {
-                    final BleCommand.CommunicationType communicationType = currentRequest.getRequest().getPriority();
+                    final BleCommand.CommunicationType communicationType = currentTransaction.getRequest().getPriority();
                     // All packets are written back to back. The timeout starts only after the last
                     // write.
                     connection.sendMessage(p.toBytes(), communicationType);
@@ -227,7 +227,7 @@ public class ModbusRequestQueue
                 setState(RequestState.WAITING_REPLY);
 
                 // Set a timeout for this message
-                scheduleTimeout(currentRequest);
+                scheduleTimeout(currentTransaction);
             }
         }
 
@@ -300,7 +300,7 @@ public class ModbusRequestQueue
         {
             // Handle ModbusBTPacket
             ModbusBTPacket packet = ModbusBTPacket.parse(payload);
-            RequestResult result = currentRequest.processPacket(packet);
+            RequestResult result = currentTransaction.processPacket(packet);
             // A null result means more packets are expected, so the state stays WAITING_REPLY.
             completed = result != null;
 
@@ -314,12 +314,12 @@ public class ModbusRequestQueue
                 if(result.isExceptionResponse())
                 {
                     Logger.debug("EXCEPTION RESPONSE! (when accessing " +
-                            currentRequest.getRequest().getUnit() + " / FC" +
-                            currentRequest.getRequest().getFunctionCode() + ")");
+                            currentTransaction.getRequest().getUnit() + " / FC" +
+                            currentTransaction.getRequest().getFunctionCode() + ")");
 
                     try
                     {
-                        currentRequest.notifyExceptionResponse();
+                        currentTransaction.notifyExceptionResponse();
                     }
                     catch (final Exception e)
                     {
@@ -337,7 +337,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentRequest);
+                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentTransaction);
                         }
                         catch (final Exception e)
                         {
@@ -348,7 +348,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            currentRequest.notifySuccess(result);
+                            currentTransaction.notifySuccess(result);
                         }
                         catch (final Exception e)
                         {
@@ -362,21 +362,21 @@ public class ModbusRequestQueue
         {
             // Any parsing, CRC or handling error fails the request and moves on to the next one.
             Logger.error(e, "Error in partial Modbus packet handling!");
-            currentRequest.notifyFailure();
+            currentTransaction.notifyFailure();
             App.getInstance().getCurrentCallback().showError("Error in partial Modbus packet handling!");
             nextRequest = true;
         }
         catch(ModbusCRCException e)
         {
             Logger.error(e, "CRC Error in the completed response.");
-            currentRequest.notifyFailure();
+            currentTransaction.notifyFailure();
             App.getInstance().getCurrentCallback().showError("CRC Error in the completed response.");
             nextRequest = true;
         }
         catch (IOException e)
         {
             Logger.error(e, "Generic IO error when generating ModbusResponse.");
-            currentRequest.notifyFailure();
+            currentTransaction.notifyFailure();
             App.getInstance().getCurrentCallback().showError("Generic IO error when generating ModbusResponse.");
             nextRequest = true;
         }
@@ -403,7 +403,7 @@ public class ModbusRequestQueue
         {
             setState(RequestState.IDLE);
             pendingRequests.clear();
-            currentRequest = null;
+            currentTransaction = null;
             timeoutHandler.removeCallbacksAndMessages(null);
         }
     }
