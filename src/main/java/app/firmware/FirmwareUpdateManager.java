@@ -447,7 +447,7 @@ public class FirmwareUpdateManager {
         filtered.sortToMostDevicesOrder();
 
         if (filtered.getItems().size() > 0) {
-            return (FirmwareUpdateRequirement) filtered.getItems().get(0);
+            return filtered.getItems().get(0);
         }
         return null;
     }

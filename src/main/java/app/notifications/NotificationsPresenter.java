@@ -43,7 +43,7 @@ public class NotificationsPresenter extends MvpPresenter {
         // Retrieve active notification items we don't have marked as dismissed
         List<NotificationRow> activeEntries = new ArrayList<>();
         // Entries whose state is DISCARDED are skipped. The rest keep the source order.
-        for (NotificationListEntry entry : (List<NotificationListEntry>) notificationsManager.getNonDiscardedNotifications()) {
+        for (NotificationListEntry entry : notificationsManager.getNonDiscardedNotifications()) {
             NotificationRow newItem = new NotificationRow(entry);
 
             if (!newItem.getEntry().getState().equals(NotificationState.DISCARDED)) {

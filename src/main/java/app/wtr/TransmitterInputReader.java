@@ -10,7 +10,6 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
-import com.callenex.mytoollib.models.device.values.ValueRange;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueType;
 import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
@@ -80,7 +79,7 @@ public class TransmitterInputReader {
         // The upper bound comes from the first allowed range's raw maximum. If that lookup throws,
         // maximum stays 0, no bits are checked and the list is empty.
         try {
-            maximum = ((ValueRange) ((BasicDeviceValueType) value.getValueType()).getAllowedRanges().get(0)).getRawMaximum().getIntegerValue();
+            maximum = ((BasicDeviceValueType) value.getValueType()).getAllowedRanges().get(0).getRawMaximum().getIntegerValue();
         } catch (Exception e) {
             Logger.error(e, "Could not determine the max amount of supported value types for WTR external input type!");
         }

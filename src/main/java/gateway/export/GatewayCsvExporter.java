@@ -95,7 +95,7 @@ public class GatewayCsvExporter {
         if (descriptor.hasName()){
             writer.writeChars(StringEscapeUtils.escapeCsv((String)descriptor.getNameOption().get()));
         } else {
-            writer.writeChars(StringEscapeUtils.escapeCsv(((TransmitterDescriptor)descriptor).getDefaultName()));
+            writer.writeChars(StringEscapeUtils.escapeCsv(descriptor.getDefaultName()));
         }
         writeSeparator(writer);
 

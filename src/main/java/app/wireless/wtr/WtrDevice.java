@@ -465,7 +465,7 @@ public class WtrDevice extends BaseDevice {
          Iterator<StatusDevice> iter = packetComposition.sortedByIndex().iterator();
 
          while(iter.hasNext()) {
-            StatusDevice packet = (StatusDevice)iter.next();
+            StatusDevice packet = iter.next();
             this.handlePacketData(packet);
          }
 

@@ -63,7 +63,7 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
             titleText = (TextView) view.findViewById(ViewIds.C7);
             qualityText = (BleSignalQualityText) view.findViewById(ViewIds.F7);
             qualityIcon = (BleSignalQualityIcon) view.findViewById(ViewIds.E7);
-            clickTarget = (View) view.findViewById(ViewIds.B7);
+            clickTarget = view.findViewById(ViewIds.B7);
             checkbox = (CallenexCheckbox) view.findViewById(ViewIds.K7);
         }
     }
