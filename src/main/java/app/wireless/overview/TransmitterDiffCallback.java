@@ -1,7 +1,9 @@
 package app.wireless.overview;
 
+import androidx.recyclerview.widget.DiffUtil;
 import app.util.bits.UInt8;
 import com.callenex.mytoollib.models.wireless.TransmitterName;
+import java.util.List;
 import network.MacAddress;
 import optional.OptionalValue;
 
@@ -10,13 +12,13 @@ import optional.OptionalValue;
  * is calculated.
  */
 public class TransmitterDiffCallback extends
-        androidx.recyclerview.widget.DiffUtil.Callback {
+        DiffUtil.Callback {
 
-    private java.util.List oldList;
-    private java.util.List newList;
+    private List oldList;
+    private List newList;
 
-    public TransmitterDiffCallback(java.util.List oldList,
-            java.util.List newList) {
+    public TransmitterDiffCallback(List oldList,
+            List newList) {
         this.oldList = oldList;
         this.newList = newList;
     }

@@ -1,5 +1,13 @@
 package app.wireless.overview;
 
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import app.models.signal.NearbyDevice;
 import app.res.ids.LayoutIds;
 import app.res.ids.StringIds2;
@@ -10,6 +18,8 @@ import com.callenex.mytoollib.customui.BatteryLevelIcon;
 import com.callenex.mytoollib.customui.BleSignalQualityIcon;
 import com.callenex.mytoollib.customui.CurrentConsumptionIcon;
 import com.callenex.mytoollib.customui.TransmitterNameTextView;
+import java.util.ArrayList;
+import java.util.List;
 import optional.OptionalValue;
 
 /**
@@ -17,11 +27,11 @@ import optional.OptionalValue;
  * dispatched as a diff.
  */
 public class TransmitterRowAdapter extends
-        androidx.recyclerview.widget.RecyclerView.Adapter {
+        RecyclerView.Adapter {
 
-    private android.content.Context context;
+    private Context context;
 
-    private java.util.List items = new java.util.ArrayList();
+    private List items = new ArrayList();
 
     /**
      * Each optional value fills its section at full opacity. When a value is missing, the section
@@ -119,29 +129,29 @@ public class TransmitterRowAdapter extends
                         .5f);
 
                 holder.statusContainer.setVisibility(
-                        android.view.View.GONE);
+                        View.GONE);
             } else {
                 holder.rowView.setAlpha(
                         1f);
 
                 holder.statusContainer.setVisibility(
-                        android.view.View.VISIBLE);
+                        View.VISIBLE);
             }
         }
     }
 
     @Override
     public TransmitterViewHolder onCreateViewHolder(
-            android.view.ViewGroup viewGroup,
+            ViewGroup viewGroup,
             int viewType) {
         // create a new view //
         context = viewGroup
                 .getContext();
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        android.view.LayoutInflater inflater = android.view.LayoutInflater
+        LayoutInflater inflater = LayoutInflater
                 .from(
                         context);
-        android.view.View root;
+        View root;
         root = inflater
                 .inflate(
                         LayoutIds.torleFenItem,
@@ -157,11 +167,11 @@ public class TransmitterRowAdapter extends
      * as the old contents. newItems is copied into items, so later changes to the caller's list do
      * not reach the adapter.
      */
-    public void setItems(java.util.List newItems) {
+    public void setItems(List newItems) {
         TransmitterDiffCallback callback = new TransmitterDiffCallback(
                 items, newItems);
-        androidx.recyclerview.widget.DiffUtil.DiffResult result;
-        result = androidx.recyclerview.widget.DiffUtil
+        DiffUtil.DiffResult result;
+        result = DiffUtil
                 .calculateDiff(
                         callback);
 
@@ -178,7 +188,7 @@ public class TransmitterRowAdapter extends
 
     @Override
     public void onBindViewHolder(
-            androidx.recyclerview.widget.RecyclerView.ViewHolder holder,
+            RecyclerView.ViewHolder holder,
             int position) {
         bindItem(
                 (TransmitterViewHolder) holder,
@@ -190,24 +200,24 @@ public class TransmitterRowAdapter extends
      * sections.
      */
     public static class TransmitterViewHolder extends
-            androidx.recyclerview.widget.RecyclerView.ViewHolder {
+            RecyclerView.ViewHolder {
 
-        android.widget.LinearLayout batteryLayout;
-        android.widget.LinearLayout statusContainer;
-        android.widget.LinearLayout currentLayout;
-        public android.view.View rowView;
-        android.widget.LinearLayout signalLayout;
+        LinearLayout batteryLayout;
+        LinearLayout statusContainer;
+        LinearLayout currentLayout;
+        public View rowView;
+        LinearLayout signalLayout;
         public TransmitterNameTextView nameView;
-        public android.widget.TextView macView;
-        public android.widget.TextView idLabelView;
+        public TextView macView;
+        public TextView idLabelView;
         BleSignalQualityIcon signalIcon;
         BatteryLevelIcon batteryIcon;
         CurrentConsumptionIcon currentIcon;
-        android.widget.TextView signalText;
-        android.widget.TextView batteryText;
-        android.widget.TextView currentText;
+        TextView signalText;
+        TextView batteryText;
+        TextView currentText;
 
-        public TransmitterViewHolder(android.view.View rowView) {
+        public TransmitterViewHolder(View rowView) {
             super(
                     rowView);
 

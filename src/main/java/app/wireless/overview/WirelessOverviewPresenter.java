@@ -1,6 +1,9 @@
 package app.wireless.overview;
 
 import com.callenex.mytoollib.activities.cyriLin.wirelessInstallationOverview.WirelessInstallationOverviewActivity;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.format.DateUtils;
 import app.ble.BleScanner;
 import app.ble.DeviceCache;
@@ -21,6 +24,15 @@ import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.TransmitterInformation;
 import com.callenex.mytoollib.models.localdata.realm.cyrilin.WirelessInstallationProject;
 import com.callenex.mytoollib.models.wireless.TransmitterName;
+import io.realm.Realm;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import logging.Logger;
 import network.MacAddress;
 import norbenix.InstalledProjectTransmitters;
@@ -47,9 +59,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
 
     private WirelessInstallationProject project;
-    private android.os.Handler workerHandler;
+    private Handler workerHandler;
 
-    private android.os.HandlerThread workerThread;
+    private HandlerThread workerThread;
     /**
      * While true, scheduleTransmitterLoad does nothing. refreshOverview sets it, and so does a
      * gateway update with an outdated overview. The next up-to-date gateway update clears it.
@@ -62,8 +74,8 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     private boolean active = false;
     private TransmitterUpdateListener transmitterListener;
     private ConnectionStateListener connectionListener;
-    private android.os.Handler mainHandler;
-    private android.os.Handler pollHandler;
+    private Handler mainHandler;
+    private Handler pollHandler;
     private Runnable pollTask;
     private DeviceCache deviceStore;
     /**
@@ -203,7 +215,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             return false;
         }
 
-        java.util.Date time = gateway
+        Date time = gateway
                 .getLastReceived(
                         shortDeviceListType);
         if (time == null) {
@@ -211,7 +223,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         long timestamp = time.getTime();
-        java.util.Date now = new java.util.Date();
+        Date now = new Date();
         long nowTimestamp = now.getTime();
         long diff = nowTimestamp - timestamp;
 
@@ -325,9 +337,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      */
     @Override
     public void onCreate() {
-        mainHandler = new android.os.Handler();
+        mainHandler = new Handler();
 
-        workerThread = new android.os.HandlerThread(
+        workerThread = new HandlerThread(
                 "WirelessOverviewBgHandlerThread");
         workerThread.setPriority(
                 Thread.MAX_PRIORITY);
@@ -335,11 +347,11 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         {
             // getLooper waits until the started thread has prepared its looper, so start must come
             // first.
-            android.os.Looper workerLooper = workerThread.getLooper();
-            workerHandler = new android.os.Handler(
+            Looper workerLooper = workerThread.getLooper();
+            workerHandler = new Handler(
                     workerLooper);
         }
-        pollHandler = new android.os.Handler();
+        pollHandler = new Handler();
     }
 
     /**
@@ -502,11 +514,11 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
 
         private WbuDevice overviewData;
-        private java.lang.ref.WeakReference activityRef;
+        private WeakReference activityRef;
 
         TransmitterListLoader(
                 WirelessInstallationOverviewActivity activity) {
-            this.activityRef = new java.lang.ref.WeakReference(
+            this.activityRef = new WeakReference(
                     activity);
         }
 
@@ -515,9 +527,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * MacAddress.EMPTY are skipped. Example: a MAC only in slot 4 gives one entry with id 5.
          * The array must have at least 100 entries.
          */
-        private java.util.List collectAssignedEntries(OptionalValue macList) {
+        private List collectAssignedEntries(OptionalValue macList) {
             int listSize = CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT;
-            java.util.List list = new java.util.ArrayList();
+            List list = new ArrayList();
             int item = 0;
 
             while (item < listSize) {
@@ -572,7 +584,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 OptionalValue onlineStatuses,
                 OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
-            io.realm.Realm realm = App.getInstance()
+            Realm realm = App.getInstance()
                     .getLogManager()
                     .getRealm();
             try {
@@ -592,15 +604,15 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
             InstalledProjectTransmitters transmitters = new InstalledProjectTransmitters(
                     project, store);
-            java.util.HashMap descriptorMap = transmitters
+            HashMap descriptorMap = transmitters
                     .getDescriptorMap();
 
             TransmitterListResult result = new TransmitterListResult();
 
-            java.util.HashSet foundMacs;
-            foundMacs = new java.util.HashSet();
+            HashSet foundMacs;
+            foundMacs = new HashSet();
 
-            java.util.List configuredTransmitters = collectAssignedEntries(wbuDeviceList);
+            List configuredTransmitters = collectAssignedEntries(wbuDeviceList);
             int configuredIndex = 0;
             int configuredCount = configuredTransmitters.size();
 
@@ -666,7 +678,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             // an offline entry with the same MAC is removed.
             boolean hasConflicts = conflictingStatuses.isPresent();
             if (hasConflicts) {
-                java.util.List conflictList = (java.util.List) conflictingStatuses.get();
+                List conflictList = (List) conflictingStatuses.get();
 
                 int conflictIndex = 0;
                 int conflictCount = conflictList.size();
@@ -768,17 +780,17 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          */
         private void showResults(TransmitterListResult result) {
 
-            final java.util.List installed = result.getInstalledOnline();
-            final java.util.List detectedButNotInstalled;
+            final List installed = result.getInstalledOnline();
+            final List detectedButNotInstalled;
             detectedButNotInstalled = result.getOnlineUnknown();
-            final java.util.List installedButNotOnline;
+            final List installedButNotOnline;
             installedButNotOnline = result.getInstalledOffline();
-            final java.util.List installedWithConflict;
+            final List installedWithConflict;
             installedWithConflict = result.getConflicting();
 
             final int distinctMacs = result.countDistinctMacs();
 
-            java.lang.ref.WeakReference activityRef = this.activityRef;
+            WeakReference activityRef = this.activityRef;
             Object viewObject = activityRef.get();
             if (viewObject == null) {
                 Logger.log("Could not display transmitter list from task since there is no view reference");
@@ -786,9 +798,9 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             }
 
             {
-                android.os.Handler targetHandler;
-                targetHandler = new android.os.Handler(
-                        android.os.Looper.getMainLooper());
+                Handler targetHandler;
+                targetHandler = new Handler(
+                        Looper.getMainLooper());
 
                 targetHandler
                         .post(
@@ -863,12 +875,12 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      * Holds list entries in four lists, one per status.
      */
     private static class TransmitterListResult {
-        java.util.List installedOnline = new java.util.ArrayList();
-        java.util.List onlineUnknown = new java.util.ArrayList();
-        java.util.List installedOffline = new java.util.ArrayList();
-        java.util.List conflicting = new java.util.ArrayList();
+        List installedOnline = new ArrayList();
+        List onlineUnknown = new ArrayList();
+        List installedOffline = new ArrayList();
+        List conflicting = new ArrayList();
         // Orders entries by their unsigned transmitter id
-        java.util.Comparator idComparator = new java.util.Comparator<TransmitterRow>() {
+        Comparator idComparator = new Comparator<TransmitterRow>() {
             @Override
             public int compare(TransmitterRow first,
                     TransmitterRow second) {
@@ -924,7 +936,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * ConcurrentModificationException.
          */
         private void removeOfflineEntry(MacAddress mac) {
-            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
+            for (TransmitterRow item : (List<TransmitterRow>) installedOffline) {
                 if (item.getMac().equals(mac)) {
                     installedOffline.remove(item);
                     break;
@@ -936,43 +948,43 @@ public class WirelessOverviewPresenter extends MvpPresenter {
          * Counts each MAC once, even if it appears in several lists.
          */
         public int countDistinctMacs() {
-            java.util.HashSet macs = new java.util.HashSet();
-            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOnline) {
+            HashSet macs = new HashSet();
+            for (TransmitterRow item : (List<TransmitterRow>) installedOnline) {
                 macs.add(item.getMac());
             }
-            for (TransmitterRow item : (java.util.List<TransmitterRow>) onlineUnknown) {
+            for (TransmitterRow item : (List<TransmitterRow>) onlineUnknown) {
                 macs.add(item.getMac());
             }
-            for (TransmitterRow item : (java.util.List<TransmitterRow>) installedOffline) {
+            for (TransmitterRow item : (List<TransmitterRow>) installedOffline) {
                 macs.add(item.getMac());
             }
-            for (TransmitterRow item : (java.util.List<TransmitterRow>) conflicting) {
+            for (TransmitterRow item : (List<TransmitterRow>) conflicting) {
                 macs.add(item.getMac());
             }
             return macs.size();
         }
 
-        public java.util.List getConflicting() {
+        public List getConflicting() {
             return conflicting;
         }
 
-        public java.util.List getInstalledOnline() {
+        public List getInstalledOnline() {
             return installedOnline;
         }
 
-        public java.util.List getInstalledOffline() {
+        public List getInstalledOffline() {
             return installedOffline;
         }
 
-        public java.util.List getOnlineUnknown() {
+        public List getOnlineUnknown() {
             return onlineUnknown;
         }
 
         public void sortAll() {
-            java.util.Collections.sort(installedOnline, idComparator);
-            java.util.Collections.sort(onlineUnknown, idComparator);
-            java.util.Collections.sort(installedOffline, idComparator);
-            java.util.Collections.sort(conflicting, idComparator);
+            Collections.sort(installedOnline, idComparator);
+            Collections.sort(onlineUnknown, idComparator);
+            Collections.sort(installedOffline, idComparator);
+            Collections.sort(conflicting, idComparator);
         }
     }
 
