@@ -5,6 +5,7 @@ import android.content.Context;
 import io.realm.exceptions.RealmException;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -76,7 +77,7 @@ public class Realm extends BaseRealm {
             throw new RealmException("'" + clazz.getSimpleName() + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
         }
         try {
-            java.lang.reflect.Constructor<E> constructor = clazz.getDeclaredConstructor();
+            Constructor<E> constructor = clazz.getDeclaredConstructor();
             constructor.setAccessible(true);
             return (E) cache.store(constructor.newInstance(), false, new IdentityHashMap<>());
         } catch (ReflectiveOperationException e) {

@@ -8,6 +8,7 @@ import io.realm.exceptions.RealmException;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -304,7 +305,7 @@ final class RealmCache {
             return list;
         }
         try {
-            java.lang.reflect.Constructor<?> constructor = value.getClass().getDeclaredConstructor();
+            Constructor<?> constructor = value.getClass().getDeclaredConstructor();
             constructor.setAccessible(true);
             copy = constructor.newInstance();
         } catch (ReflectiveOperationException e) {

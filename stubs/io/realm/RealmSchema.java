@@ -1,5 +1,6 @@
 package io.realm;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class RealmSchema {
         synchronized (cache) {
             for (Class<?> clazz : cache.tables.keySet()) {
                 RealmObjectSchema objectSchema = new RealmObjectSchema(this, cache, clazz.getSimpleName(), clazz);
-                for (java.lang.reflect.Field field : RealmCache.fields(clazz)) {
+                for (Field field : RealmCache.fields(clazz)) {
                     objectSchema.fields.put(field.getName(), field.getType());
                 }
                 classes.put(clazz.getSimpleName(), objectSchema);

@@ -2,6 +2,7 @@ package richtext;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Parcel;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
@@ -29,7 +30,7 @@ public class NumberedBulletSpan extends BulletSpan {
 	/**
 	 * Writes BulletSpan's data first, then indent, then label; a reader must keep this order.
 	 */
-	@Override public void writeToParcel(android.os.Parcel dest, int flags) {
+	@Override public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
 
 		dest.writeInt(indent);

@@ -14,6 +14,7 @@ import logging.Logger;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.Patterns;
 
 import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
@@ -179,7 +180,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
 
     // The format check applies only to a non-empty username. A format error blocks the request
     // even when nothing else failed.
-    if (!TextUtils.isEmpty(username) && !android.util.Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
+    if (!TextUtils.isEmpty(username) && !Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
       String errorMessage = AppUtils.getResString(StringIds2.error_invalid_username);
       getView().showUsernameError(errorMessage);
     } else if (!hasError) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import app.device.connection.ConnectionStateActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.device.screen.DeviceConfigurePresenter;
@@ -162,7 +163,7 @@ public class DeviceConfigureSelectionActivity extends ConnectionStateActivity
 
     @Override
     public void clearList() {
-        listFragment.onItemsLoaded(new java.util.ArrayList());
+        listFragment.onItemsLoaded(new ArrayList());
     }
 
 

@@ -131,15 +131,15 @@ public class FirmwareUpdateService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         // From API 23 on, the PendingIntent is created immutable
-        int intentFlag = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ? 0 : PendingIntent.FLAG_IMMUTABLE;
+        int intentFlag = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0 : PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, intentFlag);
         String notificationTextTitle = AppUtils.getResString(StringIds2.firmwareUpdateNotificationTitle);
 
         final String channelId = "com.callenex.mytoollib.notifications";
         // Notification channels exist from API 26 on. Creating a channel with an existing id again
         // does not reset its importance.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            int importance = android.app.NotificationManager.IMPORTANCE_DEFAULT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel channel = new NotificationChannel(channelId, notificationTextTitle, importance);
             channel.enableLights(true);
             channel.setLightColor(Color.BLUE);

@@ -341,7 +341,7 @@ public class LocalStorageProvider extends DocumentsProvider {
      * @param signal     Cancellation signal; not used.
      */
     @Override
-    public AssetFileDescriptor openDocumentThumbnail(final String documentId, android.graphics.Point sizeHint, final CancellationSignal signal) throws FileNotFoundException {
+    public AssetFileDescriptor openDocumentThumbnail(final String documentId, Point sizeHint, final CancellationSignal signal) throws FileNotFoundException {
         Logger.debug("%s: openDocumentThumbnail", TAG);
         final File file = getFileForDocumentId(documentId);
         final ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file,
