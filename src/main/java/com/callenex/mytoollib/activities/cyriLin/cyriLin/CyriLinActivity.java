@@ -35,12 +35,12 @@ import java.util.List;
 
 /**
  * Shows wireless projects and FOTA updates in two lists. Each list sits inside a StateAdapter that
- * swaps in loading, empty or error views, and every user action goes to presenter65.
+ * swaps in loading, empty or error views, and every user action goes to the presenter.
  */
 public class CyriLinActivity extends BaseActivity
 {
 
-    private WirelessProjectsPresenter presenter65;
+    private WirelessProjectsPresenter presenter;
 
     private StateAdapter projectsAdapter;
     private StateAdapter devicesAdapter;
@@ -53,7 +53,7 @@ public class CyriLinActivity extends BaseActivity
 
 
     /**
-     * One listener type serves both row adapters. Every callback goes straight to presenter65,
+     * One listener type serves both row adapters. Every callback goes straight to the presenter,
      * except FOTA delete, which asks for confirmation first.
      */
     private class ProjectActionListener implements UpdateListener
@@ -62,7 +62,7 @@ public class CyriLinActivity extends BaseActivity
         @Override
         public void onLoadMoreClicked()
         {
-            presenter65.showAllProjects();
+            presenter.showAllProjects();
         }
 
 
@@ -78,35 +78,35 @@ public class CyriLinActivity extends BaseActivity
         @Override
         public void onProjectExpanded(ProjectItem item)
         {
-            presenter65.expandProject(item);
+            presenter.expandProject(item);
         }
 
 
         @Override
         public void onProjectDeleteClicked(ProjectItem item)
         {
-            presenter65.openProjectDetails(item);
+            presenter.openProjectDetails(item);
         }
 
 
         @Override
         public void onProjectCollapsed(ProjectItem item)
         {
-            presenter65.collapseProject(item);
+            presenter.collapseProject(item);
         }
 
 
         @Override
         public void onFotaEditClicked(FotaUpdateItem item)
         {
-            presenter65.openFotaUpdate(item);
+            presenter.openFotaUpdate(item);
         }
 
 
         @Override
         public void onProjectEditClicked(ProjectItem item)
         {
-            presenter65.editProject(item);
+            presenter.editProject(item);
         }
     }
 
@@ -168,7 +168,7 @@ public class CyriLinActivity extends BaseActivity
     private void onDeleteConfirmed(FotaUpdateItem item, DialogInterface dialog, int id)
     {
         dialog.cancel();
-        presenter65.deleteFotaUpdate(item);
+        presenter.deleteFotaUpdate(item);
     }
 
 
@@ -278,8 +278,8 @@ public class CyriLinActivity extends BaseActivity
     @Override
     protected void initLayout()
     {
-        presenter65 = new WirelessProjectsPresenter();
-        setPresenter(presenter65);
+        presenter = new WirelessProjectsPresenter();
+        setPresenter(presenter);
     }
 
 
@@ -311,7 +311,7 @@ public class CyriLinActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter65.onImportClicked();
+                presenter.onImportClicked();
             }
         });
 
@@ -321,7 +321,7 @@ public class CyriLinActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter65.onAddProjectClicked();
+                presenter.onAddProjectClicked();
             }
         });
     }

@@ -85,7 +85,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
      */
     private Date startDate = null;
 
-    private FotaUpdatePresenter presenter59;
+    private FotaUpdatePresenter presenter;
     @Override
     protected void initContentView() {
         setContentView(LayoutIds.E);
@@ -208,7 +208,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter59.showUpdateInfo();
+                presenter.showUpdateInfo();
             }
         });
 
@@ -381,7 +381,7 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
      */
     private void onPositiveClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        presenter59.deleteOngoingUpdate();
+        presenter.deleteOngoingUpdate();
     }
 
     private static void dismissConfirmDialog(DialogInterface dialogInterface, int i) {
@@ -427,8 +427,8 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        // Assigned inside the call so presenter59 holds the same instance given to setPresenter.
+        // Assigned inside the call so the presenter field holds the same instance given to setPresenter.
         // The button listeners and dialog actions use this field.
-        setPresenter(presenter59 = new FotaUpdatePresenter());
+        setPresenter(presenter = new FotaUpdatePresenter());
     }
 }

@@ -31,7 +31,7 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
     private CallenexButton connectButton;
     private RecyclerView firstDeviceList;
     private RecyclerView secondDeviceList;
-    private PreInstallationDeviceSelectPresenter presenter60;
+    private PreInstallationDeviceSelectPresenter presenter;
 
     private PreInstallationDeviceAdapter firstDeviceAdapter;
     private PreInstallationDeviceAdapter secondDeviceAdapter;
@@ -62,7 +62,7 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
 
         @Override
         public void onDeviceDeselected(PreInstallationDeviceItem item) {
-            presenter60.deselectDevice(item);
+            presenter.deselectDevice(item);
         }
     }
 
@@ -70,7 +70,7 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
 
         @Override
         public void onDeviceSelected(PreInstallationDeviceItem item) {
-            presenter60.selectDevice(item);
+            presenter.selectDevice(item);
         }
 
         @Override
@@ -259,7 +259,7 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        setPresenter(presenter60 = new PreInstallationDeviceSelectPresenter());
+        setPresenter(presenter = new PreInstallationDeviceSelectPresenter());
     }
 
     @Override
@@ -292,14 +292,14 @@ public class PreInstallationDeviceSelectActivity extends BaseActivity {
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter60.confirmSelection();
+                presenter.confirmSelection();
             }
         });
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter60.cancelScan();
+                presenter.cancelScan();
             }
         });
 

@@ -45,7 +45,7 @@ public class TransmitterScanActivity extends BaseActivity
 {
 
 
-    private TransmitterScanPresenter presenter66;
+    private TransmitterScanPresenter presenter;
 
 
     private Runnable refreshTask;
@@ -93,7 +93,7 @@ public class TransmitterScanActivity extends BaseActivity
         @Override
         public void onDeviceClicked(DeviceItem item)
         {
-            presenter66.onTransmitterSelected(item);
+            presenter.onTransmitterSelected(item);
         }
     }
 
@@ -103,7 +103,7 @@ public class TransmitterScanActivity extends BaseActivity
         @Override
         public void onItemClick(MacAddress item)
         {
-            presenter66.addTransmitter(item);
+            presenter.addTransmitter(item);
         }
     }
 
@@ -293,8 +293,8 @@ public class TransmitterScanActivity extends BaseActivity
     @Override
     protected void initLayout()
     {
-        presenter66 = new TransmitterScanPresenter();
-        setPresenter(presenter66);
+        presenter = new TransmitterScanPresenter();
+        setPresenter(presenter);
     }
 
 
@@ -351,7 +351,7 @@ public class TransmitterScanActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter66.restartScan();
+                presenter.restartScan();
             }
         });
 
@@ -361,7 +361,7 @@ public class TransmitterScanActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter66.showNetworkScreen();
+                presenter.showNetworkScreen();
             }
         });
 
@@ -371,7 +371,7 @@ public class TransmitterScanActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                presenter66.showProjectScreen();
+                presenter.showProjectScreen();
             }
         });
 
