@@ -14,7 +14,7 @@ import app.ui.value.IpValueView;
 import app.ui.value.BaseValueView;
 import app.ui.value.OffDefaultValueView;
 import app.ui.value.OptionListView;
-import app.ui.value.OptionListView2;
+import app.ui.value.SingleOptionListView;
 import app.ui.value.SteppedValueView;
 import app.ui.value.TextValueView;
 import app.ui.value.TransmitterGridView;
@@ -95,7 +95,7 @@ public class ParameterEditControlContainer extends LinearLayout {
             }
 
             case OPTION_LIST: {
-                editControl = new OptionListView2(context);
+                editControl = new SingleOptionListView(context);
                 break;
             }
 

@@ -28,13 +28,13 @@ import java.util.List;
 /**
  * Radio list of an option-list value's options. It is emptied and rebuilt on every refresh.
  */
-public class OptionListView2 extends BaseValueView {
+public class SingleOptionListView extends BaseValueView {
     private LinearLayout optionsContainer;
     private TextView titleView;
 
     protected DeviceValue value;
 
-    public OptionListView2(Context context) {
+    public SingleOptionListView(Context context) {
         super(context);
         inflateViews();
     }
