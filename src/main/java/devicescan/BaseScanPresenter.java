@@ -2,7 +2,7 @@ package devicescan;
 
 import app.ble.BleScanner;
 import app.ble.gatt.BluetoothConnectionManager;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.util.BleScanHelper;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.mvp.MvpPresenter;
@@ -79,7 +79,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
                 // The scan stops before decoding. If decode throws, the error dialog shows, no
                 // history is saved, no device opens, and the scan stays stopped.
                 App.getInstance().getDeviceSession().stopScan();
-                ScanResult2 result = device.getScanResult();
+                BleScanResult result = device.getScanResult();
                 BluetoothDeviceInfo info = new BluetoothDeviceInfo(result.getDevice(), result.decode());
                 saveDevices();
                 getAppService().openDeviceConnectionWait(info);
@@ -159,7 +159,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         @Override
         public void onResults(List results) {
             List allScans = new ArrayList();
-            for (ScanResult2 scanResult : (List<ScanResult2>) results) {
+            for (BleScanResult scanResult : (List<BleScanResult>) results) {
                 DeviceItem newResult = new DeviceItem(scanResult);
                 // Marked selected when its MAC address is a key in connectedDevices.
                 newResult.setSelected(connectedDevices.containsKey(scanResult.getAddress()));
@@ -167,15 +167,15 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
             }
             // Base units first, then control units, then everything else ordered by address.
             Collections.sort(allScans, new Comparator() {
-                private int compareAddresses(ScanResult2 lhs, ScanResult2 rhs) {
+                private int compareAddresses(BleScanResult lhs, BleScanResult rhs) {
                     // Plain string comparison of the address text, so a digit sorts before a
                     // letter in the same position.
                     return lhs.getDevice().getAddress().compareTo(rhs.getDevice().getAddress());
                 }
 
                 public int compareDevices(DeviceItem lhs, DeviceItem rhs) {
-                    ScanResult2 left = lhs.getScanResult();
-                    ScanResult2 right = rhs.getScanResult();
+                    BleScanResult left = lhs.getScanResult();
+                    BleScanResult right = rhs.getScanResult();
                     StaticCallenexDeviceVariant leftType = StaticCallenexDeviceVariant.UNKNOWN_DEVICE_VARIANT;
                     StaticCallenexDeviceVariant rightType = StaticCallenexDeviceVariant.UNKNOWN_DEVICE_VARIANT;
                     try {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.wireless.DeviceIdentifier;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.strings.AppUtils;
 
 import com.callenex.mytoollib.customui.BleSignalQualityIcon;
@@ -50,7 +50,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
     public void bindDevice(final DeviceViewHolder holder, int pos) {
         final DeviceItem device = this.items.get(pos);
-        final ScanResult2 result = device.getScanResult();
+        final BleScanResult result = device.getScanResult();
         // Read before rebinding so the holder's last expansion state can be reapplied below.
         boolean wasExpanded = holder.isExpanded();
         try {

@@ -1,6 +1,6 @@
 package devicescan;
 
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 
 /**
  * Row model for one scan result. Device type and ready state are copied once at construction and
@@ -9,10 +9,10 @@ import app.ble.scan.ScanResult2;
 public class DeviceItem {
     private int deviceType;
     private boolean ready;
-    private ScanResult2 scanResult;
+    private BleScanResult scanResult;
     private boolean selected;
 
-    public DeviceItem(ScanResult2 scanResult) {
+    public DeviceItem(BleScanResult scanResult) {
         // The constructor dereferences scanResult, so a constructed item always holds a non-null
         // one.
         this.scanResult = scanResult;
@@ -29,7 +29,7 @@ public class DeviceItem {
         return this.ready;
     }
 
-    public ScanResult2 getScanResult() {
+    public BleScanResult getScanResult() {
         return this.scanResult;
     }
 

@@ -1,6 +1,6 @@
 package app.ble;
 
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.wireless.wtr.BaseDevice;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class BleManager {
 
     public interface ConnectionListener {
-        void onDeviceListUpdated(List<ScanResult2> devices);
+        void onDeviceListUpdated(List<BleScanResult> devices);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Handler;
 
 import com.callenex.mytoollib.logic.App;
 
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.util.BleScanHelper;
 import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
@@ -42,7 +42,7 @@ public class BleScanner {
      * This interface handles list changes and gives us the complete list of devices every time.
      */
     public interface ResultsListener {
-        void onResults(List<ScanResult2> devices);
+        void onResults(List<BleScanResult> devices);
     }
 
     /**
@@ -65,7 +65,7 @@ public class BleScanner {
     private DeviceScanner resultHandler;
 
     private boolean scanning;
-    private List<ScanResult2> results;
+    private List<BleScanResult> results;
 
     private Handler mainHandler;
     private Handler timeoutHandler;
@@ -195,7 +195,7 @@ public class BleScanner {
      * The list is not stable while scanning is active.
      * @return a list of devices found that has to be treated as read-only.
      */
-    public List<ScanResult2> getResults(){
+    public List<BleScanResult> getResults(){
         return results;
     }
 
@@ -221,7 +221,7 @@ public class BleScanner {
         endScan();
     }
 
-    private class ScanEventForwarder implements DeviceScanner.ScanCallback2{
+    private class ScanEventForwarder implements DeviceScanner.ScanEventListener{
         @Override
         public void onScanFailed() {
             scanning = false;
@@ -231,7 +231,7 @@ public class BleScanner {
         }
 
         @Override
-        public void onDeviceListUpdated(List<ScanResult2> devices) {
+        public void onDeviceListUpdated(List<BleScanResult> devices) {
             if(!scanning){
                 return;
             }

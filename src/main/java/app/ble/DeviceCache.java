@@ -57,7 +57,7 @@ public class DeviceCache {
      * or WBU entry when the status reports that kind. Typed entries are never switched to another
      * kind here.
      */
-    private void updateEntry(BaseDevice entry, StatusDevice device, DeviceScanner.ScanCallback2 listener) {
+    private void updateEntry(BaseDevice entry, StatusDevice device, DeviceScanner.ScanEventListener listener) {
         DeviceKind kindBefore = device.getKind();
         DeviceKind id = entry.getType();
 
@@ -96,7 +96,7 @@ public class DeviceCache {
      * update clears the flag with a single report. After 30 * 60 * 1000 = 1,800,000 ms the entry
      * is dropped and reported through onDeviceRemoved.
      */
-    public void expireEntries(DeviceScanner.ScanCallback2 listener) {
+    public void expireEntries(DeviceScanner.ScanEventListener listener) {
         Iterator<Map.Entry<MacAddress, BaseDevice>> iter = devices.entrySet().iterator();
 
         while (iter.hasNext()) {
@@ -179,7 +179,7 @@ public class DeviceCache {
      * A new entry is created and filled before onDeviceAdded is called. For an existing address,
      * onDeviceChanged receives whatever is now stored, which may be a promoted replacement.
      */
-    public void updateDevice(StatusDevice device, DeviceScanner.ScanCallback2 listener) {
+    public void updateDevice(StatusDevice device, DeviceScanner.ScanEventListener listener) {
         MacAddress address = device.getAddress();
 
         if (!devices.containsKey(address)) {

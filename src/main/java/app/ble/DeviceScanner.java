@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import app.ble.scan.AdvertisementScanResult;
 import app.ble.scan.LegacyScanResult;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.util.BleScanHelper;
 import app.device.util.DeviceDataUtils;
 import app.device.wireless.ScanPayload;
@@ -29,16 +29,16 @@ import org.apache.commons.lang3.ArrayUtils;
 /** DeviceScanner: A class to retrieve different information from the Mira wireless devices. */
 public class DeviceScanner {
 
-    private List<ScanResult2> devices = new ArrayList<>();
+    private List<BleScanResult> devices = new ArrayList<>();
     private DeviceCache cache;
-    private ScanCallback2 listener;
+    private ScanEventListener listener;
     private Handler handler;
 
     /**
      * The constructor starts polling at once, so the handler and cache are assigned first. The
      * first poll runs synchronously on the calling thread.
      */
-    public DeviceScanner(ScanCallback2 listener) {
+    public DeviceScanner(ScanEventListener listener) {
         this.listener = listener;
         cache = new DeviceCache();
         // The no-argument Handler binds to the calling thread's Looper, so the scanner must be
@@ -67,7 +67,7 @@ public class DeviceScanner {
         if (storedResult == null) {
             switch (type) {
                 case VERSION_1_BASIC_DEVICE_DATA:
-                    ScanResult2 legacyDevice = new LegacyScanResult(localName, result.getDevice(), result.getRssi());
+                    BleScanResult legacyDevice = new LegacyScanResult(localName, result.getDevice(), result.getRssi());
                     devices.add(legacyDevice);
                     break;
                 case VERSION_2_BASIC_DEVICE_DATA:
@@ -98,7 +98,7 @@ public class DeviceScanner {
                             UInt32 serialNumber = UInt32.fromOctets(serialBuffA[0], serialBuffA[1], serialBuffB[0], serialBuffB[1]);
                             String platformCode = DeviceDataUtils.nullTerminatedString(ArrayUtils.subarray(data, 8, 11));
 
-                            ScanResult2 probeDevice = new AdvertisementScanResult(localName, result.getDevice(), result.getRssi(), mainVersion, serialNumber, platformCode);
+                            BleScanResult probeDevice = new AdvertisementScanResult(localName, result.getDevice(), result.getRssi(), mainVersion, serialNumber, platformCode);
                             devices.add(probeDevice);
                             Logger.info("New device with MAC: %s", result.getDevice().getAddress());
                         } catch (Exception ex) {
@@ -106,7 +106,7 @@ public class DeviceScanner {
                             // yields short slices instead of throwing. Any parse error falls back
                             // to a LegacyScanResult so the device still appears.
                             Logger.warn("Could not parse data from advertisement data! Using a simple device instead!");
-                            ScanResult2 simpleDevice = new LegacyScanResult(localName, result.getDevice(), result.getRssi());
+                            BleScanResult simpleDevice = new LegacyScanResult(localName, result.getDevice(), result.getRssi());
                             devices.add(simpleDevice);
                         }
                     }
@@ -229,8 +229,8 @@ public class DeviceScanner {
      * At most one entry exists per BluetoothDevice, because entries are only added after this
      * lookup returns null.
      */
-    private ScanResult2 findByDevice(BluetoothDevice device) {
-        for (ScanResult2 result : devices) {
+    private BleScanResult findByDevice(BluetoothDevice device) {
+        for (BleScanResult result : devices) {
             if (result.getDevice().equals(device)) {
                 return result;
             }
@@ -239,8 +239,8 @@ public class DeviceScanner {
         return null;
     }
 
-    private ScanResult2 findByAddress(MacAddress address) {
-        for (ScanResult2 result : devices) {
+    private BleScanResult findByAddress(MacAddress address) {
+        for (BleScanResult result : devices) {
             if (result.getAddress().equals(address)) {
                 return result;
             }
@@ -256,11 +256,11 @@ public class DeviceScanner {
      * ago is flagged and kept, and one seen 8000 ms ago is flagged and dropped.
      */
     private void pruneExpired() {
-        Iterator<ScanResult2> iter = devices.iterator();
+        Iterator<BleScanResult> iter = devices.iterator();
         boolean changed = false;
 
         while (iter.hasNext()) {
-            ScanResult2 scanResult = iter.next();
+            BleScanResult scanResult = iter.next();
 
             Long ts = scanResult.getTimestamp();
 
@@ -313,7 +313,7 @@ public class DeviceScanner {
      * No-op when no entry has this address.
      */
     public void removeDevice(MacAddress address) {
-        ScanResult2 result = findByAddress(address);
+        BleScanResult result = findByAddress(address);
         if (result != null) {
             devices.remove(result);
             listener.onDeviceListUpdated(devices);
@@ -331,10 +331,10 @@ public class DeviceScanner {
         return cache;
     }
 
-    /** ScanCallback2: An event listener to report different events coming from this scanner.
+    /** ScanEventListener: An event listener to report different events coming from this scanner.
      *  @see BleManager.ConnectionListener
      */
-    public interface ScanCallback2 extends BleManager.ConnectionListener, BleManager.DeviceListener {
+    public interface ScanEventListener extends BleManager.ConnectionListener, BleManager.DeviceListener {
         public void onScanFailed();
         public void onDevicesChanged();
     }

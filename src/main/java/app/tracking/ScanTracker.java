@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.ble.BleScanner;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 
 import logging.Logger;
 
@@ -51,7 +51,7 @@ public class ScanTracker extends SignalTracker {
     /**
      * Throws when the scan result cannot supply its values, so callers need the fallback.
      */
-    private WtrDevice createScanInfo(ScanResult2 result) throws ScanInformationNotAvailableException {
+    private WtrDevice createScanInfo(BleScanResult result) throws ScanInformationNotAvailableException {
         WirelessCommonInfoPacket packet = new WirelessCommonInfoPacket(result.getDevice(), result.getSignal().getRssi(),
                 result.getPrimaryValue(), result.getSecondaryValue(), new byte[0]);
         return new WtrDevice(packet);
@@ -60,13 +60,13 @@ public class ScanTracker extends SignalTracker {
     /**
      * Keeps the device and its RSSI, zeroes both 32-bit values and uses an empty byte array.
      */
-    private WtrDevice createFallbackInfo(ScanResult2 result) {
+    private WtrDevice createFallbackInfo(BleScanResult result) {
         WirelessCommonInfoPacket packet = new WirelessCommonInfoPacket(result.getDevice(), result.getSignal().getRssi(),
                 UInt32.clamped(0L), UInt32.clamped(0L), new byte[0]);
         return new WtrDevice(packet);
     }
 
-    private WtrDevice createTrackedInfo(ScanResult2 result) {
+    private WtrDevice createTrackedInfo(BleScanResult result) {
         WtrDevice deviceInfo = null;
 
         // A result without scan values is logged and still tracked through the fallback, so the
@@ -84,13 +84,13 @@ public class ScanTracker extends SignalTracker {
     }
 
     private List<WtrDevice> collectTrackedInfos() {
-        List<ScanResult2> scanResults = scanWrapper.getResults();
+        List<BleScanResult> scanResults = scanWrapper.getResults();
         List<WtrDevice> trackedInfos = new ArrayList<>();
         // Copied into a local set so the loop checks a fixed set of MACs with one lookup per
         // result.
         HashSet<MacAddress> savedTrackedDevices = new HashSet<>(trackedDevices);
 
-        for (ScanResult2 result : scanResults) {
+        for (BleScanResult result : scanResults) {
             if (savedTrackedDevices.contains(result.getAddress())) {
                 WtrDevice deviceInfo = createTrackedInfo(result);
                 trackedInfos.add(deviceInfo);
@@ -100,7 +100,7 @@ public class ScanTracker extends SignalTracker {
         return trackedInfos;
     }
 
-    private void applyScanDetails(ScanResult2 result, WtrDevice deviceInfo) {
+    private void applyScanDetails(BleScanResult result, WtrDevice deviceInfo) {
         deviceInfo.setLabel(result.getLabel());
 
         // The primary value is overwritten only when available. Otherwise the constructed value

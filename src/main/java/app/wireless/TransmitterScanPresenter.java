@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.ble.BleScanner;
 import app.ble.DeviceCache;
 import app.ble.gatt.BluetoothConnectionManager;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.util.BleScanHelper;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.DeviceIdentifier;
@@ -169,7 +169,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
         // process any results that existed when we launched the screen
 
-        List<ScanResult2> cachedResults = bleDeviceSession.getDeviceList();
+        List<BleScanResult> cachedResults = bleDeviceSession.getDeviceList();
         // Results already held by the session are processed once here, independent of later
         // listener callbacks.
         onScanResults(cachedResults);
@@ -238,7 +238,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
      * A result counts as a transmitter when its decoded identifier matches either the plain or the
      * IM transmitter variant. Results that cannot be decoded count as non-transmitters.
      */
-    private boolean isTransmitterVariant(ScanResult2 rawResult) {
+    private boolean isTransmitterVariant(BleScanResult rawResult) {
 
         try {
             DeviceIdentifier decoded = rawResult.decode();
@@ -338,13 +338,13 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
      * Only transmitter variants reach the view, each flagged selected when its MAC is a key of
      * selectedMacs.
      */
-    private void onScanResults(List<ScanResult2> results) {
+    private void onScanResults(List<BleScanResult> results) {
 
         // filter down to included devices
 
         List<DeviceItem> devices = new ArrayList<DeviceItem>();
 
-        for (ScanResult2 rawResult : results) {
+        for (BleScanResult rawResult : results) {
 
             if (isTransmitterVariant(rawResult)) {
 
@@ -406,7 +406,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         if (device != null) {
 
             try {
-                ScanResult2 rawResult = device.getScanResult();
+                BleScanResult rawResult = device.getScanResult();
 
                 BluetoothDeviceInfo deviceInfo = new BluetoothDeviceInfo(rawResult.getDevice(), rawResult.decode());
 
@@ -500,7 +500,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     private class DataListener implements BleScanner.ResultsListener {
 
         @Override
-        public void onResults(List<ScanResult2> results) {
+        public void onResults(List<BleScanResult> results) {
 
             onScanResults(results);
         }

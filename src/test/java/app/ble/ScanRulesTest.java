@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ble.scan.AdvertisementScanResult;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.wireless.DeviceIdentifier;
 import app.wireless.wtr.BaseDevice;
 import bluetooth.ScanActivityType;
@@ -31,8 +31,8 @@ import standin.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class ScanRulesTest {
 
-    private static class Recorder implements DeviceScanner.ScanCallback2 {
-        List<ScanResult2> devices = new ArrayList<>();
+    private static class Recorder implements DeviceScanner.ScanEventListener {
+        List<BleScanResult> devices = new ArrayList<>();
         int updates;
 
         @Override public void onScanFailed() {}
@@ -42,7 +42,7 @@ public class ScanRulesTest {
         @Override public void onDeviceRemoved(BaseDevice device) {}
 
         @Override
-        public void onDeviceListUpdated(List<ScanResult2> devices) {
+        public void onDeviceListUpdated(List<BleScanResult> devices) {
             this.devices = new ArrayList<>(devices);
             updates++;
         }

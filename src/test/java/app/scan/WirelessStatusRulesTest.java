@@ -85,8 +85,8 @@ public class WirelessStatusRulesTest {
     public void anEntryFirstSeenAsCommonTakesTheTransmitterKindAndItsFiveDataFramesTogether() {
         DeviceCache cache = new DeviceCache();
         MacAddress address = new MacAddress(DEVICE.getAddress());
-        DeviceScanner.ScanCallback2 listener = (DeviceScanner.ScanCallback2) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanCallback2.class}, (proxy, method, args) -> null);
+        DeviceScanner.ScanEventListener listener = (DeviceScanner.ScanEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanEventListener.class}, (proxy, method, args) -> null);
         cache.updateDevice(PacketParser.parseCommonWirelessInfo(frame(1)), listener);
         assertEquals(StatusDevice.DeviceKind.COMMON, cache.getEntry(address).getKind());
 

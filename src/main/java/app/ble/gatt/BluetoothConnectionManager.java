@@ -13,7 +13,7 @@ import app.ble.BleScanner;
 import app.ble.BleScanner.DeviceListener;
 import app.ble.BleScanner.ResultsListener;
 import app.ble.BleScanner.ScanListener;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.device.wireless.BluetoothDeviceInfo;
 import app.device.wireless.ScanStartResult;
 import app.wireless.wtr.BaseDevice;
@@ -315,7 +315,7 @@ public class BluetoothConnectionManager {
         return this.connectionStatus;
     }
 
-    public List<ScanResult2> getDeviceList() {
+    public List<BleScanResult> getDeviceList() {
         return this.getScanner().getResultHandler().getDevices();
     }
 
@@ -485,7 +485,7 @@ public class BluetoothConnectionManager {
         }
 
         @Override
-        public void onResults(List<ScanResult2> deviceList) {
+        public void onResults(List<BleScanResult> deviceList) {
             for(ResultsListener listener : this.getDeviceListListeners()) {
                 try {
                     listener.onResults(deviceList);

@@ -7,7 +7,7 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 
 /**
- * AdvertisementScanResult extends ScanResult2
+ * AdvertisementScanResult extends BleScanResult
  *
  * As its name suggests, an AdvertisementScanResult includes the advertisement data from the advertisement
  * packet that was filtered out by the scanner around the {@link BluetoothDevice} object.
@@ -15,7 +15,7 @@ import app.util.bits.UInt32;
  * Unlike a LegacyScanResult, it carries a primary and a secondary value from the advertisement. The upper and
  * lower 16 bits of the primary value give the codes from which the device identifier is decoded.
  */
-public class AdvertisementScanResult extends ScanResult2{
+public class AdvertisementScanResult extends BleScanResult{
 
     private final UInt32 primaryValue;
     private final UInt32 secondaryValue;

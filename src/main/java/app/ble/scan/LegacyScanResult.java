@@ -9,12 +9,12 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 
 /**
- * LegacyScanResult is a class derived from ScanResult2.
+ * LegacyScanResult is a class derived from BleScanResult.
  *
  * A legacy advertisement only gives the device a label. None of the advertisement values are available:
  * asking for them throws a ScanInformationNotAvailableException.
  */
-public class LegacyScanResult extends ScanResult2 {
+public class LegacyScanResult extends BleScanResult {
 
     private byte[] data;
 

@@ -1,6 +1,6 @@
 package app.preinstall.devices;
 
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import devicescan.DeviceItem;
 
 /**
@@ -8,7 +8,7 @@ import devicescan.DeviceItem;
  */
 public class PreInstallationDeviceItem extends DeviceItem {
     private boolean selected = false;
-    public PreInstallationDeviceItem(ScanResult2 scanResult){
+    public PreInstallationDeviceItem(BleScanResult scanResult){
         super(scanResult);
     }
 

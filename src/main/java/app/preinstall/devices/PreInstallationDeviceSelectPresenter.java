@@ -8,7 +8,7 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 
 import app.mvp.MvpPresenter;
 import app.ble.gatt.BluetoothConnectionManager;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.ble.BleScanner;
 import app.device.util.BleScanHelper;
 import network.MacAddress;
@@ -76,7 +76,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
      * Only the two transmitter variants pass. A result without scan information counts as no
      * match, not as an error.
      */
-    private boolean isProximaTransmitter(ScanResult2 scanResult){
+    private boolean isProximaTransmitter(BleScanResult scanResult){
         try {
             DeviceIdentifier identifier = scanResult.decode();
             if (StaticCallenexDeviceVariantFactory.checkIfVariantBytesMatchKnownVariant(
@@ -120,11 +120,11 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
      * Each batch replaces the previous one with new item objects. Their selection comes from
      * selectedDevices by address.
      */
-    private void onScanResultsReceived(List<ScanResult2> items) {
+    private void onScanResultsReceived(List<BleScanResult> items) {
         List<PreInstallationDeviceItem> filteredDevices = new ArrayList<>();
         scanResults = filteredDevices;
 
-        for (ScanResult2 item : items) {
+        for (BleScanResult item : items) {
             if (isProximaTransmitter(item)){
                 filteredDevices.add(new PreInstallationDeviceItem(item));
             }
@@ -251,7 +251,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     private class ScanResultListenerImpl implements BleScanner.ResultsListener {
         @Override
         public void onResults(List scanResults) {
-            // The untyped list is used as ScanResult2 elements. Any other element type throws
+            // The untyped list is used as BleScanResult elements. Any other element type throws
             // ClassCastException during filtering.
             onScanResultsReceived(scanResults);
         }

@@ -7,7 +7,7 @@ import app.res.ids.ViewIds;
 
 import app.strings.AppUtils;
 
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 
 import app.preinstall.devices.PreInstallationDeviceItem;
 
@@ -77,13 +77,13 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
         void onDeviceDeselected(PreInstallationDeviceItem item);
     }
 
-    private void bindDeviceName(final DeviceViewHolder holder, final ScanResult2 scanResult2) {
-        holder.titleText.setText(scanResult2.getAddress().asString());
+    private void bindDeviceName(final DeviceViewHolder holder, final BleScanResult scanResult) {
+        holder.titleText.setText(scanResult.getAddress().asString());
     }
 
-    private void bindSubtitle(final DeviceViewHolder holder, final ScanResult2 scanResult2) {
+    private void bindSubtitle(final DeviceViewHolder holder, final BleScanResult scanResult) {
 
-        String label = scanResult2.getLabel();
+        String label = scanResult.getLabel();
 
         // A null or empty label falls back to a default subtitle string.
         if (label != null && label.length() > 0) {
@@ -94,20 +94,20 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindSignalIcon(final DeviceViewHolder holder, final ScanResult2 scanResult2) {
+    private void bindSignalIcon(final DeviceViewHolder holder, final BleScanResult scanResult) {
         try {
             // decode() can throw when scan information is not available; a fixed resource is shown
             // in that case.
-            int iconRes = AppUtils.getDeviceIconRes(scanResult2.decode());
+            int iconRes = AppUtils.getDeviceIconRes(scanResult.decode());
             holder.signalIcon.setImageResource(iconRes);
         } catch (ScanInformationNotAvailableException ex) {
             holder.signalIcon.setImageResource(DimenIds2.g);
         }
     }
 
-    private void bindSignalQuality(final DeviceViewHolder holder, final ScanResult2 scanResult2) {
-        holder.qualityIcon.setQuality(scanResult2.getQuality());
-        holder.qualityText.updateText(scanResult2.getSignal());
+    private void bindSignalQuality(final DeviceViewHolder holder, final BleScanResult scanResult) {
+        holder.qualityIcon.setQuality(scanResult.getQuality());
+        holder.qualityText.updateText(scanResult.getSignal());
     }
 
     private void bindCheckbox(final DeviceViewHolder holder, final PreInstallationDeviceItem item) {
@@ -139,11 +139,11 @@ public class PreInstallationDeviceAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final DeviceViewHolder holder, int position) {
         final PreInstallationDeviceItem deviceItem = (PreInstallationDeviceItem) this.items.get(position);
-        final ScanResult2 scanResult2 = deviceItem.getScanResult();
-        bindSignalIcon(holder, scanResult2);
-        bindSubtitle(holder, scanResult2);
-        bindDeviceName(holder, scanResult2);
-        bindSignalQuality(holder, scanResult2);
+        final BleScanResult scanResult = deviceItem.getScanResult();
+        bindSignalIcon(holder, scanResult);
+        bindSubtitle(holder, scanResult);
+        bindDeviceName(holder, scanResult);
+        bindSignalQuality(holder, scanResult);
         bindClickListener(holder);
         bindCheckbox(holder, deviceItem);
     }

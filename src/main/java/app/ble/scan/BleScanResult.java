@@ -10,14 +10,14 @@ import app.util.bits.UInt32;
 import app.device.wireless.DeviceIdentifier;
 
 /**
- * ScanResult2
+ * BleScanResult
  *
  * Represents an abstract model of a received Advertisement packet originating from a certain Bluetooth device.
  */
-public abstract class ScanResult2 extends NearbyDevice {
+public abstract class BleScanResult extends NearbyDevice {
 
 
-    public ScanResult2(BluetoothDevice object, int rssi) {
+    public BleScanResult(BluetoothDevice object, int rssi) {
         super(object, rssi);
     }
 
