@@ -328,8 +328,8 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
             // Loading is shown only when the pending combination has a screen definition with at
             // least one editable value type.
-            if(hasScreenDefinition(pendingSelection2)){
-                IOScreenCombinationDefinition screenDefinition = findScreenDefinition(pendingSelection2);
+            if(hasScreenDefinition(pendingCombination)){
+                IOScreenCombinationDefinition screenDefinition = findScreenDefinition(pendingCombination);
                 // Guards the second lookup; hasScreenDefinition has just found a definition for
                 // the same combination.
                 Objects.requireNonNull(screenDefinition);
@@ -343,10 +343,10 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         }
     }
 
-    private BaseValueRow pendingSelection2;
+    private BaseValueRow pendingCombination;
 
     private void updateCombination(){
-        pendingSelection2 = createCombination(channel);
+        pendingCombination = createCombination(channel);
     }
 
     private void updateSaveState(){
@@ -478,7 +478,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
         // The combination is rebuilt before handleOptionChange so the reset decision uses the
         // value just applied, not the previous one.
         updateCombination();
-        handleOptionChange(channel, deviceValue, pendingSelection2);
+        handleOptionChange(channel, deviceValue, pendingCombination);
         updateScreen();
 
         // Source selection changes which categories exist (0 shows only the source, 2 adds the
@@ -629,10 +629,10 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
             return;
         }
 
-        // categoryItems must exist before rebuildItems clears it; pendingSelection2 stays null
+        // categoryItems must exist before rebuildItems clears it; pendingCombination stays null
         // until refreshState builds it.
         this.categoryItems = new ArrayList();
-        this.pendingSelection2 = null;
+        this.pendingCombination = null;
         ((SerialScanView) getView()).setLoading(false);
 
         setupListeners();
@@ -668,11 +668,11 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
     @Override
     public void onApply() {
-        if (pendingSelection2 == null) {
+        if (pendingCombination == null) {
             return;
         }
 
-        applyCombination(pendingSelection2);
+        applyCombination(pendingCombination);
 
         getAppService().openParameterEdit();
     }
