@@ -67,12 +67,12 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         //old password - listener
         oldPasswordField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // the presenter gets the whole text on every change, so it holds the latest value
                 // when submit is pressed
                 presenter.setCurrentPassword(charSequence.toString());
@@ -92,12 +92,12 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         //new password - listener
         newPasswordField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 presenter.setNewPassword(charSequence.toString());
             }
 
@@ -115,12 +115,12 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         //confirm password - listener
         confirmPasswordField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 presenter.setConfirmPassword(charSequence.toString());
             }
 

@@ -80,12 +80,12 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
         // every change sends the whole text to the presenter
         firstNameField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 presenter.setFullName(charSequence.toString());
             }
 
@@ -100,12 +100,12 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
         lastNameField.setHeaderText(getResources().getString(StringIds2.lastNameHeader));
         lastNameField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 presenter.setFirstName(charSequence.toString());
             }
 
@@ -124,12 +124,12 @@ public class MyProfileEditActivity extends BaseActivity implements BaseView {
         //phone listener
         phoneField.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 presenter.setPhoneNumber(charSequence.toString());
             }
 
