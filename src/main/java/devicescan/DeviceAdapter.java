@@ -77,14 +77,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             // Shows the navigator's display name for the identifier in the default language.
             String distanceText = App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
             holder.distanceRow.setValue(distanceText);
-        } catch (ScanInformationNotAvailableException exception2) {
+        } catch (ScanInformationNotAvailableException exception) {
             holder.distanceRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         try {
             // The serial text combines the decoded identifier with the result's secondary value.
             String versionText = AppUtils.formatDeviceSerialWithSuffix(result.decode(), result.getSecondaryValue());
             holder.firmwareRow.setValue(versionText);
-        } catch (ScanInformationNotAvailableException exception3) {
+        } catch (ScanInformationNotAvailableException exception) {
             holder.firmwareRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         // Connect is disabled for a device that is already connected.

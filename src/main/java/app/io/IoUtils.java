@@ -21,8 +21,8 @@ public abstract class IoUtils {
             }
             try {
                 closeable.close();
-            } catch (Throwable th2) {
-                th.addSuppressed(th2);
+            } catch (Throwable closeFailure) {
+                th.addSuppressed(closeFailure);
             }
         }
     }

@@ -75,8 +75,8 @@ public class RouFeatureController {
 
         try {
             request = description.getDeviceValueHandler().getReadRequest(readStatusValue);
-        } catch (ModbusRequestGenerationException e1) {
-            Logger.error(e1, "MB request crafting failed");
+        } catch (ModbusRequestGenerationException e) {
+            Logger.error(e, "MB request crafting failed");
             this.onFailure();
             return;
         }
@@ -183,8 +183,8 @@ public class RouFeatureController {
         List<ModbusRequest> requests;
         try {
             requests = this.getDescription().getDeviceValueHandler().getReadRequests(features);
-        } catch (ModbusRequestGenerationException e1) {
-            Logger.error(e1, "MB request crafting failed");
+        } catch (ModbusRequestGenerationException e) {
+            Logger.error(e, "MB request crafting failed");
             this.onFailure();
             return;
         }

@@ -500,24 +500,24 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
             RoutingNode currentNode = allNodes[id];
             if(currentNode == null) continue; // to avoid NPE
             int childId = id+1;
-            int node1, node2; // holders to get <from,to> properly
+            int fromId, toId; // holders to get <from,to> properly
             if(parentLevel < currentNode.getLevel())
             {
                 // if parent has less depth than the child, then parent is the lower node in the tree
-                node1 = parentId.getIntValue();
-                node2 = childId;
+                fromId = parentId.getIntValue();
+                toId = childId;
             }
             else
             {
-                node1 = childId;
-                node2 = parentId.getIntValue();
+                fromId = childId;
+                toId = parentId.getIntValue();
             }
 
             // The id packs the pair as parent × 100000 + child, so parent 7 and child 12 give
             // 700012; since child ids never exceed 100, each parent/child pair gets its own id,
             // which the edge diff can match across publishes.
             int edgeId = (parentId.getIntValue() * 100000 + childId);
-            RoutingEdge edge = new RoutingEdge(edgeId, node1, node2);
+            RoutingEdge edge = new RoutingEdge(edgeId, fromId, toId);
             edges.add(edge);
             // all edge has signal strength info
             RoutingNode child = allNodes[id];
@@ -810,19 +810,19 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     {
         try
         {
-            int id1 = pickOnlineNode();
+            int childIndex = pickOnlineNode();
             // don't pick-out self as parent
             for(int i=0;i<1000;i++)
             {
-                int id2 = pickOnlineNode();
+                int parentIndex = pickOnlineNode();
                 // Retries until a different node is drawn, so a node never becomes its own parent.
-                if(id1 != id2)
+                if(childIndex != parentIndex)
                 {
                     // 20% chance to attach to the root instead
-                    parentIds[id1] = new WtrParentId(UInt8.clamped(id2 + 1));
+                    parentIds[childIndex] = new WtrParentId(UInt8.clamped(parentIndex + 1));
                     if(Math.random() < 0.20f)
                     {
-                        parentIds[id1] = WtrParentId.WBU_ROOT;
+                        parentIds[childIndex] = WtrParentId.WBU_ROOT;
                     }
 
                     // publish the map

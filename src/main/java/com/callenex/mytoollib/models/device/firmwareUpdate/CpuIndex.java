@@ -21,8 +21,8 @@ public class CpuIndex {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        CpuIndex cpuIndex1 = (CpuIndex) o;
-        return cpuIndex == cpuIndex1.cpuIndex;
+        CpuIndex other = (CpuIndex) o;
+        return cpuIndex == other.cpuIndex;
     }
 
     public int getInt() {
