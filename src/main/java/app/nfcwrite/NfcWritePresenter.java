@@ -155,23 +155,19 @@ public class NfcWritePresenter extends MvpPresenter
         {
         case TAG_WRITE_TIMEOUT:
             // unable to connect to NFC tag within given time
-            String m1 = AppUtils.getResString(StringIds2.nfc_tag_write_timeout);
-            ((NfcWriteActivity) getView()).showErrorDialog(m1);
+            ((NfcWriteActivity) getView()).showErrorDialog(AppUtils.getResString(StringIds2.nfc_tag_write_timeout));
             break;
         case TAG_VALIDATE_TIMEOUT:
             // could not validate written NFC tag data because validation read timed out
-            String m2 = AppUtils.getResString(StringIds2.nfc_tag_validate_timeout);
-            ((NfcWriteActivity) getView()).showErrorDialog(m2);
+            ((NfcWriteActivity) getView()).showErrorDialog(AppUtils.getResString(StringIds2.nfc_tag_validate_timeout));
             break;
         case TAG_VALIDATE_FAILURE:
             // failed to link written NFC tag entry to current device
-            String m3 = AppUtils.getResString(StringIds2.nfc_tag_validate_failure);
-            ((NfcWriteActivity) getView()).showErrorDialog(m3);
+            ((NfcWriteActivity) getView()).showErrorDialog(AppUtils.getResString(StringIds2.nfc_tag_validate_failure));
             break;
         case TAG_VALIDATE_UNEXPECTED_ERROR:
             // an unexpected error was encountered during the process of validating NFC tag
-            String m4 = AppUtils.getResString(StringIds2.nfc_tag_validate_unexpected_error);
-            ((NfcWriteActivity) getView()).showErrorDialog(m4);
+            ((NfcWriteActivity) getView()).showErrorDialog(AppUtils.getResString(StringIds2.nfc_tag_validate_unexpected_error));
             break;
         default:
         	// Any error type not listed above stops with an exception instead of showing a dialog.
