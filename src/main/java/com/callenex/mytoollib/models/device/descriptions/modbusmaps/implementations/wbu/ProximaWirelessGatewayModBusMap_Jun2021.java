@@ -556,14 +556,14 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 
 			addr = 12009 + registerAddrShift;
 			modbusAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(addr));
-			List<ValueTypeIdentifier> averageCutoffIdentifiers = defineAverageGroupCutoffs(
+			List<ValueTypeIdentifier> highCutoffIdentifiers = defineAverageGroupCutoffs(
 					"MEASUREMENT_GROUP_AVERAGE_HIGH_CUTOFF", modbusAddress, i,
 					WirelessMeasurementDeviceValueBuilder.AverageGroupCutoffType.HIGH);
 
 			addr = 12010 + registerAddrShift;
 			modbusAddress = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(addr));
 
-			List<ValueTypeIdentifier> averageCutoffIdentifiers2 = defineAverageGroupCutoffs(
+			List<ValueTypeIdentifier> lowCutoffIdentifiers = defineAverageGroupCutoffs(
 					"MEASUREMENT_GROUP_AVERAGE_LOW_CUTOFF", modbusAddress, i,
 					WirelessMeasurementDeviceValueBuilder.AverageGroupCutoffType.LOW);
 
@@ -571,16 +571,16 @@ public class ProximaWirelessGatewayModBusMap_Jun2021 extends ModbusMapDescriptio
 			// type order. This check only catches a length mismatch, not a reordering. Both lists
 			// come from defineAverageGroupCutoffs and therefore always hold the same sixteen types
 			// in the same order.
-			if(averageCutoffIdentifiers.size() != averageCutoffIdentifiers2.size()){
+			if(highCutoffIdentifiers.size() != lowCutoffIdentifiers.size()){
 				throw new RuntimeException("Both identifier lists should have the same size!");
 			}
 
 			// The j-th high cutoff pairs with the j-th low cutoff of the same measurement type.
 			// defineMinMaxDependency takes the low identifier first and the high identifier
 			// second.
-			for(int j = 0; j < averageCutoffIdentifiers.size(); ++j) {
-				ValueTypeIdentifier highCutoffId = averageCutoffIdentifiers.get(j);
-				ValueTypeIdentifier lowCutoffId = averageCutoffIdentifiers2.get(j);
+			for(int j = 0; j < highCutoffIdentifiers.size(); ++j) {
+				ValueTypeIdentifier highCutoffId = highCutoffIdentifiers.get(j);
+				ValueTypeIdentifier lowCutoffId = lowCutoffIdentifiers.get(j);
 				defineMinMaxDependency(lowCutoffId, highCutoffId, ValueIOSpecifier.instantiateChannelSpecifier(
 						ValueIOSpecifierType.MEASUREMENT_GROUP_CONF_PARAMETER, i));
 			}

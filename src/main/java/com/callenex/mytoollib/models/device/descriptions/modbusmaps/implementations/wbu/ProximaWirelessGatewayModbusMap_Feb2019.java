@@ -732,39 +732,39 @@ public class ProximaWirelessGatewayModbusMap_Feb2019 extends ModbusMapDescriptio
      * General alarm limits at 12000 to 12005, in low/high pairs for temperature, RH and CO2.
      */
     private void defineAlarmSettingsParameters() {
-        ModbusAddress latStart = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(12000));
-        ValueTypeIdentifier latId = new ValueTypeIdentifier("GENERAL_TEMPERATURE_ALARM_LOW");
+        ModbusAddress tempLowStart = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(12000));
+        ValueTypeIdentifier tempLowId = new ValueTypeIdentifier("GENERAL_TEMPERATURE_ALARM_LOW");
         // Scale 1/10 makes the range −1000..1000 equal −100.0..100.0 degrees.
-        BasicDeviceValueType latValueType = BasicDeviceValueType.instatiateWithExplicitRange(latId, ValueDataType.SINT_16, 
+        BasicDeviceValueType tempLowValueType = BasicDeviceValueType.instatiateWithExplicitRange(tempLowId, ValueDataType.SINT_16, 
                 ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_10), 
                 new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE), 
                 new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateSigned16(-1000), 
 		ValueRawData.instantiateSigned16(1000)));
-        ValueIOSpecifier latSpecs = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ALARM_SETTINGS_CONF_PARAMETER);
-        DeviceValue latValue = new DeviceValue(latSpecs, latValueType);
+        ValueIOSpecifier tempLowSpecs = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ALARM_SETTINGS_CONF_PARAMETER);
+        DeviceValue tempLowValue = new DeviceValue(tempLowSpecs, tempLowValueType);
         // −32768, the smallest signed 16-bit value, lies outside the range and marks the low alarm
         // as off. It is also the default, so the alarm starts disabled. The specific default of
         // 100 reads as 10.0 degrees.
-        latValue.setOffValue(ValueRawData.instantiateSigned16(-32768));
-        latValue.setDefaultValue(ValueRawData.instantiateSigned16(-32768));
-        latValue.setSpecificDefaultValue(ValueRawData.instantiateSigned16(100));
-        addParameterDefinition(latValue, latStart);
+        tempLowValue.setOffValue(ValueRawData.instantiateSigned16(-32768));
+        tempLowValue.setDefaultValue(ValueRawData.instantiateSigned16(-32768));
+        tempLowValue.setSpecificDefaultValue(ValueRawData.instantiateSigned16(100));
+        addParameterDefinition(tempLowValue, tempLowStart);
 
-        ModbusAddress latEnd = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(12001));
-        ValueTypeIdentifier latId2 = new ValueTypeIdentifier("GENERAL_TEMPERATURE_ALARM_HIGH");
-        BasicDeviceValueType latValueType2 = BasicDeviceValueType.instatiateWithExplicitRange(latId2, ValueDataType.SINT_16,
+        ModbusAddress tempHighStart = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(12001));
+        ValueTypeIdentifier tempHighId = new ValueTypeIdentifier("GENERAL_TEMPERATURE_ALARM_HIGH");
+        BasicDeviceValueType tempHighValueType = BasicDeviceValueType.instatiateWithExplicitRange(tempHighId, ValueDataType.SINT_16,
                 ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_10), 
                 new ValueUnit(ValueUnit.Type.TEMPERATURE_DEGREE), 
                 new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateSigned16(-1000),
                 ValueRawData.instantiateSigned16(1000)));
-        ValueIOSpecifier latSpecs2 = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ALARM_SETTINGS_CONF_PARAMETER);
-        DeviceValue latValue2 = new DeviceValue(latSpecs2, latValueType2);
+        ValueIOSpecifier tempHighSpecs = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ALARM_SETTINGS_CONF_PARAMETER);
+        DeviceValue tempHighValue = new DeviceValue(tempHighSpecs, tempHighValueType);
         // 32767, the largest signed 16-bit value, marks the high alarm as off and is the default.
         // The specific default of 400 reads as 40.0 degrees.
-        latValue2.setOffValue(ValueRawData.instantiateSigned16(32767));
-        latValue2.setDefaultValue(ValueRawData.instantiateSigned16(32767));
-        latValue2.setSpecificDefaultValue(ValueRawData.instantiateSigned16(400));
-        addParameterDefinition(latValue2, latEnd);
+        tempHighValue.setOffValue(ValueRawData.instantiateSigned16(32767));
+        tempHighValue.setDefaultValue(ValueRawData.instantiateSigned16(32767));
+        tempHighValue.setSpecificDefaultValue(ValueRawData.instantiateSigned16(400));
+        addParameterDefinition(tempHighValue, tempHighStart);
 
         ModbusAddress rhLowStart = new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(12002));
         ValueTypeIdentifier rhLowId = new ValueTypeIdentifier("GENERAL_RH_ALARM_LOW");
