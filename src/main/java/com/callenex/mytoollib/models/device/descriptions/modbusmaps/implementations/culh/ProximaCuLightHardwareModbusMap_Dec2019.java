@@ -1027,14 +1027,14 @@ public class ProximaCuLightHardwareModbusMap_Dec2019 extends ModbusMapDescriptio
         rs485SettingsGroup.addItems(rs485SettingTypes);
         getDeviceValueHandler().addParameterGroup(rs485SettingsGroup);
 
-        BasicDeviceValueType readableNameType2 = BasicDeviceValueType.instatiateWithExplicitRange(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueDataType.UINT_16, ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(1)));
-        ValueIOSpecifier readableNameSpecifier2 = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
-        DeviceValue readableNameDeviceValue2 = new DeviceValue(readableNameSpecifier2, readableNameType2);
-        readableNameDeviceValue2.setDefaultValue(ValueRawData.instantiateUnsigned16(1));
+        BasicDeviceValueType bluetoothEnabledType = BasicDeviceValueType.instatiateWithExplicitRange(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueDataType.UINT_16, ValuePresentationType.NUMERIC, new ValueScale(ValueScale.Type.SCALE_1_PER_1), new ValueUnit(ValueUnit.Type.UNITLESS), new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(1)));
+        ValueIOSpecifier bluetoothEnabledSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER);
+        DeviceValue bluetoothEnabledValue = new DeviceValue(bluetoothEnabledSpecifier, bluetoothEnabledType);
+        bluetoothEnabledValue.setDefaultValue(ValueRawData.instantiateUnsigned16(1));
         // Hidden from display, but still mapped to holding register 20 with a default of 1, inside
         // its 0 to 1 range.
-        readableNameDeviceValue2.setHidden(true);
-        addParameterDefinition(readableNameDeviceValue2, new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(20)));
+        bluetoothEnabledValue.setHidden(true);
+        addParameterDefinition(bluetoothEnabledValue, new ModbusAddress(ModbusType.HOLDING_REGISTER, new ProtocolAddress(20)));
     }
 
     private void defineCommunicationsRelatedVisibilityRules() {

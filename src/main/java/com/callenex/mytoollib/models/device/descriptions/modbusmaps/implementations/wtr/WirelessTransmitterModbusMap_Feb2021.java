@@ -139,11 +139,11 @@ public class WirelessTransmitterModbusMap_Feb2021 extends ModbusMapDescription {
         ioSpecifier = ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.ACTIVE_KNOB_SETTINGS_PARAMETER);
         // The step size reuses the setpoint's UINT_16 data type, so the raw step values are in the
         // same ppm units as the setpoint.
-        OptionListValueType s1 = SingleOptionListDeviceValueType.instantiate(identifier, numericValueType);
+        OptionListValueType stepSizeType = SingleOptionListDeviceValueType.instantiate(identifier, numericValueType);
         // This field's value is read when this line runs, so the option set must be built before
         // this method is called. The default of 25 on the next lines should be one of its options.
-        s1.setOptionSet(activeKnobCo2StepSizeOptionSet);
-        DeviceValue parameter = new DeviceValue(ioSpecifier, s1);
+        stepSizeType.setOptionSet(activeKnobCo2StepSizeOptionSet);
+        DeviceValue parameter = new DeviceValue(ioSpecifier, stepSizeType);
         parameter.setDefaultValue(ValueRawData.instantiateUnsigned16(25));
         parameter.setListDisplayPriority(19);
         addParameterDefinition(parameter, ipAddress);
