@@ -4214,52 +4214,52 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
     private void defineOutputScreenCombinations() {
         //region OUTPUT SCREENS
         // Output 1 to 6 = voltage
-        ValueOptionBasedScreenDefinition lScreenDefinition2 = new ValueOptionBasedScreenDefinition();
+        ValueOptionBasedScreenDefinition voltageScreenDefinition = new ValueOptionBasedScreenDefinition();
         // Every output screen follows the same steps: create a fresh definition, set a channel
         // range, add one allowed output-type option, add the editable values, then register it.
         // Voltage, valve and fan take the range 1 to 6, the 24 VAC types take 1 to 4, and current
         // takes 5 to 6.
-        lScreenDefinition2.addAllowedChannels(generateChannelSpecifiers(1, 6));
+        voltageScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 6));
         // This screen applies to a channel only while that channel's selected option matches this
         // identifier. Each output type therefore gets its own definition.
-        lScreenDefinition2.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_VOLTAGE"));
+        voltageScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_VOLTAGE"));
         // Every output screen in this method starts with OUT_SOURCE_TYPE. They all also carry
         // OUT_FORCING_INPUT through OUT_FORCE_VALUE, the OUT_ODENA and OUT_ODVALUE pair, and the
         // scaling set.
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
         // The scaling values are listed as three minimums followed by three maximums.
         // OUT_SCALMIN_Mn pairs with OUT_SCALMAX_Mn by suffix, so adding a set means adding both.
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_VOLTMIN"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_VOLTMAX"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_VOLTMIN"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_VOLTMAX"));
 
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
-        lScreenDefinition2.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
+        voltageScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
         // Each definition is registered only after it has been fully populated. Its local variable
         // is not reused, so every screen is a separate object.
-        getScreenDefinitionHandler().addCombination(lScreenDefinition2);
+        getScreenDefinitionHandler().addCombination(voltageScreenDefinition);
 
         // Output 1 to 6 = 6-way valve
         ValueOptionBasedScreenDefinition lScreenDefinition_2wayvalve = new ValueOptionBasedScreenDefinition();
@@ -4296,204 +4296,204 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
         getScreenDefinitionHandler().addCombination(lScreenDefinition_2wayvalve);
 
         // Output 1 to 6 = Fan
-        ValueOptionBasedScreenDefinition lScreenDefinition5 = new ValueOptionBasedScreenDefinition();
-        lScreenDefinition5.addAllowedChannels(generateChannelSpecifiers(1, 6));
-        lScreenDefinition5.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_FAN"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        ValueOptionBasedScreenDefinition fanScreenDefinition = new ValueOptionBasedScreenDefinition();
+        fanScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 6));
+        fanScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_FAN"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
 
         // The fan steps come as two sets with matching indexes: OUT_STEPVOLT_k and OUT_STEPPWR_k
         // for k = 0 to 3. A fifth step would need an entry in both sets.
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FANSPEED"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_0"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_1"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_2"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_3"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FANSPEED"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_0"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_1"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_2"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPVOLT_3"));
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_0"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_1"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_2"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_3"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_0"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_1"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_2"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_STEPPWR_3"));
 
 
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FANSTEP_DELAY"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FANSTEP_DELAY"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
 
         // Boost, the automatic-mode step cap and the turn-off delay appear only on the fan screen.
         // The same holds for OUT_FANSPEED and OUT_FANSTEP_DELAY.
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FAN_BOOST_TIME"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FAN_BOOST_VOLTAGE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_MAX_FAN_STEP_IN_AUTO_MODE"));
-        lScreenDefinition5.addEditableValue(new ValueTypeIdentifier("OUT_FAN_TURN_OFF_DELAY"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition5);
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FAN_BOOST_TIME"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FAN_BOOST_VOLTAGE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_MAX_FAN_STEP_IN_AUTO_MODE"));
+        fanScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FAN_TURN_OFF_DELAY"));
+        getScreenDefinitionHandler().addCombination(fanScreenDefinition);
 
         // Output 1 to 4 = PWM
-        ValueOptionBasedScreenDefinition lScreenDefinition6 = new ValueOptionBasedScreenDefinition();
+        ValueOptionBasedScreenDefinition pwmScreenDefinition = new ValueOptionBasedScreenDefinition();
         // The three 24 VAC output types are limited to channels 1 to 4. A 24 VAC option selected
         // on channel 5 or 6 matches no screen defined in this method.
-        lScreenDefinition6.addAllowedChannels(generateChannelSpecifiers(1, 4));
-        lScreenDefinition6.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_PWM"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        pwmScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 4));
+        pwmScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_PWM"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
 
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
         // OUT_INVERT24VAC is shared by the PWM, 3P raise and 3P lower screens and appears on no
         // other screen.
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
 
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
 
         // OUT_PWM_PERIOD is the only PWM-specific value. Unlike the voltage, valve, fan and
         // current screens, the PWM screen has no OUT_COVLIMIT entry.
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_PWM_PERIOD"));
-        lScreenDefinition6.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition6);
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_PWM_PERIOD"));
+        pwmScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
+        getScreenDefinitionHandler().addCombination(pwmScreenDefinition);
 
         // Output 1 to 4 = 3P Raise
-        ValueOptionBasedScreenDefinition lScreenDefinition7 = new ValueOptionBasedScreenDefinition();
-        lScreenDefinition7.addAllowedChannels(generateChannelSpecifiers(1, 4));
-        lScreenDefinition7.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_3P_RAISE"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        ValueOptionBasedScreenDefinition raiseScreenDefinition = new ValueOptionBasedScreenDefinition();
+        raiseScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 4));
+        raiseScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_3P_RAISE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
         // OUT_3P_ACT_OP_TIME appears only on the raise screen. The lower screen has
         // OUT_3P_RAISE_LINK in its place.
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_3P_ACT_OP_TIME"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_3P_ACT_OP_TIME"));
 
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
 
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
-        lScreenDefinition7.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition7);
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        raiseScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
+        getScreenDefinitionHandler().addCombination(raiseScreenDefinition);
 
         // Output 1 to 4 = 3P Lower
-        ValueOptionBasedScreenDefinition lScreenDefinition8 = new ValueOptionBasedScreenDefinition();
-        lScreenDefinition8.addAllowedChannels(generateChannelSpecifiers(1, 4));
-        lScreenDefinition8.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_3P_LOWER"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        ValueOptionBasedScreenDefinition lowerScreenDefinition = new ValueOptionBasedScreenDefinition();
+        lowerScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 4));
+        lowerScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_24VAC_3P_LOWER"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
         // OUT_3P_RAISE_LINK takes the place of the raise screen's OUT_3P_ACT_OP_TIME. Apart from
         // that, the raise and lower lists match entry for entry, so keep them in step when editing
         // either one.
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_3P_RAISE_LINK"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_3P_RAISE_LINK"));
 
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_INVERT24VAC"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
 
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
-        lScreenDefinition8.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition8);
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        lowerScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
+        getScreenDefinitionHandler().addCombination(lowerScreenDefinition);
 
         // Output 5 to 6 = Current
-        ValueOptionBasedScreenDefinition lScreenDefinition9 = new ValueOptionBasedScreenDefinition();
+        ValueOptionBasedScreenDefinition currentScreenDefinition = new ValueOptionBasedScreenDefinition();
         // Only channels 5 and 6 accept the current option. Within this method those two channels
         // can match four screens (voltage, valve, fan, current), while channels 1 to 4 can match
         // six (voltage, valve, fan, PWM, raise, lower).
-        lScreenDefinition9.addAllowedChannels(generateChannelSpecifiers(5, 6));
-        lScreenDefinition9.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_CURRENT"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
+        currentScreenDefinition.addAllowedChannels(generateChannelSpecifiers(5, 6));
+        currentScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_CURRENT"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CTRLTYPE"));
 
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_OUT_TYPE"));
 
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_OFF_VALUE"));
 
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MIN"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_EFFINRANGE_MAX"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
 
         // The current screen uses OUT_CURRMIN, OUT_CURRMAX and OUT_COVLIMIT_CURR where the voltage
         // screen uses OUT_VOLTMIN, OUT_VOLTMAX and OUT_COVLIMIT_VOLT.
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_CURRMIN"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_CURRMAX"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CURRMIN"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_CURRMAX"));
 
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
-        lScreenDefinition9.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_CURR"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition9);
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_JAMPREV_INTERVAL"));
+        currentScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_CURR"));
+        getScreenDefinitionHandler().addCombination(currentScreenDefinition);
         //endregion
     }
 
@@ -4504,23 +4504,23 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
     private void defineRoomUnitMeasurementRules() {
         //region ROOM UNIT MEASUREMENTS
         IOMeasurementVisibilityDefinition
-                lIOMeasurementDefinition2 = new IOMeasurementVisibilityDefinition();
+                roomUnitMeasurementRule = new IOMeasurementVisibilityDefinition();
         // This rule covers channels 1 and 2 and applies only while OPTION_ENABLED is selected. It
         // goes to the measurement handler, not the screen handler, so it decides which
         // measurements are visible rather than which values are editable.
-        lIOMeasurementDefinition2.addAllowedChannels(generateChannelSpecifiers(1, 2));
+        roomUnitMeasurementRule.addAllowedChannels(generateChannelSpecifiers(1, 2));
         // This call is addAllowedSelectionType, whereas the screen definitions use
         // addAllowedOption. Both calls take a ValueOptionIdentifier.
-        lIOMeasurementDefinition2.addAllowedSelectionType(new ValueOptionIdentifier("OPTION_ENABLED"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_TEMPERATURE_MEASUREMENT"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_SETPOINT_MEASUREMENT"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_CO2_MEASUREMENT"));
+        roomUnitMeasurementRule.addAllowedSelectionType(new ValueOptionIdentifier("OPTION_ENABLED"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_TEMPERATURE_MEASUREMENT"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_SETPOINT_MEASUREMENT"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_CO2_MEASUREMENT"));
 
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_RH_MEASUREMENT"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_FANSPEED_MEASUREMENT"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_OPMODE_MEASUREMENT"));
-        lIOMeasurementDefinition2.addVisibleMeasurement(new ValueTypeIdentifier("ROU_PIRSTATE_MEASUREMENT"));
-        getMeasurementHandler().addRoomUnitDefinition(lIOMeasurementDefinition2);
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_RH_MEASUREMENT"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_FANSPEED_MEASUREMENT"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_OPMODE_MEASUREMENT"));
+        roomUnitMeasurementRule.addVisibleMeasurement(new ValueTypeIdentifier("ROU_PIRSTATE_MEASUREMENT"));
+        getMeasurementHandler().addRoomUnitDefinition(roomUnitMeasurementRule);
         //endregion
     }
 
