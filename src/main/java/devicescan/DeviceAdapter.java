@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.wireless.DeviceIdentifier;
-import app.ble.scan.ScanResult2;
+import app.ble.scan.BleScanResult;
 import app.strings.AppUtils;
 
 import com.callenex.mytoollib.customui.BleSignalQualityIcon;
@@ -50,7 +50,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
     public void bindDevice(final DeviceViewHolder holder, int pos) {
         final DeviceItem device = this.items.get(pos);
-        final ScanResult2 result = device.getScanResult();
+        final BleScanResult result = device.getScanResult();
         // Read before rebinding so the holder's last expansion state can be reapplied below.
         boolean wasExpanded = holder.isExpanded();
         try {
@@ -77,14 +77,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             // Shows the navigator's display name for the identifier in the default language.
             String distanceText = App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
             holder.distanceRow.setValue(distanceText);
-        } catch (ScanInformationNotAvailableException exception2) {
+        } catch (ScanInformationNotAvailableException exception) {
             holder.distanceRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         try {
             // The serial text combines the decoded identifier with the result's secondary value.
             String versionText = AppUtils.formatDeviceSerialWithSuffix(result.decode(), result.getSecondaryValue());
             holder.firmwareRow.setValue(versionText);
-        } catch (ScanInformationNotAvailableException exception3) {
+        } catch (ScanInformationNotAvailableException exception) {
             holder.firmwareRow.setValue(AppUtils.getResString(StringIds2.not_available));
         }
         // Connect is disabled for a device that is already connected.
