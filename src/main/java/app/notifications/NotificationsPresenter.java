@@ -100,7 +100,7 @@ public class NotificationsPresenter extends MvpPresenter {
     @Override
     public void onCreate() {
         // Get notifications manager
-        notificationsManager = App.getInstance().getSyncManager();
+        notificationsManager = App.getInstance().getNotificationChecker();
         notificationRepository = App.getInstance().getLogManager().getNotificationRepository();
     }
 

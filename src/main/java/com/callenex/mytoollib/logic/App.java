@@ -69,7 +69,7 @@ public class App extends Application
 	private ConfigSession networkState;
 	private ConfigSaveSession loginManager;
 	private Telemetry telemetry;
-	private NotificationChecker syncManager;
+	private NotificationChecker notificationChecker;
 	private MapHolder deviceStore;
 	private TranslationManager remoteApi;
 
@@ -192,7 +192,7 @@ public class App extends Application
 			firmwareManager.onAppForeground();
 			scanner.onStart();
 			updateManager.onAppForeground();
-			syncManager.onAppForeground();
+			notificationChecker.onAppForeground();
 		}
 
 		@Override
@@ -202,7 +202,7 @@ public class App extends Application
 			firmwareManager.onAppBackground();
 			scanner.onStop();
 			updateManager.onAppBackground();
-			syncManager.onAppBackground();
+			notificationChecker.onAppBackground();
 		}
 	}
 
@@ -271,7 +271,7 @@ public class App extends Application
         this.scanner = new NetworkMonitor();
         // Needs logManager, which is constructed above.
         this.updateManager = new MlbProfileCache(this.logManager.getMlbProfileRepository());
-        this.syncManager = new NotificationChecker();
+        this.notificationChecker = new NotificationChecker();
         this.requestQueue = RequestQueueFactory.newRequestQueue(this.getApplicationContext());
 
         // Copy realm database when in development
@@ -365,8 +365,8 @@ public class App extends Application
 		return this.preferences;
 	}
 
-	public NotificationChecker getSyncManager() {
-		return this.syncManager;
+	public NotificationChecker getNotificationChecker() {
+		return this.notificationChecker;
 	}
 
 	public MapHolder getDeviceStore() {
