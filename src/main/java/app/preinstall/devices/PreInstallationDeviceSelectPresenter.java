@@ -189,7 +189,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     public void confirmSelection() {
         // Passes the map itself, keyed by address.
-        App.getInstance().getDeviceStore().setMap(selectedDevices);
+        App.getInstance().getMapHolder().setMap(selectedDevices);
         getAppService().openPreInstallationSignal();
     }
 

@@ -110,7 +110,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         session.addScanListener(listener = new SignalScanListener());
 
         // collect the data from the device store
-        this.transmitters = App.getInstance().getDeviceStore().getMap();
+        this.transmitters = App.getInstance().getMapHolder().getMap();
 
         if (this.transmitters == null) {
             ((PreInstallationSignalActivity)getView()).showNoSignalMessage();

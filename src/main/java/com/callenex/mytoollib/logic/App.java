@@ -70,7 +70,7 @@ public class App extends Application
 	private ConfigSaveSession loginManager;
 	private Telemetry telemetry;
 	private NotificationChecker notificationChecker;
-	private MapHolder deviceStore;
+	private MapHolder mapHolder;
 	private TranslationManager remoteApi;
 
 	private BaseActivity currentCallback;
@@ -266,7 +266,7 @@ public class App extends Application
         this.loginManager = new ConfigSaveSession();
         this.permissionManager = new PermissionManager();
         this.telemetry = new Telemetry();
-        this.deviceStore = new MapHolder();
+        this.mapHolder = new MapHolder();
         this.firmwareManager = new VersionChecker();
         this.scanner = new NetworkMonitor();
         // Needs logManager, which is constructed above.
@@ -369,8 +369,8 @@ public class App extends Application
 		return this.notificationChecker;
 	}
 
-	public MapHolder getDeviceStore() {
-		return this.deviceStore;
+	public MapHolder getMapHolder() {
+		return this.mapHolder;
 	}
 
 	public TranslationManager getRemoteApi() {
