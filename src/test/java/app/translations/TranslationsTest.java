@@ -73,7 +73,7 @@ public class TranslationsTest {
                 new DeviceIdentifier(new UInt16(1), new UInt8(1), new UInt8(1))), new UInt32(1));
         version.addTranslationAssetToUse(finnish);
         version.addTranslationAssetToUse(swedish);
-        TranslationManager translations = App.getInstance().getRemoteApi();
+        TranslationManager translations = App.getInstance().getTranslationManager();
         translations.loadForDevice(version);
         assertEquals("Lämpötila", translations.translateWithVarargs("temperature", LanguageCode.FINNISH));
         assertEquals("Temperatur", translations.translateWithVarargs("temperature", LanguageCode.SWEDISH));

@@ -71,7 +71,7 @@ public class App extends Application
 	private Telemetry telemetry;
 	private NotificationChecker notificationChecker;
 	private MapHolder mapHolder;
-	private TranslationManager remoteApi;
+	private TranslationManager translationManager;
 
 	private BaseActivity currentCallback;
 
@@ -256,11 +256,11 @@ public class App extends Application
         this.settingsStore = new AppNavigator();
         this.logManager = new DatabaseManager();
         this.analytics = new Analytics();
-        this.remoteApi = new TranslationManager();
+        this.translationManager = new TranslationManager();
         this.deviceSession = new BluetoothConnectionManager();
         this.preferences = new NfcManager();
-        // remoteApi must be constructed before this line because it is passed in here.
-        this.navigator = new DeviceConnectionManager(this.remoteApi);
+        // translationManager must be constructed before this line because it is passed in here.
+        this.navigator = new DeviceConnectionManager(this.translationManager);
         this.authManager = new FirmwareUpdateManager();
         this.networkState = new ConfigSession();
         this.loginManager = new ConfigSaveSession();
@@ -373,8 +373,8 @@ public class App extends Application
 		return this.mapHolder;
 	}
 
-	public TranslationManager getRemoteApi() {
-		return this.remoteApi;
+	public TranslationManager getTranslationManager() {
+		return this.translationManager;
 	}
 
 	public Analytics getAnalytics() {

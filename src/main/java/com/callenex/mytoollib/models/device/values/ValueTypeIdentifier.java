@@ -231,7 +231,7 @@ public class ValueTypeIdentifier{
         // Needs App.getInstance() to return an initialised application object before any display
         // name can be produced. argArray is a copy taken on each call, so arguments added later do
         // not affect a string already returned.
-        TranslationManager manager = App.getInstance().getRemoteApi();
+        TranslationManager manager = App.getInstance().getTranslationManager();
         // A null displayableType makes the switch throw NullPointerException. PARAMETER_VALUE goes
         // through translateWithVarargs, while headers and group definitions share
         // translateWithArgs. Both paths receive the same id string and the same arguments.
@@ -258,7 +258,7 @@ public class ValueTypeIdentifier{
     public String getInfoText(LanguageCode language) {
         // Unlike getDisplayName, no translation arguments are applied here. The resource text is
         // returned as stored.
-        TranslationManager manager = App.getInstance().getRemoteApi();
+        TranslationManager manager = App.getInstance().getTranslationManager();
         TranslationResource resource = manager.findResource(idString, language);
         // An empty translation is treated the same as a missing one, so the resource text is
         // returned only when it has at least one character.

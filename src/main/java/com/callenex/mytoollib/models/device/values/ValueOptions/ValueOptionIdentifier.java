@@ -103,7 +103,7 @@ public class ValueOptionIdentifier
 
         String translationId = idString;
         this.idString = originalIdString;
-        return App.getInstance().getRemoteApi().translate(translationId, languageCode);
+        return App.getInstance().getTranslationManager().translate(translationId, languageCode);
     }
 
     public String getIDString()
