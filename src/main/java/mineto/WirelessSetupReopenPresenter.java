@@ -77,7 +77,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
         // otherwise only a message is shown. A busy save handler is reported as an error instead
         // of queuing a second save.
         try {
-            ConfigSaveSession session = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getConfigSaveSession();
             ConfigSaveTask task = new ConfigSaveTask(descriptionHelper.getProjectValues(), false);
             session.start(task, new ConfigSaveListener());
             // Read after start() so the progress view starts at the queued write count, with 0 as

@@ -31,7 +31,7 @@ public class BluetoothConnectivityPresenter extends ConnectivityPresenter {
             return;
         }
         try {
-            App.getInstance().getLoginManager().start(new ConfigSaveTask(values, false), new SaveListener());
+            App.getInstance().getConfigSaveSession().start(new ConfigSaveTask(values, false), new SaveListener());
             view.finishScreen();
         } catch (ConfigSaveHandlerBusyException e) {
             Logger.logException(e);

@@ -233,7 +233,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 * without being cancelled, so later cancels reach only the newest request.
 	 */
 	public void startConnection(BluetoothDeviceInfo deviceInfo) {
-		App.getInstance().getLoginManager().cancel();
+		App.getInstance().getConfigSaveSession().cancel();
 		pendingRequest = App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
 	}
 

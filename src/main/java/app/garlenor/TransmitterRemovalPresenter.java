@@ -69,7 +69,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             getView().showErrorMessage("No device connection?");
             return;
         }
-        ConfigSaveSession session = App.getInstance().getLoginManager();
+        ConfigSaveSession session = App.getInstance().getConfigSaveSession();
         if(!session.isReady()){
             return;
         }

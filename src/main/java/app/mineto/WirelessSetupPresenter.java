@@ -283,7 +283,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             values.addAll(wirelessConfig.getProjectValues());
 
             // retrieve the config save session
-            ConfigSaveSession session = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getConfigSaveSession();
 
             // load our data into the session
             session.start(new ConfigSaveTask(values, false), new ConfigSaveListener());

@@ -143,7 +143,7 @@ public class DeviceSyncController {
             List beingChanged = desc.getAllWritableDeviceValues();
 
             boolean allowReboot = isSaveSupported(desc);
-            App.getInstance().getLoginManager().start(
+            App.getInstance().getConfigSaveSession().start(
                     new ConfigSaveTask(beingChanged, allowReboot), new ConfigSaveCallback()
             );
         } catch (NotAssociatedWithDeviceException | ConfigSaveHandlerBusyException ex) {

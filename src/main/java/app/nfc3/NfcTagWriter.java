@@ -314,7 +314,7 @@ public class NfcTagWriter {
     }
 
     public boolean isSaveInProgress() {
-        return !App.getInstance().getLoginManager().isReady();
+        return !App.getInstance().getConfigSaveSession().isReady();
     }
 
     public void setFinishOnSuccess(boolean doFinish) {

@@ -169,7 +169,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
             resetValue.updatePendingValue(ValueRawData.instantiateUnsigned16(1));
             final List<DeviceValue> resetValues = new ArrayList<>();
             resetValues.add(resetValue);
-            App.getInstance().getLoginManager().start(new ConfigSaveTask(resetValues, false), new SaveResultListener());
+            App.getInstance().getConfigSaveSession().start(new ConfigSaveTask(resetValues, false), new SaveResultListener());
         } catch (NotAssociatedWithDeviceException | BatteryChangeBitNotApplicableException e) {
             Logger.logException(e);
         } catch (ConfigSaveHandlerBusyException configBusy) {

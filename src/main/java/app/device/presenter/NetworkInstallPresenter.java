@@ -97,7 +97,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			List<DeviceValue> values = manager.getProjectValues();
 			values.addAll(manager.getAllConfigValues());
 
-			App.getInstance().getLoginManager().start(new ConfigSaveTask(values, false), new ConfigCallback());
+			App.getInstance().getConfigSaveSession().start(new ConfigSaveTask(values, false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
 			view.onItemAdd();
@@ -122,7 +122,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			getWirelessSlotValue().resetPendingToDefault();
 			getWirelessIdValue().resetPendingToDefault();
 
-			App.getInstance().getLoginManager().start(new ConfigSaveTask(getResetConfigValues(), false), new ConfigCallback());
+			App.getInstance().getConfigSaveSession().start(new ConfigSaveTask(getResetConfigValues(), false), new ConfigCallback());
 		} catch (NotAssociatedWithDeviceException ex) {
 			Logger.logException(ex);
 			view.onItemAdd();

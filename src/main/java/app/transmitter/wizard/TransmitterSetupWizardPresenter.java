@@ -751,7 +751,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             writeNetworkIdToDevice();
             writeNetworkKeyToDevice();
 
-            ConfigSaveSession configSaver = App.getInstance().getLoginManager();
+            ConfigSaveSession configSaver = App.getInstance().getConfigSaveSession();
             // The task is built from name, ID, network ID and network key, in that order. The
             // naming template value is not among them.
             configSaver.start(new ConfigSaveTask(getValuesWithPendingChanges(), false), new ConfigSaveCallback());

@@ -67,7 +67,7 @@ public class App extends Application
 	private VersionChecker firmwareManager;
 	private MlbProfileCache updateManager;
 	private ConfigSession networkState;
-	private ConfigSaveSession loginManager;
+	private ConfigSaveSession configSaveSession;
 	private Telemetry telemetry;
 	private NotificationChecker notificationChecker;
 	private MapHolder mapHolder;
@@ -263,7 +263,7 @@ public class App extends Application
         this.navigator = new DeviceConnectionManager(this.translationManager);
         this.authManager = new FirmwareUpdateManager();
         this.networkState = new ConfigSession();
-        this.loginManager = new ConfigSaveSession();
+        this.configSaveSession = new ConfigSaveSession();
         this.permissionManager = new PermissionManager();
         this.telemetry = new Telemetry();
         this.mapHolder = new MapHolder();
@@ -381,8 +381,8 @@ public class App extends Application
 		return this.analytics;
 	}
 
-	public ConfigSaveSession getLoginManager() {
-		return this.loginManager;
+	public ConfigSaveSession getConfigSaveSession() {
+		return this.configSaveSession;
 	}
 
 }
