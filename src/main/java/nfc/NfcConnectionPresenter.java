@@ -42,7 +42,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
     private void connectWithDescription() {
         try{
             CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
-            App.getInstance().getUpdateManager().requestProfileBackup(desc);
+            App.getInstance().getMlbProfileCache().requestProfileBackup(desc);
 
         }catch (NotAssociatedWithDeviceException nae){
             Logger.warn("Not associated with a device?");

@@ -106,7 +106,7 @@ public class MlbProfileResolver
         // supplies the login state.
         return new MlbProfileResolver(
                 app.getLogManager().getMlbProfileRepository(),
-                app.getUpdateManager(),
+                app.getMlbProfileCache(),
                 app.getAnalytics());
     }
 

@@ -293,7 +293,7 @@ public class MlbScreensTest
             launcher.waitUntil("both profiles stored", () -> storedProfiles() == 2);
 
             NfcHost.scan(launcher, bridgeWithTwoDevices());
-            launcher.waitUntil("the bridge's slot profile list", () -> App.getInstance().getUpdateManager().isLoaded());
+            launcher.waitUntil("the bridge's slot profile list", () -> App.getInstance().getMlbProfileCache().isLoaded());
             Activity list = UserActions.clickText(launcher, "configure_mlb_device_list_button", 1000);
             RecyclerView devices = list.findViewById(ViewIds.deviceRecycler);
             // slot 0 by its type id from the stored profiles, slot 1 by the cloud's slot list

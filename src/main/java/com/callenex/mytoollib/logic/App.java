@@ -65,7 +65,7 @@ public class App extends Application
 
 	private PermissionManager permissionManager;
 	private VersionChecker firmwareManager;
-	private MlbProfileCache updateManager;
+	private MlbProfileCache mlbProfileCache;
 	private ConfigSession networkState;
 	private ConfigSaveSession configSaveSession;
 	private Telemetry telemetry;
@@ -191,7 +191,7 @@ public class App extends Application
 			permissionManager.onAppForeground();
 			firmwareManager.onAppForeground();
 			scanner.onStart();
-			updateManager.onAppForeground();
+			mlbProfileCache.onAppForeground();
 			notificationChecker.onAppForeground();
 		}
 
@@ -201,7 +201,7 @@ public class App extends Application
 			permissionManager.onAppBackground();
 			firmwareManager.onAppBackground();
 			scanner.onStop();
-			updateManager.onAppBackground();
+			mlbProfileCache.onAppBackground();
 			notificationChecker.onAppBackground();
 		}
 	}
@@ -220,7 +220,7 @@ public class App extends Application
 	 */
 	public void clearState() {
 		this.getPermissionManager().reset();
-		this.getUpdateManager().requestProfileList();
+		this.getMlbProfileCache().requestProfileList();
 		new TranslationDownloader(this.getAnalytics().getLoginSession()).start();
 		new DeviceTypeDownloader(this.getAnalytics().getLoginSession()).start();
 		this.restartRequested = true;
@@ -270,7 +270,7 @@ public class App extends Application
         this.firmwareManager = new VersionChecker();
         this.scanner = new NetworkMonitor();
         // Needs logManager, which is constructed above.
-        this.updateManager = new MlbProfileCache(this.logManager.getMlbProfileRepository());
+        this.mlbProfileCache = new MlbProfileCache(this.logManager.getMlbProfileRepository());
         this.notificationChecker = new NotificationChecker();
         this.requestQueue = RequestQueueFactory.newRequestQueue(this.getApplicationContext());
 
@@ -341,8 +341,8 @@ public class App extends Application
 		return this.logManager;
 	}
 
-	public MlbProfileCache getUpdateManager() {
-		return this.updateManager;
+	public MlbProfileCache getMlbProfileCache() {
+		return this.mlbProfileCache;
 	}
 
 	public ConfigSession getNetworkState() {

@@ -203,7 +203,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
             // The profile is assigned to the same slot that was just written, so this must follow
             // writeSlot.
-            App.getInstance().getUpdateManager().cacheProfile(slotId, profileValue.getProfileId());
+            App.getInstance().getMlbProfileCache().cacheProfile(slotId, profileValue.getProfileId());
 
             this.getAppService().finishCurrentActivity();
 

@@ -76,7 +76,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
             final int index = device.getIndex();
             mlbManager.clearSlot(index);
 
-            App.getInstance().getUpdateManager().removeProfile(index);
+            App.getInstance().getMlbProfileCache().removeProfile(index);
             getAppService().finishCurrentActivity();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.warn("No device connection?");
