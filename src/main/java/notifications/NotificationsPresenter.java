@@ -25,7 +25,7 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     @Override
     public void onCreate() {
         notificationChecker = App.getInstance().getNotificationChecker();
-        versionChecker = App.getInstance().getFirmwareManager();
+        versionChecker = App.getInstance().getVersionChecker();
         // Without a cloud session the app runs in offline mode, which the info dialog explains.
         if (!App.getInstance().getAnalytics().isLoggedIn()) {
             getView().showInfo();

@@ -17,7 +17,7 @@ public class FirmwareDetailsController extends MvpPresenter {
     private UpdateCallback listener;
 
     @Override public void onCreate() {
-        updateManager = App.getInstance().getFirmwareManager();
+        updateManager = App.getInstance().getVersionChecker();
     }
 
     /**
@@ -50,7 +50,7 @@ public class FirmwareDetailsController extends MvpPresenter {
     }
 
     private void loadUpdateList() {
-        VersionChecker updateManager = App.getInstance().getFirmwareManager();
+        VersionChecker updateManager = App.getInstance().getVersionChecker();
         // With no full version list yet, the view gets an error instead of an empty list.
         if (!updateManager.hasFullVersions()) {
             ((MyToolUpdateDetailsActivity) getView()).showError();

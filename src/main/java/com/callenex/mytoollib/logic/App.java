@@ -64,7 +64,7 @@ public class App extends Application
 	private Analytics analytics;
 
 	private PermissionManager permissionManager;
-	private VersionChecker firmwareManager;
+	private VersionChecker versionChecker;
 	private MlbProfileCache mlbProfileCache;
 	private ConfigSession networkState;
 	private ConfigSaveSession configSaveSession;
@@ -189,7 +189,7 @@ public class App extends Application
 		public void onAppForeground() {
 			telemetry.onAppForeground();
 			permissionManager.onAppForeground();
-			firmwareManager.onAppForeground();
+			versionChecker.onAppForeground();
 			scanner.onStart();
 			mlbProfileCache.onAppForeground();
 			notificationChecker.onAppForeground();
@@ -199,7 +199,7 @@ public class App extends Application
 		public void onAppBackground() {
 			telemetry.onAppBackground();
 			permissionManager.onAppBackground();
-			firmwareManager.onAppBackground();
+			versionChecker.onAppBackground();
 			scanner.onStop();
 			mlbProfileCache.onAppBackground();
 			notificationChecker.onAppBackground();
@@ -267,7 +267,7 @@ public class App extends Application
         this.permissionManager = new PermissionManager();
         this.telemetry = new Telemetry();
         this.mapHolder = new MapHolder();
-        this.firmwareManager = new VersionChecker();
+        this.versionChecker = new VersionChecker();
         this.scanner = new NetworkMonitor();
         // Needs logManager, which is constructed above.
         this.mlbProfileCache = new MlbProfileCache(this.logManager.getMlbProfileRepository());
@@ -329,8 +329,8 @@ public class App extends Application
 		return this.deviceSession;
 	}
 
-	public VersionChecker getFirmwareManager() {
-		return this.firmwareManager;
+	public VersionChecker getVersionChecker() {
+		return this.versionChecker;
 	}
 
 	public DeviceConnectionManager getNavigator() {

@@ -98,7 +98,7 @@ public class ApplicationInfoTest {
     public void newerVersionsAreAskedForOnceWithinTheCacheTime() throws Exception {
         Launcher launcher = Launcher.start();
         UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
-        app.updates.VersionChecker versions = com.callenex.mytoollib.logic.App.getInstance().getFirmwareManager();
+        app.updates.VersionChecker versions = com.callenex.mytoollib.logic.App.getInstance().getVersionChecker();
         launcher.waitUntil("the newer versions", () -> versions.getBasicVersions().size() == 2);
         server.insert("mytool_versions", JsonParser.parseString("{'version':" + (1 << 24 | 3 << 16) + ",'description':'Later'}").getAsJsonObject());
 

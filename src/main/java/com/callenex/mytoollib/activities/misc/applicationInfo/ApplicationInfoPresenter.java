@@ -26,7 +26,7 @@ public class ApplicationInfoPresenter extends MvpPresenter {
     public void onCreate() {
         // The repository has to be set before refresh(), because buildVersionRow reads its basic
         // versions.
-        repository = App.getInstance().getFirmwareManager();
+        repository = App.getInstance().getVersionChecker();
         refresh();
     }
 
