@@ -25,7 +25,7 @@ public class BackupScanPresenter extends BaseScanPresenter {
 
     @Override
     public void onDeviceSelected(DeviceItem device) {
-        BackupEntry backup = App.getInstance().getNetworkState().getBackupEntry();
+        BackupEntry backup = App.getInstance().getConfigSession().getBackupEntry();
         if (device != null && backup != null) {
             try {
                 StaticCallenexDeviceVariant expected = StaticCallenexDeviceVariantFactory.fromVersionIdentifier(backup.getUnitType()).getType();

@@ -28,7 +28,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     public void onCreate() {
         try {
             device = App.getInstance().getNavigator().getConnectedDescription();
-            config = App.getInstance().getNetworkState().buildConfig();
+            config = App.getInstance().getConfigSession().buildConfig();
         } catch (NotAssociatedWithDeviceException | IllegalStateException e) {
             Logger.error(e);
             getView().showLoadError();
@@ -73,7 +73,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     }
 
     public void cancelImport() {
-        App.getInstance().getNetworkState().clearConfig();
+        App.getInstance().getConfigSession().clearConfig();
         getAppService().finishCurrentActivity();
     }
 

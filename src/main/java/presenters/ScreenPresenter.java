@@ -98,7 +98,7 @@ public class ScreenPresenter {
         switch (buttonElement.getId()) {
             case IO_SELECTION:
                 // The I/O selection edits the screen the session names: the inputs.
-                App.getInstance().getNetworkState().setLocalStore(ParameterEditScreen.CU_INPUT_PARAMETER_EDIT);
+                App.getInstance().getConfigSession().setLocalStore(ParameterEditScreen.CU_INPUT_PARAMETER_EDIT);
                 navigator.openIoSelection();
                 break;
             case MEASUREMENTS:

@@ -16,7 +16,7 @@ public class ConfigSaveMethodPresenter extends MvpPresenter<ChooseConfigSaveMeth
 
     @Override
     public void onCreate() {
-        ConfigSession session = App.getInstance().getNetworkState();
+        ConfigSession session = App.getInstance().getConfigSession();
         if (!session.hasPendingBackup()) {
             session.setSaveState(ConfigSession.SaveState.DEVICE_CONFIG_SAVE);
         }

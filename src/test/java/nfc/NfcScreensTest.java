@@ -195,7 +195,7 @@ public class NfcScreensTest
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, NfcHost.bridge("Boiler room bridge", twoDevices()));
         // the connected bridge's configuration, as the configuration loader hands it on
-        App.getInstance().getNetworkState().setDeviceConfig(ConfigFactory.createLocalConfig(
+        App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(
                 App.getInstance().getNavigator().getConnectedDescription(), "site.pcfg", ""));
         App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
         launcher.runFor(Duration.ofMillis(1000));

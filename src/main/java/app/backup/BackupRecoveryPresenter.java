@@ -112,7 +112,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
     public void destroy() {
         final App application = App.getInstance();
         // Resets the application-wide network state when the presenter is torn down.
-        application.getNetworkState().resetAll();
+        application.getConfigSession().resetAll();
     }
 
     private void showScreen(Screen screen) {
@@ -283,7 +283,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         }
 
         final App application = App.getInstance();
-        application.getNetworkState().prepareBackupSave(backupEntry);
+        application.getConfigSession().prepareBackupSave(backupEntry);
 
         getAppService().openChooseConfigSaveMethod();
     }

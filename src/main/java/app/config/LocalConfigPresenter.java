@@ -52,7 +52,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
                 throw new InvalidDeviceForThisConfigException(otherDeviceMiniId,thisDeviceMiniId);
             }
             else {
-                App.getInstance().getNetworkState().setDeviceConfig(prdl3Config);
+                App.getInstance().getConfigSession().setDeviceConfig(prdl3Config);
                 // The service is told only after setDeviceConfig has returned without throwing.
                 getAppService().openConfigImportSettings(false, reloadRequested);
             }

@@ -139,7 +139,7 @@ public class ConfigListPresenter extends MvpPresenter {
 
       // The config is stored on the network state in either mode, before the import listener is
       // called.
-      App.getInstance().getNetworkState().setDeviceConfig(cloudConfig);
+      App.getInstance().getConfigSession().setDeviceConfig(cloudConfig);
       if (mode == ConfigMode.EDIT && viewRef != null) {
           ConfigListView view = (ConfigListView) viewRef.get();
           if (view != null) {

@@ -67,7 +67,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	private void initSaveTypeDefault() {
 		String comment = "";
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:
@@ -102,7 +102,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	}
 
 	private void saveConfig() {
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 
 		switch (saveType) {
@@ -250,7 +250,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 * Navigate to the appropriate view based on save type.
 	 */
 	public void navigateAfterSave() {
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:

@@ -204,7 +204,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             if (!expectedDevice.getMainCode().equals(actualDevice.getMainCode()))
                 throw new InvalidDeviceForThisConfigException(actualDevice, expectedDevice);
             // set this config as the current config
-            App.getInstance().getNetworkState().setDeviceConfig(config);
+            App.getInstance().getConfigSession().setDeviceConfig(config);
             getAppService().openConfigImportSettings(false, true);
         }
         catch (NotConfigFileException e)
@@ -433,7 +433,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
         try
         {
-            CallenexConfig currentConfig = App.getInstance().getNetworkState().buildConfig();
+            CallenexConfig currentConfig = App.getInstance().getConfigSession().buildConfig();
             // With no current config nothing is stored.
             if (currentConfig != null)
             {

@@ -111,7 +111,7 @@ public class LocalSavePresenter extends MvpPresenter {
     public void onCreate() {
         // Only device-config saves need a device description. If no device is associated, the
         // activity is finished.
-        session = App.getInstance().getNetworkState();
+        session = App.getInstance().getConfigSession();
         if (session.getSaveState() == ConfigSession.SaveState.DEVICE_CONFIG_SAVE) {
             try {
                 deviceDescription = App.getInstance().getNavigator().getConnectedDescription();

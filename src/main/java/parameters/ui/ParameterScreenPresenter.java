@@ -202,8 +202,8 @@ public class ParameterScreenPresenter extends MvpPresenter {
     public void onCreate() {
         // The network state must already hold an edit screen and a chosen row that match a
         // parameter screen; otherwise creation throws.
-        ParameterEditScreen parameterEditScreen = App.getInstance().getNetworkState().getLocalStore();
-        BaseValueRow chosenRow = App.getInstance().getNetworkState().getCloudStore();
+        ParameterEditScreen parameterEditScreen = App.getInstance().getConfigSession().getLocalStore();
+        BaseValueRow chosenRow = App.getInstance().getConfigSession().getCloudStore();
         try {
             ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(parameterEditScreen, chosenRow);
             List<ParameterScreenItem> parameterScreen = screenBuilder.getScreenItems();

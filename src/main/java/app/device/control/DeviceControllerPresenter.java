@@ -53,7 +53,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
     {
         // Starts a connection only when the network state reports enabled; both flags are passed
         // as false.
-        if (App.getInstance().getNetworkState().hasPendingBackup()) {
+        if (App.getInstance().getConfigSession().hasPendingBackup()) {
             getAppService().openConfigImportSettings(false,false);
         }
     }

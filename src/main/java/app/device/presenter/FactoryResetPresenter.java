@@ -80,7 +80,7 @@ public class FactoryResetPresenter implements UriActions {
             }
             // The config reaches the network state only after the type check passes, and the
             // editor opens only on this success path.
-            App.getInstance().getNetworkState().setDeviceConfig(config);
+            App.getInstance().getConfigSession().setDeviceConfig(config);
             navigator.openConfigImportSettings(false, false);
         } catch (NotConfigFileException e) {
             view.onUnbind();

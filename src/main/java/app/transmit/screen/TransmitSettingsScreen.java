@@ -88,7 +88,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
      */
     private void resetValuesFor(ChannelValueSelection selection, BaseValueRow valueRow) {
         try {
-            ParameterScreenBuilder newScreen = new ParameterScreenBuilder(App.getInstance().getNetworkState().getLocalStore(), valueRow);
+            ParameterScreenBuilder newScreen = new ParameterScreenBuilder(App.getInstance().getConfigSession().getLocalStore(), valueRow);
             resetValuesNotIn(selection, newScreen);
         } catch (NoMatchingParameterScreenFoundException e) {
         }
@@ -340,7 +340,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
 
     @Override
     protected void applyCombination(BaseValueRow combination){
-        App.getInstance().getNetworkState().setCloudStore(combination);
+        App.getInstance().getConfigSession().setCloudStore(combination);
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     private void resetValuesFor(ChannelValueSelection selection, BaseValueRow combination) {
         try {
             // When no screen matches, nothing is reset.
-            ParameterEditScreen correctScreen = App.getInstance().getNetworkState().getLocalStore();
+            ParameterEditScreen correctScreen = App.getInstance().getConfigSession().getLocalStore();
             ParameterScreenBuilder newBuilder = new ParameterScreenBuilder(correctScreen,combination);
             resetValuesNotIn(selection,newBuilder);
         } catch (NoMatchingParameterScreenFoundException ignored){
@@ -371,7 +371,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     protected void applyCombination(BaseValueRow combination){
-        App.getInstance().getNetworkState().setCloudStore(combination);
+        App.getInstance().getConfigSession().setCloudStore(combination);
     }
 
     @Override

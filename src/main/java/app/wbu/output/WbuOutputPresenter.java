@@ -91,7 +91,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     private void resetValuesFor(ChannelValueSelection channel, BaseValueRow pendingSelection){
         try {
             // When no screen matches the pending selection, nothing is reverted.
-            ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(App.getInstance().getNetworkState().getLocalStore(), pendingSelection);
+            ParameterScreenBuilder screenBuilder = new ParameterScreenBuilder(App.getInstance().getConfigSession().getLocalStore(), pendingSelection);
             resetValuesNotIn(channel, screenBuilder);
         } catch(NoMatchingParameterScreenFoundException e){
 
@@ -505,7 +505,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
     @Override
     protected void applyCombination(BaseValueRow combination) {
-        App.getInstance().getNetworkState().setCloudStore(combination);
+        App.getInstance().getConfigSession().setCloudStore(combination);
     }
 
     @Override

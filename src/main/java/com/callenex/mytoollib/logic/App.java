@@ -66,7 +66,7 @@ public class App extends Application
 	private PermissionManager permissionManager;
 	private VersionChecker versionChecker;
 	private MlbProfileCache mlbProfileCache;
-	private ConfigSession networkState;
+	private ConfigSession configSession;
 	private ConfigSaveSession configSaveSession;
 	private Telemetry telemetry;
 	private NotificationChecker notificationChecker;
@@ -262,7 +262,7 @@ public class App extends Application
         // translationManager must be constructed before this line because it is passed in here.
         this.navigator = new DeviceConnectionManager(this.translationManager);
         this.authManager = new FirmwareUpdateManager();
-        this.networkState = new ConfigSession();
+        this.configSession = new ConfigSession();
         this.configSaveSession = new ConfigSaveSession();
         this.permissionManager = new PermissionManager();
         this.telemetry = new Telemetry();
@@ -345,8 +345,8 @@ public class App extends Application
 		return this.mlbProfileCache;
 	}
 
-	public ConfigSession getNetworkState() {
-		return this.networkState;
+	public ConfigSession getConfigSession() {
+		return this.configSession;
 	}
 
 	public PermissionManager getPermissionManager() {

@@ -191,7 +191,7 @@ public class ConfigLoadTest {
         ModbusAddress communication = Configurations.changeOnDevice(values, true);
         int communicationBefore = device.getRegister(communication.getType(), communication.getProtocolAddress().getAddress());
         // a configuration loaded as the local file chooser loads it
-        App.getInstance().getNetworkState().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
+        App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
         App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
 
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);

@@ -141,8 +141,8 @@ public class BackupRecoveryTest {
 
         ChooseConfigSaveMethodActivity choose = chooseNewestBackup(openBackupRecovery());
 
-        assertTrue(App.getInstance().getNetworkState().hasPendingBackup());
-        assertEquals(SERIAL, App.getInstance().getNetworkState().getBackupEntry().getUnitSerial().longValue());
+        assertTrue(App.getInstance().getConfigSession().hasPendingBackup());
+        assertEquals(SERIAL, App.getInstance().getConfigSession().getBackupEntry().getUnitSerial().longValue());
         // the chosen backup can also be restored onto a device
         assertTrue(choose.findViewById(ViewIds.choose_save_named_button).isShown());
     }

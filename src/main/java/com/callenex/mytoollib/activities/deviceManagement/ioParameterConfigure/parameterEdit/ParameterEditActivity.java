@@ -310,7 +310,7 @@ public class ParameterEditActivity extends BaseActivity implements ParameterScre
         setContentView(R.layout.activity_parameter_screen);
         // The editor is chosen by the connected device type. It supplies the header title and help
         // text below, so it must be created before them.
-        headerInfo = ParamEditFactory.create(App.getInstance().getNetworkState().getLocalStore());
+        headerInfo = ParamEditFactory.create(App.getInstance().getConfigSession().getLocalStore());
 
         CallenexTitleHeader header = (CallenexTitleHeader) findViewById(R.id.pageTitle);
         header.setText(this.headerInfo.getTitle());

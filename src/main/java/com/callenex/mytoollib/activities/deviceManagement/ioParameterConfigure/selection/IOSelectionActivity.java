@@ -212,7 +212,7 @@ public class IOSelectionActivity extends BaseActivity implements
         // The layout must be set before findViewById can find the title header.
         setContentView(LayoutIds.ioSelectionActivity);
         headerModel = ParameterEditFactory.create(
-                App.getInstance().getNetworkState().getLocalStore());
+                App.getInstance().getConfigSession().getLocalStore());
         CallenexTitleHeader header = (CallenexTitleHeader) findViewById(ViewIds.titleHeader);
         header.setText(headerModel.getName());
         header.setHelpMessage(headerModel.getFragment());
