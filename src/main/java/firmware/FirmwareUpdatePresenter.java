@@ -49,7 +49,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
 	//region init-loaders
 	private Map<DeviceFirmwarePair, FirmwareUpdateRequirement> buildRequirementMap() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getFirmwareUpdateManager().getRequirements().getItems();
 
 		// Keyed by device type and old firmware id. A requirement for several types is stored once
 		// per type, and a later requirement with the same key replaces an earlier one.
@@ -68,7 +68,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	}
 
 	private void loadUpdateItems() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getFirmwareUpdateManager().getRequirements().getItems();
 
 		final CallenexDeviceDescription activeDevice;
 		try {

@@ -55,7 +55,7 @@ public class ScreenPresenter {
      * The firmware button counts the updates found for the device, once they are known.
      */
     private int countUpdates() {
-        FirmwareUpdateManager updates = App.getInstance().getAuthManager();
+        FirmwareUpdateManager updates = App.getInstance().getFirmwareUpdateManager();
         return updates.isResolved() ? updates.getRequirements().numTotalUpdates() : 0;
     }
 
@@ -69,7 +69,7 @@ public class ScreenPresenter {
         items.add(button(LOAD_CONFIGURATION, R.string.configure_load_button, 0));
         items.add(button(FIRMWARE_UPDATE, R.string.configure_firmware_button, countUpdates()));
         // Release notes and update details read the updates found, so they show once those are known.
-        if (App.getInstance().getAuthManager().isResolved()) {
+        if (App.getInstance().getFirmwareUpdateManager().isResolved()) {
             items.add(button(RELEASE_NOTES, R.string.configure_release_notes_button, 0));
             items.add(button(UPDATE_DETAILS, R.string.configure_update_details_button, 0));
         }

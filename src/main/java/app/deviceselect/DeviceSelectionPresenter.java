@@ -65,7 +65,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         {
             // On dismiss the auth manager is reset and the selection flow is finished, whatever
             // the result.
-            App.getInstance().getAuthManager().clearResolver();
+            App.getInstance().getFirmwareUpdateManager().clearResolver();
             getAppService().openDeviceMainScreenAndFinish();
         }
 

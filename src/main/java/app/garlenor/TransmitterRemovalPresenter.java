@@ -381,7 +381,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         public void commitLocalData(){
-            App.getInstance().getAuthManager().clearResolver();
+            App.getInstance().getFirmwareUpdateManager().clearResolver();
         }
 
         public void updatePrimaryCount(){

@@ -124,7 +124,7 @@ public class FirmwareUpdateFragment extends Fragment {
         CallenexDeviceDescription deviceDescription = getDeviceDescription();
 
         FirmwareUpdateRequirementList requirements =
-                App.getInstance().getAuthManager().getRequirements();
+                App.getInstance().getFirmwareUpdateManager().getRequirements();
 
         // A missing key reads as false, which takes the not-remote-capable path below.
         boolean isRemoteCapable = state.getBoolean("IS_REMOTE_CAPABLE");

@@ -93,7 +93,7 @@ public class FirmwareRulesTest {
                 installed + 1, false);
 
         boolean[] resolved = new boolean[1];
-        FirmwareUpdateManager updates = App.getInstance().getAuthManager();
+        FirmwareUpdateManager updates = App.getInstance().getFirmwareUpdateManager();
         updates.initResolver(device, new FirmwareUpdateManager.ResolverListener() {
             @Override
             public void onDone() {

@@ -184,7 +184,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
      * resolution, and the listener is kept in saveListener for releaseSaveTask.
      */
     private void syncConfigSave(CallenexDeviceDescription currentDescription) {
-        saveManager = App.getInstance().getAuthManager();
+        saveManager = App.getInstance().getFirmwareUpdateManager();
 
         if(saveManager.isResolved()) {
             final int numTotalUpdates = saveManager.getRequirements().numTotalUpdates();

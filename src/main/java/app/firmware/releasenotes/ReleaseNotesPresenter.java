@@ -89,7 +89,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
     }
 
     private List collectPendingUpdates() {
-        List<FirmwareUpdateRequirement> updateRequirements = App.getInstance().getAuthManager().getRequirements().getItems();
+        List<FirmwareUpdateRequirement> updateRequirements = App.getInstance().getFirmwareUpdateManager().getRequirements().getItems();
         List<FirmwareChoice> firmwareChanges = new ArrayList<FirmwareChoice>();
         for (FirmwareUpdateRequirement update : updateRequirements) {
             // Only updates marked INSTALL_NOW are offered.

@@ -85,7 +85,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             return;
         }
 
-        FirmwareUpdateManager firmwareUpdateManager = App.getInstance().getAuthManager();
+        FirmwareUpdateManager firmwareUpdateManager = App.getInstance().getFirmwareUpdateManager();
 
         DeviceFirmware firmwareVersionHandler =
                 deviceDescription.getFirmwareVersionHandler();
@@ -334,7 +334,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             RemoteFirmwareUpdater remoteFirmwareUpdater = new RemoteFirmwareUpdater(getDeviceDescription());
 
             FirmwareUpdateJob updateJob = App.getInstance()
-                    .getAuthManager().getCurrentJob();
+                    .getFirmwareUpdateManager().getCurrentJob();
 
             // A remote save needs exactly one requirement, and it must be remote. Both checks
             // throw RuntimeException, which the catch below turns into the remote_update_failed
@@ -359,7 +359,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     private void offerUpdates() {
         FirmwareUpdateRequirementList updates =
                 App.getInstance()
-                        .getAuthManager()
+                        .getFirmwareUpdateManager()
                         .getRequirements();
         
         if (updates.isEmpty()) {
@@ -389,7 +389,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     private FirmwareUpdateRequirementList getRemoteRequirements() {
         return
                 App.getInstance()
-                        .getAuthManager()
+                        .getFirmwareUpdateManager()
                         .getRequirements()
                         .filterWithPurpose(
                                 UpdateType.REMOTE_UPDATE
@@ -402,7 +402,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     private FirmwareUpdateRequirementList getLocalRequirements() {
         return
                 App.getInstance()
-                        .getAuthManager()
+                        .getFirmwareUpdateManager()
                         .getRequirements()
                         .filterWithPurpose(
                                 UpdateType.LOCAL_UPDATE
@@ -547,7 +547,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         cancelJob();
 
         if (getDeviceDescription().isVirtualDevice())
-            App.getInstance().getAuthManager().clearResolver();
+            App.getInstance().getFirmwareUpdateManager().clearResolver();
 
         getAppService().finishCurrentActivity();
     }
@@ -828,7 +828,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
             for (FirmwareUpdateRequirement requirement :
                     App.getInstance()
-                            .getAuthManager()
+                            .getFirmwareUpdateManager()
                             .getRequirements()
                             .getItems()) {
                 requirement.setExpiresAt(

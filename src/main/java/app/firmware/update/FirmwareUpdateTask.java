@@ -129,7 +129,7 @@ public class FirmwareUpdateTask {
                             case DOWNLOAD_BINARIES: {
                                 state = next;
 
-                                FirmwareUpdateManager fwUpdateManager = App.getInstance().getAuthManager();
+                                FirmwareUpdateManager fwUpdateManager = App.getInstance().getFirmwareUpdateManager();
                                 int totalUpdates = requirements.numTotalUpdates();
                                 if (!offline) {
                                     fwUpdateManager.startListUpdate(requirements, new DownloadCallback(totalUpdates));
@@ -167,7 +167,7 @@ public class FirmwareUpdateTask {
                                     FirmwareUpdateJob job = new FirmwareUpdateJob(requirements);
                                     // The job is stored in the manager before the service starts,
                                     // so the service can read it when it handles the start action.
-                                    App.getInstance().getAuthManager().setCurrentJob(job);
+                                    App.getInstance().getFirmwareUpdateManager().setCurrentJob(job);
 
                                     Logger.d("Starting firmware update service! Total of " + requirements.numTotalUpdates() + " update tasks.");
 
@@ -231,7 +231,7 @@ public class FirmwareUpdateTask {
         App.getAppContext().startService(serviceIntent);
 
         // This stops both the service and any download still running in the manager.
-        App.getInstance().getAuthManager().cancelUpdates();
+        App.getInstance().getFirmwareUpdateManager().cancelUpdates();
 
         state = State.CANCELLED;
 

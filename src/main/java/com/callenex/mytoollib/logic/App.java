@@ -57,7 +57,7 @@ public class App extends Application
 	private NfcManager preferences;
 	private BluetoothConnectionManager deviceSession;
 	private DatabaseManager logManager;
-	private FirmwareUpdateManager authManager;
+	private FirmwareUpdateManager firmwareUpdateManager;
 	private NetworkMonitor scanner;
 	private AppLifecycleTracker lifecycleTracker;
 	private AppNavigator settingsStore;
@@ -261,7 +261,7 @@ public class App extends Application
         this.preferences = new NfcManager();
         // translationManager must be constructed before this line because it is passed in here.
         this.navigator = new DeviceConnectionManager(this.translationManager);
-        this.authManager = new FirmwareUpdateManager();
+        this.firmwareUpdateManager = new FirmwareUpdateManager();
         this.configSession = new ConfigSession();
         this.configSaveSession = new ConfigSaveSession();
         this.permissionManager = new PermissionManager();
@@ -353,8 +353,8 @@ public class App extends Application
 		return this.permissionManager;
 	}
 
-	public FirmwareUpdateManager getAuthManager() {
-		return this.authManager;
+	public FirmwareUpdateManager getFirmwareUpdateManager() {
+		return this.firmwareUpdateManager;
 	}
 
 	public NetworkMonitor getScanner() {

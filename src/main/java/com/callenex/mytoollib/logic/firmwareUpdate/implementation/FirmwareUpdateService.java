@@ -269,13 +269,13 @@ public class FirmwareUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent flagIntent, int flags, int startId) {
-        // The update list comes from the current job of App.getAuthManager(), not from the intent.
+        // The update list comes from the current job of App.getFirmwareUpdateManager(), not from the intent.
         // The intent carries only the ResultReceiver.
         if (flagIntent.getAction().equals("FW_UPDATE_INTENT_ACTION_START")) {
             Logger.debug("INTENT_ACTION_START for FirmwareUpdateService");
             Bundle intentExtra = flagIntent.getExtras();
 
-            FirmwareUpdateRequirementList updateList = App.getInstance().getAuthManager().getCurrentJob().getRequirementList();
+            FirmwareUpdateRequirementList updateList = App.getInstance().getFirmwareUpdateManager().getCurrentJob().getRequirementList();
 
             ResultReceiver resultListener = intentExtra.getParcelable("FW_UPDATE_INTENT_EXTRA_PROGRESS_LISTENER");
 
