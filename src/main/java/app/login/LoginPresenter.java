@@ -203,7 +203,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
       getView().setCodeVisible(true);
     }
 
-    networkMonitor = App.getInstance().getScanner();
+    networkMonitor = App.getInstance().getNetworkMonitor();
     // The reference is kept in a field so the same object is passed to both addListener and
     // removeListener. A new method reference could be a different instance.
     networkListener = this::onNetworkStatusChanged;

@@ -58,7 +58,7 @@ public class App extends Application
 	private BluetoothConnectionManager deviceSession;
 	private DatabaseManager logManager;
 	private FirmwareUpdateManager firmwareUpdateManager;
-	private NetworkMonitor scanner;
+	private NetworkMonitor networkMonitor;
 	private AppLifecycleTracker lifecycleTracker;
 	private AppNavigator settingsStore;
 	private Analytics analytics;
@@ -190,7 +190,7 @@ public class App extends Application
 			telemetry.onAppForeground();
 			permissionManager.onAppForeground();
 			versionChecker.onAppForeground();
-			scanner.onStart();
+			networkMonitor.onStart();
 			mlbProfileCache.onAppForeground();
 			notificationChecker.onAppForeground();
 		}
@@ -200,7 +200,7 @@ public class App extends Application
 			telemetry.onAppBackground();
 			permissionManager.onAppBackground();
 			versionChecker.onAppBackground();
-			scanner.onStop();
+			networkMonitor.onStop();
 			mlbProfileCache.onAppBackground();
 			notificationChecker.onAppBackground();
 		}
@@ -268,7 +268,7 @@ public class App extends Application
         this.telemetry = new Telemetry();
         this.mapHolder = new MapHolder();
         this.versionChecker = new VersionChecker();
-        this.scanner = new NetworkMonitor();
+        this.networkMonitor = new NetworkMonitor();
         // Needs logManager, which is constructed above.
         this.mlbProfileCache = new MlbProfileCache(this.logManager.getMlbProfileRepository());
         this.notificationChecker = new NotificationChecker();
@@ -357,8 +357,8 @@ public class App extends Application
 		return this.firmwareUpdateManager;
 	}
 
-	public NetworkMonitor getScanner() {
-		return this.scanner;
+	public NetworkMonitor getNetworkMonitor() {
+		return this.networkMonitor;
 	}
 
 	public NfcManager getPreferences() {
