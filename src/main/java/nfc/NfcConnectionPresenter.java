@@ -60,7 +60,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
 
         Logger.debug("NFC: startConnectionSequence()");
 
-        ConfigSnapshot config = App.getInstance().getPreferences().getTagInfo();
+        ConfigSnapshot config = App.getInstance().getNfcManager().getTagInfo();
         // With no NFC snapshot there is nothing to connect to, so the screen is left, which also
         // cancels and cycles NFC.
         if(config == null) {
@@ -159,7 +159,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
     private void cancelConnection() {
         if(connection != null) connection.cancel();
         connection = null;
-        NfcManager manager = App.getInstance().getPreferences();
+        NfcManager manager = App.getInstance().getNfcManager();
         manager.pauseNfc();
         manager.resumeNfc();
     }

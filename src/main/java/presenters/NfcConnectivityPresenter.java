@@ -20,7 +20,7 @@ public class NfcConnectivityPresenter extends ConnectivityPresenter {
     @Override
     protected void writeChanges() {
         // The write screen takes the changes to write from the app's NFC manager.
-        App.getInstance().getPreferences().setConfig(new ConfigSaveTask(getUnsavedValues(), false));
+        App.getInstance().getNfcManager().setConfig(new ConfigSaveTask(getUnsavedValues(), false));
         navigator.openNfcWrite();
     }
 

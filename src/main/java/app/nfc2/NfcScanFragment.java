@@ -27,7 +27,7 @@ public class NfcScanFragment extends MvpPresenter
     @Override
     public void onResume()
     {
-        NfcManager nfcManager = App.getInstance().getPreferences();
+        NfcManager nfcManager = App.getInstance().getNfcManager();
 
         boolean hasStateChange = nfcManager.hasPendingWrite();
         // A present tag with no pending write leaves the current screen alone. Any other case

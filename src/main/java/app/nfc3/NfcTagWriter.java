@@ -91,7 +91,7 @@ public class NfcTagWriter {
         this.callback = callback;
 
         // The app-wide NfcManager, shared with every other writer.
-        this.nfcController = App.getInstance().getPreferences();
+        this.nfcController = App.getInstance().getNfcManager();
     }
 
     private void attachTagListener() {

@@ -133,7 +133,7 @@ public class NfcWrapper {
             ConfigSnapshot snapshot = new ConfigSnapshot(textRecord, configRecord);
             // Only device-to-app snapshots are kept as the last read.
             if (transferDirection.equals(TransferDirection.EMBEDDED_TO_APP)) {
-                App.getInstance().getPreferences().setTagInfo(snapshot);
+                App.getInstance().getNfcManager().setTagInfo(snapshot);
             }
 
             mainHandler.post(() -> notifySuccess(callback, snapshot));

@@ -282,7 +282,7 @@ public class NfcWritePresenter extends MvpPresenter
     public void onCreate()
     {
         // Must be set here, because onResume and startNfcReader read it.
-        this.nfcState = App.getInstance().getPreferences();
+        this.nfcState = App.getInstance().getNfcManager();
     }
     
     @Override

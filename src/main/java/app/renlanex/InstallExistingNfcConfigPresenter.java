@@ -100,7 +100,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     @Override
     public void onCreate()
     {
-        deviceSession = App.getInstance().getPreferences();
+        deviceSession = App.getInstance().getNfcManager();
         DeviceConnectionManager deviceSession = App.getInstance().getNavigator();
         List<CallenexDeviceVersion> versions = deviceSession.getVersionsForVariant(StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB));
         // The flow connects straight to a single version, so zero or several versions for the MLB

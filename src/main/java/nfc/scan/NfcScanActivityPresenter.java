@@ -95,7 +95,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
     private void stopListening()
     {
-        App.getInstance().getPreferences().resumeListening((Activity) getView(), listener);
+        App.getInstance().getNfcManager().resumeListening((Activity) getView(), listener);
         handled = false;
     }
 
@@ -103,7 +103,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
     private void startNfcScan()
     {
-        NfcManager nfcManager = App.getInstance().getPreferences();
+        NfcManager nfcManager = App.getInstance().getNfcManager();
 
         // With no tag present the intro step is shown. With a tag, a pending write takes priority
         // over a normal scan.
@@ -152,7 +152,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
     @Override
     public void pause()
     {
-        App.getInstance().getPreferences().startListening((Activity)getView(), listener);
+        App.getInstance().getNfcManager().startListening((Activity)getView(), listener);
     }
 
     //---------------------------------------------------------------------------------------------

@@ -54,7 +54,7 @@ public class App extends Application
 	private RequestQueue requestQueue;
 
 	private DeviceConnectionManager navigator;
-	private NfcManager preferences;
+	private NfcManager nfcManager;
 	private BluetoothConnectionManager deviceSession;
 	private DatabaseManager logManager;
 	private FirmwareUpdateManager firmwareUpdateManager;
@@ -258,7 +258,7 @@ public class App extends Application
         this.analytics = new Analytics();
         this.translationManager = new TranslationManager();
         this.deviceSession = new BluetoothConnectionManager();
-        this.preferences = new NfcManager();
+        this.nfcManager = new NfcManager();
         // translationManager must be constructed before this line because it is passed in here.
         this.navigator = new DeviceConnectionManager(this.translationManager);
         this.firmwareUpdateManager = new FirmwareUpdateManager();
@@ -361,8 +361,8 @@ public class App extends Application
 		return this.networkMonitor;
 	}
 
-	public NfcManager getPreferences() {
-		return this.preferences;
+	public NfcManager getNfcManager() {
+		return this.nfcManager;
 	}
 
 	public NotificationChecker getNotificationChecker() {
