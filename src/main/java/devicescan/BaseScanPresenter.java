@@ -46,7 +46,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     private void saveDevices() {
         try {
             // Writes the device history log before a device is opened.
-            App.getInstance().getLogManager().getDeviceHistoryLog().write(getRealm(), "");
+            App.getInstance().getDatabaseManager().getDeviceHistoryLog().write(getRealm(), "");
         } catch (LocalDatabaseException e) {
             // A database failure is only logged, so opening the device still goes ahead.
             Logger.error(e);

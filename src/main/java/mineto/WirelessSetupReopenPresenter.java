@@ -194,9 +194,9 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
      * pending value of namingValue, so unsaved edits in the view are what gets stored.
      */
     private void saveWirelessProject() {
-        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
 
             projectStore.updateTransmitterNamingPattern(realm, project, namingPattern);
@@ -299,9 +299,9 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
      * has no pattern, or when the database fails.
      */
     private String loadNamingPattern() {
-        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);
 
             if (project != null) {

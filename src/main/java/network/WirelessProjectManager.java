@@ -108,7 +108,7 @@ public class WirelessProjectManager {
         WirelessInstallationProject installationProject = new WirelessInstallationProject(uuid, stringData, networkInformation);
         // Get list of transmitters from device value map
         this.addTransmitters(installationProject);
-        WirelessProjectStore wirelessProjectStore = App.getInstance().getLogManager().getProfileRepository();
+        WirelessProjectStore wirelessProjectStore = App.getInstance().getDatabaseManager().getProfileRepository();
         // Removal comes before adding, so saving through here leaves at most one project per
         // gateway MAC.
         WirelessInstallationProject existingProject = wirelessProjectStore.findProjectByGatewayMac(realm, macAddress);
@@ -145,7 +145,7 @@ public class WirelessProjectManager {
     public WirelessInstallationProject loadProject(Realm realm) {
         WirelessInstallationProject project = null;
         try {
-            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
+            project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(realm);
         } catch (LocalDatabaseException e) {
             Logger.logException(e);
         }

@@ -93,7 +93,7 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     }
 
     private void setSeen(NotificationListEntry notification) {
-        NotificationRepository repository = App.getInstance().getLogManager().getNotificationRepository();
+        NotificationRepository repository = App.getInstance().getDatabaseManager().getNotificationRepository();
         notification.setState(NotificationState.SEEN);
         repository.saveNotification(notification.getId(), NotificationState.SEEN, notification.getStartDate(), notification.getEndDate());
     }

@@ -64,7 +64,7 @@ public class SignalScanPresenter extends MvpPresenter {
         session.addScanListener(viewCallback);
 
         try {
-            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             // With no project, the method returns before the tracker and the refresh timer are
             // started.
             if (project == null) {

@@ -76,7 +76,7 @@ public class DeviceScanTest {
 
     @Test
     public void choosingTheDeviceConnectsToItAndOpensItsScreen() throws Exception {
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         db.getProfileRepository().addProject(db.getRealm(), new WirelessInstallationProject("p1", "Hall", null));
         db.getProfileRepository().setCurrentActiveProject(db.getRealm(), "p1");
         StandInRadio.enableBluetooth();

@@ -50,7 +50,7 @@ final class WirelessHost {
             project.addTransmitter(new TransmitterInformation("T" + i, UInt48.clamped(gatewayMac + 0x100L * i),
                     UInt16.clamped(i), WirelessTransmitterIdMode.ASSIGN_IF_FREE));
         }
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         db.getProfileRepository().addProject(db.getRealm(), project);
         db.getProfileRepository().updateTransmitterNamingPattern(db.getRealm(), project, "Sensor ###");
         return project;
@@ -58,7 +58,7 @@ final class WirelessHost {
 
     /** An ongoing FOTA update of a gateway with two of its transmitters. */
     static OngoingFotaUpdate fotaUpdate(String id, String networkName, long gatewayMac) throws Exception {
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         OngoingFotaUpdate update = new OngoingFotaUpdate(id, networkName, new MacAddress(UInt48.clamped(gatewayMac)),
                 UInt32.clamped(0x00040101L), UInt32.clamped(0x00020000L));
         db.getFotaUpdateRepository().addOngoingUpdate(db.getRealm(), update);

@@ -214,6 +214,6 @@ public class WirelessScreensTest {
         launcher.runFor(Duration.ofMillis(300));
         UserActions.answerDialog(AlertDialog.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
-        assertEquals(0, App.getInstance().getLogManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getLogManager().getRealm()).size());
+        assertEquals(0, App.getInstance().getDatabaseManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getDatabaseManager().getRealm()).size());
     }
 }

@@ -78,7 +78,7 @@ public class WirelessSetupTest {
         UserActions.click(launcher, ViewIds.confirm_button, 1000);
         UserActions.press(wizard.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         List<WirelessInstallationProject> projects = db.getProfileRepository().getProjects(db.getRealm());
         assertEquals(1, projects.size());
         assertEquals("Hall network", projects.get(0).getName());
@@ -103,7 +103,7 @@ public class WirelessSetupTest {
         UserActions.click(launcher, ViewIds.confirm_button, 1000);
         UserActions.press(reopen.findViewById(ViewIds.details_secondary_button));
         launcher.waitFor(MineToCompleteActivity.class);
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         WirelessInstallationProject project = db.getProfileRepository().getCurrentActiveProject(db.getRealm());
         assertEquals("Office network", project.getName());
         assertEquals(0x1A2B3C4DL, project.getNetworkInfo().getNetworkId().longValue());
@@ -136,7 +136,7 @@ public class WirelessSetupTest {
         UserActions.click(launcher, ViewIds.pe_simple_button, 1000);
         UserActions.press(wizard.findViewById(ViewIds.ni_record_btn));
         launcher.waitFor(TransmitterSetupCompleteActivity.class);
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         List<TransmitterInformation> installed = db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getInstalledTransmitters();
         assertEquals(3, installed.size());
         TransmitterInformation added = installed.get(2);

@@ -55,7 +55,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
       // A DB error is only logged. The list still loads, with no project preselected.
       try {
          // First, see if we have an active project in the list.
-         WirelessInstallationProject wip = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+         WirelessInstallationProject wip = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
          if (wip != null) {
             selectedProjectId = wip.getUniqueId();
          }
@@ -132,7 +132,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
          // Mark this project as the active one.
          App
                .getInstance()
-               .getLogManager()
+               .getDatabaseManager()
                .getProfileRepository()
                .setCurrentActiveProject(
                      getRealm(),
@@ -162,7 +162,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
          // Mark this project as the active one.
          App
                .getInstance()
-               .getLogManager()
+               .getDatabaseManager()
                .getProfileRepository()
                .setCurrentActiveProject(
                      getRealm(),
@@ -204,7 +204,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
 
          App
                .getInstance()
-               .getLogManager()
+               .getDatabaseManager()
                .getFotaUpdateRepository()
                .setActiveUpdate(
                      getRealm(),
@@ -228,7 +228,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
       try {
          App
                .getInstance()
-               .getLogManager()
+               .getDatabaseManager()
                .getFotaUpdateRepository()
                .removeOngoingUpdate(
                      getRealm(),
@@ -253,7 +253,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
       // logging; any other exception is logged first.
       try {
          List<WirelessInstallationProject> projects = App
-               .getInstance().getLogManager().getProfileRepository().getProjects(getRealm());
+               .getInstance().getDatabaseManager().getProfileRepository().getProjects(getRealm());
 
          // Sort according to creation date.
          ProjectSorter projectSorter = new ProjectSorter(projects);
@@ -284,7 +284,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
       try {
          List<OngoingFotaUpdate> fotaUpdates = App
                .getInstance()
-               .getLogManager()
+               .getDatabaseManager()
                .getFotaUpdateRepository()
                .getFotaUpdates(getRealm());
 

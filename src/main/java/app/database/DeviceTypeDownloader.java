@@ -29,7 +29,7 @@ public class DeviceTypeDownloader implements DeviceVersionListCallbackInterface 
 
     @Override
     public void onSuccess(DeviceVersionListReplyObject result) {
-        App.getInstance().getLogManager().getDeviceTypeRepository().saveDeviceVariants(result);
+        App.getInstance().getDatabaseManager().getDeviceTypeRepository().saveDeviceVariants(result);
     }
 
     @Override

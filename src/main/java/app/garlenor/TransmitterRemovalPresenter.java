@@ -348,9 +348,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         public void removeFromProject(){
-            try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+            try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
 
-                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+                WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
 
                 WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, deviceModel.getProjectKey());
 

@@ -356,11 +356,11 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
     private void saveWirelessProject() {
 
         // Store the wireless project in the local database
-        try ( Realm realm = App.getInstance().getLogManager().getRealm() ) {
+        try ( Realm realm = App.getInstance().getDatabaseManager().getRealm() ) {
 
             // Save project
             WirelessInstallationProject currentProject = wirelessConfig.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm, currentProject,
                     transmitterNameValue.getRawPendingValue().getStringData());
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());

@@ -105,7 +105,7 @@ public class MlbProfileResolver
         // The app's update manager supplies the ProfileCacheView, and its analytics object
         // supplies the login state.
         return new MlbProfileResolver(
-                app.getLogManager().getMlbProfileRepository(),
+                app.getDatabaseManager().getMlbProfileRepository(),
                 app.getMlbProfileCache(),
                 app.getAnalytics());
     }

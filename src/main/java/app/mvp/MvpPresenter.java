@@ -33,7 +33,7 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
 
     @Override
     public void openDatabase() {
-        realm = App.getInstance().getLogManager().getRealm();
+        realm = App.getInstance().getDatabaseManager().getRealm();
     }
 
     /**

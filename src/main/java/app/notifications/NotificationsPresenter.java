@@ -101,7 +101,7 @@ public class NotificationsPresenter extends MvpPresenter {
     public void onCreate() {
         // Get notifications manager
         notificationsManager = App.getInstance().getNotificationChecker();
-        notificationRepository = App.getInstance().getLogManager().getNotificationRepository();
+        notificationRepository = App.getInstance().getDatabaseManager().getNotificationRepository();
     }
 
     @Override

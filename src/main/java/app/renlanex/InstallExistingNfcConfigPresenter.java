@@ -111,7 +111,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             throw new RuntimeException("Expecting only one device version for NFC/MLB!");
         }
 
-        BulkInstallRepository repository = App.getInstance().getLogManager().getBulkInstallRepository();
+        BulkInstallRepository repository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
         deviceSession.connectToVersion(versions.get(0), new NfcSessionListener());
     }
 
@@ -139,8 +139,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
                 deviceDescription = null;
             }
 
-            BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+            BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
 
             if (deviceDescription != null && bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -162,7 +162,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             if (getView() == null)
                 return; // Don't handle if the View is not alive
 
-            BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
+            BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
             // Any reported failure removes every stored bulk configuration, so the user must
             // choose one again.
             bulkInstallRepository.deleteAllConfigurations();
@@ -263,8 +263,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             return;
         }
 
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
         // before calling importConfigJson method to run initialization, we have to update the importsettings with the ones saved with the config
         if (bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -430,7 +430,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     {
         // A local object shadows the field, so saving never changes the presenter's bulkConfig.
         BulkInstallConfiguration bulkConfig = new BulkInstallConfiguration();
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
         try
         {
             CallenexConfig currentConfig = App.getInstance().getConfigSession().buildConfig();
@@ -471,7 +471,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             case NFC_WRITE:
                 // Re-reads the configuration for the current ID, so one must have been stored
                 // before navigating here.
-                bulkConfig = App.getInstance().getLogManager().getBulkInstallRepository().getConfiguration(App.getInstance().getLogManager().getRealm());
+                bulkConfig = App.getInstance().getDatabaseManager().getBulkInstallRepository().getConfiguration(App.getInstance().getDatabaseManager().getRealm());
                 arguments.putString("location", bulkConfig.getConfigLocation());
                 arguments.putString("name", bulkConfig.getConfigName());
                 arguments.putString("comment", bulkConfig.getConfigComment());
@@ -567,8 +567,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         // A fresh record carries over only the name, location, JSON, comment and the four copy
         // flags from the stored one.
         BulkInstallConfiguration bulkConfig = new BulkInstallConfiguration();
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
         if (this.bulkConfig != null && this.bulkConfig.getConfigJson() != null)
         {

@@ -35,7 +35,7 @@ public class SaveReportPresenter extends MvpPresenter
         try
         {
             // Get project data from the local database
-            WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
 
             DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
 

@@ -33,7 +33,7 @@ public class TranslationDownloader {
 
     public TranslationDownloader(LoginSession session) {
         this.session = session;
-        this.store = App.getInstance().getLogManager().getVersionRepository();
+        this.store = App.getInstance().getDatabaseManager().getVersionRepository();
     }
 
     public void start() {

@@ -77,7 +77,7 @@ public class TranslationManager {
     }
 
     private void loadDatabaseTranslations(CallenexDeviceVersion deviceVersion, app.translations.TranslationStore store) {
-        final TranslationStore translationDbManager = App.getInstance().getLogManager().getVersionRepository();
+        final TranslationStore translationDbManager = App.getInstance().getDatabaseManager().getVersionRepository();
         // The Realm instance is closed in finally on every path.
         final Realm realm = Realm.getDefaultInstance();
         try {

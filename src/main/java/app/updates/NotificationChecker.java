@@ -130,7 +130,7 @@ public class NotificationChecker implements AppLifecycleTracker.Listener
         try
         {
 
-            NotificationRepository repository = App.getInstance().getLogManager().getNotificationRepository();
+            NotificationRepository repository = App.getInstance().getDatabaseManager().getNotificationRepository();
 
             Collections.sort(notifications, (o1, o2) -> compareByPriority(o1, o2));
             Collections.reverse(notifications);

@@ -102,7 +102,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         try {
             // project is not cleared first, so when the lookup throws, a project from an earlier
             // resume is kept.
-            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
         }
         catch (LocalDatabaseException ex) {
             Logger.logException(ex, "DB exception when trying to figure active project");

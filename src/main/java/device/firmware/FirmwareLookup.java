@@ -17,7 +17,7 @@ public class FirmwareLookup {
      */
     public FirmwareItem findFirmware(DeviceType deviceType, long firmwareId, long firmwareVersion){
         try {
-            FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
+            FirmwareRepository fwRepo = App.getInstance().getDatabaseManager().getFirmwareRepository();
             fwRepo.init();
             return fwRepo.findFirmware(deviceType, firmwareId, firmwareVersion);
         } catch (RuntimeException e) {
@@ -33,7 +33,7 @@ public class FirmwareLookup {
         try {
             Date returnDate = null;
             for (FirmwareUpdateRequirement firmwareUpdateRequirement : firmwareUpdateRequirementList.getItems()) {
-                FirmwareRepository fwRepo = App.getInstance().getLogManager().getFirmwareRepository();
+                FirmwareRepository fwRepo = App.getInstance().getDatabaseManager().getFirmwareRepository();
                 fwRepo.init();
                 Date date = fwRepo.saveFirmwareRequirement(firmwareUpdateRequirement);
                 returnDate = date;

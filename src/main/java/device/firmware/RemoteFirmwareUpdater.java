@@ -42,7 +42,7 @@ public class RemoteFirmwareUpdater {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
         DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
-        FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
+        FotaUpdateRepository repository = App.getInstance().getDatabaseManager().getFotaUpdateRepository();
         TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 
         FirmwareData[] firmwares = valueReader.getTransmitterFirmwareData();
@@ -89,7 +89,7 @@ public class RemoteFirmwareUpdater {
                 // Transmitters are recorded first, so a NotAssociatedWithDeviceException raised
                 // here happens before any existing update for this gateway is removed.
                 recordTransmitters(realm, updateData, requirement);
-                FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
+                FotaUpdateRepository repository = App.getInstance().getDatabaseManager().getFotaUpdateRepository();
                 // Earlier updates for the same gateway MAC are removed before the new one is
                 // added.
                 repository.removeUpdatesForGateway(realm, gatewayMac);

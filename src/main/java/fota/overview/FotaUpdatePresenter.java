@@ -234,7 +234,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         // If getOngoingUpdate throws, the assignment never happens and the previously loaded
         // update is kept. A null result replaces it with null.
         try {
-            ongoingUpdate = App.getInstance().getLogManager().getFotaUpdateRepository().getActiveFotaUpdate(getRealm());
+            ongoingUpdate = App.getInstance().getDatabaseManager().getFotaUpdateRepository().getActiveFotaUpdate(getRealm());
             if (ongoingUpdate == null) {
                 ((FotaUpdateOverviewActivity) getView()).showFinishPrompt();
                 return;
@@ -311,7 +311,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         try {
             // Requires a loaded ongoing update, because its unique id selects the record to
             // delete.
-            App.getInstance().getLogManager().getFotaUpdateRepository().removeOngoingUpdate(getRealm(), ongoingUpdate.getUniqueId());
+            App.getInstance().getDatabaseManager().getFotaUpdateRepository().removeOngoingUpdate(getRealm(), ongoingUpdate.getUniqueId());
             ((FotaUpdateOverviewActivity) getView()).finish();
         } catch (LocalDatabaseException e) {
             ((FotaUpdateOverviewActivity) getView()).showInfoPrompt();

@@ -57,7 +57,7 @@ public class TranslationsTest {
 
     private static boolean stored(String id) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return App.getInstance().getLogManager().getVersionRepository().getTranslation(realm, id) != null;
+            return App.getInstance().getDatabaseManager().getVersionRepository().getTranslation(realm, id) != null;
         }
     }
 

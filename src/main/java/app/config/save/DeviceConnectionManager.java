@@ -337,7 +337,7 @@ public class DeviceConnectionManager {
 
     public List getDownloadedVersions()
     {
-        return App.getInstance().getLogManager().getDeviceTypeRepository().getDynamicDeviceVersions();
+        return App.getInstance().getDatabaseManager().getDeviceTypeRepository().getDynamicDeviceVersions();
     }
 
     /**

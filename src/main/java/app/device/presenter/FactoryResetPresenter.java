@@ -213,7 +213,7 @@ public class FactoryResetPresenter implements UriActions {
     private void removeFromWirelessProject(CallenexDeviceDescription description) {
         try {
             final MacAddress associatedProjectKey = new WirelessProjectManager((description)).getProjectKey();
-            final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
+            final WirelessProjectStore projectController = App.getInstance().getDatabaseManager().getProfileRepository();
             final WirelessInstallationProject project = projectController.findProjectByGatewayMac(realm, associatedProjectKey);
             if (project != null) {
                 projectController.removeProject(realm, project.getUniqueId());
@@ -237,7 +237,7 @@ public class FactoryResetPresenter implements UriActions {
             final MacAddress mac = new MacAddress(device.getAddress());
 
             try {
-                final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
+                final WirelessProjectStore projectController = App.getInstance().getDatabaseManager().getProfileRepository();
                 final WirelessInstallationProject project = projectController.findProjectByTransmitterMac(realm, mac);
                 if (project != null) {
                     final TransmitterInformation transmitter = project.getTransmitterWithMac(mac);

@@ -251,7 +251,7 @@ public class NetworkInstallPresenter implements SessionActions {
 		try {
 			MacAddress baseUnitMacAddress = new WirelessProjectManager(device).getProjectKey();
 
-			WirelessProjectStore wps = App.getInstance().getLogManager().getProfileRepository();
+			WirelessProjectStore wps = App.getInstance().getDatabaseManager().getProfileRepository();
 			WirelessInstallationProject currentInstallationProject = wps.findProjectByGatewayMac(realm, baseUnitMacAddress);
 
 			if (currentInstallationProject != null) {
@@ -279,7 +279,7 @@ public class NetworkInstallPresenter implements SessionActions {
 		MacAddress transmitterMac = new MacAddress(transmitterDeviceDetails.getAddress());
 
 		try {
-			WirelessProjectStore wps = App.getInstance().getLogManager().getProfileRepository();
+			WirelessProjectStore wps = App.getInstance().getDatabaseManager().getProfileRepository();
 			WirelessInstallationProject wirelessInstallationProject = wps.findProjectByTransmitterMac(realm, transmitterMac);
 
 			if (wirelessInstallationProject != null) {

@@ -329,7 +329,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      * even when an exception is thrown.
      */
     private void performRemoteUpdate() {
-        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
 
             RemoteFirmwareUpdater remoteFirmwareUpdater = new RemoteFirmwareUpdater(getDeviceDescription());
 

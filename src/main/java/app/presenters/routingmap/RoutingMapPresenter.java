@@ -77,7 +77,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         {
             // A null project shows the error; isOverviewFresh and the gateway listener also return
             // early on null.
-            project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             if(project==null)
             {
                 getView().showNoWebViewError();

@@ -124,8 +124,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         String pattern = null;
         // The Realm is closed by try-with-resources. A database error falls back to the default
         // pattern instead of failing the wizard.
-        try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
-            WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(currentRealm);
+        try (Realm currentRealm = App.getInstance().getDatabaseManager().getRealm()) {
+            WirelessInstallationProject project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(currentRealm);
             pattern = project != null ? project.getTransmitterNamePattern() : new NamePatternHelper().defaultNamePattern();
         } catch (LocalDatabaseException e) {
             Logger.error(e,"Could not get naming pattern from old project!");
@@ -195,7 +195,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private void setNextFreeId() {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             if (currentProject == null) {
                 Logger.warn("modifyTransmitterNameToNextOrdered(): No active project found!");
 
@@ -354,8 +354,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     private void storeIdAssignModeToProject() {
-        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
-            WirelessProjectStore projectsHandler = App.getInstance().getLogManager().getProfileRepository();
+        try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
+            WirelessProjectStore projectsHandler = App.getInstance().getDatabaseManager().getProfileRepository();
             WirelessInstallationProject project = projectsHandler.getCurrentActiveProject(realm);
             if (project == null) {
                 Logger.warn("storeIdAssignModeToWirelessProject(): No active project found!");
@@ -389,7 +389,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         // A missing project or a database error both count as "not installed". The caller then
         // treats the ID as free.
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -416,7 +416,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private boolean isNameInstalled(String transmitterName) {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -446,7 +446,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
      */
     private boolean isNameAndIdInstalled(String transmitterName, int transmitterID) {
         try {
-            WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject currentProject = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
             if (currentProject == null) {
                 return false;
             }
@@ -468,13 +468,13 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
     private void writeNetworkIdToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
         // Write the project's network ID to the device value
-        UInt32 networkId = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm()).getNetworkInfo().getNetworkId();
+        UInt32 networkId = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm()).getNetworkInfo().getNetworkId();
         getNetworkIdValue().updatePendingValue(ValueRawData.instantiateByteArray(networkId.toBytesBigEndian()));
     }
 
     private void writeNetworkKeyToDevice() throws LocalDatabaseException, NotAssociatedWithDeviceException {
         // Write the project's network encryption key to the device value
-        byte[] networkEncryptionKey = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm()).getNetworkInfo().getNetworkEncryptionKey();
+        byte[] networkEncryptionKey = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm()).getNetworkInfo().getNetworkEncryptionKey();
         getNetworkKeyValue().updatePendingValue(ValueRawData.instantiateByteArray(networkEncryptionKey));
     }
 
@@ -588,8 +588,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
             TransmitterInformation newInformation = new TransmitterInformation(targetTransmitterName, macAddressValue, idValue, idAssignMode);
 
-            try (Realm currentRealm = App.getInstance().getLogManager().getRealm()) {
-                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            try (Realm currentRealm = App.getInstance().getDatabaseManager().getRealm()) {
+                WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
                 WirelessInstallationProject currentProject = projectStore.getCurrentActiveProject(currentRealm);
                 if (null == currentProject) {
                     String noActiveProjectErrorMessage = AppUtils.getResString(StringIds.no_active_project);
@@ -681,8 +681,8 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         }
 
         public String buildNameForId(int id) {
-            try (Realm realm = App.getInstance().getLogManager().getRealm()) {
-                WirelessInstallationProject currentProject = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
+            try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
+                WirelessInstallationProject currentProject = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(realm);
                 if (currentProject == null) {
                     return null;
                 }
@@ -732,7 +732,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
 
     public void saveConfiguration() {
         try {
-            if (App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm()) == null) {
+            if (App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm()) == null) {
                 App.getInstance().showMessage("No wireless project!");
                 return;
             }

@@ -251,7 +251,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     private void loadProject() {
         try {
             project = App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getProfileRepository().getCurrentActiveProject(
                             getRealm());
             if (project == null) {
@@ -447,7 +447,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     public void deleteProject() {
         try {
             App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getProfileRepository()
                     .removeProject(
                             getRealm(),
@@ -573,12 +573,12 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
             io.realm.Realm realm = App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getRealm();
             try {
             WirelessInstallationProject project = null;
             try {
-                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
+                project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(realm);
             } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new RuntimeException(e);

@@ -56,7 +56,7 @@ public class App extends Application
 	private DeviceConnectionManager navigator;
 	private NfcManager nfcManager;
 	private BluetoothConnectionManager deviceSession;
-	private DatabaseManager logManager;
+	private DatabaseManager databaseManager;
 	private FirmwareUpdateManager firmwareUpdateManager;
 	private NetworkMonitor networkMonitor;
 	private AppLifecycleTracker lifecycleTracker;
@@ -254,7 +254,7 @@ public class App extends Application
         registerActivityLifecycleCallbacks(lifecycleTracker);
 
         this.settingsStore = new AppNavigator();
-        this.logManager = new DatabaseManager();
+        this.databaseManager = new DatabaseManager();
         this.analytics = new Analytics();
         this.translationManager = new TranslationManager();
         this.deviceSession = new BluetoothConnectionManager();
@@ -269,8 +269,8 @@ public class App extends Application
         this.mapHolder = new MapHolder();
         this.versionChecker = new VersionChecker();
         this.networkMonitor = new NetworkMonitor();
-        // Needs logManager, which is constructed above.
-        this.mlbProfileCache = new MlbProfileCache(this.logManager.getMlbProfileRepository());
+        // Needs databaseManager, which is constructed above.
+        this.mlbProfileCache = new MlbProfileCache(this.databaseManager.getMlbProfileRepository());
         this.notificationChecker = new NotificationChecker();
         this.requestQueue = RequestQueueFactory.newRequestQueue(this.getApplicationContext());
 
@@ -282,7 +282,7 @@ public class App extends Application
             {
                 realmCopyFile.delete();
             }
-            App.getInstance().getLogManager().getRealm().writeCopyTo(realmCopyFile);
+            App.getInstance().getDatabaseManager().getRealm().writeCopyTo(realmCopyFile);
         }
 
         currentCallback = null;
@@ -337,8 +337,8 @@ public class App extends Application
 		return this.navigator;
 	}
 
-	public DatabaseManager getLogManager() {
-		return this.logManager;
+	public DatabaseManager getDatabaseManager() {
+		return this.databaseManager;
 	}
 
 	public MlbProfileCache getMlbProfileCache() {

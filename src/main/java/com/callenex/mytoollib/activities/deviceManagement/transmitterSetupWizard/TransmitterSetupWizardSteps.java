@@ -145,9 +145,9 @@ public class TransmitterSetupWizardSteps extends StepperAdapter implements ViewP
     public void saveRawPendingValue() {
         // The realm is closed by try-with-resources. setValue must have been called first, because
         // a null value is not caught here.
-        try (Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
 
-            WirelessProjectStore projectStore = App.getInstance().getLogManager()
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager()
                     .getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm,
                     projectStore.getCurrentActiveProject(realm),

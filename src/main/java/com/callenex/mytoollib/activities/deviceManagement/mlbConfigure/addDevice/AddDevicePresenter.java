@@ -45,8 +45,8 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
         // A locked presenter lists the pools unselected.
         this.typeList = new DeviceTypeListPresenter(this, (MlbAddDeviceActivity) this.getView(), !this.isAnalyticsEnabled());
         this.manufacturerList = new ManufacturerListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm());
-        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
-        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
+        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getDatabaseManager().getMlbProfileRepository());
+        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getDatabaseManager().getMlbProfileRepository());
 
     }
 

@@ -167,7 +167,7 @@ class RegisterSelectPresenter extends MvpPresenter {
         // The repository reads through this Realm, which is closed when the block ends, so both
         // the lookup and the conversion happen inside it.
         try(Realm realm = Realm.getDefaultInstance()) {
-            profile = ProfileValueFactory.fromProfile(App.getInstance().getLogManager().getMlbProfileRepository().findProfileById(realm, profileDbId));
+            profile = ProfileValueFactory.fromProfile(App.getInstance().getDatabaseManager().getMlbProfileRepository().findProfileById(realm, profileDbId));
         }
         // The selection and the 32 bit flag are only stored here; nothing reaches the screen until
         // loadRegisters runs.
