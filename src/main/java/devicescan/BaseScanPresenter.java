@@ -57,7 +57,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     public void pause() {
         // Both pause() and stop() detach the listeners and stop the scan; onResume attaches them
         // again.
-        BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager scan = App.getInstance().getBluetoothConnectionManager();
         scan.removeScanListener(this.scanCallbacks);
         scan.removeResultsListener(this.resultsListener);
         scan.stopScan();
@@ -65,7 +65,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
 
     @Override
     public void stop() {
-        BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager scan = App.getInstance().getBluetoothConnectionManager();
         scan.removeScanListener(this.scanCallbacks);
         scan.removeResultsListener(this.resultsListener);
         scan.stopScan();
@@ -78,7 +78,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
             try {
                 // The scan stops before decoding. If decode throws, the error dialog shows, no
                 // history is saved, no device opens, and the scan stays stopped.
-                App.getInstance().getDeviceSession().stopScan();
+                App.getInstance().getBluetoothConnectionManager().stopScan();
                 ScanResult2 result = device.getScanResult();
                 BluetoothDeviceInfo info = new BluetoothDeviceInfo(result.getDevice(), result.decode());
                 saveDevices();
@@ -99,7 +99,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager scan = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager scan = App.getInstance().getBluetoothConnectionManager();
         // Listeners go in before the scan starts, so the view receives setLoading(true) for this
         // scan.
         scan.addScanListener(this.scanCallbacks);
@@ -118,15 +118,15 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     @Override
     public void startScanning() {
         // Only the scan listener is removed; the results listener stays registered.
-        App.getInstance().getDeviceSession().removeScanListener(this.scanCallbacks);
-        App.getInstance().getDeviceSession().disableBluetooth();
+        App.getInstance().getBluetoothConnectionManager().removeScanListener(this.scanCallbacks);
+        App.getInstance().getBluetoothConnectionManager().disableBluetooth();
         getAppService().launchBtEnableAndFinish(ScanActivityType.NORMAL_BT_SCAN);
     }
 
     @Override
     public void stopScanning() {
         // Called by the retry button, and it starts the scan again.
-        App.getInstance().getDeviceSession().startScan();
+        App.getInstance().getBluetoothConnectionManager().startScan();
     }
 
     private class ScanCallbacks implements BleScanner.ScanListener {

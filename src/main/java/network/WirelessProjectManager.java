@@ -118,7 +118,7 @@ public class WirelessProjectManager {
         }
         // The session is told between removal and adding, with the same key that was used for the
         // lookup.
-        App.getInstance().getDeviceSession().submitMacAddress(macAddress);
+        App.getInstance().getBluetoothConnectionManager().submitMacAddress(macAddress);
         // Add the new project
         wirelessProjectStore.addProject(realm, installationProject);
         return installationProject;
@@ -134,7 +134,7 @@ public class WirelessProjectManager {
      * back to the Bluetooth MAC value reported by the device.
      */
     public UInt48 getNetworkMac() {
-        BluetoothDevice device = App.getInstance().getDeviceSession().getConnectedDevice();
+        BluetoothDevice device = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
         return device != null ? UInt48.fromBytesBigEndian(DeviceDataUtils.hexToBytes(device.getAddress().replace(":", ""))) : (UInt48) this.getBluetoothMacValue().getRawDeviceValue().getNumericData();
     }
 

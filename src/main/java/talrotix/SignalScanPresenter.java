@@ -45,7 +45,7 @@ public class SignalScanPresenter extends MvpPresenter {
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
 
         // Without Bluetooth or permissions no scan starts and the WTR_SIGNAL_SCAN activity is
         // opened instead. The listeners below are registered either way.
@@ -101,7 +101,7 @@ public class SignalScanPresenter extends MvpPresenter {
         }
         // Order: stop the tracker, unregister both listeners, then clear the handler so no refresh
         // runs afterwards.
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         session.removeDeviceFoundListener(dataListener);
         session.removeScanListener(viewCallback);
 
@@ -118,7 +118,7 @@ public class SignalScanPresenter extends MvpPresenter {
 
     private void startScanning() {
         // The tracker reads the session scanner's shared result cache rather than its own list.
-        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+        DeviceCache deviceCache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
         scanner = new InstallationTracker(project, deviceCache);
         scanner.start();
         // The view is filled once right away; scheduleRefresh then repeats this every 1000 ms.

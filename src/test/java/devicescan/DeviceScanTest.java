@@ -93,7 +93,7 @@ public class DeviceScanTest {
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         assertTrue(device.getRequestCount() > 0);
         assertTrue(App.getInstance().getNavigator().isConnected());
-        assertFalse("choosing the device ends the scan", App.getInstance().getDeviceSession().getScanner().isScanning());
+        assertFalse("choosing the device ends the scan", App.getInstance().getBluetoothConnectionManager().getScanner().isScanning());
         // the active wireless project stays; the device history log has a line for the device
         assertEquals("p1", db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getUniqueId());
         assertEquals(1, Files.readAllLines(new File(main.getNoBackupFilesDir(), "device_history.log").toPath()).size());

@@ -26,7 +26,7 @@ public class BluetoothScanController extends BaseScanPresenter implements ScanPr
     }
 
     public void clearScanResults() {
-        App.getInstance().getDeviceSession().getScanner().getResults().clear();
+        App.getInstance().getBluetoothConnectionManager().getScanner().getResults().clear();
     }
 
 }

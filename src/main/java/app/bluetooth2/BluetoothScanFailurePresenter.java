@@ -65,7 +65,7 @@ public class BluetoothScanFailurePresenter extends MvpPresenter {
     }
 
     public void retryScan() {
-        final BluetoothConnectionManager ls = App.getInstance().getDeviceSession();
+        final BluetoothConnectionManager ls = App.getInstance().getBluetoothConnectionManager();
         // Bluetooth is switched off now and back on after 3000 ms. The view must be a
         // BluetoothScanFailureActivity for the cast below.
         ls.disableBluetooth();

@@ -77,7 +77,7 @@ public class BluetoothScanController extends MvpPresenter
         }
 
         // Restart scanning
-        if (App.getInstance().getDeviceSession().getScanner().isScanning())
+        if (App.getInstance().getBluetoothConnectionManager().getScanner().isScanning())
         {
             // The scan type is re-applied only when a scan is already running, so a stopped scan
             // stays stopped on resume.
@@ -115,7 +115,7 @@ public class BluetoothScanController extends MvpPresenter
     {
         // The scan is stopped before starting again so it resumes with the current scanType, e.g.
         // after setScanType.
-        App.getInstance().getDeviceSession().getScanner().stopScan();
+        App.getInstance().getBluetoothConnectionManager().getScanner().stopScan();
 
         applyScanType();
     }

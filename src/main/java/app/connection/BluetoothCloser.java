@@ -58,7 +58,7 @@ public class BluetoothCloser
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					App.getInstance().getDeviceSession().sendRequest(request);
+					App.getInstance().getBluetoothConnectionManager().sendRequest(request);
 				}
 			}, disconnectDelay);
 		}
@@ -87,7 +87,7 @@ public class BluetoothCloser
 			callback.onSuccess();
 
 			// Only after a successful write are the session and the device's association closed.
-			App.getInstance().getDeviceSession().disconnect();
+			App.getInstance().getBluetoothConnectionManager().disconnect();
 			App.getInstance().getNavigator().disconnect();
 		}
 

@@ -62,7 +62,7 @@ public class BluetoothConnectSequence
 	 */
 	private void scheduleCutoff()
 	{
-		final BluetoothConnectionManager manager = App.getInstance().getDeviceSession();
+		final BluetoothConnectionManager manager = App.getInstance().getBluetoothConnectionManager();
 		{
 			timeoutHandler = new Handler(Looper.getMainLooper());
 			timeoutHandler.postDelayed(new Runnable()
@@ -83,7 +83,7 @@ public class BluetoothConnectSequence
 	private void reconnect()
 	{
 		Logger.debug("reconnectToDevice();");
-		App.getInstance().getDeviceSession().reconnect();
+		App.getInstance().getBluetoothConnectionManager().reconnect();
 
 		scheduleCutoff();
 	}
@@ -115,7 +115,7 @@ public class BluetoothConnectSequence
 	 */
 	public void disconnect()
 	{
-		App.getInstance().getDeviceSession().removeConnectionListener(stateListener);
+		App.getInstance().getBluetoothConnectionManager().removeConnectionListener(stateListener);
 		if (timeoutHandler != null)
 		{
 			timeoutHandler.removeCallbacksAndMessages(null);
@@ -127,7 +127,7 @@ public class BluetoothConnectSequence
 	{
 		if (device != null)
 		{
-			BluetoothConnectionManager manager = App.getInstance().getDeviceSession();
+			BluetoothConnectionManager manager = App.getInstance().getBluetoothConnectionManager();
 			ConnectionStatus status = manager.getConnectionStatus();
 			// Nothing is reported to the callback when this returns early.
 			if (status == ConnectionStatus.CONNECTING || status == ConnectionStatus.CONNECTED)

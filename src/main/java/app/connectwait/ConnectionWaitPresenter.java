@@ -38,7 +38,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	}
 
 	private void resetConnectionState() {
-		App.getInstance().getDeviceSession().disconnect();
+		App.getInstance().getBluetoothConnectionManager().disconnect();
 	}
 
 	private void showFirmwareDiscoveryError() {

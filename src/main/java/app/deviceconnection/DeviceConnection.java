@@ -125,7 +125,7 @@ public abstract class DeviceConnection
 		}
 		if (connectivityType == CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH && description != null && description.isPhysicalDevice())
 		{
-			App.getInstance().getDeviceSession().disconnect();
+			App.getInstance().getBluetoothConnectionManager().disconnect();
 		}
 	}
 }

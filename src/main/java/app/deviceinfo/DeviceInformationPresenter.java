@@ -322,7 +322,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateControlUnitRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
@@ -601,7 +601,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateWirelessTransmitterRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
@@ -688,7 +688,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();

@@ -68,7 +68,7 @@ public class BluetoothConnectStep extends SetupStep {
 
             @Override
             public void onFailure() {
-                App.getInstance().getDeviceSession().setScanResultCallback(device);
+                App.getInstance().getBluetoothConnectionManager().setScanResultCallback(device);
                 next();
             }
         });

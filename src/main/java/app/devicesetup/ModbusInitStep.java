@@ -41,7 +41,7 @@ public class ModbusInitStep extends SetupStep {
 
     private void registerModbusListener() {
         modbusListener = new ModbusReadyListener();
-        App.getInstance().getDeviceSession().addProtocolStateListener(modbusListener);
+        App.getInstance().getBluetoothConnectionManager().addProtocolStateListener(modbusListener);
     }
 
     private void unregisterModbusListener() {
@@ -49,7 +49,7 @@ public class ModbusInitStep extends SetupStep {
             return;
         }
 
-        App.getInstance().getDeviceSession().removeProtocolStateListener(modbusListener);
+        App.getInstance().getBluetoothConnectionManager().removeProtocolStateListener(modbusListener);
     }
 
     private class ModbusReadyListener implements ProtocolStateListener {

@@ -77,7 +77,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         createRoomUnitRequests();
 
         connectionListener = new ConnectionListener();
-        App.getInstance().getDeviceSession().addConnectionListener(connectionListener);
+        App.getInstance().getBluetoothConnectionManager().addConnectionListener(connectionListener);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         }
         // Unregisters the listener added in onCreate so that this presenter gets no status changes
         // after destroy.
-        App.getInstance().getDeviceSession().removeConnectionListener(connectionListener);
+        App.getInstance().getBluetoothConnectionManager().removeConnectionListener(connectionListener);
     }
 
     private void createRoomUnitRequests() {

@@ -153,7 +153,7 @@ public class BluetoothValueHandler extends DeviceValueHandler
 
         // Fails before building anything when not connected. The loader catches this and ends the
         // load through onComplete.
-        if (App.getInstance().getDeviceSession().getConnectionStatus() != ConnectionStatus.CONNECTED)
+        if (App.getInstance().getBluetoothConnectionManager().getConnectionStatus() != ConnectionStatus.CONNECTED)
         {
             throw new NoBluetoothConnectionException("Not connected to a device!");
         }

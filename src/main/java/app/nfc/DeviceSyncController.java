@@ -71,7 +71,7 @@ public class DeviceSyncController {
         // Set before the connection check, so a failure immediately moves the state to ERROR.
         state = SyncState.RESET_COMMAND_PENDING;
         if (
-                App.getInstance().getDeviceSession().getConnectionStatus() != ConnectionStatus.CONNECTED) {
+                App.getInstance().getBluetoothConnectionManager().getConnectionStatus() != ConnectionStatus.CONNECTED) {
             fail("Not connected to a device!");
             return;
         }

@@ -37,7 +37,7 @@ public class SaveReportPresenter extends MvpPresenter
             // Get project data from the local database
             WirelessInstallationProject project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
 
-            DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+            DeviceCache deviceCache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
 
             // Ensure we have a project
             if (project == null)

@@ -37,7 +37,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
      * the map and the view as if it had just been found.
      */
     private void loadDevicesIntoMap() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         DeviceCache cache = session.getScanner().getResultHandler().getCache();
 
         List<WtrDevice> wtrs = cache.getWtrDevices();
@@ -57,7 +57,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         session.addScanListener(scanCallbacks);
         session.addDeviceFoundListener(deviceListener);
 
@@ -76,7 +76,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
 
     @Override
     public void stop() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         // Both listeners are unregistered, but the scan itself is not stopped here.
         session.removeScanListener(scanCallbacks);
         session.removeDeviceFoundListener(deviceListener);
@@ -103,7 +103,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
      * then Bluetooth is turned off before the Bluetooth enable screen opens.
      */
     public void restartScan() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         session.removeScanListener(scanCallbacks);
         session.disableBluetooth();
         getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
@@ -118,7 +118,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
      * now-empty cache.
      */
     public void resetAndReload() {
-        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+        DeviceCache cache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
         cache.clear();
 
         scannedDevices.clear();
@@ -132,7 +132,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
 
     // Stores the chosen device's address as the selection and opens its data screen.
     public void forgetDevice(WirelessScanItem item) {
-        DeviceCache cache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+        DeviceCache cache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
         cache.setSelectedAddress(item.getItem().getAddress());
 
         getAppService().openExistingWirelessDeviceData();

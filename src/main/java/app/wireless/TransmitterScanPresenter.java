@@ -116,7 +116,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
             }
         }
 
-        BluetoothConnectionManager bleDeviceSession = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager bleDeviceSession = App.getInstance().getBluetoothConnectionManager();
 
         connectionListener = new ConnectionListener();
         dataListener = new DataListener();
@@ -180,7 +180,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
      */
     private void startScan() {
 
-        BluetoothConnectionManager bleService = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager bleService = App.getInstance().getBluetoothConnectionManager();
         DeviceCache cache = bleService.getScanner().getResultHandler().getCache();
 
         scanSession = new InstallationTracker(project, cache);
@@ -313,7 +313,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
             return;
         }
 
-        DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+        DeviceCache deviceCache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
 
         BaseDevice gatewayDevice = deviceCache.getEntry(project.getNetworkInfo().getGatewayMAC());
 
@@ -374,8 +374,8 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // The scan listener is detached before stopScan, so a stop reported afterwards no longer
         // reaches onScanStopped() and its handleScanStopped call. The results and device listeners
         // stay registered.
-        App.getInstance().getDeviceSession().removeScanListener(connectionListener);
-        App.getInstance().getDeviceSession().stopScan();
+        App.getInstance().getBluetoothConnectionManager().removeScanListener(connectionListener);
+        App.getInstance().getBluetoothConnectionManager().stopScan();
 
         getAppService().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
     }
@@ -384,7 +384,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
         // The MAC becomes the selection of the shared device cache, the same cache the tracking
         // session was built on.
-        App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().setSelectedAddress(mac);
+        App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().setSelectedAddress(mac);
 
         getAppService().openExistingWirelessDeviceData();
     }
@@ -427,7 +427,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
     @Override
     public void pause() {
 
-        BluetoothConnectionManager bleDeviceSession = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager bleDeviceSession = App.getInstance().getBluetoothConnectionManager();
 
         // Listeners are removed before their fields are cleared; in the other order the removal
         // calls would receive null.

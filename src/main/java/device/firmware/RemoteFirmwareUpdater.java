@@ -110,7 +110,7 @@ public class RemoteFirmwareUpdater {
      * stored Bluetooth MAC value, which must hold UInt48 numeric data or the cast throws.
      */
     public UInt48 getDeviceId() {
-        BluetoothDevice device = App.getInstance().getDeviceSession().getConnectedDevice();
+        BluetoothDevice device = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
         if (device != null) {
             return UInt48.fromBytesBigEndian(DeviceDataUtils.hexToBytes(device.getAddress().replace(":", "")));
         }

@@ -164,14 +164,14 @@ public class ResetDeviceTask extends FirmwareTask {
 
         private boolean disconnected = false;
 
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
 
         private void unregisterListener(){
             connectionManager.removeConnectionListener(this);
         }
 
         private void reconnectDevice(){
-            BluetoothDeviceInfo device = App.getInstance().getDeviceSession().getScanResultCallback();
+            BluetoothDeviceInfo device = App.getInstance().getBluetoothConnectionManager().getScanResultCallback();
             App.getInstance().getNavigator().openSessionByAddress(device, new ReconnectListener());
         }
 

@@ -64,7 +64,7 @@ public class WaitForFotaMeshSwitchTask extends FirmwareTask {
 
         private boolean disconnected = false;
 
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
 
         private void unregisterListener() {
             connectionManager.removeConnectionListener(this);

@@ -186,7 +186,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
         // The gateway is looked up by MAC in the scanner's device registry. If it is not
         // registered, its status does not count as fresh.
-        BaseDevice gatewayDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(ongoingUpdate.getGatewayMac());
+        BaseDevice gatewayDevice = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().getEntry(ongoingUpdate.getGatewayMac());
         if (gatewayDevice == null) {
             return false;
         }
@@ -221,7 +221,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
         // Drops any existing registry subscription for the gateway before onResume starts a new
         // scan.
-        App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().keepAlive(ongoingUpdate.getGatewayMac());
+        App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().keepAlive(ongoingUpdate.getGatewayMac());
 
     }
 
@@ -277,7 +277,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         refreshHeader();
 
         unsubscribeGateway();
-        BluetoothConnectionManager manager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager manager = App.getInstance().getBluetoothConnectionManager();
         if (BleScanHelper.isBluetoothEnabled()) {
             manager.startScan();
             // The poll is scheduled on every resume. onPause cancels it, so polls do not pile up
@@ -328,7 +328,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
 
     @Override
     public void pause() {
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
         // The listeners are removed before their fields are cleared. The poll is cancelled so
         // showLoading does not run while paused.
         connectionManager.removeDeviceFoundListener(gatewayListener);

@@ -60,7 +60,7 @@ public abstract class ModbusRequest extends ProtocolMessage {
 
 	public void register() {
 		// Hands this request to the app's device session queue for sending.
-		App.getInstance().getDeviceSession().sendRequest(this);
+		App.getInstance().getBluetoothConnectionManager().sendRequest(this);
 	}
 
     /**

@@ -188,7 +188,7 @@ public class ConfigSaveSession {
         // Registered before it is queued, so a response never finds its request missing from the
         // table and the count stays right.
         pendingWrites.put(request, Boolean.FALSE);
-        App.getInstance().getDeviceSession().sendRequest(request);
+        App.getInstance().getBluetoothConnectionManager().sendRequest(request);
 
     }
 
@@ -213,7 +213,7 @@ public class ConfigSaveSession {
                         ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
                         request.setTimestamp(Clock.now());
-                        app.getDeviceSession().sendRequest(request);
+                        app.getBluetoothConnectionManager().sendRequest(request);
                         // The view hears onValuesWritten once the store command succeeds, before
                         // the flash write is polled.
                         view.onValuesWritten();
@@ -302,7 +302,7 @@ public class ConfigSaveSession {
      */
     class RebootReconnectListener implements BluetoothConnectionListener {
         private boolean disconnected = false;
-        BluetoothConnectionManager connection = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connection = App.getInstance().getBluetoothConnectionManager();
 
         private RebootReconnectListener() {}
 
@@ -328,7 +328,7 @@ public class ConfigSaveSession {
         }
 
         private void reconnect() {
-            BluetoothDeviceInfo deviceInfo = App.getInstance().getDeviceSession().getScanResultCallback();
+            BluetoothDeviceInfo deviceInfo = App.getInstance().getBluetoothConnectionManager().getScanResultCallback();
             App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new RebootConnectionCallback(ConfigSaveSession.this));
         }
 

@@ -277,7 +277,7 @@ public class ConfigSaver {
                         ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
 
                         request.setTimestamp(Clock.now());
-                        app.getDeviceSession().sendRequest(request);
+                        app.getBluetoothConnectionManager().sendRequest(request);
 
                         long delayTime = computeStoreDelay();
 

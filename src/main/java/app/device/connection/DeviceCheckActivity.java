@@ -101,7 +101,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         // non-NFC device whose session is disconnected.
         boolean physicalDevice = hasPhysicalDevice();
         boolean nfcDevice = isNfcDevice();
-        boolean disconnected = App.getInstance().getDeviceSession().getConnectionStatus() == ConnectionStatus.DISCONNECTED;
+        boolean disconnected = App.getInstance().getBluetoothConnectionManager().getConnectionStatus() == ConnectionStatus.DISCONNECTED;
 
         if (physicalDevice && disconnected && !nfcDevice) {
             promptReconnect();
@@ -114,14 +114,14 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         // A new watcher is made on each start, and onStop removes that same instance, so a hidden
         // activity gets no disconnect prompts.
         connectionWatcher = new ConnectionWatcher();
-        App.getInstance().getDeviceSession().addConnectionListener(connectionWatcher);
+        App.getInstance().getBluetoothConnectionManager().addConnectionListener(connectionWatcher);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if (connectionWatcher != null) {
-            App.getInstance().getDeviceSession().removeConnectionListener(connectionWatcher);
+            App.getInstance().getBluetoothConnectionManager().removeConnectionListener(connectionWatcher);
         }
     }
 
@@ -194,11 +194,11 @@ public abstract class DeviceCheckActivity extends BaseActivity {
                 (dialog, which) -> onConnectingCancelled(timeoutHandler, dialog, which));
 
         Dialog dialog = dialogBuilder.create();
-        BluetoothConnectionManager deviceSession = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager bluetoothConnectionManager = App.getInstance().getBluetoothConnectionManager();
         // Assigned before the delayed start fires. If it is cancelled in the meantime,
         // onTaskTimeout finds null and does nothing.
         pendingTask = new BluetoothConnectSequence(
-                deviceSession.getScanResultCallback(),
+                bluetoothConnectionManager.getScanResultCallback(),
                 new DeviceReadCallback(dialogBuilder, dialog)
         );
         dialog.show();

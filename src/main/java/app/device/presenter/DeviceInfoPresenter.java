@@ -238,7 +238,7 @@ public class DeviceInfoPresenter {
 
     private void showBluetoothInfo(CallenexDeviceDescription deviceDescription) {
         App docoCommonLogic = App.getInstance();
-        BluetoothConnectionManager connectionSession = docoCommonLogic.getDeviceSession();
+        BluetoothConnectionManager connectionSession = docoCommonLogic.getBluetoothConnectionManager();
         DeviceValueRegistry deviceValueRegistry = deviceDescription.getDeviceValueHandler().getValueStore();
 
         BluetoothDevice device = connectionSession.getConnectedDevice();

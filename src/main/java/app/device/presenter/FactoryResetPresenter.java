@@ -233,7 +233,7 @@ public class FactoryResetPresenter implements UriActions {
 
         if (staticDeviceType == StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER
                 || staticDeviceType == StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM) {
-            final BluetoothDevice device = App.getInstance().getDeviceSession().getConnectedDevice();
+            final BluetoothDevice device = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
             final MacAddress mac = new MacAddress(device.getAddress());
 
             try {

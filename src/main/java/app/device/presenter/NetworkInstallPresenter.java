@@ -275,7 +275,7 @@ public class NetworkInstallPresenter implements SessionActions {
 			throw new RuntimeException("removeWtrFromWirelessProject(), but not a WTR device?");
 		}
 
-		BluetoothDevice transmitterDeviceDetails = App.getInstance().getDeviceSession().getConnectedDevice();
+		BluetoothDevice transmitterDeviceDetails = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
 		MacAddress transmitterMac = new MacAddress(transmitterDeviceDetails.getAddress());
 
 		try {

@@ -26,7 +26,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
 
     @Override
     public void pause() {
-        BluetoothConnectionManager service = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager service = App.getInstance().getBluetoothConnectionManager();
         // Removes the same listener instances that onResume created and registered.
         service.removeScanListener(this.emptyListener);
         service.removeDeviceFoundListener(this.scanListener);
@@ -46,7 +46,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager service = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager service = App.getInstance().getBluetoothConnectionManager();
         // The address is read again on every resume, so a changed selection takes effect.
         this.deviceAddress = service.getScanner().getResultHandler().getCache().getSelectedAddress();
         // Cleared so that the first matching scan update after resume replaces the stored data.
@@ -70,7 +70,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
 
     private void loadStoredDevice() {
 
-        BaseDevice device = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(this.deviceAddress);
+        BaseDevice device = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().getEntry(this.deviceAddress);
         if (device != null) {
             this.showDevice(device);
         } else if (this.getView() != null) {

@@ -167,7 +167,7 @@ public class ModbusRequestQueue
     {
         // Without a connection or an initialized Modbus protocol, requests stay queued and the
         // check is retried after 1000 ms.
-        BluetoothConnectionManager btService = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btService = App.getInstance().getBluetoothConnectionManager();
 
 
         // Check we are connected

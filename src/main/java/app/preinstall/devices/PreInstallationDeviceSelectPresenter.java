@@ -149,7 +149,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         // Listeners are created and registered on every resume and removed in onPause.
-        BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager scanManager = App.getInstance().getBluetoothConnectionManager();
         connectionCallback      = new ConnectionCallbacks();
         scanResultListener      = new ScanResultListenerImpl();
 
@@ -172,7 +172,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
 
     @Override
     public void pause() {
-        BluetoothConnectionManager scanManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager scanManager = App.getInstance().getBluetoothConnectionManager();
         scanManager.removeScanListener(connectionCallback);
         scanManager.removeResultsListener(scanResultListener);
     }
@@ -196,8 +196,8 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     public void cancelScan() {
         // Only the scan listener is removed here. The results listener stays registered until
         // onPause.
-        App.getInstance().getDeviceSession().removeScanListener(connectionCallback);
-        App.getInstance().getDeviceSession().stopScan();
+        App.getInstance().getBluetoothConnectionManager().removeScanListener(connectionCallback);
+        App.getInstance().getBluetoothConnectionManager().stopScan();
         getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
     }
 

@@ -693,7 +693,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     {
         // load the project, then start scanning if Bluetooth is available
         loadProject();
-        BluetoothConnectionManager device = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager device = App.getInstance().getBluetoothConnectionManager();
         deviceStore = device.getScanner().getResultHandler().getCache();
         if(BleScanHelper.isBluetoothEnabled())
         {
@@ -728,7 +728,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     {
         // check project gateway presence
         if(project == null) return false;
-        BaseDevice recentDevice = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache().getEntry(project.getGatewayMac());
+        BaseDevice recentDevice = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().getEntry(project.getGatewayMac());
         if(recentDevice == null) return false;
         // check previous parent ID list obtained
         Date prevLastUpdate = recentDevice.getLastUpdate(parentIdListKey);
@@ -749,7 +749,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
     @Override
     public void pause()
     {
-        BluetoothConnectionManager device = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager device = App.getInstance().getBluetoothConnectionManager();
         // The same listener instances added in onResume must be removed here.
         device.removeDeviceFoundListener(nodeListener);
         device.removeScanListener(connectionListener);

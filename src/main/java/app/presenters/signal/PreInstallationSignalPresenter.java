@@ -35,7 +35,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
      * this is called.
      */
     private void startScan() {
-        BleScanner scanner = App.getInstance().getDeviceSession().getScanner();
+        BleScanner scanner = App.getInstance().getBluetoothConnectionManager().getScanner();
         this.scanner = new ScanTracker(this.transmitters.keySet(), scanner);
         this.scanner.start();
         refreshView();
@@ -82,7 +82,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
             scanner.stop();
         }
 
-        App.getInstance().getDeviceSession().removeScanListener(listener);
+        App.getInstance().getBluetoothConnectionManager().removeScanListener(listener);
         listener = null;
 
         handler.removeCallbacksAndMessages(null);
@@ -97,7 +97,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
 
     @Override
     public void onResume() {
-        BluetoothConnectionManager session = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
 
         // When Bluetooth is off or permissions are missing, access is requested instead of
         // scanning. The listener below is registered in both cases.

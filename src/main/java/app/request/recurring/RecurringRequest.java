@@ -41,7 +41,7 @@ public abstract class RecurringRequest {
         // The interval is read at send time, so setIntervalMillis affects only sends that happen
         // after it.
         this.listener.setTimeoutMs(intervalMillis.longValue());
-        App.getInstance().getDeviceSession().sendRequest(this.listener);
+        App.getInstance().getBluetoothConnectionManager().sendRequest(this.listener);
     }
 
     private void startRequestThread() {

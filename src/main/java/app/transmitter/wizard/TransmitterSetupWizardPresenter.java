@@ -617,7 +617,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             // MANUAL_ID, whatever mode was used.
             storeIdAssignModeToProject();
             // The device session is told only after the project holds the new entry.
-            App.getInstance().getDeviceSession().submitMacAddress(transmitterMac);
+            App.getInstance().getBluetoothConnectionManager().submitMacAddress(transmitterMac);
             getAppService().openTransmitterSetupComplete();
 
         } catch (NotAssociatedWithDeviceException e) {

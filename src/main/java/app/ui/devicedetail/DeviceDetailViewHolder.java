@@ -129,7 +129,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
      * the next refresh.
      */
     private BaseDevice getDevice() {
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
         MacAddress address = connectionManager.getScanner().getResultHandler().getCache().getSelectedAddress();
         return connectionManager.getScanner().getResultHandler().getCache().getEntry(address);
     }

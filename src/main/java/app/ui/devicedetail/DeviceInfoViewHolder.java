@@ -600,7 +600,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     private BaseDevice loadDevice() {
 
         BluetoothConnectionManager session =
-                App.getInstance().getDeviceSession();
+                App.getInstance().getBluetoothConnectionManager();
 
         MacAddress address =
                 session.getScanner()

@@ -77,7 +77,7 @@ public class DeviceValuesViewHolder extends BaseDeviceViewHolder {
      */
     private BaseDevice loadDevice() {
         BluetoothConnectionManager session =
-                App.getInstance().getDeviceSession();
+                App.getInstance().getBluetoothConnectionManager();
 
         MacAddress selectedAddress =
                 session.getScanner()

@@ -58,7 +58,7 @@ public class StatusViewHolder extends BaseDeviceViewHolder {
     }
 
     private BaseDevice getDevice() {
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
         MacAddress address = connectionManager.getScanner().getResultHandler().getCache().getSelectedAddress();
         return connectionManager.getScanner().getResultHandler().getCache().getEntry(address);
     }

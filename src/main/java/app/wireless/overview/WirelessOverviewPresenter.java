@@ -191,7 +191,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         BluetoothConnectionManager btLink = App.getInstance()
-                .getDeviceSession();
+                .getBluetoothConnectionManager();
         DeviceCache deviceStore = btLink
                 .getScanner()
                 .getResultHandler()
@@ -236,7 +236,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         App.getInstance()
-                .getDeviceSession()
+                .getBluetoothConnectionManager()
                 .getScanner()
                 .getResultHandler()
                 .getCache()
@@ -298,7 +298,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      */
     @Override
     public void pause() {
-        BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btLink = App.getInstance().getBluetoothConnectionManager();
 
         btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
@@ -355,7 +355,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
         {
             BluetoothConnectionManager btLink = App.getInstance()
-                    .getDeviceSession();
+                    .getBluetoothConnectionManager();
             BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
                     .getResultHandler()
@@ -413,7 +413,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         this.connectionListener = connectionListener;
 
         {
-            BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager btLink = App.getInstance().getBluetoothConnectionManager();
             btLink
                     .addDeviceFoundListener(
                             transmitterListener);
@@ -585,7 +585,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             }
 
             DeviceCache store = App.getInstance()
-                    .getDeviceSession()
+                    .getBluetoothConnectionManager()
                     .getScanner()
                     .getResultHandler()
                     .getCache();

@@ -55,7 +55,7 @@ public class App extends Application
 
 	private DeviceConnectionManager navigator;
 	private NfcManager nfcManager;
-	private BluetoothConnectionManager deviceSession;
+	private BluetoothConnectionManager bluetoothConnectionManager;
 	private DatabaseManager databaseManager;
 	private FirmwareUpdateManager firmwareUpdateManager;
 	private NetworkMonitor networkMonitor;
@@ -257,7 +257,7 @@ public class App extends Application
         this.databaseManager = new DatabaseManager();
         this.analytics = new Analytics();
         this.translationManager = new TranslationManager();
-        this.deviceSession = new BluetoothConnectionManager();
+        this.bluetoothConnectionManager = new BluetoothConnectionManager();
         this.nfcManager = new NfcManager();
         // translationManager must be constructed before this line because it is passed in here.
         this.navigator = new DeviceConnectionManager(this.translationManager);
@@ -325,8 +325,8 @@ public class App extends Application
 		return BuildType.PRODUCTION;
 	}
 
-	public BluetoothConnectionManager getDeviceSession() {
-		return this.deviceSession;
+	public BluetoothConnectionManager getBluetoothConnectionManager() {
+		return this.bluetoothConnectionManager;
 	}
 
 	public VersionChecker getVersionChecker() {
