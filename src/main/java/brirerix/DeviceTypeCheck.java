@@ -40,7 +40,7 @@ public class DeviceTypeCheck extends SetupStep {
     private void checkDeviceVersion() {
         DeviceIdentifier devType;
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             // Virtual devices skip the check entirely.
             if (description.getVirtualizationMode() == DeviceVirtualizationMode.VIRTUAL_DEVICE) {
                 next();

@@ -49,7 +49,7 @@ public class FirmwareVersionCheck extends SetupStep {
         public FirmwareVersionListener(DeviceFirmware firmwareVersionHandler) {
             this.firmwareHandler = firmwareVersionHandler;
             try {
-                this.description = App.getInstance().getNavigator().getConnectedDescription();
+                this.description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 callback.onGenericFailure();
                 finish();
@@ -154,7 +154,7 @@ public class FirmwareVersionCheck extends SetupStep {
     private void requestFirmwareVersion() {
         try {
             ConfigSnapshot nfcRecord = getNfcRecord();
-            DeviceFirmware firmwareHandler = App.getInstance().getNavigator().getConnectedDescription().getFirmwareVersionHandler();
+            DeviceFirmware firmwareHandler = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getFirmwareVersionHandler();
             FirmwareVersionListener listener = new FirmwareVersionListener(firmwareHandler);
             firmwareHandler.updateWithSlot(nfcRecord, listener);
         } catch (NotAssociatedWithDeviceException e) {

@@ -33,7 +33,7 @@ public class NfcRecordStore extends SetupStep {
 
     private void storeNfcRecord() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             // A non-NFC description throws. The cast below relies on this check.
             if (description.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.NFC) {
                 throw new RuntimeException("Needs to be used with a NFC device!");

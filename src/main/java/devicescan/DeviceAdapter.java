@@ -75,7 +75,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         try {
             DeviceIdentifier id = result.decode();
             // Shows the navigator's display name for the identifier in the default language.
-            String distanceText = App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
+            String distanceText = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(id, App.getDefaultLanguage());
             holder.distanceRow.setValue(distanceText);
         } catch (ScanInformationNotAvailableException exception2) {
             holder.distanceRow.setValue(AppUtils.getResString(StringIds2.not_available));

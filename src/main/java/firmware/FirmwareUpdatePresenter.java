@@ -72,7 +72,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
 		final CallenexDeviceDescription activeDevice;
 		try {
-			activeDevice = App.getInstance().getNavigator().getConnectedDescription();
+			activeDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 		} catch (NotAssociatedWithDeviceException e) {
 			// Without an active device both update lists stay empty.
@@ -152,7 +152,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 		DeviceValue[] batteryValues;
 
 		try {
-			CallenexDeviceDescription activeDevice = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription activeDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 			// For a device that is not a gateway the transmitter list stays empty.
 			if (!activeDevice.isWirelessGateway()) {

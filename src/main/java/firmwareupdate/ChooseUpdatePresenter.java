@@ -93,7 +93,7 @@ public class ChooseUpdatePresenter extends MvpPresenter {
         try {
 
             // prepare
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // device firmware ids
             List<FirmwareData> deviceFirmwares = description.getFirmwareVersionHandler().getAllFirmware();

@@ -39,7 +39,7 @@ public class RemoteFirmwareUpdate extends FirmwareUpdateStep {
      */
     private void loadDevice() {
         try {
-            device = App.getInstance().getNavigator().getConnectedDescription();
+            device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             valueHandler = device.getDeviceValueHandler().getModbusValueHandler();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e);

@@ -27,7 +27,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     @Override
     public void onCreate() {
         try {
-            device = App.getInstance().getNavigator().getConnectedDescription();
+            device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             config = App.getInstance().getConfigSession().buildConfig();
         } catch (NotAssociatedWithDeviceException | IllegalStateException e) {
             Logger.error(e);

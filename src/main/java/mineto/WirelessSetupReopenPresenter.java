@@ -220,7 +220,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
     public void onCreate() {
         // Without a device the fields stay null and the problem is only logged.
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            this.deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             // Must follow the line above: loadNamingPattern reads the project key from
             // descriptionHelper.
@@ -241,7 +241,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            this.deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             ((MineToReopenActivity)getView()).applyDeviceValue(namingValue);
         } catch (NotAssociatedWithDeviceException e) {

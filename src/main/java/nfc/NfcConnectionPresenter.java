@@ -41,7 +41,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
      */
     private void connectWithDescription() {
         try{
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             App.getInstance().getMlbProfileCache().requestProfileBackup(desc);
 
         }catch (NotAssociatedWithDeviceException nae){
@@ -68,7 +68,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
             return;
         }
 
-        connection = App.getInstance().getNavigator().openSessionByIdentifier(config, new ConnectionStateListener() {
+        connection = App.getInstance().getDeviceConnectionManager().openSessionByIdentifier(config, new ConnectionStateListener() {
             @Override
             public void onStatus(ConnectionInfo info) {
 

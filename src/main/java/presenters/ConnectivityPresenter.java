@@ -32,7 +32,7 @@ public abstract class ConnectivityPresenter {
 
     protected CallenexDeviceDescription getDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

@@ -149,7 +149,7 @@ public class ScreenPresenter {
      */
     private boolean isVariant(StaticCallenexDeviceVariant... variants) {
         try {
-            return Arrays.asList(variants).contains(App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType());
+            return Arrays.asList(variants).contains(App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceTypeVariant().getType());
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

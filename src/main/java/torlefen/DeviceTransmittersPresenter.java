@@ -40,7 +40,7 @@ public class DeviceTransmittersPresenter extends MvpPresenter {
         try {
             // Runs on every resume, so the list is re-read and re-sorted each time the screen
             // comes back to the foreground.
-            CallenexDeviceDescription deviceDescription =  App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription =  App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // For a device that is not physical the view is left as it was.
             if(deviceDescription.isPhysicalDevice()) {

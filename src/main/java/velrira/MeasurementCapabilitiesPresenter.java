@@ -56,7 +56,7 @@ public class MeasurementCapabilitiesPresenter extends MvpPresenter {
 		
 		try {
 
-			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			addCapabilities(desc);
 			
 		} catch (NotAssociatedWithDeviceException e) {

@@ -92,7 +92,7 @@ public class DeviceScanTest {
         Activity main = launcher.runFor(Duration.ofSeconds(20));
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         assertTrue(device.getRequestCount() > 0);
-        assertTrue(App.getInstance().getNavigator().isConnected());
+        assertTrue(App.getInstance().getDeviceConnectionManager().isConnected());
         assertFalse("choosing the device ends the scan", App.getInstance().getBluetoothConnectionManager().getScanner().isScanning());
         // the active wireless project stays; the device history log has a line for the device
         assertEquals("p1", db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getUniqueId());

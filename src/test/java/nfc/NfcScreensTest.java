@@ -196,7 +196,7 @@ public class NfcScreensTest
         NfcHost.connect(launcher, NfcHost.bridge("Boiler room bridge", twoDevices()));
         // the connected bridge's configuration, as the configuration loader hands it on
         App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(
-                App.getInstance().getNavigator().getConnectedDescription(), "site.pcfg", ""));
+                App.getInstance().getDeviceConnectionManager().getConnectedDescription(), "site.pcfg", ""));
         App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
         launcher.runFor(Duration.ofMillis(1000));
         Activity install = UserActions.click(launcher, ViewIds.applyButton, 1000);

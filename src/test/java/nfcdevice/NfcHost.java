@@ -90,7 +90,7 @@ public final class NfcHost
     /** The connected device's value of the given type (e.g. MLM_PAYLOAD_SLAVE_ID_SLOT_1_1). */
     public static DeviceValue value(String typeName) throws NotAssociatedWithDeviceException
     {
-        for (Object value : App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getAllValues())
+        for (Object value : App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getAllValues())
         {
             if (((DeviceValue) value).getUniqueIdentifier().toString().startsWith(typeName + " "))
             {

@@ -197,7 +197,7 @@ public class WirelessSetupTest {
         launcher.waitUntil("the removal written", () -> UserActions.withText(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "fd") != null);
 
-        DeviceValue installed = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler()
+        DeviceValue installed = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler()
                 .getValueStore().getInstalledTransmittersBitfieldWrite();
         int address = installed.getPendingDataInstance().getRegisterCompositionList().get(0).getModbusAddress().getProtocolAddress().getAddress();
         assertEquals(0x01, gateway.getRegister(ModbusType.HOLDING_REGISTER, address) & 0x03);

@@ -84,7 +84,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     @Override
     public void onCreate() {
         try {
-            deviceDescription =  App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription =  App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         }
         catch (NotAssociatedWithDeviceException e){
             // A missing device description is not reported here; it only shows up when a file is

@@ -210,7 +210,7 @@ public class ConfigListPresenter extends MvpPresenter {
 	// Without an associated device, device stays null and the wireless flag is not set on the
 	// view; the list is loaded either way.
 	try {
-	    device = App.getInstance().getNavigator().getConnectedDescription();
+	    device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 	    ((ConfigListView) getView()).setWirelessTransmitter(isWirelessTransmitter(device));
 	} catch (NotAssociatedWithDeviceException e) {
 	    device = null;

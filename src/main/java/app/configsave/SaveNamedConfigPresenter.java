@@ -127,7 +127,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 		// Each failure below shows a message or logs it and never reaches uploadCloudConfig, so no
 		// progress dialog is shown.
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			CloudConfig config = ConfigFactory.createCloudConfig(pdd, configName, configDetail);
 			uploadCloudConfig(config);
 		}
@@ -222,7 +222,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	public LocalConfig generateLocalConfig(String comment) {
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			return ConfigFactory.createLocalConfig(pdd, getFullFileName(), comment);
 		}
 		catch (JsonSerializationFailedException e) {

@@ -46,7 +46,7 @@ public class BluetoothCloser
 		closing = true;
 		try
 		{
-			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 			DeviceValue val = desc.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
 			// The pending value is set before the write request is built from val.
@@ -88,7 +88,7 @@ public class BluetoothCloser
 
 			// Only after a successful write are the session and the device's association closed.
 			App.getInstance().getBluetoothConnectionManager().disconnect();
-			App.getInstance().getNavigator().disconnect();
+			App.getInstance().getDeviceConnectionManager().disconnect();
 		}
 
 		@Override

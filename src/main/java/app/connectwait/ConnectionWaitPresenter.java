@@ -234,7 +234,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 */
 	public void startConnection(BluetoothDeviceInfo deviceInfo) {
 		App.getInstance().getConfigSaveSession().cancel();
-		pendingRequest = App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
+		pendingRequest = App.getInstance().getDeviceConnectionManager().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
 	}
 
 	/**

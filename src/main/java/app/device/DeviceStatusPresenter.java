@@ -77,7 +77,7 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
         // Only physical devices update the view. If no device is associated, the error is logged
         // and the view is left as it was.
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             if (description.isPhysicalDevice()) applyDeviceVariant(description);
         } catch (NotAssociatedWithDeviceException ignored) {
             Logger.logError(ignored, "Not associated with a device, this shouldn't happen.");

@@ -306,7 +306,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateFromAssociatedDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             populateForDeviceType(deviceDescription);
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
@@ -342,7 +342,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
+            String typePresentation = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
@@ -706,7 +706,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
+            String typePresentation = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 

@@ -197,7 +197,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         versions.clear();
 
         // Needs a selected variant. confirmSelection enters version mode only when one is set.
-        List<CallenexDeviceVersion> availableVersions = (List<CallenexDeviceVersion>) App.getInstance().getNavigator().getVersionsForVariant(selectedVariant.getVariant());
+        List<CallenexDeviceVersion> availableVersions = (List<CallenexDeviceVersion>) App.getInstance().getDeviceConnectionManager().getVersionsForVariant(selectedVariant.getVariant());
 
         for(CallenexDeviceVersion version: availableVersions)
         {
@@ -346,7 +346,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
 
                 // The result comes back through DeviceSelectionCallback: refresh on action, finish
                 // on dismiss.
-                App.getInstance().getNavigator().connectToVersion(selectedVersion.getVersion(), new DeviceSelectionCallback());
+                App.getInstance().getDeviceConnectionManager().connectToVersion(selectedVersion.getVersion(), new DeviceSelectionCallback());
                 break;
             default:
                 // Reached only if a new mode is added without handling it here.

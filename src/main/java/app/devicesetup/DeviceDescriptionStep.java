@@ -37,7 +37,7 @@ public class DeviceDescriptionStep extends SetupStep {
 
     private void checkDeviceDescription() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             CompatibilityChecker checker = new CompatibilityChecker(description, device, new CompatibilityChecker.CompatibilityCallback() {
                 @Override
                 public void onIncompatible(UInt16 myToolVersion, UInt16 deviceVersion) {

@@ -48,7 +48,7 @@ public class FirmwareCheckStep extends SetupStep {
 
     private void checkFirmwareVersion() {
         try {
-            DeviceFirmware handler = App.getInstance().getNavigator().getConnectedDescription().getFirmwareVersionHandler();
+            DeviceFirmware handler = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getFirmwareVersionHandler();
             FirmwareCheckListener listener = new FirmwareCheckListener(handler);
             // After this call, the step ends only through a listener callback or the catch below.
             handler.update(listener);
@@ -65,7 +65,7 @@ public class FirmwareCheckStep extends SetupStep {
         public FirmwareCheckListener(DeviceFirmware handler) {
             this.handler = handler;
             try {
-                description = App.getInstance().getNavigator().getConnectedDescription();
+                description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 callback.onConnectionFailed();
                 finish();

@@ -75,7 +75,7 @@ public class OutputSourcePage implements ParameterEdit
     {
         outputValues = new ArrayList();
         CallenexDeviceDescription device;
-        try {device = App.getInstance().getNavigator().getConnectedDescription();}
+        try {device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();}
         catch(NotAssociatedWithDeviceException e)
         {
             Logger.error(e, "No current device reference?");

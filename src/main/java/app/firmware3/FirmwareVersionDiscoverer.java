@@ -107,7 +107,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 // count toward completion.
                 requestStates.clear();
                 started = true;
-                DeviceValueHandler handler = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler();
+                DeviceValueHandler handler = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler();
                 List readingValues = new ArrayList<>();
                 readingValues.addAll(this.getVersionValues(handler));
                 readingValues.addAll(this.getCpuValues(handler));

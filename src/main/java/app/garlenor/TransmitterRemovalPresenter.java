@@ -121,7 +121,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
     public void onResume() {
 
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             deviceModel = new WirelessProjectManager(deviceDescription);
 
             if (deviceDescription.isPhysicalDevice()) {

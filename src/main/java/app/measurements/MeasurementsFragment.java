@@ -62,7 +62,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         try {
             // On NotAssociatedWithDeviceException the device stays null; refreshView and
             // startPolling then only log a warning, and ensureMeasurements does nothing.
-            this.device = App.getInstance().getNavigator().getConnectedDescription();
+            this.device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
         }

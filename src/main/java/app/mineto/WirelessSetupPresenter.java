@@ -84,7 +84,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
         // which are null before the first successful resume.
         try {
             // retrieve the DeviceDescription
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // fetch the wireless configuration
             wirelessConfig = new WirelessProjectManager(deviceDescription);
@@ -446,7 +446,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
     private DeviceValue getWirelessNetworkIdValue() throws NotAssociatedWithDeviceException {
 
         return App.getInstance()
-                .getNavigator()
+                .getDeviceConnectionManager()
                 .getConnectedDescription()
                 .getDeviceValueHandler()
                 .getValueStore()

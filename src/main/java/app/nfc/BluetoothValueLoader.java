@@ -37,7 +37,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
     {
         try
         {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // The cast to BluetoothValueHandler below relies on this connectivity check.
             if (deviceDescription.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.BLUETOOTH)
@@ -117,7 +117,7 @@ public class BluetoothValueLoader extends ValueLoaderBase
 
         try
         {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             DeviceValueHandler valueHandler = deviceDescription.getDeviceValueHandler();
             valueHandler.removeListener(listener);
         }

@@ -138,7 +138,7 @@ public class DeviceSyncController {
         state = SyncState.SAVE_COMMAND_PENDING;
         try {
             CallenexDeviceDescription desc =
-                    App.getInstance().getNavigator().getConnectedDescription();
+                    App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             // All writable values are saved, not only changed ones.
             List beingChanged = desc.getAllWritableDeviceValues();
 
@@ -159,7 +159,7 @@ public class DeviceSyncController {
         ModbusRequest request;
         try {
             CallenexDeviceDescription device =
-                    App.getInstance().getNavigator().getConnectedDescription();
+                    App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             DeviceValue hostingValue = device.getDeviceValueHandler().getMemoryStateValue();
             request = device.getDeviceValueHandler().getReadRequest(hostingValue);
             flashListener = new FlashStateCallback();
@@ -216,7 +216,7 @@ public class DeviceSyncController {
                 // Local reading of the flash state, not the SyncState field. While it equals
                 // LOADING_DEFAULT_CONFIG, polling continues. IDLE moves on to reading values, and
                 // any other state fails.
-                int state = App.getInstance().getNavigator().getConnectedDescription()
+                int state = App.getInstance().getDeviceConnectionManager().getConnectedDescription()
                         .getDeviceValueHandler().getMemoryStateValue()
                         .getRawDeviceValue().getNumericData().intValue();
                 if (state != FlashMemoryState.LOADING_DEFAULT_CONFIG.intValue())

@@ -125,7 +125,7 @@ public class NfcValueLoadTask extends ValueLoaderBase {
 
     public void load() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             if (desc.getConnectivityType() != CallenexDeviceDescription.DeviceConnectivityType.NFC) {
                 throw new RuntimeException("Cannot load values, need to be used " +
                         "with a NFC device!");

@@ -182,7 +182,7 @@ public class NfcTagWriter {
     private CallenexDeviceDescription getDeviceDescription() {
         CallenexDeviceDescription description;
         try {
-            description = App.getInstance().getNavigator().getConnectedDescription();
+            description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             // Not being associated is reported as null rather than as an exception.
             description = null;

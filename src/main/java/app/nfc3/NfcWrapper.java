@@ -503,7 +503,7 @@ public class NfcWrapper {
             }
 
             try {
-                App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleNfcReply(this.config, snapshot);
+                App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().handleNfcReply(this.config, snapshot);
             } catch(NfcTagWriteReadBackMismatchException e) {
                 Logger.warn("Written registers readback values mismatch. Retrying to give time to update data...");
                 // A value mismatch is retried while retries remain. After that, the written and

@@ -220,7 +220,7 @@ public class NfcWritePresenter extends MvpPresenter
         }
         //Store MLB device profiles to cloud storage
         try {
-            CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             MlbProfileRepository profileRep = App.getInstance().getDatabaseManager().getMlbProfileRepository();
             MlbSlotManager slotMgr = new MlbSlotManager(pdd);
             // Collects every device from the slot manager together with its stored profile; this

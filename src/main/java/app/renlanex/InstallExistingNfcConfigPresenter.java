@@ -101,7 +101,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     public void onCreate()
     {
         deviceSession = App.getInstance().getNfcManager();
-        DeviceConnectionManager deviceSession = App.getInstance().getNavigator();
+        DeviceConnectionManager deviceSession = App.getInstance().getDeviceConnectionManager();
         List<CallenexDeviceVersion> versions = deviceSession.getVersionsForVariant(StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB));
         // The flow connects straight to a single version, so zero or several versions for the MLB
         // variant stop it here.
@@ -126,7 +126,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         {
             try
             {
-                deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+                deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
                 // Only a virtual device description is accepted here. A physical one aborts the
                 // flow.
                 if (deviceDescription.isPhysicalDevice())

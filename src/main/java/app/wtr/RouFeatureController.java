@@ -156,7 +156,7 @@ public class RouFeatureController {
      */
     private CallenexDeviceDescription getDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

@@ -114,7 +114,7 @@ public class LocalSavePresenter extends MvpPresenter {
         session = App.getInstance().getConfigSession();
         if (session.getSaveState() == ConfigSession.SaveState.DEVICE_CONFIG_SAVE) {
             try {
-                deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+                deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.error(e);
                 ((ChooseLocalSaveMethodActivity) getView()).finish();

@@ -52,7 +52,7 @@ public abstract class FirmwareUpdateResolver {
     private static CallenexDeviceDescription getDeviceDescription() {
         CallenexDeviceDescription deviceDescription;
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e);
             return null;

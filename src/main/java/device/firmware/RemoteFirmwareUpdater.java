@@ -41,7 +41,7 @@ public class RemoteFirmwareUpdater {
     private void recordTransmitters(Realm realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
-        DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
+        DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
         FotaUpdateRepository repository = App.getInstance().getDatabaseManager().getFotaUpdateRepository();
         TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 

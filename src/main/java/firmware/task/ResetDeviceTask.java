@@ -172,7 +172,7 @@ public class ResetDeviceTask extends FirmwareTask {
 
         private void reconnectDevice(){
             BluetoothDeviceInfo device = App.getInstance().getBluetoothConnectionManager().getScanResultCallback();
-            App.getInstance().getNavigator().openSessionByAddress(device, new ReconnectListener());
+            App.getInstance().getDeviceConnectionManager().openSessionByAddress(device, new ReconnectListener());
         }
 
         @Override

@@ -54,7 +54,7 @@ public class FirmwareUpdateFragment extends Fragment {
         CallenexDeviceDescription deviceDescription;
 
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

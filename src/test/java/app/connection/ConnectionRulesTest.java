@@ -43,7 +43,7 @@ public class ConnectionRulesTest {
 
     @Test
     public void theNewestVersionTheFirmwareMeetsIsChosenAndAnOlderFirmwareGetsNone() {
-        DeviceConnectionManager manager = App.getInstance().getNavigator();
+        DeviceConnectionManager manager = App.getInstance().getDeviceConnectionManager();
         CallenexDeviceVersion older = version(StaticCallenexDeviceVersion.PROXIMA_CU_AUG_2020);
         CallenexDeviceVersion newer = version(StaticCallenexDeviceVersion.PROXIMA_CU_AUG_2021);
         List<CallenexDeviceVersion> versions = Arrays.asList(newer, older);

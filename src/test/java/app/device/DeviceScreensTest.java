@@ -95,6 +95,6 @@ public class DeviceScreensTest {
         Activity main = UserActions.click(launcher, ViewIds.next_button, 1000);
 
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
-        assertTrue(App.getInstance().getNavigator().getConnectedDescription().isVirtualDevice());
+        assertTrue(App.getInstance().getDeviceConnectionManager().getConnectedDescription().isVirtualDevice());
     }
 }

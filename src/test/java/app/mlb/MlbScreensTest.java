@@ -156,11 +156,11 @@ public class MlbScreensTest
         UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
         Activity list = launcher.runFor(Duration.ofMillis(1000));
         assertEquals(MlbDeviceListConfigureActivity.class, list.getClass());
-        assertEquals(0, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
+        assertEquals(0, new MlbSlotManager(App.getInstance().getDeviceConnectionManager().getConnectedDescription()).getAllDevices().size());
 
         // cancel on the device list discards the removal
         UserActions.click(launcher, ViewIds.cancelButton, 500);
-        assertEquals(2, new MlbSlotManager(App.getInstance().getNavigator().getConnectedDescription()).getAllDevices().size());
+        assertEquals(2, new MlbSlotManager(App.getInstance().getDeviceConnectionManager().getConnectedDescription()).getAllDevices().size());
     }
 
     @Test

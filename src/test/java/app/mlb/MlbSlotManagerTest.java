@@ -50,7 +50,7 @@ public class MlbSlotManagerTest
     @Before
     public void virtualBridge() throws Exception
     {
-        App.getInstance().getNavigator().connectToVersion(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_MLB_BASELINE), new NfcCallback()
+        App.getInstance().getDeviceConnectionManager().connectToVersion(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_MLB_BASELINE), new NfcCallback()
         {
             @Override
             public void onNfcReady()
@@ -63,7 +63,7 @@ public class MlbSlotManagerTest
                 throw new AssertionError(reason);
             }
         });
-        bridge = App.getInstance().getNavigator().getConnectedDescription();
+        bridge = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         for (Object value : bridge.getDeviceValueHandler().getValueStore().getAllValues())
         {
             ((DeviceValue) value).resetPendingToDefault();

@@ -87,11 +87,11 @@ public class TranslationsTest {
                 + "'versions':[{'_id':'v16','name':'Proxima CU 1.6','firmware_version_requirement':17170432,'released':true}]}").getAsJsonObject());
         Launcher launcher = Launcher.start();
         UserActions.signIn(launcher, "ann@example.org", "secret-one", false);
-        DeviceConnectionManager navigator = App.getInstance().getNavigator();
-        launcher.waitUntil("the device version list in the database", () -> !navigator.getDownloadedVersions().isEmpty());
+        DeviceConnectionManager deviceConnectionManager = App.getInstance().getDeviceConnectionManager();
+        launcher.waitUntil("the device version list in the database", () -> !deviceConnectionManager.getDownloadedVersions().isEmpty());
 
         DeviceVersionIdentifier device = new DeviceVersionIdentifier(
                 StaticCallenexDeviceVariantFactory.fromDatabaseIdentifier("proxima_cu").getVariantBytes(), new UInt32(0x01060000L));
-        assertEquals("Proxima CU 1.6", navigator.getVersionFromIdentifier(device).getFullDisplayName(LanguageCode.ENGLISH));
+        assertEquals("Proxima CU 1.6", deviceConnectionManager.getVersionFromIdentifier(device).getFullDisplayName(LanguageCode.ENGLISH));
     }
 }

@@ -76,7 +76,7 @@ public class FirmwareRulesTest {
 
     @Test
     public void offlineTheCheckOffersTheFirmwareStoredOnThePhone() throws NotAssociatedWithDeviceException {
-        App.getInstance().getNavigator().connectToVersion(
+        App.getInstance().getDeviceConnectionManager().connectToVersion(
                 StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_CU_AUG_2021), new NfcCallback() {
                     @Override
                     public void onNfcReady() {
@@ -87,7 +87,7 @@ public class FirmwareRulesTest {
                         throw new AssertionError(reason.toString());
                     }
                 });
-        CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+        CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         long installed = device.getFirmwareVersionHandler().getFirmwareVersion(new CpuIndex(0)).longValue();
         store(device.getFirmwareVersionHandler().getFlashInfo(), device.getFirmwareVersionHandler().getFirmwareId(new CpuIndex(0)).longValue(),
                 installed + 1, false);

@@ -259,7 +259,7 @@ public class BluetoothConnectionManager {
         // Scanning and the device session are stopped before the adapter is switched off.
         this.bluetoothScanner.stopScan();
 
-        App.getInstance().getNavigator().disconnect();
+        App.getInstance().getDeviceConnectionManager().disconnect();
 
         // Turn OFF bluetooth.
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -104,7 +104,7 @@ public class ConfigSaveSession {
      */
     private long computeFlashDelay() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             // Older wireless gateway firmware needs more time to store the configuration
             if (desc.isWirelessGateway()) {
                 FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmware(new CpuIndex(1));
@@ -169,7 +169,7 @@ public class ConfigSaveSession {
 
         List<DeviceValue> toSave;
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             toSave = task.getValuesToSave();
             List<ModbusRequest> requests = desc.getDeviceValueHandler().getWriteRequests(toSave);
             Iterator<ModbusRequest> it = requests.iterator();
@@ -200,7 +200,7 @@ public class ConfigSaveSession {
         // retries go to showError.
         try {
             App app = App.getInstance();
-            final CallenexDeviceDescription desc = app.getNavigator().getConnectedDescription();
+            final CallenexDeviceDescription desc = app.getDeviceConnectionManager().getConnectedDescription();
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 
@@ -329,7 +329,7 @@ public class ConfigSaveSession {
 
         private void reconnect() {
             BluetoothDeviceInfo deviceInfo = App.getInstance().getBluetoothConnectionManager().getScanResultCallback();
-            App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new RebootConnectionCallback(ConfigSaveSession.this));
+            App.getInstance().getDeviceConnectionManager().openSessionByAddress(deviceInfo, new RebootConnectionCallback(ConfigSaveSession.this));
         }
 
         public void startReconnectTimer() {
@@ -354,7 +354,7 @@ public class ConfigSaveSession {
 
     private void sendModbusUpdate() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
             ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
@@ -502,7 +502,7 @@ public class ConfigSaveSession {
         @Override
         public void onResult(RecurringRequest req) {
             try {
-                CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+                CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
                 DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
 

@@ -88,7 +88,7 @@ public class ConfigSaver {
      */
     private long computeStoreDelay() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             // Older wireless gateway firmware needs more time to store the configuration
             if (desc.isWirelessGateway()) {
                 FirmwareData wbuFw = desc.getFirmwareVersionHandler().getFirmware(new CpuIndex(1));
@@ -150,7 +150,7 @@ public class ConfigSaver {
 
     private void sendModbusUpdate() {
         try {
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
             ModbusRequest request = desc.getDeviceValueHandler().getReadRequest(dv);
@@ -196,7 +196,7 @@ public class ConfigSaver {
         @Override
         public void onResult(RecurringRequest req) {
             try {
-                CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+                CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
                 DeviceValue dv = desc.getDeviceValueHandler().getMemoryStateValue();
 
@@ -262,7 +262,7 @@ public class ConfigSaver {
     private void triggerDeviceSaveCommit() {
         try {
             App app = App.getInstance();
-            final CallenexDeviceDescription desc = app.getNavigator().getConnectedDescription();
+            final CallenexDeviceDescription desc = app.getDeviceConnectionManager().getConnectedDescription();
 
             ModbusRequest request = ConfigSaveRequests.buildStoreConfigRequest();
 

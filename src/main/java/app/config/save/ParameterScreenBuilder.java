@@ -49,7 +49,7 @@ public class ParameterScreenBuilder {
     private CallenexDeviceDescription findDeviceDescription(){
         try
         {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

@@ -28,7 +28,7 @@ public abstract class ConnectionStateActivity extends DeviceCheckActivity
     private void updateConnectionStatus() {
         try {
             CallenexDeviceDescription deviceDescription = App.getInstance()
-                    .getNavigator().getConnectedDescription();
+                    .getDeviceConnectionManager().getConnectedDescription();
 
             if (deviceDescription.isPhysicalDevice()) {
                 updateConnectionState(ConnectionState.CONNECTED);

@@ -135,7 +135,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean isNfcDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             return deviceDescription.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC;
         } catch (NotAssociatedWithDeviceException nae) {
         }
@@ -144,7 +144,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
 
     private boolean hasPhysicalDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             return deviceDescription.isPhysicalDevice();
         } catch (NotAssociatedWithDeviceException nae) {
         }
@@ -233,7 +233,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
     private void onDisconnectConfirmed(DialogInterface dialog, int which) {
         navigateToScanScreen();
         retryPending = false;
-        App.getInstance().getNavigator().disconnect();
+        App.getInstance().getDeviceConnectionManager().disconnect();
     }
 
     private void showCancelDialogIfAlive() {
@@ -267,7 +267,7 @@ public abstract class DeviceCheckActivity extends BaseActivity {
         cancelPendingTask();
         navigateToScanScreen();
         retryPending = false;
-        App.getInstance().getNavigator().disconnect();
+        App.getInstance().getDeviceConnectionManager().disconnect();
     }
 
     // region Dialogs

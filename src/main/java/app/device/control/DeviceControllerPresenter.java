@@ -36,7 +36,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
      */
     private void checkDeviceType() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             if(description.getDeviceType().getTypeVariant().getType() != StaticCallenexDeviceVariant.PROXIMA_MLB)
                 return;
 

@@ -67,7 +67,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
         updateWirelessView();
         updateViewForDevice();
         try {
-            final CallenexDeviceDescription currentDescription = App.getInstance().getNavigator().getConnectedDescription();
+            final CallenexDeviceDescription currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             syncConfigSave(currentDescription);
             // The battery change controls appear only for transmitters that need the slow network
             // rate. The button is enabled only while the bit reads 0, and saveResetValue writes 1
@@ -106,7 +106,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
     public void onReady() {
         final CallenexDeviceDescription currentDescription;
         try {
-            currentDescription = App.getInstance().getNavigator().getConnectedDescription();
+            currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return;
         }
@@ -212,7 +212,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
             @Override
             public void onCancel() {
                 try {
-                    final CallenexDeviceDescription currentDescription = App.getInstance().getNavigator().getConnectedDescription();
+                    final CallenexDeviceDescription currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
                     syncConfigSave(currentDescription);
                 } catch (NotAssociatedWithDeviceException e) { /*Not implemented*/
                 }
@@ -262,14 +262,14 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
     private CallenexDeviceDescription getCurrentDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }
     }
 
     private DeviceValue getResetDeviceValue() throws BatteryChangeBitNotApplicableException, NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getBatteryChangeBit();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getBatteryChangeBit();
     }
 
     /**

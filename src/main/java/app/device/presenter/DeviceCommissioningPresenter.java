@@ -116,7 +116,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     private CallenexDeviceDescription currentDevice() {
         CallenexDeviceDescription device = null;
         try {
-            device = App.getInstance().getNavigator().getConnectedDescription();
+            device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             // no associated device: callers get null
         }
@@ -214,7 +214,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
     public void onPause() {
 
         // The association is cleared before the device is closed and finished.
-        App.getInstance().getNavigator().disconnect();
+        App.getInstance().getDeviceConnectionManager().disconnect();
         deviceController.navigateBackToScan();
         deviceController.finishCurrentActivity();
 
@@ -260,7 +260,7 @@ public class DeviceCommissioningPresenter implements LifecycleActions {
 
     @Override
     public void onRefresh() {
-        App.getInstance().getNavigator().disconnect();
+        App.getInstance().getDeviceConnectionManager().disconnect();
         deviceController.navigateBackToScan();
     }
 

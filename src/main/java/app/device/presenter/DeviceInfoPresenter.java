@@ -150,7 +150,7 @@ public class DeviceInfoPresenter {
 
     private void loadDevice() {
         try {
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // Stored before branching, because updateErrors and addChannelCountError read this
             // field rather than a parameter. If the device lookup throws, the previous value
@@ -194,7 +194,7 @@ public class DeviceInfoPresenter {
         );
 
         App docoCommonLogic = App.getInstance();
-        String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
+        String deviceDisplayName = docoCommonLogic.getDeviceConnectionManager().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
         );
         this.view.onChannelChanged(deviceDisplayName);
@@ -365,7 +365,7 @@ public class DeviceInfoPresenter {
         );
 
         App docoCommonLogic = App.getInstance();
-        String deviceDisplayName = docoCommonLogic.getNavigator().getDisplayNameFor(
+        String deviceDisplayName = docoCommonLogic.getDeviceConnectionManager().getDisplayNameFor(
                 deviceIdentifier, App.getDefaultLanguage()
                 ) + " " + AppUtils.getResString(StringIds2.non_physical_device_suffix);
         this.view.onChannelChanged(deviceDisplayName);

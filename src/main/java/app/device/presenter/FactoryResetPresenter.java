@@ -192,7 +192,7 @@ public class FactoryResetPresenter implements UriActions {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

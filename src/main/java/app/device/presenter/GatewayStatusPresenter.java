@@ -50,7 +50,7 @@ public class GatewayStatusPresenter {
 	 */
 	private void refreshDescription() {
 		try {
-			currentDescription = App.getInstance().getNavigator().getConnectedDescription();
+			currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 			if (currentDescription.isPhysicalDevice()) updateForDeviceType(currentDescription);
 		} catch (NotAssociatedWithDeviceException ex) {

@@ -83,7 +83,7 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private void resetBaseUnitNetwork() {
 		try {
-			CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			WirelessProjectManager manager = new WirelessProjectManager(description);
 
 			// These pending resets come before resetValues and before the lists are collected, so
@@ -180,7 +180,7 @@ public class NetworkInstallPresenter implements SessionActions {
 	 */
 	private CallenexDeviceDescription getCurrentDescription() {
 		try {
-			return App.getInstance().getNavigator().getConnectedDescription();
+			return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 		} catch (NotAssociatedWithDeviceException ex) {
 			return null;
 		}
@@ -190,19 +190,19 @@ public class NetworkInstallPresenter implements SessionActions {
 	 * Each getter looks up the current device again and throws if none is associated.
 	 */
 	private DeviceValue getWirelessModeValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
+		return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
 	}
 
 	private DeviceValue getWirelessPairValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
+		return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
 	}
 
 	private DeviceValue getWirelessSlotValue() throws NotAssociatedWithDeviceException {
-		return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
+		return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
 	}
 
 	private DeviceValue getWirelessIdValue() throws NotAssociatedWithDeviceException {
-		return new WirelessProjectManager(App.getInstance().getNavigator().getConnectedDescription()).getNetworkNameValue();
+		return new WirelessProjectManager(App.getInstance().getDeviceConnectionManager().getConnectedDescription()).getNetworkNameValue();
 	}
 
 	private List<DeviceValue> getResetConfigValues() throws NotAssociatedWithDeviceException {
@@ -306,11 +306,11 @@ public class NetworkInstallPresenter implements SessionActions {
 	public void onKeepAlive() {
 		// The two checks are independent. A device reporting both roles opens both imports.
 		try {
-			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessTransmitter()) {
+			if (App.getInstance().getDeviceConnectionManager().getConnectedDescription().isWirelessTransmitter()) {
 				importSettingsListener.openTransmitterSetupWizard();
 			}
 
-			if (App.getInstance().getNavigator().getConnectedDescription().isWirelessGateway()) {
+			if (App.getInstance().getDeviceConnectionManager().getConnectedDescription().isWirelessGateway()) {
 				importSettingsListener.openWirelessSetupReopen();
 			}
 		} catch (NotAssociatedWithDeviceException ex) {
@@ -332,7 +332,7 @@ public class NetworkInstallPresenter implements SessionActions {
 		view.onItemClick();
 
 		try {
-			StaticCallenexDeviceVariant deviceType = App.getInstance().getNavigator().getConnectedDescription().getDeviceTypeVariant().getType();
+			StaticCallenexDeviceVariant deviceType = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceTypeVariant().getType();
 			switch (deviceType) {
 				case PROXIMA_WIRELESS_BASE_UNIT:
 					resetBaseUnitNetwork();

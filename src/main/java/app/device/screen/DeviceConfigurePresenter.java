@@ -36,7 +36,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
      */
     private void configureDeviceValues() {
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             DeviceValueHandler deviceValueHandler = deviceDescription.getDeviceValueHandler();
             switch (deviceDescription.getDeviceType().getTypeVariant().getType()){
                 case PROXIMA_CONTROL_UNIT:
@@ -95,7 +95,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
      */
     private ConnectivityPresenter createConnectivityPresenter(){
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             CallenexDeviceDescription.DeviceConnectivityType deviceConnectivityType = deviceDescription.getConnectivityType();
             switch (deviceConnectivityType) {
                 case BLUETOOTH:

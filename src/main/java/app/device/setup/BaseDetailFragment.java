@@ -95,7 +95,7 @@ public class BaseDetailFragment extends BaseFragment {
         if(rootView == null) return;
 
         try {
-            DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
+            DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
 
             DeviceValue deviceValue = registry
                 .getValueByIdentifier(new ValueUniqueIdentifier(

@@ -50,7 +50,7 @@ public class DeviceNameFragment extends BaseFragment {
      */
     private void bindDeviceName() {
         try {
-            DeviceValue deviceValue = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore()
+            DeviceValue deviceValue = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore()
                 .getValueByIdentifier(new ValueUniqueIdentifier(
                 ValueTypeIdentifier.DEVICE_NAME_STRING,
                 ValueIOSpecifier.instantiateGenericSpecifier(

@@ -41,7 +41,7 @@ public class NetworkInfoFragment extends Fragment {
      * it and just logs.
      */
     private DeviceValue fetchWirelessValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore()
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore()
             .getValueByIdentifier(new ValueUniqueIdentifier(
                 ValueTypeIdentifier.WIRELESS_NETWORK_ID,
                 ValueIOSpecifier.instantiateGenericSpecifier(

@@ -76,7 +76,7 @@ public class NetworkInfoFragment extends BaseFragment {
         if(rootView == null)
             return;
         try {
-            DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
+            DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
             ValueUniqueIdentifier nameIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER));
 
             DeviceValue nameValue  = registry.getValueByIdentifier(nameIdentifier);

@@ -80,7 +80,7 @@ public class ParameterEditFragment extends BaseFragment {
     private void refreshValue()
     {
         try {
-            DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
+            DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
             ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.WIRELESS_TRANSMITTER_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.WIRELESS_NETWORK_INFORMATION));
             final DeviceValue value  = registry.getValueByIdentifier(identifier);
             // Pushes the raw pending value back through updatePendingValue before the editor reads

@@ -94,7 +94,7 @@ public class ParameterSetupFragment extends BaseFragment {
     private void refreshValue()
     {
         try {
-            DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
+            DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
             ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(ValueTypeIdentifier.DEVICE_NAME_STRING, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER));
             final DeviceValue value  = registry.getValueByIdentifier(identifier);
             value.updatePendingValue(value.getRawPendingValue());

@@ -243,7 +243,7 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
       loadAllowedRanges();
       CallenexDeviceDescription deviceDescription = App
         .getInstance()
-        .getNavigator()
+        .getDeviceConnectionManager()
         .getConnectedDescription();
       // Builds a 16-hex-digit key: 4 digits of type major, 4 of type minor, 8 of serial. For
       // example, major 0x0004, minor 0x2020 and serial 1 give "0004202000000001", the low end of
@@ -419,11 +419,11 @@ public class FirmwareFragment extends Fragment implements DeviceActions {
         StringIds2.w3,
         App
           .getInstance()
-          .getNavigator()
+          .getDeviceConnectionManager()
           .getDisplayNameFor(id1, App.getDefaultLanguage()),
         App
           .getInstance()
-          .getNavigator()
+          .getDeviceConnectionManager()
           .getDisplayNameFor(id2, App.getDefaultLanguage())
       ),
       "Ok"

@@ -133,7 +133,7 @@ public abstract class DeviceDataUtils {
         // ClassCastException.
         DeviceIdentifier id = DeviceIdentifier.fromCodes((UInt16)majorVal.getPhysicalDataInstance().getCurrentData().getNumericData(),
                 (UInt16)revisionVal.getPhysicalDataInstance().getCurrentData().getNumericData());
-        return App.getInstance().getNavigator().getDisplayNameFor(id, App.getDefaultLanguage());
+        return App.getInstance().getDeviceConnectionManager().getDisplayNameFor(id, App.getDefaultLanguage());
     }
 
     public static String getDisplayName(CallenexDeviceDescription description) {

@@ -248,7 +248,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         try {
             CallenexDeviceDescription device =
-                    App.getInstance().getNavigator().getConnectedDescription();
+                    App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             isRemoteUpdateCapableDevice = device.getDeviceTypeVariant().getType().equals(StaticCallenexDeviceVariant.PROXIMA_WIRELESS_BASE_UNIT);
         } catch (NotAssociatedWithDeviceException e) {
@@ -374,7 +374,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

@@ -337,7 +337,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentRequest);
+                            App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentRequest);
                         }
                         catch (final Exception e)
                         {

@@ -423,7 +423,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     public void onCreate() {
         try{
             // Every registry lookup below goes through this.device.
-            this.device = App.getInstance().getNavigator().getConnectedDescription();
+            this.device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         }
         catch(NotAssociatedWithDeviceException nawde){
             this.device = null;

@@ -152,24 +152,24 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
     }
 
     private DeviceValue getMacAddressValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore()
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore()
                 .getValueByIdentifier( new ValueUniqueIdentifier(ValueTypeIdentifier.MAC_ADDRESS_BLUETOOTH, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.DEVICE_INFORMATION)));
     }
 
     private DeviceValue getIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getTransmitterId();
     }
 
     private DeviceValue getNameValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getDeviceName();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getDeviceName();
     }
 
     private DeviceValue getNetworkIdValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkId();
     }
 
     private DeviceValue getNetworkKeyValue() throws NotAssociatedWithDeviceException {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getNetworkEncryptionKey();
     }
 
     /**
@@ -526,7 +526,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             // The backup is attempted before the connection is closed. Losing the device skips
             // only the backup, and installation still proceeds.
             try {
-                CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+                CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
                 new CloudBackupUploader().uploadBackup(device);
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.warn("Not associated with a device any more, cannot save WTR backup.");

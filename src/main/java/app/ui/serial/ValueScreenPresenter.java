@@ -347,7 +347,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     public void onCreate() {
         try {
             // null when no device is associated.
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex){
             deviceDescription=null;
             getAppService().finishCurrentActivity();

@@ -115,7 +115,7 @@ public class TransmitterGridView extends BaseValueView {
     private DeviceValue getInstalledTransmittersBitField() {
         DeviceValue knownTransmittersValue = null;
         try {
-            knownTransmittersValue = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfield();
+            knownTransmittersValue = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore().getInstalledTransmittersBitfield();
         } catch (final NotAssociatedWithDeviceException e) {
             Logger.logException(e);
         }

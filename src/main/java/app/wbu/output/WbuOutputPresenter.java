@@ -622,7 +622,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     @Override
     public void onCreate() {
         try {
-            device = App.getInstance().getNavigator().getConnectedDescription();
+            device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch(NotAssociatedWithDeviceException e){
             device = null;
             getAppService().finishCurrentActivity();

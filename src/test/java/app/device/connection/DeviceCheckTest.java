@@ -103,6 +103,6 @@ public class DeviceCheckTest {
         UserActions.press(abort.getButton(DialogInterface.BUTTON_NEGATIVE));
         Activity scan = launcher.runFor(Duration.ofMillis(500));
         assertEquals(NormalDeviceScanActivity.class, scan.getClass());
-        assertTrue(!App.getInstance().getNavigator().isConnected());
+        assertTrue(!App.getInstance().getDeviceConnectionManager().isConnected());
     }
 }

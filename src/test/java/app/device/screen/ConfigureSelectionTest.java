@@ -45,7 +45,7 @@ import standin.StandInRadio;
 public class ConfigureSelectionTest {
 
     private static DeviceValue setpoint(String type) throws Exception {
-        return App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore()
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore()
                 .getValueByIdentifier(new ValueUniqueIdentifier(new ValueTypeIdentifier(type),
                         ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.CONTROLLER_CONF_PARAMETER, 1)));
     }

@@ -53,7 +53,7 @@ public class App extends Application
 
 	private RequestQueue requestQueue;
 
-	private DeviceConnectionManager navigator;
+	private DeviceConnectionManager deviceConnectionManager;
 	private NfcManager nfcManager;
 	private BluetoothConnectionManager bluetoothConnectionManager;
 	private DatabaseManager databaseManager;
@@ -260,7 +260,7 @@ public class App extends Application
         this.bluetoothConnectionManager = new BluetoothConnectionManager();
         this.nfcManager = new NfcManager();
         // translationManager must be constructed before this line because it is passed in here.
-        this.navigator = new DeviceConnectionManager(this.translationManager);
+        this.deviceConnectionManager = new DeviceConnectionManager(this.translationManager);
         this.firmwareUpdateManager = new FirmwareUpdateManager();
         this.configSession = new ConfigSession();
         this.configSaveSession = new ConfigSaveSession();
@@ -333,8 +333,8 @@ public class App extends Application
 		return this.versionChecker;
 	}
 
-	public DeviceConnectionManager getNavigator() {
-		return this.navigator;
+	public DeviceConnectionManager getDeviceConnectionManager() {
+		return this.deviceConnectionManager;
 	}
 
 	public DatabaseManager getDatabaseManager() {

@@ -192,8 +192,8 @@ public class InstallExistingNfcConfigActivity extends BaseActivity implements De
      * config device name.
      */
     public void showCompareError(final DeviceIdentifier nfcDevice, final DeviceIdentifier configDevice) {
-        final String nfcDeviceName = App.getInstance().getNavigator().getDisplayNameFor(nfcDevice, App.getDefaultLanguage());
-        final String configDeviceName = App.getInstance().getNavigator().getDisplayNameFor(configDevice, App.getDefaultLanguage());
+        final String nfcDeviceName = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(nfcDevice, App.getDefaultLanguage());
+        final String configDeviceName = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(configDevice, App.getDefaultLanguage());
         showMessageOnUiThread("Error", AppUtils.getFormattedString(StringIds2.w3, nfcDeviceName, configDeviceName), "Ok");
     }
 

@@ -89,7 +89,7 @@ public class ConfigLoadTest {
     }
 
     private static CallenexDeviceDescription connected() throws Exception {
-        return App.getInstance().getNavigator().getConnectedDescription();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
     }
 
     private static File storage(String name) {

@@ -83,7 +83,7 @@ public class ConfigSaveTest {
     }
 
     private static CallenexDeviceDescription connected() throws Exception {
-        return App.getInstance().getNavigator().getConnectedDescription();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
     }
 
     private static File storage(String name) {

@@ -93,7 +93,7 @@ public class ChooseLocalConfigFileActivity extends BaseActivity implements BaseV
     }
 
     public void showFirmwareMismatchError(DeviceIdentifier actual, DeviceIdentifier expected) {
-        showError(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getInstance().getNavigator().getDisplayNameFor(actual, App.getDefaultLanguage()), App.getInstance().getNavigator().getDisplayNameFor(expected, App.getDefaultLanguage())));
+        showError(AppUtils.getFormattedString(StringIds2.deviceMismatchError, App.getInstance().getDeviceConnectionManager().getDisplayNameFor(actual, App.getDefaultLanguage()), App.getInstance().getDeviceConnectionManager().getDisplayNameFor(expected, App.getDefaultLanguage())));
     }
 
     public void showConnectionError() {

@@ -150,7 +150,7 @@ public class ParameterEditDialog {
     private DeviceValue getPendingValue() {
         try {
             return
-                    App.getInstance().getNavigator()
+                    App.getInstance().getDeviceConnectionManager()
                             .getConnectedDescription().getDeviceValueHandler()
                             .getValueStore().getInstalledTransmittersBitfield();
         } catch (NotAssociatedWithDeviceException e) {

@@ -137,7 +137,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             MlbSlotManager slotManager = new MlbSlotManager(device);
 
@@ -178,7 +178,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             MlbSlotManager slotManager = new MlbSlotManager(device);
 

@@ -114,7 +114,7 @@ class SlaveIdSelector {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             MlbSlotManager manager = new MlbSlotManager(device);
 

@@ -218,7 +218,7 @@ class AutomaticSlaveIdPresenter
       DeviceValue nextIdValue = getNextIdValue();
       nextIdValue.resetPendingToDevice();
       
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       for (int i = 0; i < 16; i++)
@@ -397,7 +397,7 @@ class AutomaticSlaveIdPresenter
   {
     try
     {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       
       return mlbSlotManager.isAutoAddressing();
@@ -416,7 +416,7 @@ class AutomaticSlaveIdPresenter
   private List getDevicesList()
   {
     try {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       
       return mlbSlotManager.getAllDevices();
@@ -456,7 +456,7 @@ class AutomaticSlaveIdPresenter
   private void clearDeviceList() throws AutomaticSlaveIdException
   {
     try {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       
       MlbSlotManager mlbSlotManager = new MlbSlotManager(device);
       // Slots are indexed 0 to 15; all sixteen are cleared.
@@ -480,7 +480,7 @@ class AutomaticSlaveIdPresenter
   private DeviceValue getNextIdValue()
   {
     try {
-      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription deviceParams = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       
       return deviceParams.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_NEXT_ID, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
@@ -494,7 +494,7 @@ class AutomaticSlaveIdPresenter
   {
     try
     {
-      CallenexDeviceDescription deviceParams = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription deviceParams = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       
       return deviceParams.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.MLM_AUTOMATIC_SLAVE_ID_TOGGLE, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.MLM_AUTOMATIC_ADDRESSING_PARAMETER)));
     } catch (NotAssociatedWithDeviceException ignored) {
@@ -513,7 +513,7 @@ class AutomaticSlaveIdPresenter
     values.add(getNextIdValue());
     try
     {
-      CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+      CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
       MlbSlotManager slotManager = new MlbSlotManager(device);
       
       for (int i = 0; i < 16; i++) {

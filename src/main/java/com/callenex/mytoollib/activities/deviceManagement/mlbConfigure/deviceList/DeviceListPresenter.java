@@ -74,7 +74,7 @@ class DeviceListPresenter extends MvpPresenter {
 		try {
 			
 			// 1. get a connection to device
-			deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+			deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			
 		} catch (NotAssociatedWithDeviceException e) {
 			deviceDescription = null;
@@ -128,7 +128,7 @@ class DeviceListPresenter extends MvpPresenter {
 		try {
 			
 			// 1. get device description
-			CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 	
 			// 2. create slot manager
 			MlbSlotManager slotman = 

@@ -237,7 +237,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			// still shown.
 			deviceDescription = App.
 					getInstance().
-					getNavigator().
+					getDeviceConnectionManager().
 					getConnectedDescription();
 			
 		} catch (NotAssociatedWithDeviceException e) {

@@ -1278,7 +1278,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         try {
 
-            currentDevice = App.getInstance().getNavigator().getConnectedDescription();
+            currentDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
         } catch (NotAssociatedWithDeviceException e) {
 

@@ -50,7 +50,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
         devices = new ArrayList();
 
         try {
-            final CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            final CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             final MlbSlotManager mlbManager = new MlbSlotManager(description);
 
             for (DeviceIdentity wrapper : (List<DeviceIdentity>) mlbManager.getAllDevices()) {
@@ -71,7 +71,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
      */
     private void removeDevice(DeviceIdentity device) {
         try {
-            final CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            final CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             final MlbSlotManager mlbManager = new MlbSlotManager(description);
             final int index = device.getIndex();
             mlbManager.clearSlot(index);

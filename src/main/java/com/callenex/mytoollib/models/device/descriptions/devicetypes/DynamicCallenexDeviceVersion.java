@@ -25,7 +25,7 @@ public class DynamicCallenexDeviceVersion extends CallenexDeviceVersion {
 
     private void populateModbusMaps() {
         // TODO:  add fake modbus maps?
-        DeviceConnectionManager deviceNavigator = App.getInstance().getNavigator();
+        DeviceConnectionManager deviceNavigator = App.getInstance().getDeviceConnectionManager();
         StaticCallenexDeviceVersionImplementation bestMatchingStaticDeviceVersion = (StaticCallenexDeviceVersionImplementation)deviceNavigator.findBestVersion(
                 deviceNavigator.getStaticVersions(), this.getDeviceVersionIdentifier(), false);
 

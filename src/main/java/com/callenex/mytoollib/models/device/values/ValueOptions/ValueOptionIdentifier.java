@@ -30,7 +30,7 @@ public class ValueOptionIdentifier
         {
             // With no current device the identifier is left unchanged, and the translation uses
             // the original id.
-            currentDeviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            currentDeviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         }
         catch ( NotAssociatedWithDeviceException e )
         {

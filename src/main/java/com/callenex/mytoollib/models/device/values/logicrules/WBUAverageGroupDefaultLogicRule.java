@@ -102,7 +102,7 @@ public class WBUAverageGroupDefaultLogicRule extends ValueLogicRule {
         CallenexDeviceDescription selectedTool;
         try {
             // The device is taken from the navigator, not from handlerContext.
-            selectedTool = App.getInstance().getNavigator().getConnectedDescription();
+            selectedTool = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex) {
             Logger.logException(ex, "No current device reference?");
             return;

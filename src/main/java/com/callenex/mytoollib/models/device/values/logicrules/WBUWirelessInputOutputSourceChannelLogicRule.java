@@ -148,7 +148,7 @@ public class WBUWirelessInputOutputSourceChannelLogicRule extends ValueLogicRule
         try {
             // The device comes from the navigator, and if no device is current, nothing is
             // changed.
-            selectedTool = App.getInstance().getNavigator().getConnectedDescription();
+            selectedTool = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex) {
             Logger.logException(ex, "No current device reference?");
             return;

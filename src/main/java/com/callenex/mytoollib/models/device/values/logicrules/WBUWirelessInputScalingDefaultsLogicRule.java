@@ -118,7 +118,7 @@ public class WBUWirelessInputScalingDefaultsLogicRule extends ValueLogicRule {
         try {
             // The values are looked up in the current device's store. Without a current device
             // nothing is changed.
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "No current device reference?");
             return;

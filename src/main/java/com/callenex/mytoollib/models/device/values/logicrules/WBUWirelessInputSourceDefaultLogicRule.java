@@ -84,7 +84,7 @@ public class WBUWirelessInputSourceDefaultLogicRule extends ValueLogicRule {
 
         CallenexDeviceDescription deviceDescription;
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "No current device reference?");
             return;

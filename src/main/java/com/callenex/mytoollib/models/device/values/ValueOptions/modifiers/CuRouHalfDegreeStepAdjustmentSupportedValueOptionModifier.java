@@ -74,7 +74,7 @@ public class CuRouHalfDegreeStepAdjustmentSupportedValueOptionModifier extends V
         // With no associated device the rule is never fulfilled, whichever rule type is set.
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

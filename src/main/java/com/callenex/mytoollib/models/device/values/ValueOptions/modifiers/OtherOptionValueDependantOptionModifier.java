@@ -50,7 +50,7 @@ public class OtherOptionValueDependantOptionModifier extends ValueOptionModifier
 
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }

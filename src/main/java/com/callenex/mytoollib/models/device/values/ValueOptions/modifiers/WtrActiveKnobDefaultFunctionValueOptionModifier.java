@@ -37,7 +37,7 @@ public class WtrActiveKnobDefaultFunctionValueOptionModifier extends ValueOption
     public boolean isFulfilled(DeviceValue value) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
             return false;

@@ -29,7 +29,7 @@ public class WtrActiveKnobDisplayValueAllowanceOptionModifier extends ValueOptio
     public boolean isFulfilled(DeviceValue value) {
         CallenexDeviceDescription currentDevice;
         try {
-            currentDevice = App.getInstance().getNavigator().getConnectedDescription();
+            currentDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

@@ -53,7 +53,7 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean externalMeasurementExists(ExternalChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
@@ -67,7 +67,7 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean i2cMeasurementExists(I2CChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
@@ -79,7 +79,7 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean rhMeasurementExists() {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }
@@ -92,7 +92,7 @@ public class WtrCapabilityValueOptionModifier extends ValueOptionModifier implem
     private boolean transmitterSpecificMeasurementExists(XmtrSpecificChannel channel) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

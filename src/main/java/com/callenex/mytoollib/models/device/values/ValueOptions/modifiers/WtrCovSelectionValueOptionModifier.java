@@ -32,7 +32,7 @@ public class WtrCovSelectionValueOptionModifier extends ValueOptionModifier impl
     public boolean isFulfilled(DeviceValue currentValue) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return false;
         }

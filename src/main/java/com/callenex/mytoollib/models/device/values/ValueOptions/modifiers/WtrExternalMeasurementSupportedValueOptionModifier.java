@@ -28,7 +28,7 @@ public class WtrExternalMeasurementSupportedValueOptionModifier extends ValueOpt
     public boolean isFulfilled(DeviceValue currentValue) {
         CallenexDeviceDescription desc;
         try {
-            desc = App.getInstance().getNavigator().getConnectedDescription();
+            desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             // No associated device means the requirement is not met.
             return false;
