@@ -82,7 +82,7 @@ public class BluetoothScreensTest {
         StandInRadio.enableBluetooth();
         Launcher launcher = Launcher.start();
         UserActions.mainScreen(launcher);
-        App.getInstance().getSettingsStore().openBluetoothScanTimeout(ScanActivityType.NORMAL_BT_SCAN);
+        App.getInstance().getAppNavigator().openBluetoothScanTimeout(ScanActivityType.NORMAL_BT_SCAN);
         Activity timeout = launcher.runFor(Duration.ofMillis(300));
         assertEquals(BluetoothScanTimeoutActivity.class, timeout.getClass());
 

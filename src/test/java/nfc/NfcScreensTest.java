@@ -197,7 +197,7 @@ public class NfcScreensTest
         // the connected bridge's configuration, as the configuration loader hands it on
         App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(
                 App.getInstance().getDeviceConnectionManager().getConnectedDescription(), "site.pcfg", ""));
-        App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
+        App.getInstance().getAppNavigator().openConfigImportSettings(false, false);
         launcher.runFor(Duration.ofMillis(1000));
         Activity install = UserActions.click(launcher, ViewIds.applyButton, 1000);
         assertEquals(InstallExistingNfcConfigActivity.class, install.getClass());

@@ -78,7 +78,7 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
     }
 
     protected ImportSettingsListener getAppService() {
-        return App.getInstance().getSettingsStore();
+        return App.getInstance().getAppNavigator();
     }
 
     protected Realm getRealm() {

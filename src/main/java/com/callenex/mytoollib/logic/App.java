@@ -60,7 +60,7 @@ public class App extends Application
 	private FirmwareUpdateManager firmwareUpdateManager;
 	private NetworkMonitor networkMonitor;
 	private AppLifecycleTracker lifecycleTracker;
-	private AppNavigator settingsStore;
+	private AppNavigator appNavigator;
 	private Analytics analytics;
 
 	private PermissionManager permissionManager;
@@ -253,7 +253,7 @@ public class App extends Application
         lifecycleTracker = new AppLifecycleTracker(new ManagerLifecycleObserver());
         registerActivityLifecycleCallbacks(lifecycleTracker);
 
-        this.settingsStore = new AppNavigator();
+        this.appNavigator = new AppNavigator();
         this.databaseManager = new DatabaseManager();
         this.analytics = new Analytics();
         this.translationManager = new TranslationManager();
@@ -313,8 +313,8 @@ public class App extends Application
 		return LanguageCode.ENGLISH;
 	}
 
-	public ImportSettingsListener getSettingsStore() {
-		return this.settingsStore;
+	public ImportSettingsListener getAppNavigator() {
+		return this.appNavigator;
 	}
 
 	public RequestQueue getRequestQueue() {

@@ -50,7 +50,7 @@ public class AccountTest {
 
     @Test
     public void aNewAccountSignsIn() {
-        App.getInstance().getSettingsStore().openCreateAccount();
+        App.getInstance().getAppNavigator().openCreateAccount();
         CreateAccountActivity form = launcher.waitFor(CreateAccountActivity.class);
         type(form, ViewIds.S3, "bob@example.org");
         type(form, ViewIds.a4, "long-secret");

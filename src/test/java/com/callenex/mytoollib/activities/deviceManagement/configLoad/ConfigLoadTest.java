@@ -192,7 +192,7 @@ public class ConfigLoadTest {
         int communicationBefore = device.getRegister(communication.getType(), communication.getProtocolAddress().getAddress());
         // a configuration loaded as the local file chooser loads it
         App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
-        App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
+        App.getInstance().getAppNavigator().openConfigImportSettings(false, false);
 
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         LinearLayout choices = settings.findViewById(ViewIds.settingsContainer);

@@ -78,7 +78,7 @@ public class ConfigSaveTest {
 
     /** The save choice, as the configure screen opens it for its changes. */
     private ChooseConfigSaveMethodActivity chooseSaveMethod() {
-        App.getInstance().getSettingsStore().openChooseConfigSaveMethod();
+        App.getInstance().getAppNavigator().openChooseConfigSaveMethod();
         return launcher.waitFor(ChooseConfigSaveMethodActivity.class);
     }
 
