@@ -60,7 +60,7 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView>
     }
 
     public void navigateBack() {
-        AppUtils.hideKeyboardFromActivity(App.getInstance().getCurrentCallback());
+        AppUtils.hideKeyboardFromActivity(App.getInstance().getCurrentActivity());
         getAppService().finishCurrentActivity();
     }
 

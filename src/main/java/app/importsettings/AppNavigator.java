@@ -94,13 +94,13 @@ import firmwareupdate.FirmwareRow;
 
 /**
  * Implements the app's screen navigation. Every launch resolves the activity from
- * App.getCurrentCallback() at call time, so the launch always goes from whatever screen is current
+ * App.getCurrentActivity() at call time, so the launch always goes from whatever screen is current
  * at that moment, not from the screen that created this object.
  */
 public class AppNavigator implements
         ImportSettingsListener {
     private Activity currentActivity() {
-        return App.getInstance().getCurrentCallback();
+        return App.getInstance().getCurrentActivity();
     }
 
     private void startActivityNewTaskClearTop(Class activityClass) {

@@ -25,7 +25,7 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
         // Only production builds restart; other builds pass the crash to the handler that was
         // installed before this one.
         if (App.getInstance().getBuildType() == BuildType.PRODUCTION) {
-            Activity activity = App.getInstance().getCurrentCallback();
+            Activity activity = App.getInstance().getCurrentActivity();
             if (activity != null) {
 
                 Intent intent = new Intent(activity, SplashActivity.class);

@@ -30,13 +30,13 @@ public abstract class BaseActivity extends MvpActivity implements AuthStatusList
     protected void onCreate(Bundle savedInstanceState) {
         App.getInstance().registerActivity(this);
         // Current before the presenter starts, so that it can navigate and show messages.
-        App.getInstance().setCurrentCallback(this);
+        App.getInstance().setCurrentActivity(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onResume() {
-        App.getInstance().setCurrentCallback(this);
+        App.getInstance().setCurrentActivity(this);
         super.onResume();
     }
 
@@ -44,8 +44,8 @@ public abstract class BaseActivity extends MvpActivity implements AuthStatusList
     protected void onDestroy() {
         super.onDestroy();
         App.getInstance().unregisterActivity(this);
-        if (App.getInstance().getCurrentCallback() == this) {
-            App.getInstance().setCurrentCallback(null);
+        if (App.getInstance().getCurrentActivity() == this) {
+            App.getInstance().setCurrentActivity(null);
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class BleScanHelper {
 
     public static boolean hasBluetoothScanPermission() {
         // Without a current activity this reports false, even if the permission was granted.
-        BaseActivity activity = App.getInstance().getCurrentCallback();
+        BaseActivity activity = App.getInstance().getCurrentActivity();
         if (activity == null)
             return false;
 
@@ -103,7 +103,7 @@ public abstract class BleScanHelper {
     }
 
     public static boolean hasFineLocationPermission() {
-        BaseActivity activity = App.getInstance().getCurrentCallback();
+        BaseActivity activity = App.getInstance().getCurrentActivity();
         if (activity == null)
             return false;
 

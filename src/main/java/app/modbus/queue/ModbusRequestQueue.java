@@ -363,21 +363,21 @@ public class ModbusRequestQueue
             // Any parsing, CRC or handling error fails the request and moves on to the next one.
             Logger.error(e, "Error in partial Modbus packet handling!");
             currentRequest.disconnect();
-            App.getInstance().getCurrentCallback().showError("Error in partial Modbus packet handling!");
+            App.getInstance().getCurrentActivity().showError("Error in partial Modbus packet handling!");
             nextRequest = true;
         }
         catch(ModbusCRCException e)
         {
             Logger.error(e, "CRC Error in the completed response.");
             currentRequest.disconnect();
-            App.getInstance().getCurrentCallback().showError("CRC Error in the completed response.");
+            App.getInstance().getCurrentActivity().showError("CRC Error in the completed response.");
             nextRequest = true;
         }
         catch (IOException e)
         {
             Logger.error(e, "Generic IO error when generating ModbusResponse.");
             currentRequest.disconnect();
-            App.getInstance().getCurrentCallback().showError("Generic IO error when generating ModbusResponse.");
+            App.getInstance().getCurrentActivity().showError("Generic IO error when generating ModbusResponse.");
             nextRequest = true;
         }
 

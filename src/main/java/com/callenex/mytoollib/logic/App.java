@@ -73,7 +73,7 @@ public class App extends Application
 	private MapHolder mapHolder;
 	private TranslationManager translationManager;
 
-	private BaseActivity currentCallback;
+	private BaseActivity currentActivity;
 
 	private boolean restartRequested = false;
 	private List activeActivities = new ArrayList();
@@ -105,7 +105,7 @@ public class App extends Application
 		return isLegacy;
 	}
 
-	private void notifyListeners(BaseActivity previousCurrentCallback, BaseActivity currentCallback) {
+	private void notifyListeners(BaseActivity previousActivity, BaseActivity currentActivity) {
 		try {
 			Iterator iterator = this.listeners.iterator();
 			if(iterator.hasNext()) {
@@ -119,24 +119,24 @@ public class App extends Application
 
 	}
 
-	public BaseActivity getCurrentCallback() {
-		return this.currentCallback;
+	public BaseActivity getCurrentActivity() {
+		return this.currentActivity;
 	}
 
 	/**
-	 * The previous callback is handed on before the field is replaced.
+	 * The previous activity is handed on before the field is replaced.
 	 */
-	public void setCurrentCallback(BaseActivity callback) {
-		this.notifyListeners(this.currentCallback, callback);
-		this.currentCallback = callback;
+	public void setCurrentActivity(BaseActivity activity) {
+		this.notifyListeners(this.currentActivity, activity);
+		this.currentActivity = activity;
 	}
 
 	/**
 	 * The message is dropped silently when no activity is current.
 	 */
 	public void showMessage(String message) {
-		if(this.getCurrentCallback() != null) {
-			this.getCurrentCallback().showMessage(message);
+		if(this.getCurrentActivity() != null) {
+			this.getCurrentActivity().showMessage(message);
 		}
 	}
 
@@ -285,7 +285,7 @@ public class App extends Application
             App.getInstance().getDatabaseManager().getRealm().writeCopyTo(realmCopyFile);
         }
 
-        currentCallback = null;
+        currentActivity = null;
 
         // split takes a regex, so the dot is escaped. An unescaped "." would match every
         // character.

@@ -48,7 +48,7 @@ public abstract class VolleyTokenAuthRequestListener<RESULT> implements VolleyRe
             // A 401 goes to the app-wide callback only; this listener's own failure methods are
             // not called for it.
             case UNAUTHORIZED:
-                App.getInstance().getCurrentCallback().onInvalidLoginTokenError();
+                App.getInstance().getCurrentActivity().onInvalidLoginTokenError();
                 break;
             default:
                 onNormalRequestFailure(volleyError, errorCode);

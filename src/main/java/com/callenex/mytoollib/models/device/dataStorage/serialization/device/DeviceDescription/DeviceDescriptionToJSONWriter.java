@@ -265,7 +265,7 @@ public class DeviceDescriptionToJSONWriter {
             if (App.getInstance().getBuildType() == BuildType.DEVELOPMENT) {
                 // Clipboard access is posted to the UI thread. outStr is final so the Runnable can
                 // capture it.
-                App.getInstance().getCurrentCallback().runOnUiThread(new Runnable() {
+                App.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ClipboardManager clipboard = (ClipboardManager) App.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
