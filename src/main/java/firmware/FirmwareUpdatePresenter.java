@@ -49,7 +49,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
 	//region init-loaders
 	private Map<DeviceFirmwarePair, FirmwareUpdateRequirement> buildRequirementMap() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getFirmwareUpdateManager().getRequirements().getItems();
 
 		// Keyed by device type and old firmware id. A requirement for several types is stored once
 		// per type, and a later requirement with the same key replaces an earlier one.
@@ -68,11 +68,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	}
 
 	private void loadUpdateItems() {
-		List<FirmwareUpdateRequirement> requirements = App.getInstance().getAuthManager().getRequirements().getItems();
+		List<FirmwareUpdateRequirement> requirements = App.getInstance().getFirmwareUpdateManager().getRequirements().getItems();
 
 		final CallenexDeviceDescription activeDevice;
 		try {
-			activeDevice = App.getInstance().getNavigator().getConnectedDescription();
+			activeDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 		} catch (NotAssociatedWithDeviceException e) {
 			// Without an active device both update lists stay empty.
@@ -152,7 +152,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 		DeviceValue[] batteryValues;
 
 		try {
-			CallenexDeviceDescription activeDevice = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription activeDevice = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 			// For a device that is not a gateway the transmitter list stays empty.
 			if (!activeDevice.isWirelessGateway()) {

@@ -27,8 +27,8 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     @Override
     public void onCreate() {
         try {
-            device = App.getInstance().getNavigator().getConnectedDescription();
-            config = App.getInstance().getNetworkState().buildConfig();
+            device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
+            config = App.getInstance().getConfigSession().buildConfig();
         } catch (NotAssociatedWithDeviceException | IllegalStateException e) {
             Logger.error(e);
             getView().showLoadError();
@@ -73,7 +73,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
     }
 
     public void cancelImport() {
-        App.getInstance().getNetworkState().clearConfig();
+        App.getInstance().getConfigSession().clearConfig();
         getAppService().finishCurrentActivity();
     }
 

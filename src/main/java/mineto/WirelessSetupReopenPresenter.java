@@ -77,7 +77,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
         // otherwise only a message is shown. A busy save handler is reported as an error instead
         // of queuing a second save.
         try {
-            ConfigSaveSession session = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getConfigSaveSession();
             ConfigSaveTask task = new ConfigSaveTask(descriptionHelper.getProjectValues(), false);
             session.start(task, new ConfigSaveListener());
             // Read after start() so the progress view starts at the queued write count, with 0 as
@@ -194,9 +194,9 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
      * pending value of namingValue, so unsaved edits in the view are what gets stored.
      */
     private void saveWirelessProject() {
-        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
             WirelessInstallationProject project = descriptionHelper.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             String namingPattern = namingValue.getRawPendingValue().getStringData();
 
             projectStore.updateTransmitterNamingPattern(realm, project, namingPattern);
@@ -220,7 +220,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
     public void onCreate() {
         // Without a device the fields stay null and the problem is only logged.
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            this.deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             // Must follow the line above: loadNamingPattern reads the project key from
             // descriptionHelper.
@@ -241,7 +241,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
     @Override
     public void onResume() {
         try {
-            this.deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            this.deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             this.descriptionHelper = new WirelessProjectManager(deviceDescription);
             ((MineToReopenActivity)getView()).applyDeviceValue(namingValue);
         } catch (NotAssociatedWithDeviceException e) {
@@ -299,9 +299,9 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
      * has no pattern, or when the database fails.
      */
     private String loadNamingPattern() {
-        try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+        try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
             MacAddress address = descriptionHelper.getProjectKey();
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, address);
 
             if (project != null) {

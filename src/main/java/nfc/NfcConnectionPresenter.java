@@ -41,8 +41,8 @@ public class NfcConnectionPresenter extends MvpPresenter {
      */
     private void connectWithDescription() {
         try{
-            CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
-            App.getInstance().getUpdateManager().requestProfileBackup(desc);
+            CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
+            App.getInstance().getMlbProfileCache().requestProfileBackup(desc);
 
         }catch (NotAssociatedWithDeviceException nae){
             Logger.warn("Not associated with a device?");
@@ -60,7 +60,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
 
         Logger.debug("NFC: startConnectionSequence()");
 
-        ConfigSnapshot config = App.getInstance().getPreferences().getTagInfo();
+        ConfigSnapshot config = App.getInstance().getNfcManager().getTagInfo();
         // With no NFC snapshot there is nothing to connect to, so the screen is left, which also
         // cancels and cycles NFC.
         if(config == null) {
@@ -68,7 +68,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
             return;
         }
 
-        connection = App.getInstance().getNavigator().openSessionByIdentifier(config, new ConnectionStateListener() {
+        connection = App.getInstance().getDeviceConnectionManager().openSessionByIdentifier(config, new ConnectionStateListener() {
             @Override
             public void onStatus(ConnectionInfo info) {
 
@@ -159,7 +159,7 @@ public class NfcConnectionPresenter extends MvpPresenter {
     private void cancelConnection() {
         if(connection != null) connection.cancel();
         connection = null;
-        NfcManager manager = App.getInstance().getPreferences();
+        NfcManager manager = App.getInstance().getNfcManager();
         manager.pauseNfc();
         manager.resumeNfc();
     }

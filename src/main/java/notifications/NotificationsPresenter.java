@@ -24,8 +24,8 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
 
     @Override
     public void onCreate() {
-        notificationChecker = App.getInstance().getSyncManager();
-        versionChecker = App.getInstance().getFirmwareManager();
+        notificationChecker = App.getInstance().getNotificationChecker();
+        versionChecker = App.getInstance().getVersionChecker();
         // Without a cloud session the app runs in offline mode, which the info dialog explains.
         if (!App.getInstance().getAnalytics().isLoggedIn()) {
             getView().showInfo();
@@ -93,7 +93,7 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     }
 
     private void setSeen(NotificationListEntry notification) {
-        NotificationRepository repository = App.getInstance().getLogManager().getNotificationRepository();
+        NotificationRepository repository = App.getInstance().getDatabaseManager().getNotificationRepository();
         notification.setState(NotificationState.SEEN);
         repository.saveNotification(notification.getId(), NotificationState.SEEN, notification.getStartDate(), notification.getEndDate());
     }

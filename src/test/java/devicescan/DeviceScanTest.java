@@ -76,7 +76,7 @@ public class DeviceScanTest {
 
     @Test
     public void choosingTheDeviceConnectsToItAndOpensItsScreen() throws Exception {
-        DatabaseManager db = App.getInstance().getLogManager();
+        DatabaseManager db = App.getInstance().getDatabaseManager();
         db.getProfileRepository().addProject(db.getRealm(), new WirelessInstallationProject("p1", "Hall", null));
         db.getProfileRepository().setCurrentActiveProject(db.getRealm(), "p1");
         StandInRadio.enableBluetooth();
@@ -92,8 +92,8 @@ public class DeviceScanTest {
         Activity main = launcher.runFor(Duration.ofSeconds(20));
         assertEquals(DeviceMainScreenParentActivity.class, main.getClass());
         assertTrue(device.getRequestCount() > 0);
-        assertTrue(App.getInstance().getNavigator().isConnected());
-        assertFalse("choosing the device ends the scan", App.getInstance().getDeviceSession().getScanner().isScanning());
+        assertTrue(App.getInstance().getDeviceConnectionManager().isConnected());
+        assertFalse("choosing the device ends the scan", App.getInstance().getBluetoothConnectionManager().getScanner().isScanning());
         // the active wireless project stays; the device history log has a line for the device
         assertEquals("p1", db.getProfileRepository().getCurrentActiveProject(db.getRealm()).getUniqueId());
         assertEquals(1, Files.readAllLines(new File(main.getNoBackupFilesDir(), "device_history.log").toPath()).size());

@@ -195,9 +195,9 @@ public class NfcScreensTest
         Launcher launcher = Launcher.start();
         NfcHost.connect(launcher, NfcHost.bridge("Boiler room bridge", twoDevices()));
         // the connected bridge's configuration, as the configuration loader hands it on
-        App.getInstance().getNetworkState().setDeviceConfig(ConfigFactory.createLocalConfig(
-                App.getInstance().getNavigator().getConnectedDescription(), "site.pcfg", ""));
-        App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
+        App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(
+                App.getInstance().getDeviceConnectionManager().getConnectedDescription(), "site.pcfg", ""));
+        App.getInstance().getAppNavigator().openConfigImportSettings(false, false);
         launcher.runFor(Duration.ofMillis(1000));
         Activity install = UserActions.click(launcher, ViewIds.applyButton, 1000);
         assertEquals(InstallExistingNfcConfigActivity.class, install.getClass());

@@ -52,7 +52,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
                 throw new InvalidDeviceForThisConfigException(otherDeviceMiniId,thisDeviceMiniId);
             }
             else {
-                App.getInstance().getNetworkState().setDeviceConfig(prdl3Config);
+                App.getInstance().getConfigSession().setDeviceConfig(prdl3Config);
                 // The service is told only after setDeviceConfig has returned without throwing.
                 getAppService().openConfigImportSettings(false, reloadRequested);
             }
@@ -84,7 +84,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
     @Override
     public void onCreate() {
         try {
-            deviceDescription =  App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription =  App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         }
         catch (NotAssociatedWithDeviceException e){
             // A missing device description is not reported here; it only shows up when a file is

@@ -139,7 +139,7 @@ public class ConfigListPresenter extends MvpPresenter {
 
       // The config is stored on the network state in either mode, before the import listener is
       // called.
-      App.getInstance().getNetworkState().setDeviceConfig(cloudConfig);
+      App.getInstance().getConfigSession().setDeviceConfig(cloudConfig);
       if (mode == ConfigMode.EDIT && viewRef != null) {
           ConfigListView view = (ConfigListView) viewRef.get();
           if (view != null) {
@@ -210,7 +210,7 @@ public class ConfigListPresenter extends MvpPresenter {
 	// Without an associated device, device stays null and the wireless flag is not set on the
 	// view; the list is loaded either way.
 	try {
-	    device = App.getInstance().getNavigator().getConnectedDescription();
+	    device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 	    ((ConfigListView) getView()).setWirelessTransmitter(isWirelessTransmitter(device));
 	} catch (NotAssociatedWithDeviceException e) {
 	    device = null;

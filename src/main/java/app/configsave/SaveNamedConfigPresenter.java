@@ -67,7 +67,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	private void initSaveTypeDefault() {
 		String comment = "";
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:
@@ -102,7 +102,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	}
 
 	private void saveConfig() {
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 
 		switch (saveType) {
@@ -127,7 +127,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 		// Each failure below shows a message or logs it and never reaches uploadCloudConfig, so no
 		// progress dialog is shown.
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			CloudConfig config = ConfigFactory.createCloudConfig(pdd, configName, configDetail);
 			uploadCloudConfig(config);
 		}
@@ -222,7 +222,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 */
 	public LocalConfig generateLocalConfig(String comment) {
 		try {
-			CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 			return ConfigFactory.createLocalConfig(pdd, getFullFileName(), comment);
 		}
 		catch (JsonSerializationFailedException e) {
@@ -250,7 +250,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	 * Navigate to the appropriate view based on save type.
 	 */
 	public void navigateAfterSave() {
-		ConfigSession session = App.getInstance().getNetworkState();
+		ConfigSession session = App.getInstance().getConfigSession();
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:

@@ -46,7 +46,7 @@ public class BluetoothCloser
 		closing = true;
 		try
 		{
-			CallenexDeviceDescription desc = App.getInstance().getNavigator().getConnectedDescription();
+			CallenexDeviceDescription desc = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
 			DeviceValue val = desc.getDeviceValueHandler().getValueStore().getValueByIdentifier(new ValueUniqueIdentifier(ValueTypeIdentifier.BLUETOOTH_ENABLED, ValueIOSpecifier.instantiateGenericSpecifier(ValueIOSpecifierType.COMMUNICATIONS_CONF_PARAMETER) ));
 			// The pending value is set before the write request is built from val.
@@ -58,7 +58,7 @@ public class BluetoothCloser
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					App.getInstance().getDeviceSession().sendRequest(request);
+					App.getInstance().getBluetoothConnectionManager().sendRequest(request);
 				}
 			}, disconnectDelay);
 		}
@@ -87,8 +87,8 @@ public class BluetoothCloser
 			callback.onSuccess();
 
 			// Only after a successful write are the session and the device's association closed.
-			App.getInstance().getDeviceSession().disconnect();
-			App.getInstance().getNavigator().disconnect();
+			App.getInstance().getBluetoothConnectionManager().disconnect();
+			App.getInstance().getDeviceConnectionManager().disconnect();
 		}
 
 		@Override

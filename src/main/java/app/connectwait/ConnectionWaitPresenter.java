@@ -38,7 +38,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	}
 
 	private void resetConnectionState() {
-		App.getInstance().getDeviceSession().disconnect();
+		App.getInstance().getBluetoothConnectionManager().disconnect();
 	}
 
 	private void showFirmwareDiscoveryError() {
@@ -233,8 +233,8 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	 * without being cancelled, so later cancels reach only the newest request.
 	 */
 	public void startConnection(BluetoothDeviceInfo deviceInfo) {
-		App.getInstance().getLoginManager().cancel();
-		pendingRequest = App.getInstance().getNavigator().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
+		App.getInstance().getConfigSaveSession().cancel();
+		pendingRequest = App.getInstance().getDeviceConnectionManager().openSessionByAddress(deviceInfo, new ConnectionEventHandler());
 	}
 
 	/**

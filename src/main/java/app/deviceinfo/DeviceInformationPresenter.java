@@ -306,7 +306,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateFromAssociatedDevice() {
         try {
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             populateForDeviceType(deviceDescription);
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
@@ -322,7 +322,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateControlUnitRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
@@ -342,7 +342,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
+            String typePresentation = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 
@@ -601,7 +601,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateWirelessTransmitterRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
             DeviceValueStore deviceValueStore = deviceDescription.getDeviceValueHandler().getModbusValueHandler();
@@ -688,7 +688,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
      */
     private void populateHkInstrumentRows(CallenexDeviceDescription deviceDescription) {
         try {
-            BluetoothConnectionManager bluetoothManager = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager bluetoothManager = App.getInstance().getBluetoothConnectionManager();
 
             StaticCallenexDeviceVariant type = deviceDescription.getDeviceTypeVariant().getType();
             DeviceValueRegistry valueHandler = deviceDescription.getDeviceValueHandler().getValueStore();
@@ -706,7 +706,7 @@ public class DeviceInformationPresenter extends MvpPresenter {
                     (UInt16) wirelessDeviceTypeRomValue.getPhysicalDataInstance().getCurrentData().getNumericData()
             );
 
-            String typePresentation = App.getInstance().getNavigator().getDisplayNameFor(deviceId, App.getDefaultLanguage());
+            String typePresentation = App.getInstance().getDeviceConnectionManager().getDisplayNameFor(deviceId, App.getDefaultLanguage());
 
             addIndentedDeviceInfo(AppUtils.getResString(StringIds2.device_type), typePresentation, 2);
 

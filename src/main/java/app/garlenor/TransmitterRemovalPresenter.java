@@ -69,7 +69,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
             getView().showErrorMessage("No device connection?");
             return;
         }
-        ConfigSaveSession session = App.getInstance().getLoginManager();
+        ConfigSaveSession session = App.getInstance().getConfigSaveSession();
         if(!session.isReady()){
             return;
         }
@@ -121,7 +121,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
     public void onResume() {
 
         try {
-            CallenexDeviceDescription deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             deviceModel = new WirelessProjectManager(deviceDescription);
 
             if (deviceDescription.isPhysicalDevice()) {
@@ -348,9 +348,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         public void removeFromProject(){
-            try(Realm realm = App.getInstance().getLogManager().getRealm()) {
+            try(Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
 
-                WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+                WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
 
                 WirelessInstallationProject project = projectStore.findProjectByGatewayMac(realm, deviceModel.getProjectKey());
 
@@ -381,7 +381,7 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
         }
 
         public void commitLocalData(){
-            App.getInstance().getAuthManager().clearResolver();
+            App.getInstance().getFirmwareUpdateManager().clearResolver();
         }
 
         public void updateInstalledCount(){

@@ -62,7 +62,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         try {
             // On NotAssociatedWithDeviceException the device stays null; refreshView and
             // startPolling then only log a warning, and ensureMeasurements does nothing.
-            this.device = App.getInstance().getNavigator().getConnectedDescription();
+            this.device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with a device, this shouldn't happen.");
         }
@@ -77,7 +77,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         createRoomUnitRequests();
 
         connectionListener = new ConnectionListener();
-        App.getInstance().getDeviceSession().addConnectionListener(connectionListener);
+        App.getInstance().getBluetoothConnectionManager().addConnectionListener(connectionListener);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MeasurementsFragment extends MvpPresenter<MeasurementsView> {
         }
         // Unregisters the listener added in onCreate so that this presenter gets no status changes
         // after destroy.
-        App.getInstance().getDeviceSession().removeConnectionListener(connectionListener);
+        App.getInstance().getBluetoothConnectionManager().removeConnectionListener(connectionListener);
     }
 
     private void createRoomUnitRequests() {

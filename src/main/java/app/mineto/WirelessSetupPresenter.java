@@ -84,7 +84,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
         // which are null before the first successful resume.
         try {
             // retrieve the DeviceDescription
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             // fetch the wireless configuration
             wirelessConfig = new WirelessProjectManager(deviceDescription);
@@ -283,7 +283,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             values.addAll(wirelessConfig.getProjectValues());
 
             // retrieve the config save session
-            ConfigSaveSession session = App.getInstance().getLoginManager();
+            ConfigSaveSession session = App.getInstance().getConfigSaveSession();
 
             // load our data into the session
             session.start(new ConfigSaveTask(values, false), new ConfigSaveListener());
@@ -356,11 +356,11 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
     private void saveWirelessProject() {
 
         // Store the wireless project in the local database
-        try ( Realm realm = App.getInstance().getLogManager().getRealm() ) {
+        try ( Realm realm = App.getInstance().getDatabaseManager().getRealm() ) {
 
             // Save project
             WirelessInstallationProject currentProject = wirelessConfig.saveProject(realm);
-            WirelessProjectStore projectStore = App.getInstance().getLogManager().getProfileRepository();
+            WirelessProjectStore projectStore = App.getInstance().getDatabaseManager().getProfileRepository();
             projectStore.updateTransmitterNamingPattern(realm, currentProject,
                     transmitterNameValue.getRawPendingValue().getStringData());
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
@@ -446,7 +446,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
     private DeviceValue getWirelessNetworkIdValue() throws NotAssociatedWithDeviceException {
 
         return App.getInstance()
-                .getNavigator()
+                .getDeviceConnectionManager()
                 .getConnectedDescription()
                 .getDeviceValueHandler()
                 .getValueStore()

@@ -216,8 +216,8 @@ public class NfcWritePresenter extends MvpPresenter
         }
         //Store MLB device profiles to cloud storage
         try {
-            CallenexDeviceDescription pdd = App.getInstance().getNavigator().getConnectedDescription();
-            MlbProfileRepository profileRep = App.getInstance().getLogManager().getMlbProfileRepository();
+            CallenexDeviceDescription pdd = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
+            MlbProfileRepository profileRep = App.getInstance().getDatabaseManager().getMlbProfileRepository();
             MlbSlotManager slotMgr = new MlbSlotManager(pdd);
             // Collects every device from the slot manager together with its stored profile; this
             // list is what gets uploaded.
@@ -278,7 +278,7 @@ public class NfcWritePresenter extends MvpPresenter
     public void onCreate()
     {
         // Must be set here, because onResume and startNfcReader read it.
-        this.nfcState = App.getInstance().getPreferences();
+        this.nfcState = App.getInstance().getNfcManager();
     }
     
     @Override

@@ -100,8 +100,8 @@ public class NotificationsPresenter extends MvpPresenter {
     @Override
     public void onCreate() {
         // Get notifications manager
-        notificationsManager = App.getInstance().getSyncManager();
-        notificationRepository = App.getInstance().getLogManager().getNotificationRepository();
+        notificationsManager = App.getInstance().getNotificationChecker();
+        notificationRepository = App.getInstance().getDatabaseManager().getNotificationRepository();
     }
 
     @Override

@@ -100,8 +100,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     @Override
     public void onCreate()
     {
-        deviceSession = App.getInstance().getPreferences();
-        DeviceConnectionManager deviceSession = App.getInstance().getNavigator();
+        deviceSession = App.getInstance().getNfcManager();
+        DeviceConnectionManager deviceSession = App.getInstance().getDeviceConnectionManager();
         List<CallenexDeviceVersion> versions = deviceSession.getVersionsForVariant(StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB));
         // The flow connects straight to a single version, so zero or several versions for the MLB
         // variant stop it here.
@@ -111,7 +111,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             throw new RuntimeException("Expecting only one device version for NFC/MLB!");
         }
 
-        BulkInstallRepository repository = App.getInstance().getLogManager().getBulkInstallRepository();
+        BulkInstallRepository repository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
         deviceSession.connectToVersion(versions.get(0), new NfcSessionListener());
     }
 
@@ -126,7 +126,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         {
             try
             {
-                deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+                deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
                 // Only a virtual device description is accepted here. A physical one aborts the
                 // flow.
                 if (deviceDescription.isPhysicalDevice())
@@ -139,8 +139,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
                 deviceDescription = null;
             }
 
-            BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+            BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+            bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
 
             if (deviceDescription != null && bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -162,7 +162,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             if (getView() == null)
                 return; // Don't handle if the View is not alive
 
-            BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
+            BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
             // Any reported failure removes every stored bulk configuration, so the user must
             // choose one again.
             bulkInstallRepository.deleteAllConfigurations();
@@ -204,7 +204,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             if (!expectedDevice.getMainCode().equals(actualDevice.getMainCode()))
                 throw new InvalidDeviceForThisConfigException(actualDevice, expectedDevice);
             // set this config as the current config
-            App.getInstance().getNetworkState().setDeviceConfig(config);
+            App.getInstance().getConfigSession().setDeviceConfig(config);
             getAppService().openConfigImportSettings(false, true);
         }
         catch (NotConfigFileException e)
@@ -263,8 +263,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             return;
         }
 
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+        bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
         // before calling importConfigJson method to run initialization, we have to update the importsettings with the ones saved with the config
         if (bulkConfig != null && bulkConfig.getConfigJson() != null)
@@ -430,10 +430,10 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     {
         // A local object shadows the field, so saving never changes the presenter's bulkConfig.
         BulkInstallConfiguration bulkConfig = new BulkInstallConfiguration();
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
         try
         {
-            CallenexConfig currentConfig = App.getInstance().getNetworkState().buildConfig();
+            CallenexConfig currentConfig = App.getInstance().getConfigSession().buildConfig();
             // With no current config nothing is stored.
             if (currentConfig != null)
             {
@@ -471,7 +471,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             case NFC_WRITE:
                 // Re-reads the configuration for the current ID, so one must have been stored
                 // before navigating here.
-                bulkConfig = App.getInstance().getLogManager().getBulkInstallRepository().getConfiguration(App.getInstance().getLogManager().getRealm());
+                bulkConfig = App.getInstance().getDatabaseManager().getBulkInstallRepository().getConfiguration(App.getInstance().getDatabaseManager().getRealm());
                 arguments.putString("location", bulkConfig.getConfigLocation());
                 arguments.putString("name", bulkConfig.getConfigName());
                 arguments.putString("comment", bulkConfig.getConfigComment());
@@ -567,8 +567,8 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         // A fresh record carries over only the name, location, JSON, comment and the four copy
         // flags from the stored one.
         BulkInstallConfiguration bulkConfig = new BulkInstallConfiguration();
-        BulkInstallRepository bulkInstallRepository = App.getInstance().getLogManager().getBulkInstallRepository();
-        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getLogManager().getRealm());
+        BulkInstallRepository bulkInstallRepository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
+        this.bulkConfig = bulkInstallRepository.getConfiguration(App.getInstance().getDatabaseManager().getRealm());
 
         if (this.bulkConfig != null && this.bulkConfig.getConfigJson() != null)
         {

@@ -35,9 +35,9 @@ public class SaveReportPresenter extends MvpPresenter
         try
         {
             // Get project data from the local database
-            WirelessInstallationProject project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(getRealm());
+            WirelessInstallationProject project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(getRealm());
 
-            DeviceCache deviceCache = App.getInstance().getDeviceSession().getScanner().getResultHandler().getCache();
+            DeviceCache deviceCache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
 
             // Ensure we have a project
             if (project == null)

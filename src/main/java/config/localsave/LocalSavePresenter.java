@@ -111,10 +111,10 @@ public class LocalSavePresenter extends MvpPresenter {
     public void onCreate() {
         // Only device-config saves need a device description. If no device is associated, the
         // activity is finished.
-        session = App.getInstance().getNetworkState();
+        session = App.getInstance().getConfigSession();
         if (session.getSaveState() == ConfigSession.SaveState.DEVICE_CONFIG_SAVE) {
             try {
-                deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+                deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.error(e);
                 ((ChooseLocalSaveMethodActivity) getView()).finish();

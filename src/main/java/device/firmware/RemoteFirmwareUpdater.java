@@ -41,8 +41,8 @@ public class RemoteFirmwareUpdater {
     private void recordTransmitters(Realm realm, OngoingFotaUpdate updateData, RemoteFirmwareUpdateRequirement requirement) throws NotAssociatedWithDeviceException {
         // Reads from the navigator's current description, not from the deviceDescription given to
         // the constructor.
-        DeviceValueRegistry registry = App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().getValueStore();
-        FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
+        DeviceValueRegistry registry = App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().getValueStore();
+        FotaUpdateRepository repository = App.getInstance().getDatabaseManager().getFotaUpdateRepository();
         TransmitterValueReader valueReader = new TransmitterValueReader(registry);
 
         FirmwareData[] firmwares = valueReader.getTransmitterFirmwareData();
@@ -89,7 +89,7 @@ public class RemoteFirmwareUpdater {
                 // Transmitters are recorded first, so a NotAssociatedWithDeviceException raised
                 // here happens before any existing update for this gateway is removed.
                 recordTransmitters(realm, updateData, requirement);
-                FotaUpdateRepository repository = App.getInstance().getLogManager().getFotaUpdateRepository();
+                FotaUpdateRepository repository = App.getInstance().getDatabaseManager().getFotaUpdateRepository();
                 // Earlier updates for the same gateway MAC are removed before the new one is
                 // added.
                 repository.removeUpdatesForGateway(realm, gatewayMac);
@@ -110,7 +110,7 @@ public class RemoteFirmwareUpdater {
      * stored Bluetooth MAC value, which must hold UInt48 numeric data or the cast throws.
      */
     public UInt48 getDeviceId() {
-        BluetoothDevice device = App.getInstance().getDeviceSession().getConnectedDevice();
+        BluetoothDevice device = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
         if (device != null) {
             return UInt48.fromBytesBigEndian(DeviceDataUtils.hexToBytes(device.getAddress().replace(":", "")));
         }

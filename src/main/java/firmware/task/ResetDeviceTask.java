@@ -164,15 +164,15 @@ public class ResetDeviceTask extends FirmwareTask {
 
         private boolean disconnected = false;
 
-        BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager connectionManager = App.getInstance().getBluetoothConnectionManager();
 
         private void unregisterListener(){
             connectionManager.removeConnectionListener(this);
         }
 
         private void reconnectDevice(){
-            BluetoothDeviceInfo device = App.getInstance().getDeviceSession().getScanResultCallback();
-            App.getInstance().getNavigator().openSessionByAddress(device, new ReconnectListener());
+            BluetoothDeviceInfo device = App.getInstance().getBluetoothConnectionManager().getScanResultCallback();
+            App.getInstance().getDeviceConnectionManager().openSessionByAddress(device, new ReconnectListener());
         }
 
         @Override

@@ -36,7 +36,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
      */
     private void checkDeviceType() {
         try {
-            CallenexDeviceDescription description = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription description = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
             if(description.getDeviceType().getTypeVariant().getType() != StaticCallenexDeviceVariant.PROXIMA_MLB)
                 return;
 
@@ -53,7 +53,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
     {
         // Starts a connection only when the network state reports enabled; both flags are passed
         // as false.
-        if (App.getInstance().getNetworkState().hasPendingBackup()) {
+        if (App.getInstance().getConfigSession().hasPendingBackup()) {
             getAppService().openConfigImportSettings(false,false);
         }
     }

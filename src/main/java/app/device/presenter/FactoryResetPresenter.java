@@ -80,7 +80,7 @@ public class FactoryResetPresenter implements UriActions {
             }
             // The config reaches the network state only after the type check passes, and the
             // editor opens only on this success path.
-            App.getInstance().getNetworkState().setDeviceConfig(config);
+            App.getInstance().getConfigSession().setDeviceConfig(config);
             navigator.openConfigImportSettings(false, false);
         } catch (NotConfigFileException e) {
             view.onUnbind();
@@ -192,7 +192,7 @@ public class FactoryResetPresenter implements UriActions {
      */
     private CallenexDeviceDescription getDeviceDescription() {
         try {
-            return App.getInstance().getNavigator().getConnectedDescription();
+            return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException e) {
             return null;
         }
@@ -213,7 +213,7 @@ public class FactoryResetPresenter implements UriActions {
     private void removeFromWirelessProject(CallenexDeviceDescription description) {
         try {
             final MacAddress associatedProjectKey = new WirelessProjectManager((description)).getProjectKey();
-            final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
+            final WirelessProjectStore projectController = App.getInstance().getDatabaseManager().getProfileRepository();
             final WirelessInstallationProject project = projectController.findProjectByGatewayMac(realm, associatedProjectKey);
             if (project != null) {
                 projectController.removeProject(realm, project.getUniqueId());
@@ -233,11 +233,11 @@ public class FactoryResetPresenter implements UriActions {
 
         if (staticDeviceType == StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER
                 || staticDeviceType == StaticCallenexDeviceVariant.PROXIMA_WIRELESS_TRANSMITTER_IM) {
-            final BluetoothDevice device = App.getInstance().getDeviceSession().getConnectedDevice();
+            final BluetoothDevice device = App.getInstance().getBluetoothConnectionManager().getConnectedDevice();
             final MacAddress mac = new MacAddress(device.getAddress());
 
             try {
-                final WirelessProjectStore projectController = App.getInstance().getLogManager().getProfileRepository();
+                final WirelessProjectStore projectController = App.getInstance().getDatabaseManager().getProfileRepository();
                 final WirelessInstallationProject project = projectController.findProjectByTransmitterMac(realm, mac);
                 if (project != null) {
                     final TransmitterInformation transmitter = project.getTransmitterWithMac(mac);

@@ -167,7 +167,7 @@ public class ModbusRequestQueue
     {
         // Without a connection or an initialized Modbus protocol, requests stay queued and the
         // check is retried after 1000 ms.
-        BluetoothConnectionManager btService = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btService = App.getInstance().getBluetoothConnectionManager();
 
 
         // Check we are connected
@@ -337,7 +337,7 @@ public class ModbusRequestQueue
                     {
                         try
                         {
-                            App.getInstance().getNavigator().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentTransaction);
+                            App.getInstance().getDeviceConnectionManager().getConnectedDescription().getDeviceValueHandler().handleModbusReply(currentTransaction);
                         }
                         catch (final Exception e)
                         {
@@ -363,21 +363,21 @@ public class ModbusRequestQueue
             // Any parsing, CRC or handling error fails the request and moves on to the next one.
             Logger.error(e, "Error in partial Modbus packet handling!");
             currentTransaction.notifyFailure();
-            App.getInstance().getCurrentCallback().showError("Error in partial Modbus packet handling!");
+            App.getInstance().getCurrentActivity().showError("Error in partial Modbus packet handling!");
             nextRequest = true;
         }
         catch(ModbusCRCException e)
         {
             Logger.error(e, "CRC Error in the completed response.");
             currentTransaction.notifyFailure();
-            App.getInstance().getCurrentCallback().showError("CRC Error in the completed response.");
+            App.getInstance().getCurrentActivity().showError("CRC Error in the completed response.");
             nextRequest = true;
         }
         catch (IOException e)
         {
             Logger.error(e, "Generic IO error when generating ModbusResponse.");
             currentTransaction.notifyFailure();
-            App.getInstance().getCurrentCallback().showError("Generic IO error when generating ModbusResponse.");
+            App.getInstance().getCurrentActivity().showError("Generic IO error when generating ModbusResponse.");
             nextRequest = true;
         }
 

@@ -41,7 +41,7 @@ public abstract class RecurringRequest {
         // The interval is read at send time, so setIntervalMillis affects only sends that happen
         // after it.
         this.modbusRequest.setTimeoutMs(intervalMillis.longValue());
-        App.getInstance().getDeviceSession().sendRequest(this.modbusRequest);
+        App.getInstance().getBluetoothConnectionManager().sendRequest(this.modbusRequest);
     }
 
     private void startRequestThread() {

@@ -76,7 +76,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     private void resetValuesFor(ChannelValueSelection selection, BaseValueRow combination) {
         try {
             // When no screen matches, nothing is reset.
-            ParameterEditScreen correctScreen = App.getInstance().getNetworkState().getLocalStore();
+            ParameterEditScreen correctScreen = App.getInstance().getConfigSession().getLocalStore();
             ParameterScreenBuilder newBuilder = new ParameterScreenBuilder(correctScreen,combination);
             resetValuesNotIn(selection,newBuilder);
         } catch (NoMatchingParameterScreenFoundException ignored){
@@ -347,7 +347,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     public void onCreate() {
         try {
             // null when no device is associated.
-            deviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex){
             deviceDescription=null;
             getAppService().finishCurrentActivity();
@@ -371,7 +371,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
     }
 
     protected void applyCombination(BaseValueRow combination){
-        App.getInstance().getNetworkState().setCloudStore(combination);
+        App.getInstance().getConfigSession().setCloudStore(combination);
     }
 
     @Override

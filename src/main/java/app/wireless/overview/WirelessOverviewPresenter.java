@@ -203,7 +203,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         BluetoothConnectionManager btLink = App.getInstance()
-                .getDeviceSession();
+                .getBluetoothConnectionManager();
         DeviceCache deviceStore = btLink
                 .getScanner()
                 .getResultHandler()
@@ -248,7 +248,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         }
 
         App.getInstance()
-                .getDeviceSession()
+                .getBluetoothConnectionManager()
                 .getScanner()
                 .getResultHandler()
                 .getCache()
@@ -263,7 +263,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     private void loadProject() {
         try {
             project = App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getProfileRepository().getCurrentActiveProject(
                             getRealm());
             if (project == null) {
@@ -310,7 +310,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      */
     @Override
     public void pause() {
-        BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
+        BluetoothConnectionManager btLink = App.getInstance().getBluetoothConnectionManager();
 
         btLink.removeDeviceFoundListener(transmitterListener);
         btLink.removeScanListener(connectionListener);
@@ -367,7 +367,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
         {
             BluetoothConnectionManager btLink = App.getInstance()
-                    .getDeviceSession();
+                    .getBluetoothConnectionManager();
             BleScanner scanner = btLink.getScanner();
             deviceStore = scanner
                     .getResultHandler()
@@ -425,7 +425,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         this.connectionListener = connectionListener;
 
         {
-            BluetoothConnectionManager btLink = App.getInstance().getDeviceSession();
+            BluetoothConnectionManager btLink = App.getInstance().getBluetoothConnectionManager();
             btLink
                     .addDeviceFoundListener(
                             transmitterListener);
@@ -459,7 +459,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     public void deleteProject() {
         try {
             App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getProfileRepository()
                     .removeProject(
                             getRealm(),
@@ -585,19 +585,19 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 OptionalValue conflictingStatuses) {
             // Opens a realm instance for this worker thread //
             Realm realm = App.getInstance()
-                    .getLogManager()
+                    .getDatabaseManager()
                     .getRealm();
             try {
             WirelessInstallationProject project = null;
             try {
-                project = App.getInstance().getLogManager().getProfileRepository().getCurrentActiveProject(realm);
+                project = App.getInstance().getDatabaseManager().getProfileRepository().getCurrentActiveProject(realm);
             } catch (LocalDatabaseException e) {
                 // Database errors are rethrown unchecked from the worker task.
                 throw new RuntimeException(e);
             }
 
             DeviceCache store = App.getInstance()
-                    .getDeviceSession()
+                    .getBluetoothConnectionManager()
                     .getScanner()
                     .getResultHandler()
                     .getCache();

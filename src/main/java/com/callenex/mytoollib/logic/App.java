@@ -53,27 +53,27 @@ public class App extends Application
 
 	private RequestQueue requestQueue;
 
-	private DeviceConnectionManager navigator;
-	private NfcManager preferences;
-	private BluetoothConnectionManager deviceSession;
-	private DatabaseManager logManager;
-	private FirmwareUpdateManager authManager;
-	private NetworkMonitor scanner;
+	private DeviceConnectionManager deviceConnectionManager;
+	private NfcManager nfcManager;
+	private BluetoothConnectionManager bluetoothConnectionManager;
+	private DatabaseManager databaseManager;
+	private FirmwareUpdateManager firmwareUpdateManager;
+	private NetworkMonitor networkMonitor;
 	private AppLifecycleTracker lifecycleTracker;
-	private AppNavigator settingsStore;
+	private AppNavigator appNavigator;
 	private Analytics analytics;
 
 	private PermissionManager permissionManager;
-	private VersionChecker firmwareManager;
-	private MlbProfileCache updateManager;
-	private ConfigSession networkState;
-	private ConfigSaveSession loginManager;
+	private VersionChecker versionChecker;
+	private MlbProfileCache mlbProfileCache;
+	private ConfigSession configSession;
+	private ConfigSaveSession configSaveSession;
 	private Telemetry telemetry;
-	private NotificationChecker syncManager;
-	private MapHolder deviceStore;
-	private TranslationManager remoteApi;
+	private NotificationChecker notificationChecker;
+	private MapHolder mapHolder;
+	private TranslationManager translationManager;
 
-	private BaseActivity currentCallback;
+	private BaseActivity currentActivity;
 
 	private boolean restartRequested = false;
 	private List activeActivities = new ArrayList();
@@ -105,7 +105,7 @@ public class App extends Application
 		return isLegacy;
 	}
 
-	private void notifyListeners(BaseActivity previousCurrentCallback, BaseActivity currentCallback) {
+	private void notifyListeners(BaseActivity previousActivity, BaseActivity currentActivity) {
 		try {
 			Iterator iterator = this.listeners.iterator();
 			if(iterator.hasNext()) {
@@ -119,24 +119,24 @@ public class App extends Application
 
 	}
 
-	public BaseActivity getCurrentCallback() {
-		return this.currentCallback;
+	public BaseActivity getCurrentActivity() {
+		return this.currentActivity;
 	}
 
 	/**
-	 * The previous callback is handed on before the field is replaced.
+	 * The previous activity is handed on before the field is replaced.
 	 */
-	public void setCurrentCallback(BaseActivity callback) {
-		this.notifyListeners(this.currentCallback, callback);
-		this.currentCallback = callback;
+	public void setCurrentActivity(BaseActivity activity) {
+		this.notifyListeners(this.currentActivity, activity);
+		this.currentActivity = activity;
 	}
 
 	/**
 	 * The message is dropped silently when no activity is current.
 	 */
 	public void showMessage(String message) {
-		if(this.getCurrentCallback() != null) {
-			this.getCurrentCallback().showMessage(message);
+		if(this.getCurrentActivity() != null) {
+			this.getCurrentActivity().showMessage(message);
 		}
 	}
 
@@ -189,20 +189,20 @@ public class App extends Application
 		public void onAppForeground() {
 			telemetry.onAppForeground();
 			permissionManager.onAppForeground();
-			firmwareManager.onAppForeground();
-			scanner.onStart();
-			updateManager.onAppForeground();
-			syncManager.onAppForeground();
+			versionChecker.onAppForeground();
+			networkMonitor.onStart();
+			mlbProfileCache.onAppForeground();
+			notificationChecker.onAppForeground();
 		}
 
 		@Override
 		public void onAppBackground() {
 			telemetry.onAppBackground();
 			permissionManager.onAppBackground();
-			firmwareManager.onAppBackground();
-			scanner.onStop();
-			updateManager.onAppBackground();
-			syncManager.onAppBackground();
+			versionChecker.onAppBackground();
+			networkMonitor.onStop();
+			mlbProfileCache.onAppBackground();
+			notificationChecker.onAppBackground();
 		}
 	}
 
@@ -220,7 +220,7 @@ public class App extends Application
 	 */
 	public void clearState() {
 		this.getPermissionManager().reset();
-		this.getUpdateManager().requestProfileList();
+		this.getMlbProfileCache().requestProfileList();
 		new TranslationDownloader(this.getAnalytics().getLoginSession()).start();
 		new DeviceTypeDownloader(this.getAnalytics().getLoginSession()).start();
 		this.restartRequested = true;
@@ -253,25 +253,25 @@ public class App extends Application
         lifecycleTracker = new AppLifecycleTracker(new ManagerLifecycleObserver());
         registerActivityLifecycleCallbacks(lifecycleTracker);
 
-        this.settingsStore = new AppNavigator();
-        this.logManager = new DatabaseManager();
+        this.appNavigator = new AppNavigator();
+        this.databaseManager = new DatabaseManager();
         this.analytics = new Analytics();
-        this.remoteApi = new TranslationManager();
-        this.deviceSession = new BluetoothConnectionManager();
-        this.preferences = new NfcManager();
-        // remoteApi must be constructed before this line because it is passed in here.
-        this.navigator = new DeviceConnectionManager(this.remoteApi);
-        this.authManager = new FirmwareUpdateManager();
-        this.networkState = new ConfigSession();
-        this.loginManager = new ConfigSaveSession();
+        this.translationManager = new TranslationManager();
+        this.bluetoothConnectionManager = new BluetoothConnectionManager();
+        this.nfcManager = new NfcManager();
+        // translationManager must be constructed before this line because it is passed in here.
+        this.deviceConnectionManager = new DeviceConnectionManager(this.translationManager);
+        this.firmwareUpdateManager = new FirmwareUpdateManager();
+        this.configSession = new ConfigSession();
+        this.configSaveSession = new ConfigSaveSession();
         this.permissionManager = new PermissionManager();
         this.telemetry = new Telemetry();
-        this.deviceStore = new MapHolder();
-        this.firmwareManager = new VersionChecker();
-        this.scanner = new NetworkMonitor();
-        // Needs logManager, which is constructed above.
-        this.updateManager = new MlbProfileCache(this.logManager.getMlbProfileRepository());
-        this.syncManager = new NotificationChecker();
+        this.mapHolder = new MapHolder();
+        this.versionChecker = new VersionChecker();
+        this.networkMonitor = new NetworkMonitor();
+        // Needs databaseManager, which is constructed above.
+        this.mlbProfileCache = new MlbProfileCache(this.databaseManager.getMlbProfileRepository());
+        this.notificationChecker = new NotificationChecker();
         this.requestQueue = RequestQueueFactory.newRequestQueue(this.getApplicationContext());
 
         // Copy realm database when in development
@@ -282,10 +282,10 @@ public class App extends Application
             {
                 realmCopyFile.delete();
             }
-            App.getInstance().getLogManager().getRealm().writeCopyTo(realmCopyFile);
+            App.getInstance().getDatabaseManager().getRealm().writeCopyTo(realmCopyFile);
         }
 
-        currentCallback = null;
+        currentActivity = null;
 
         // split takes a regex, so the dot is escaped. An unescaped "." would match every
         // character.
@@ -313,8 +313,8 @@ public class App extends Application
 		return LanguageCode.ENGLISH;
 	}
 
-	public ImportSettingsListener getSettingsStore() {
-		return this.settingsStore;
+	public ImportSettingsListener getAppNavigator() {
+		return this.appNavigator;
 	}
 
 	public RequestQueue getRequestQueue() {
@@ -325,64 +325,64 @@ public class App extends Application
 		return BuildType.PRODUCTION;
 	}
 
-	public BluetoothConnectionManager getDeviceSession() {
-		return this.deviceSession;
+	public BluetoothConnectionManager getBluetoothConnectionManager() {
+		return this.bluetoothConnectionManager;
 	}
 
-	public VersionChecker getFirmwareManager() {
-		return this.firmwareManager;
+	public VersionChecker getVersionChecker() {
+		return this.versionChecker;
 	}
 
-	public DeviceConnectionManager getNavigator() {
-		return this.navigator;
+	public DeviceConnectionManager getDeviceConnectionManager() {
+		return this.deviceConnectionManager;
 	}
 
-	public DatabaseManager getLogManager() {
-		return this.logManager;
+	public DatabaseManager getDatabaseManager() {
+		return this.databaseManager;
 	}
 
-	public MlbProfileCache getUpdateManager() {
-		return this.updateManager;
+	public MlbProfileCache getMlbProfileCache() {
+		return this.mlbProfileCache;
 	}
 
-	public ConfigSession getNetworkState() {
-		return this.networkState;
+	public ConfigSession getConfigSession() {
+		return this.configSession;
 	}
 
 	public PermissionManager getPermissionManager() {
 		return this.permissionManager;
 	}
 
-	public FirmwareUpdateManager getAuthManager() {
-		return this.authManager;
+	public FirmwareUpdateManager getFirmwareUpdateManager() {
+		return this.firmwareUpdateManager;
 	}
 
-	public NetworkMonitor getScanner() {
-		return this.scanner;
+	public NetworkMonitor getNetworkMonitor() {
+		return this.networkMonitor;
 	}
 
-	public NfcManager getPreferences() {
-		return this.preferences;
+	public NfcManager getNfcManager() {
+		return this.nfcManager;
 	}
 
-	public NotificationChecker getSyncManager() {
-		return this.syncManager;
+	public NotificationChecker getNotificationChecker() {
+		return this.notificationChecker;
 	}
 
-	public MapHolder getDeviceStore() {
-		return this.deviceStore;
+	public MapHolder getMapHolder() {
+		return this.mapHolder;
 	}
 
-	public TranslationManager getRemoteApi() {
-		return this.remoteApi;
+	public TranslationManager getTranslationManager() {
+		return this.translationManager;
 	}
 
 	public Analytics getAnalytics() {
 		return this.analytics;
 	}
 
-	public ConfigSaveSession getLoginManager() {
-		return this.loginManager;
+	public ConfigSaveSession getConfigSaveSession() {
+		return this.configSaveSession;
 	}
 
 }

@@ -89,7 +89,7 @@ public class ConfigLoadTest {
     }
 
     private static CallenexDeviceDescription connected() throws Exception {
-        return App.getInstance().getNavigator().getConnectedDescription();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
     }
 
     private static File storage(String name) {
@@ -191,8 +191,8 @@ public class ConfigLoadTest {
         ModbusAddress communication = Configurations.changeOnDevice(values, true);
         int communicationBefore = device.getRegister(communication.getType(), communication.getProtocolAddress().getAddress());
         // a configuration loaded as the local file chooser loads it
-        App.getInstance().getNetworkState().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
-        App.getInstance().getSettingsStore().openConfigImportSettings(false, false);
+        App.getInstance().getConfigSession().setDeviceConfig(ConfigFactory.createLocalConfig(values, "site.pcfg", ""));
+        App.getInstance().getAppNavigator().openConfigImportSettings(false, false);
 
         ConfigImportSettingsActivity settings = launcher.waitFor(ConfigImportSettingsActivity.class);
         LinearLayout choices = settings.findViewById(ViewIds.settingsContainer);

@@ -78,12 +78,12 @@ public class ConfigSaveTest {
 
     /** The save choice, as the configure screen opens it for its changes. */
     private ChooseConfigSaveMethodActivity chooseSaveMethod() {
-        App.getInstance().getSettingsStore().openChooseConfigSaveMethod();
+        App.getInstance().getAppNavigator().openChooseConfigSaveMethod();
         return launcher.waitFor(ChooseConfigSaveMethodActivity.class);
     }
 
     private static CallenexDeviceDescription connected() throws Exception {
-        return App.getInstance().getNavigator().getConnectedDescription();
+        return App.getInstance().getDeviceConnectionManager().getConnectedDescription();
     }
 
     private static File storage(String name) {

@@ -45,8 +45,8 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
         // A locked presenter lists the pools unselected.
         this.typeList = new DeviceTypeListPresenter(this, (MlbAddDeviceActivity) this.getView(), !this.isAnalyticsEnabled());
         this.manufacturerList = new ManufacturerListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm());
-        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
-        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getLogManager().getMlbProfileRepository());
+        this.categoryList = new CategoryListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getDatabaseManager().getMlbProfileRepository());
+        this.profileList = new ProfileListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm(), App.getInstance().getDatabaseManager().getMlbProfileRepository());
 
     }
 
@@ -137,7 +137,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             MlbSlotManager slotManager = new MlbSlotManager(device);
 
@@ -178,7 +178,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
         try {
 
-            CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
+            CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
 
             MlbSlotManager slotManager = new MlbSlotManager(device);
 
@@ -203,7 +203,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
             // The profile is assigned to the same slot that was just written, so this must follow
             // writeSlot.
-            App.getInstance().getUpdateManager().cacheProfile(slotId, profileValue.getProfileId());
+            App.getInstance().getMlbProfileCache().cacheProfile(slotId, profileValue.getProfileId());
 
             this.getAppService().finishCurrentActivity();
 

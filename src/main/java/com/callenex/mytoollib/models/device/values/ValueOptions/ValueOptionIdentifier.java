@@ -30,7 +30,7 @@ public class ValueOptionIdentifier
         {
             // With no current device the identifier is left unchanged, and the translation uses
             // the original id.
-            currentDeviceDescription = App.getInstance().getNavigator().getConnectedDescription();
+            currentDeviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         }
         catch ( NotAssociatedWithDeviceException e )
         {
@@ -103,7 +103,7 @@ public class ValueOptionIdentifier
 
         String translationId = idString;
         this.idString = originalIdString;
-        return App.getInstance().getRemoteApi().translate(translationId, languageCode);
+        return App.getInstance().getTranslationManager().translate(translationId, languageCode);
     }
 
     public String getIDString()
