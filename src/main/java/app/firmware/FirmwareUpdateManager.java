@@ -136,7 +136,7 @@ public class FirmwareUpdateManager {
             // per failed request, so several failures notify several times.
             requestStates.put(request, UpdateStatus.FAILED);
             for (ResolverListener listener : updateListeners) {
-                listener.onDone();
+                listener.onResolveFailed();
             }
         }
 
@@ -199,7 +199,7 @@ public class FirmwareUpdateManager {
         private void notifyFailure() {
             requestStates.put(request, UpdateStatus.FAILED);
             for (ResolverListener listener : updateListeners) {
-                listener.onDone();
+                listener.onResolveFailed();
             }
         }
     }
@@ -218,7 +218,7 @@ public class FirmwareUpdateManager {
             assignInstallPriorities();
 
             for (ResolverListener listener : updateListeners) {
-                listener.onCancel();
+                listener.onResolved();
             }
         }
     }

@@ -30,15 +30,14 @@ public class FirmwareUpdateManager {
 
     /**
      * The resolver is built and started only on the first call. Later calls just add the listener
-     * and ignore rdd and inPlaceUpdate until clearResolver runs.
+     * and ignore rdd and online until clearResolver runs.
      */
-    public void initResolver(CallenexDeviceDescription rdd, ResolverListener resolverListener, boolean inPlaceUpdate){
+    public void initResolver(CallenexDeviceDescription rdd, ResolverListener resolverListener, boolean online){
         if (resolver == null) {
             resolver = new app.firmware.FirmwareUpdateManager(rdd);
             resolver.addListener(resolverListener);
-            // Both callers pass whether the app is online: online asks the server, offline the
-            // firmware stored on the phone.
-            if (inPlaceUpdate) {
+            // Online asks the server, offline the firmware stored on the phone.
+            if (online) {
                 resolver.startUpdateRequests();
             } else {
                 resolver.checkForUpdates();
@@ -103,7 +102,7 @@ public class FirmwareUpdateManager {
     /**
      * Removes the given listener, and does nothing when no resolver exists.
      */
-    public void setResolverListener(ResolverListener resolverListener) {
+    public void removeResolverListener(ResolverListener resolverListener) {
         if (resolver == null) {
             return;
         }
@@ -111,8 +110,8 @@ public class FirmwareUpdateManager {
     }
 
     public interface ResolverListener {
-        void onDone();
-        void onCancel();
+        void onResolveFailed();
+        void onResolved();
     }
 
     public interface UpdateListener {

@@ -96,11 +96,11 @@ public class FirmwareRulesTest {
         FirmwareUpdateManager updates = App.getInstance().getAuthManager();
         updates.initResolver(device, new FirmwareUpdateManager.ResolverListener() {
             @Override
-            public void onDone() {
+            public void onResolveFailed() {
             }
 
             @Override
-            public void onCancel() {
+            public void onResolved() {
                 resolved[0] = true;
             }
         }, false);

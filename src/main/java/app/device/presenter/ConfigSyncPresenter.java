@@ -88,13 +88,13 @@ public class ConfigSyncPresenter implements ConnectionActions {
     }
 
     /**
-     * Hands the pending listener to the manager and then drops both references. A second call does
+     * Detaches the pending listener from the manager and then drops both references. A second call does
      * nothing.
      */
     public void releaseSaveTask() {
         if (saveManager != null) {
             if (saveListener != null) {
-                saveManager.setResolverListener(saveListener);
+                saveManager.removeResolverListener(saveListener);
                 saveListener = null;
             }
 
@@ -203,14 +203,14 @@ public class ConfigSyncPresenter implements ConnectionActions {
     private class SyncCallback implements FirmwareUpdateManager.ResolverListener{
 
             @Override
-            public void onDone() {/*Not implemented*/}
+            public void onResolveFailed() {/*Not implemented*/}
 
             /**
-             * A cancelled resolution restarts for the current device with a fresh SyncCallback. If
-             * no device is associated, nothing restarts.
+             * Once resolved, syncConfigSave runs again for the current device and shows its update
+             * count. If no device is associated, nothing happens.
              */
             @Override
-            public void onCancel() {
+            public void onResolved() {
                 try {
                     final CallenexDeviceDescription currentDescription = App.getInstance().getNavigator().getConnectedDescription();
                     syncConfigSave(currentDescription);

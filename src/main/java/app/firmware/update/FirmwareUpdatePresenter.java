@@ -651,12 +651,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             implements FirmwareUpdateManager.ResolverListener {
 
         @Override
-        public void onDone() {
+        public void onResolveFailed() {
             showRemoteStarted();
         }
 
         @Override
-        public void onCancel() {
+        public void onResolved() {
             offerUpdates();
         }
     }
