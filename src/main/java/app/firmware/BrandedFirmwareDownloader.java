@@ -187,7 +187,7 @@ public class BrandedFirmwareDownloader {
             // A failure leaves the state PENDING, so isAllCompleted stays false.
             for (Object l : listeners) {
                 final FirmwareUpdateManager.UpdateListener listener = (FirmwareUpdateManager.UpdateListener) l;
-                listener.onStart();
+                listener.onDownloadFailed();
             }
         }
 

@@ -169,7 +169,7 @@ public class FirmwareDownloader {
         @Override
         public void onFailure() {
             for (Object listener : listeners) {
-                ((FirmwareUpdateManager.UpdateListener) listener).onStart();
+                ((FirmwareUpdateManager.UpdateListener) listener).onDownloadFailed();
             }
         }
 

@@ -13,19 +13,19 @@ public class FirmwareUpdateManager {
     //- selection of required firmware
     //- a firmware update job
 
-    private BrandedFirmwareDownloader requirementsTask;
+    private BrandedFirmwareDownloader serverDownloader;
     private FirmwareUpdateJob currentJob = null;
     private app.firmware.FirmwareUpdateManager resolver;
-    private FirmwareDownloader refreshTask;
+    private FirmwareDownloader storedFirmwareLoader;
 
     /**
-     * Replaces any earlier requirements task without resetting it, so cancelUpdates only reaches
+     * Replaces any earlier server downloader without resetting it, so cancelUpdates only reaches
      * the latest one.
      */
-    public void startListUpdate(FirmwareUpdateRequirementList requirementList, UpdateListener downloadListener){
-        requirementsTask = new BrandedFirmwareDownloader(requirementList);
-        requirementsTask.addListener(downloadListener);
-        requirementsTask.startDownloads();
+    public void startServerDownloads(FirmwareUpdateRequirementList requirementList, UpdateListener downloadListener){
+        serverDownloader = new BrandedFirmwareDownloader(requirementList);
+        serverDownloader.addListener(downloadListener);
+        serverDownloader.startDownloads();
     }
 
     /**
@@ -68,10 +68,10 @@ public class FirmwareUpdateManager {
         return resolver.isResolved();
     }
 
-    public void startRemoteUpdate(FirmwareUpdateRequirementList requirementList, UpdateListener updateListener) {
-        refreshTask = new FirmwareDownloader(requirementList);
-        refreshTask.addListener(updateListener);
-        refreshTask.startDownloads();
+    public void startStoredFirmwareLoad(FirmwareUpdateRequirementList requirementList, UpdateListener updateListener) {
+        storedFirmwareLoader = new FirmwareDownloader(requirementList);
+        storedFirmwareLoader.addListener(updateListener);
+        storedFirmwareLoader.startDownloads();
     }
 
     /**
@@ -89,13 +89,13 @@ public class FirmwareUpdateManager {
      * Resets both download tasks, but leaves the resolver and the current job as they are.
      */
     public void cancelUpdates() {
-        if (requirementsTask != null) {
-            requirementsTask.reset();
-            requirementsTask = null;
+        if (serverDownloader != null) {
+            serverDownloader.reset();
+            serverDownloader = null;
         }
-        if (refreshTask != null) {
-            refreshTask.reset();
-            refreshTask = null;
+        if (storedFirmwareLoader != null) {
+            storedFirmwareLoader.reset();
+            storedFirmwareLoader = null;
         }
     }
 
@@ -115,7 +115,7 @@ public class FirmwareUpdateManager {
     }
 
     public interface UpdateListener {
-        void onStart();
+        void onDownloadFailed();
         void onStep(int step, int total);
         void onPartialProgress(float total);
         void onComplete();

@@ -132,9 +132,9 @@ public class FirmwareUpdateTask {
                                 FirmwareUpdateManager fwUpdateManager = App.getInstance().getAuthManager();
                                 int totalUpdates = requirements.numTotalUpdates();
                                 if (!offline) {
-                                    fwUpdateManager.startListUpdate(requirements, new DownloadCallback(totalUpdates));
+                                    fwUpdateManager.startServerDownloads(requirements, new DownloadCallback(totalUpdates));
                                 } else {
-                                    fwUpdateManager.startRemoteUpdate(requirements, new DownloadCallback(totalUpdates));
+                                    fwUpdateManager.startStoredFirmwareLoad(requirements, new DownloadCallback(totalUpdates));
                                 }
 
                                 listener.onDownloadStarted();
@@ -302,7 +302,7 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onStart() {
+        public void onDownloadFailed() {
             state = State.DOWNLOAD_FAILURE;
             listener.onDownloadFailure();
         }
