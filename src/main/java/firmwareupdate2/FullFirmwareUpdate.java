@@ -96,10 +96,10 @@ public class FullFirmwareUpdate extends FirmwareUpdateStep {
 
     @Override
     public void start() {
-        // While a sequence runs, the listener gets onSuccess and then start() throws. stage is
+        // While a sequence runs, the listener gets onInitiateFailed and then start() throws. stage is
         // cleared only after the final check succeeds.
         if (stage != null) {
-            listener.onSuccess();
+            listener.onInitiateFailed();
             throw new RuntimeException("Cannot start update, sequence already running!");
         }
         runStage(new EnsureFirmwareSlotIsIdleTask(this, device, requirement, listener));

@@ -89,9 +89,9 @@ public class RemoteFirmwareUpdate extends FirmwareUpdateStep {
 
     @Override
     public void start() {
-        // While a sequence runs, the listener gets onSuccess and then start() throws.
+        // While a sequence runs, the listener gets onInitiateFailed and then start() throws.
         if (stage != null) {
-            listener.onSuccess();
+            listener.onInitiateFailed();
             throw new RuntimeException("Cannot start update, sequence already running!");
         }
         runStage(new EnsureFirmwareSlotIsIdleTask(this, device, requirement, listener));

@@ -121,7 +121,7 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 		@Override
 		public void onFailure() {
 			Logger.error("onFailure() in EnsureSlotStateListener");
-			listener.onSuccess();
+			listener.onInitiateFailed();
 			failTask();
 		}
 
@@ -136,7 +136,7 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 
 		@Override
 		public void onFailure(RetryRequest task) {
-			listener.onSuccess();
+			listener.onInitiateFailed();
 			failTask();
 		}
 

@@ -66,16 +66,14 @@ public class FirmwareImageTransferTask extends FirmwareTask {
 
 		@Override
 		public void onTransferFailed() {
-			// A failed transfer reports the requirement as skipped, while a CRC failure reports it
-			// as failed. Both fail the task.
-			listener.onRequirementSkipped(requirement);
+			listener.onTransferFailed(requirement);
 			failTask();
 		}
 
 		@Override
 		public void onCrcFailed() {
 			Logger.error("CRC check failed.");
-			listener.onRequirementFailed(requirement);
+			listener.onCrcFailed(requirement);
 			failTask();
 		}
 
@@ -87,7 +85,7 @@ public class FirmwareImageTransferTask extends FirmwareTask {
 		@Override
 		public void onTransferComplete() {
 			// The task stays pending here until onFirmwareAccepted or a failure arrives.
-			listener.onRequirementStarted(requirement);
+			listener.onTransferComplete(requirement);
 		}
 
 		@Override

@@ -65,7 +65,7 @@ public class ResetDeviceTask extends FirmwareTask {
 
     /**
      * Sends the flag command for the CPU index of the requirement's slot, starting after 200 ms.
-     * onPreparing is reported right away, before any reply arrives.
+     * onResetStarted is reported right away, before any reply arrives.
      */
     private void sendResetCommand(){
         int cpuIndex = requirement.getSlot().getCpuIndex().getInt();
@@ -73,7 +73,7 @@ public class ResetDeviceTask extends FirmwareTask {
         RetryRequest initiateTransfer = new RetryRequest(resetCommand, new ResetListener());
         initiateTransfer.startDelayed(200);
 
-        updateCallback.onPreparing();
+        updateCallback.onResetStarted();
     }
 
     @Override

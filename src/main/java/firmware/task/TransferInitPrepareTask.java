@@ -111,7 +111,7 @@ public class TransferInitPrepareTask extends FirmwareTask {
 
         @Override
         public void onFailure(RetryRequest request) {
-            updateCallback.onSuccess();
+            updateCallback.onInitiateFailed();
             removeTransfer(request);
             failTask();
         }
@@ -142,7 +142,7 @@ public class TransferInitPrepareTask extends FirmwareTask {
                     succeedTask();
                 }else{
                     Logger.error("Flash state never non-busy after retries. (Flash state = " + Integer.toHexString(flashState) + ")");
-                    updateCallback.onSuccess();
+                    updateCallback.onInitiateFailed();
                     failTask();
                 }
                 // Cancelled and removed after either outcome, so cleanup does not cancel it twice.
@@ -160,7 +160,7 @@ public class TransferInitPrepareTask extends FirmwareTask {
             public void onFailure() {
                 // The poller stays in pendingPolls here and is cancelled by cleanup.
                 Logger.error("Flash state could not be read.");
-                updateCallback.onSuccess();
+                updateCallback.onInitiateFailed();
                 failTask();
             }
         }

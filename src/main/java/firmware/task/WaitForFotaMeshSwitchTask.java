@@ -57,7 +57,7 @@ public class WaitForFotaMeshSwitchTask extends FirmwareTask {
         meshSwitchWatcher.startWatch();
 
         // Reported after the listener is registered, so a disconnect cannot be missed in between.
-        updateCallback.onVerifying();
+        updateCallback.onWaitingForMeshSwitch();
     }
 
     private class MeshSwitchWatcher implements BluetoothConnectionListener {
@@ -98,7 +98,7 @@ public class WaitForFotaMeshSwitchTask extends FirmwareTask {
                     if (disconnected) {
                         return;
                     } else {
-                        updateCallback.onCancelled();
+                        updateCallback.onMeshSwitchTimeout();
                         failTask();
                     }
                 }

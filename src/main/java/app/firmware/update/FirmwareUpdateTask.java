@@ -349,7 +349,7 @@ public class FirmwareUpdateTask {
     private class ServiceListener implements FirmwareUpdateService.UpdateListener {
 
         @Override
-        public void onSuccess() {
+        public void onInitiateFailed() {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.INITIATE_FAIL);
         }
@@ -373,19 +373,19 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onPreparing() {
+        public void onResetStarted() {
             state = State.WAITING_FOR_DEVICE;
             listener.onWaitingForDevice();
         }
 
         @Override
-        public void onVerifying() {
+        public void onWaitingForMeshSwitch() {
             state = State.WAITING_FOR_DEVICE;
             listener.onDeviceReconnect();
         }
 
         @Override
-        public void onRequirementSkipped(FirmwareUpdateRequirement item) {
+        public void onTransferFailed(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.GENERIC);
         }
@@ -400,19 +400,19 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onRequirementFailed(FirmwareUpdateRequirement item) {
+        public void onCrcFailed(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.CRC_FAILURE);
         }
 
         @Override
-        public void onRequirementStarted(FirmwareUpdateRequirement item) {
+        public void onTransferComplete(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_CRC_CHECK;
             listener.onCrcCheck();
         }
 
         @Override
-        public void onCancelled() {
+        public void onMeshSwitchTimeout() {
             state = State.FAILURE;
             listener.onFailure();
         }

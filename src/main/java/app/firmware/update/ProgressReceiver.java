@@ -41,30 +41,30 @@ public class ProgressReceiver extends ResultReceiver {
             // Result codes sent by the firmware update service.
             case 0: {
                 FirmwareUpdateRequirement requirement = parseRequirement(data);
-                listener.onSuccess();
+                listener.onInitiateFailed();
                 break;
             }
 
             case 1: {
                 FirmwareUpdateRequirement requirement = parseRequirement(data);
-                listener.onRequirementSkipped(requirement);
+                listener.onTransferFailed(requirement);
                 break;
             }
 
             case 2: {
                 FirmwareUpdateRequirement requirement = parseRequirement(data);
-                listener.onRequirementStarted(requirement);
+                listener.onTransferComplete(requirement);
                 break;
             }
 
             case 3: {
                 FirmwareUpdateRequirement requirement = parseRequirement(data);
-                listener.onRequirementFailed(requirement);
+                listener.onCrcFailed(requirement);
                 break;
             }
 
             case 4: {
-                listener.onPreparing();
+                listener.onResetStarted();
                 break;
             }
 
@@ -88,12 +88,12 @@ public class ProgressReceiver extends ResultReceiver {
             }
 
             case 8: {
-                listener.onVerifying();
+                listener.onWaitingForMeshSwitch();
                 break;
             }
 
             case 9: {
-                listener.onCancelled();
+                listener.onMeshSwitchTimeout();
                 break;
             }
 

@@ -190,7 +190,7 @@ public class FirmwareUpdateService extends Service {
     private void startNextUpdate() {
         // IDLE is the state between installs, and INITIATING is the state before the first one.
         if (state != UpdateState.IDLE && state != UpdateState.INITIATING) {
-            listener.onSuccess();
+            listener.onInitiateFailed();
             throw new RuntimeException("Cannot initiate for next update, updater in invalid state!");
         }
 
@@ -233,12 +233,12 @@ public class FirmwareUpdateService extends Service {
      */
     private void startUpdates(FirmwareUpdateRequirementList updateList) {
         if (state != UpdateState.IDLE) {
-            listener.onSuccess();
+            listener.onInitiateFailed();
             Logger.error("Cannot start update, updater service not in idle state!");
             return;
         }
         if (currentUpdater != null) {
-            listener.onSuccess();
+            listener.onInitiateFailed();
             Logger.error("Cannot start update, previous update not finished!");
             return;
         }
@@ -343,37 +343,37 @@ public class FirmwareUpdateService extends Service {
         }
 
         @Override
-        public void onPreparing()
+        public void onResetStarted()
         {
             Bundle bundle = createBundle();
             receiver.send(4, bundle);
         }
 
         @Override
-        public void onVerifying()
+        public void onWaitingForMeshSwitch()
         {
             Bundle bundle = createBundle();
             receiver.send(8, bundle);
         }
 
         @Override
-        public void onRequirementSkipped(FirmwareUpdateRequirement requirement)
+        public void onTransferFailed(FirmwareUpdateRequirement requirement)
         {
             Bundle bundle = createBundle();
             receiver.send(1, bundle);
-            // Skipping a requirement stops the whole service, so queued items are not started.
+            // A failed transfer stops the whole service, so queued items are not started.
             stopSelf();
         }
 
         @Override
-        public void onRequirementStarted(FirmwareUpdateRequirement requirement)
+        public void onTransferComplete(FirmwareUpdateRequirement requirement)
         {
             Bundle bundle = createBundle();
             receiver.send(2, bundle);
         }
 
         @Override
-        public void onRequirementFailed(FirmwareUpdateRequirement requirement)
+        public void onCrcFailed(FirmwareUpdateRequirement requirement)
         {
             Bundle bundle = createBundle();
             receiver.send(3, bundle);
@@ -389,7 +389,7 @@ public class FirmwareUpdateService extends Service {
         }
 
         @Override
-        public void onSuccess()
+        public void onInitiateFailed()
         {
             Bundle bundle = createBundle();
             receiver.send(0, bundle);
@@ -440,7 +440,7 @@ public class FirmwareUpdateService extends Service {
         }
 
         @Override
-        public void onCancelled()
+        public void onMeshSwitchTimeout()
         {
             Bundle bundle = createBundle();
             receiver.send(9, bundle);
@@ -485,16 +485,16 @@ public class FirmwareUpdateService extends Service {
      */
     public interface UpdateListener
     {
-        void onPreparing();
-        void onVerifying();
-        void onRequirementSkipped(FirmwareUpdateRequirement requirement);
-        void onRequirementStarted(FirmwareUpdateRequirement requirement);
-        void onRequirementFailed(FirmwareUpdateRequirement requirement);
+        void onResetStarted();
+        void onWaitingForMeshSwitch();
+        void onTransferFailed(FirmwareUpdateRequirement requirement);
+        void onTransferComplete(FirmwareUpdateRequirement requirement);
+        void onCrcFailed(FirmwareUpdateRequirement requirement);
         void onInstallComplete();
-        void onSuccess();
+        void onInitiateFailed();
         void onError(ResetDeviceTask.ProgressInfo failure);
         void onFirmwareMismatch(UInt32 expectedFirmwareId, UInt32 expectedVersion, UInt32 actualFirmwareId, UInt32 actualVersion);
-        void onCancelled();
+        void onMeshSwitchTimeout();
         void onFinished();
         void onNextUpdate();
         void onPacketProgress(FirmwareUpdateRequirement requirement, int numPacketsComplete, int numPacketsTotal);
