@@ -325,8 +325,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     }
 
     /**
-     * Reached from both onUpdatesComplete and onFailure. The Realm is closed by try-with-resources
-     * even when an exception is thrown.
+     * Reached from both onUpdatesComplete and onMeshSwitchTimeout. The Realm is closed by
+     * try-with-resources even when an exception is thrown.
      */
     private void performRemoteUpdate() {
         try (Realm realm = App.getInstance().getLogManager().getRealm()) {
@@ -674,7 +674,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         }
 
         @Override
-        public void onDeviceReconnect() {
+        public void onWaitingForMeshSwitch() {
             showUpToDate();
         }
 
@@ -712,7 +712,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         }
 
         @Override
-        public void onFailure() {
+        public void onMeshSwitchTimeout() {
             showError();
             performRemoteUpdate();
         }
@@ -752,7 +752,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         }
 
         @Override
-        public void onTransmissionRetry() {
+        public void onNextUpdate() {
             showUpdateAborted();
         }
 
@@ -795,7 +795,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         }
 
         @Override
-        public void onDownloadAborted() {
+        public void onInvalidFile() {
             showCancelled();
             setBusy(false);
         }

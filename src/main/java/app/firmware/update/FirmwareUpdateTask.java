@@ -41,12 +41,12 @@ public class FirmwareUpdateTask {
 
     interface Listener {
         void onDownloadStarted();
-        void onDownloadAborted();
+        void onInvalidFile();
         void onDownloadFailure();
 
         void onTransmissionStarted();
         void onTransmissionFailure(TransmissionError error);
-        void onTransmissionRetry();
+        void onNextUpdate();
 
         void onError(ProgressInfo reason);
         void onInvalidFirmware(UInt32 expectedId, UInt32 expectedVer, UInt32 actualId, UInt32 actualVer);
@@ -59,9 +59,9 @@ public class FirmwareUpdateTask {
         void onProgress(int complete, int total, float portion);
         void onCrcCheck();
         void onWaitingForDevice();
-        void onDeviceReconnect();
+        void onWaitingForMeshSwitch();
 
-        void onFailure();
+        void onMeshSwitchTimeout();
 
         void onUpdatesComplete();
         void onPacketProgress(int complete, int total);
@@ -310,7 +310,7 @@ public class FirmwareUpdateTask {
         @Override
         public void onError() {
             state = State.DOWNLOAD_FAILURE;
-            listener.onDownloadAborted();
+            listener.onInvalidFile();
         }
 
         /**
@@ -381,7 +381,7 @@ public class FirmwareUpdateTask {
         @Override
         public void onWaitingForMeshSwitch() {
             state = State.WAITING_FOR_DEVICE;
-            listener.onDeviceReconnect();
+            listener.onWaitingForMeshSwitch();
         }
 
         @Override
@@ -395,7 +395,7 @@ public class FirmwareUpdateTask {
          */
         @Override
         public void onNextUpdate() {
-            listener.onTransmissionRetry();
+            listener.onNextUpdate();
             transitionTo(State.DEVICE_TRANSMISSION_INIT, 2000L);
         }
 
@@ -414,7 +414,7 @@ public class FirmwareUpdateTask {
         @Override
         public void onMeshSwitchTimeout() {
             state = State.FAILURE;
-            listener.onFailure();
+            listener.onMeshSwitchTimeout();
         }
 
         @Override
