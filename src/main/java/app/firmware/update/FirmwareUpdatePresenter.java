@@ -81,7 +81,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         CallenexDeviceDescription deviceDescription = getDeviceDescription();
 
         if (deviceDescription == null) {
-            ((FirmwareUpdateActivity) getView()).showOkWarning();
+            ((FirmwareUpdateActivity) getView()).showNoDevice();
             return;
         }
 
@@ -95,7 +95,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         // Captured before initResolver runs, so the view chosen below reflects the state on entry,
         // not anything the resolver changes.
-        boolean error = !resolved || !ready;
+        boolean notReady = !resolved || !ready;
 
         if (!resolved || !ready) {
             firmwareUpdateManager.initResolver(
@@ -105,8 +105,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             );
         }
 
-        if (error) {
-            ((FirmwareUpdateActivity) getView()).showNavigateBack();
+        if (notReady) {
+            ((FirmwareUpdateActivity) getView()).showCheckingForUpdates();
         } else {
             offerUpdates();
         }
@@ -115,8 +115,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     /**
      * Called from the config save callback on both success and error.
      */
-    private void restartView() {
-        showWaitingView();
+    private void finishUpdate() {
+        showUpdateFinished();
 
         setBusy(true);
     }
@@ -125,118 +125,118 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      * These show helpers do nothing when no view is attached, because task and save callbacks can
      * arrive after the view is gone.
      */
-    private void showWaitingView() {
+    private void showUpdateFinished() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showSuccessOk();
+            ((FirmwareUpdateActivity) getView()).showUpdateFinished();
     }
 
-    private void showFinishedView() {
+    private void showCrcCheck() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showCancelUpdateStatus();
+            ((FirmwareUpdateActivity) getView()).showCrcCheck();
     }
 
-    private void showStatus(final ResetDeviceTask.ProgressInfo status) {
+    private void showResetError(final ResetDeviceTask.ProgressInfo status) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showResetErrorWarning(status);
+            ((FirmwareUpdateActivity) getView()).showResetError(status);
     }
 
-    private void showProgress(int completePackets, int allPackets) {
+    private void showPacketProgress(int completePackets, int allPackets) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showProgressFraction(completePackets, allPackets);
+            ((FirmwareUpdateActivity) getView()).showPacketProgress(completePackets, allPackets);
     }
 
     private void showNoUpdates() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showSuccessBack();
+            ((FirmwareUpdateActivity) getView()).showNoUpdates();
     }
 
-    private void showCancelled() {
+    private void showInvalidFile() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarn();
+            ((FirmwareUpdateActivity) getView()).showInvalidFile();
     }
 
-    private void showConnectionLost() {
+    private void showDownloadFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarningAlt();
+            ((FirmwareUpdateActivity) getView()).showDownloadFailure();
     }
 
-    private void showTransferProgress(int completePackets, int allPackets,
-                                      float currentProgressSeconds) {
+    private void showDownloadProgress(int completeFiles, int totalFiles,
+                                      float fraction) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showProgressDetail(completePackets, allPackets, currentProgressSeconds);
+            ((FirmwareUpdateActivity) getView()).showDownloadProgress(completeFiles, totalFiles, fraction);
     }
 
     private void showCrcFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackStatus();
+            ((FirmwareUpdateActivity) getView()).showCrcFailure();
     }
 
     private void showInitiateFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarningStatusAlt();
+            ((FirmwareUpdateActivity) getView()).showInitiateFailure();
     }
 
-    private void showUpdateAborted() {
+    private void showNextUpdateStarting() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showCancelUpdate();
+            ((FirmwareUpdateActivity) getView()).showNextUpdateStarting();
     }
 
-    private void showDetailedInfo(final UInt32 expectedFirmwareId,
+    private void showFirmwareMismatch(final UInt32 expectedFirmwareId,
                                   final UInt32 expectedVersion,
                                   final UInt32 actualFirmwareId,
                                   final UInt32 actualVersion) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showTimeRange(expectedFirmwareId, expectedVersion, actualFirmwareId, actualVersion);
+            ((FirmwareUpdateActivity) getView()).showFirmwareMismatch(expectedFirmwareId, expectedVersion, actualFirmwareId, actualVersion);
     }
 
-    private void showError() {
+    private void showMeshSwitchTimeout() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showConnectionLostWarning();
+            ((FirmwareUpdateActivity) getView()).showMeshSwitchTimeout();
     }
 
-    private void showRemoteStarted() {
+    private void showResolveFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarningStatusB();
+            ((FirmwareUpdateActivity) getView()).showResolveFailure();
     }
 
     private void showTransferComplete() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showConnectionLostSuccess();
+            ((FirmwareUpdateActivity) getView()).showTransferComplete();
     }
 
     private void showRemoteUpdateNotice() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showEmptyState();
+            ((FirmwareUpdateActivity) getView()).showRemoteUpdateNotice();
     }
 
-    private void showInstallComplete() {
+    private void showSaving() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showCancelUpdateAlt();
+            ((FirmwareUpdateActivity) getView()).showSaving();
     }
 
     private void showExpiryDate(Date expiryDate) {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showDateSuccess(expiryDate);
+            ((FirmwareUpdateActivity) getView()).showExpiryDate(expiryDate);
     }
 
-    private void showGenericError() {
+    private void showSaveFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarningDate();
+            ((FirmwareUpdateActivity) getView()).showSaveFailure();
     }
 
-    private void showDeviceRebooting() {
+    private void showTransmissionStarted() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showCancelUpdateConfirm();
+            ((FirmwareUpdateActivity) getView()).showTransmissionStarted();
     }
 
-    private void showInstallFailure() {
+    private void showTransferFailure() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showBackWarningStatus();
+            ((FirmwareUpdateActivity) getView()).showTransferFailure();
     }
 
     private void showIncompatible() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showOkDialogAction();
+            ((FirmwareUpdateActivity) getView()).showIncompatibleDialog();
     }
 
     /**
@@ -259,14 +259,14 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             ((FirmwareUpdateActivity) getView()).showUpdateAvailability(updateList, isRemoteUpdateCapableDevice);
     }
 
-    private void showUpToDate() {
+    private void showWaitingForMeshSwitch() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showAllHiddenLoading();
+            ((FirmwareUpdateActivity) getView()).showWaitingForMeshSwitch();
     }
 
-    private void showRemoteNotFound() {
+    private void showWaitingForDevice() {
         if (getView() != null)
-            ((FirmwareUpdateActivity) getView()).showAllHiddenLoadingAlt();
+            ((FirmwareUpdateActivity) getView()).showWaitingForDevice();
     }
 
     /**
@@ -605,7 +605,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
      */
     public void onRemoteUpdateChecked() {
         if (getRemoteRequirements().isTransmitterBatteryAlarms()) {
-            ((FirmwareUpdateActivity) getView()).showErrorDialogAction();
+            ((FirmwareUpdateActivity) getView()).showBatteryAlarmDialog();
         } else {
             startRemoteUpdate();
         }
@@ -652,7 +652,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onResolveFailed() {
-            showRemoteStarted();
+            showResolveFailure();
         }
 
         @Override
@@ -675,12 +675,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onWaitingForMeshSwitch() {
-            showUpToDate();
+            showWaitingForMeshSwitch();
         }
 
         @Override
         public void onWaitingForDevice() {
-            showRemoteNotFound();
+            showWaitingForDevice();
         }
 
         @Override
@@ -697,7 +697,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             // Error values not listed here leave the view and back navigation unchanged.
             switch (transmissionError) {
                 case GENERIC:
-                    showInstallFailure();
+                    showTransferFailure();
                     setBusy(false);
                     break;
                 case INITIATE_FAIL:
@@ -713,13 +713,13 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onMeshSwitchTimeout() {
-            showError();
+            showMeshSwitchTimeout();
             performRemoteUpdate();
         }
 
         @Override
         public void onDownloadFailure() {
-            showConnectionLost();
+            showDownloadFailure();
             setBusy(false);
         }
 
@@ -739,12 +739,12 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onCrcCheck() {
-            showFinishedView();
+            showCrcCheck();
         }
 
         @Override
         public void onTransmissionStarted() {
-            showDeviceRebooting();
+            showTransmissionStarted();
         }
 
         @Override
@@ -753,16 +753,16 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onNextUpdate() {
-            showUpdateAborted();
+            showNextUpdateStarting();
         }
 
         @Override
-        public void onProgress(int completePackets,
-                               int allPackets,
-                               float currentProgressSeconds) {
+        public void onProgress(int completeFiles,
+                               int totalFiles,
+                               float fraction) {
             // Checked so that progress arriving after cancelJob does not redraw the view.
             if (activeUpdate != null) {
-                showTransferProgress(completePackets, allPackets, currentProgressSeconds);
+                showDownloadProgress(completeFiles, totalFiles, fraction);
             }
         }
 
@@ -770,13 +770,13 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         public void onPacketProgress(int completePackets,
                                      int allPackets) {
             if (activeUpdate != null) {
-                showProgress(completePackets, allPackets);
+                showPacketProgress(completePackets, allPackets);
             }
         }
 
         @Override
         public void onSaveStarted() {
-            showInstallComplete();
+            showSaving();
         }
 
         @Override
@@ -785,7 +785,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
                 final UInt32 expectedVersion,
                 final UInt32 actualFirmwareId,
                 final UInt32 actualVersion) {
-            showDetailedInfo(
+            showFirmwareMismatch(
                     expectedFirmwareId,
                     expectedVersion,
                     actualFirmwareId,
@@ -796,13 +796,13 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onInvalidFile() {
-            showCancelled();
+            showInvalidFile();
             setBusy(false);
         }
 
         @Override
         public void onError(final ResetDeviceTask.ProgressInfo status) {
-            showStatus(status);
+            showResetError(status);
             setBusy(false);
         }
 
@@ -812,7 +812,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             // Save errors other than GENERIC leave the view unchanged.
             switch (error) {
                 case GENERIC:
-                    showGenericError();
+                    showSaveFailure();
                     setBusy(false);
                     break;
             }
@@ -862,7 +862,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
             if (presenterRef.get() != null) {
                 ((
                         FirmwareUpdatePresenter
-                        ) presenterRef.get()).restartView();
+                        ) presenterRef.get()).finishUpdate();
             }
 
             App.getInstance().showMessage(message);
@@ -870,7 +870,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
         @Override
         public void onSuccess() {
-            // The backup upload is started before the view switches to waiting.
+            // The backup upload is started before the update is shown as finished.
             if (presenterRef.get() != null) {
                 ((
                         FirmwareUpdatePresenter
@@ -878,7 +878,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
                 ((
                         FirmwareUpdatePresenter
-                        ) presenterRef.get()).restartView();
+                        ) presenterRef.get()).finishUpdate();
             }
         }
     }

@@ -168,14 +168,14 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
         });
     }
 
-    public void showBackStatus() {
+    public void showCrcFailure() {
         InfoMessage state = new BackStatusMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_status_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showOkWarning() {
+    public void showNoDevice() {
         InfoMessage state = new OkWarningMessage(InfoMessage.InfoAction.OK);
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         state.setMessage(AppUtils.getResString(StringIds2.ok_warning_message));
@@ -185,103 +185,103 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
     /**
      * Routed through showState like any other message, so it is subject to the same-class check.
      */
-    public void showEmptyState() {
+    public void showRemoteUpdateNotice() {
         showState(new UpdateConfirmMessage());
     }
 
-    public void showNavigateBack() {
+    public void showCheckingForUpdates() {
         IndeterminateMessage state = new NavigateBackMessage(IndeterminateMessage.IndeterminateAction.NAVIGATE_BACK);
         state.setMessage(AppUtils.getResString(StringIds2.navigate_back_message));
         showState(state);
     }
 
-    public void showCancelUpdateConfirm() {
+    public void showTransmissionStarted() {
         IndeterminateMessage state = new CancelUpdateConfirmMessage(IndeterminateMessage.IndeterminateAction.CANCEL_UPDATE);
         state.setMessage(AppUtils.getResString(StringIds2.cancel_update_confirm_message));
         showState(state);
     }
 
-    public void showAllHiddenLoading() {
+    public void showWaitingForMeshSwitch() {
         IndeterminateMessage state = new AllHiddenLoadingMessage(IndeterminateMessage.IndeterminateAction.ALL_HIDDEN);
         state.setMessage(AppUtils.getResString(StringIds2.all_hidden_loading_message));
         showState(state);
     }
 
-    public void showAllHiddenLoadingAlt() {
+    public void showWaitingForDevice() {
         IndeterminateMessage state = new AllHiddenLoadingAltMessage(IndeterminateMessage.IndeterminateAction.ALL_HIDDEN);
         state.setMessage(AppUtils.getResString(StringIds2.all_hidden_loading_alt_message));
         showState(state);
     }
 
-    public void showBackWarningStatus() {
+    public void showTransferFailure() {
         InfoMessage state = new BackWarningStatusMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_warning_status_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showCancelUpdate() {
+    public void showNextUpdateStarting() {
         IndeterminateMessage state = new CancelUpdateMessage(IndeterminateMessage.IndeterminateAction.CANCEL_UPDATE);
         state.setMessage(AppUtils.getResString(StringIds2.cancel_update_message));
         showState(state);
     }
 
-    public void showSuccessOk() {
+    public void showUpdateFinished() {
         InfoMessage state = new SuccessOkMessage(InfoMessage.InfoAction.OK);
         state.setMessage(AppUtils.getResString(StringIds2.success_ok_message));
         state.setSeverity(InfoMessage.InfoSeverity.SUCCESS);
         showState(state);
     }
 
-    public void showBackWarn() {
+    public void showInvalidFile() {
         InfoMessage ms = new BackWarnMessage(InfoMessage.InfoAction.BACK);
         ms.setMessage(AppUtils.getResString(StringIds2.back_warn_message));
         ms.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(ms);
     }
 
-    public void showBackWarningDate() {
+    public void showSaveFailure() {
         InfoMessage state = new BackWarningDateMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_warning_date_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showDateSuccess(Date today) {
+    public void showExpiryDate(Date expiryDate) {
         InfoMessage state = new DateSuccessMessage(InfoMessage.InfoAction.OK);
         // Date text is formatted before being inserted into the format string.
-        state.setMessage(AppUtils.getFormattedString(StringIds2.date_success_format, "" + AppUtils.formatDateTime(today)));
+        state.setMessage(AppUtils.getFormattedString(StringIds2.date_success_format, "" + AppUtils.formatDateTime(expiryDate)));
         state.setSeverity(InfoMessage.InfoSeverity.SUCCESS);
         showState(state);
     }
 
-    public void showBackWarningStatusB() {
+    public void showResolveFailure() {
         InfoMessage state = new BackWarningStatusBMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_warning_status_b_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showCancelUpdateAlt() {
+    public void showSaving() {
         IndeterminateMessage state = new CancelUpdateAltMessage(IndeterminateMessage.IndeterminateAction.CANCEL_UPDATE);
         state.setMessage(AppUtils.getResString(StringIds2.cancel_update_alt_message));
         showState(state);
     }
 
-    public void showCancelUpdateStatus() {
+    public void showCrcCheck() {
         IndeterminateMessage state = new CancelUpdateStatusMessage(IndeterminateMessage.IndeterminateAction.CANCEL_UPDATE);
         state.setMessage(AppUtils.getResString(StringIds2.cancel_update_status_message));
         showState(state);
     }
 
-    public void showSuccessBack() {
+    public void showNoUpdates() {
         InfoMessage state = new SuccessBackMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.success_back_message));
         state.setSeverity(InfoMessage.InfoSeverity.SUCCESS);
         showState(state);
     }
 
-    public void showProgressFraction(int progress, int total) {
+    public void showPacketProgress(int progress, int total) {
         // Float division, so total 0 gives NaN or Infinity rather than an exception; 3 of 4 gives
         // 0.75.
         float fraction = progress/(float)total;
@@ -295,46 +295,46 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
      * The percentage text and the bar both come from fraction; the two counts appear only in the
      * text.
      */
-    public void showProgressDetail(int currentFileProgress, int currentFilesInstalled, float fraction) {
+    public void showDownloadProgress(int completeFiles, int totalFiles, float fraction) {
         ProgressMessage state = new ProgressDetailMessage();
         String per = AppUtils.formatPercent(fraction);
-        state.setMessage(AppUtils.getFormattedString(StringIds2.progress_detail_format, currentFileProgress, currentFilesInstalled, per));
+        state.setMessage(AppUtils.getFormattedString(StringIds2.progress_detail_format, completeFiles, totalFiles, per));
         state.setProgress(fraction);
         showState(state);
     }
 
-    public void showConnectionLostSuccess() {
+    public void showTransferComplete() {
         InfoMessage state = new ConnectionLostSuccessMessage(InfoMessage.InfoAction.BACK_AND_DEVICE_CONNECTION_LOST);
         state.setMessage(AppUtils.getResString(StringIds2.connection_lost_success_message));
         state.setSeverity(InfoMessage.InfoSeverity.SUCCESS);
         showState(state);
     }
 
-    public void showConnectionLostWarning() {
+    public void showMeshSwitchTimeout() {
         InfoMessage state = new ConnectionLostWarningMessage(InfoMessage.InfoAction.BACK_AND_DEVICE_CONNECTION_LOST);
         state.setMessage(AppUtils.getResString(StringIds2.connection_lost_warning_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showTimeRange(UInt32 bestStartTemp, UInt32 bestEndTemp, UInt32 sensorStartTemp, UInt32 sensorEndTemp) {
-        // The two range strings are built separately and filled into the format in this order.
-        String bestRange = AppUtils.formatVersion(bestStartTemp) + " - " + AppUtils.formatIpv4(bestEndTemp);
-        String sensorRange = AppUtils.formatVersion(sensorStartTemp) + " - " + AppUtils.formatIpv4(sensorEndTemp);
+    public void showFirmwareMismatch(UInt32 expectedFirmwareId, UInt32 expectedVersion, UInt32 actualFirmwareId, UInt32 actualVersion) {
+        // The expected and the actual firmware strings are filled into the format in this order.
+        String expectedFirmware = AppUtils.formatVersion(expectedFirmwareId) + " - " + AppUtils.formatIpv4(expectedVersion);
+        String actualFirmware = AppUtils.formatVersion(actualFirmwareId) + " - " + AppUtils.formatIpv4(actualVersion);
         InfoMessage ms = new TimeRangeMessage(InfoMessage.InfoAction.BACK);
-        ms.setMessage(AppUtils.getFormattedString(StringIds2.time_range_format, bestRange, sensorRange));
+        ms.setMessage(AppUtils.getFormattedString(StringIds2.time_range_format, expectedFirmware, actualFirmware));
         ms.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(ms);
     }
 
-    public void showBackWarningAlt() {
+    public void showDownloadFailure() {
         InfoMessage state = new BackWarningAltMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_warning_alt_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
         showState(state);
     }
 
-    public void showBackWarningStatusAlt() {
+    public void showInitiateFailure() {
         InfoMessage state = new BackWarningStatusAltMessage(InfoMessage.InfoAction.BACK);
         state.setMessage(AppUtils.getResString(StringIds2.back_warning_status_alt_message));
         state.setSeverity(InfoMessage.InfoSeverity.WARNING);
@@ -351,7 +351,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
 
 
 
-    public void showResetErrorWarning(ResetDeviceTask.ProgressInfo progressInfo) {
+    public void showResetError(ResetDeviceTask.ProgressInfo progressInfo) {
         InfoMessage state = new ResetErrorWarningMessage(InfoMessage.InfoAction.BACK_AND_DEVICE_CONNECTION_LOST);
         // A null progressInfo throws a NullPointerException here; values without a case get the
         // generic reset error text.
@@ -376,12 +376,12 @@ public class FirmwareUpdateActivity extends BaseActivity implements BaseView, Fi
         showState(state);
     }
 
-    public void showOkDialogAction() {
+    public void showIncompatibleDialog() {
         final String title = AppUtils.getResString(StringIds2.ok_button);
         final String message = AppUtils.getResString(StringIds2.ok_dialog_message);
         runOnUiThread(() -> showOkDialog(message, title));
     }
-    public void showErrorDialogAction() {
+    public void showBatteryAlarmDialog() {
         final String message =  AppUtils.getResString(StringIds2.retry_dialog_message);
         final String title = AppUtils.getResString(StringIds2.retry_button);
         runOnUiThread(() -> showRetryDialog(message, title));
