@@ -123,27 +123,27 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         switch (screen) {
             case SERIAL_NUMBER_INPUT:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showStoredUnit(deviceType, runningNumber);
+                    ((BackupRecoveryActivity) getView()).showSerialNumberInput(deviceType, runningNumber);
                 }
                 break;
             case NO_BACKUPS_FOUND_ERROR:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showErrorMessage();
+                    ((BackupRecoveryActivity) getView()).showNoBackupsFound();
                 }
                 break;
             case NO_ACCESS_RIGHTS_SCREEN:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showCreateBackup();
+                    ((BackupRecoveryActivity) getView()).showNoAccessRights();
                 }
                 break;
             case ACCESS_REQUEST_ALREADY_PENDING:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showInfoPrimary();
+                    ((BackupRecoveryActivity) getView()).showAccessRequestPending();
                 }
                 break;
             case ACCESS_REQUEST_SUCCESS:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showInfoSecondary();
+                    ((BackupRecoveryActivity) getView()).showAccessRequestSent();
                 }
                 break;
             // Draws the stored backup list, which is set before the flow switches to this screen.
@@ -152,12 +152,12 @@ public class BackupRecoveryPresenter extends MvpPresenter {
                 break;
             case UNKNOWN_DEVICE_SEARCH_ERROR:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showErrorPrimary();
+                    ((BackupRecoveryActivity) getView()).showSearchError();
                 }
                 break;
             case UNKNOWN_DEVICE_ACCESS_REQUEST_ERROR:
                 if (getView() != null) {
-                    ((BackupRecoveryActivity) getView()).showErrorSecondary();
+                    ((BackupRecoveryActivity) getView()).showAccessRequestError();
                 }
                 break;
         }
@@ -211,12 +211,12 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         DeviceSerial deviceSerial = new DeviceSerial(serialStr);
 
         if (!deviceSerial.isValid()) {
-            ((BackupRecoveryActivity) getView()).showConfirmDialog();
+            ((BackupRecoveryActivity) getView()).showInvalidSerialDialog();
         } else {
             deviceType = deviceSerial.getDeviceType();
             runningNumber = deviceSerial.getRunningNumber();
 
-            ((BackupRecoveryActivity) getView()).doNothing();
+            ((BackupRecoveryActivity) getView()).onValidSerialNumber();
             showScreen(Screen.SERIAL_NUMBER_INPUT);
         }
     }
@@ -304,7 +304,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         boolean containsVendorHost = url.contains(vendorHost);
 
         if (!containsVendorHost) {
-            ((BackupRecoveryActivity) getView()).showConfirmDialog();
+            ((BackupRecoveryActivity) getView()).showInvalidSerialDialog();
             return;
         }
 
@@ -313,9 +313,9 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         final Map query = parseQuery(uri);
 
         // containsVendorHost is always true at this point. A URL with the host but no "sn"
-        // parameter gets the alert dialog instead.
+        // parameter gets the missing-serial dialog instead.
         if (containsVendorHost && !query.containsKey(queryParameter)) {
-            ((BackupRecoveryActivity) getView()).showAlertDialog();
+            ((BackupRecoveryActivity) getView()).showMissingSerialDialog();
             return;
         }
 
@@ -356,7 +356,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
             DeviceAccessRightsVolleyRequest request = new DeviceAccessRightsVolleyRequest(session, requestParameters, accessRightsListener);
             enqueueRequest(request.buildRequest());
 
-            ((BackupRecoveryActivity) getView()).showLoadingMessage();
+            ((BackupRecoveryActivity) getView()).showAccessRequestLoading();
         } catch (NotLoggedInException e) {
             Logger.logException(e);
         }
@@ -394,7 +394,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
             DeviceBackupRestoreVolleyRequest restoreRequest = new DeviceBackupRestoreVolleyRequest(session, parameters, listener);
             enqueueRequest(restoreRequest.buildRequest());
 
-            ((BackupRecoveryActivity) getView()).showLoadingStatus();
+            ((BackupRecoveryActivity) getView()).showSearchLoading();
         } catch (NotLoggedInException e) {
             Logger.logException(e);
         }

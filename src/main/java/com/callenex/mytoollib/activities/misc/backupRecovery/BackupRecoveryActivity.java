@@ -81,11 +81,11 @@ public class BackupRecoveryActivity extends BaseActivity implements SetupListene
         presenter.clearBackupSelection();
     }
 
-    public void doNothing() {
+    public void onValidSerialNumber() {
 
     }
 
-    public void showCreateBackup() {
+    public void showNoAccessRights() {
         fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -97,12 +97,12 @@ public class BackupRecoveryActivity extends BaseActivity implements SetupListene
         currentFragment = fragment;
     }
 
-    public void showLoadingMessage() {
+    public void showAccessRequestLoading() {
         String message = AppUtils.getResString(StringIds2.loading_message);
         showLoadingFragment(message);
     }
 
-    public void showStoredUnit(UInt32 type, UInt32 number) {
+    public void showSerialNumberInput(UInt32 type, UInt32 number) {
         fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -150,43 +150,43 @@ public class BackupRecoveryActivity extends BaseActivity implements SetupListene
         }
     }
 
-    public void showInfoPrimary() {
+    public void showAccessRequestPending() {
         String message = AppUtils.getResString(StringIds2.info_primary_message);
         showInfoFragment(message);
     }
 
-    public void showInfoSecondary() {
+    public void showAccessRequestSent() {
         String message = AppUtils.getResString(StringIds2.info_secondary_message);
         showInfoFragment(message);
     }
 
-    public void showLoadingStatus() {
+    public void showSearchLoading() {
         String message = AppUtils.getResString(StringIds2.loading_status_message);
         showLoadingFragment(message);
     }
 
-    public void showErrorMessage() {
+    public void showNoBackupsFound() {
         String message = AppUtils.getResString(StringIds2.error_message);
         showErrorFragment(message);
     }
 
-    public void showErrorPrimary() {
+    public void showSearchError() {
         String message = AppUtils.getResString(StringIds2.error_primary_message);
         showErrorFragment(message);
     }
 
-    public void showErrorSecondary() {
+    public void showAccessRequestError() {
         String message = AppUtils.getResString(StringIds2.error_secondary_message);
         showErrorFragment(message);
     }
 
-    public void showConfirmDialog() {
+    public void showInvalidSerialDialog() {
         String title = AppUtils.getResString(StringIds2.dialog_title);
         String message = AppUtils.getResString(StringIds2.confirm_dialog_message);
         showMessage(title, message);
     }
 
-    public void showAlertDialog() {
+    public void showMissingSerialDialog() {
         String title = AppUtils.getResString(StringIds2.dialog_title);
         String message = AppUtils.getResString(StringIds2.alert_dialog_message);
         showMessage(title, message);
