@@ -295,11 +295,11 @@ public abstract class AppUtils {
      * The first value is printed as in formatVersion and the second as a dotted quad, joined by "
      * - ".
      */
-    public static String formatRange(UInt32 firmwareVersion, UInt32 subnetMask) {
-        String formattedFirmware = AppUtils.formatVersion(firmwareVersion);
-        String formattedSubnet = AppUtils.formatIpv4(subnetMask);
+    public static String formatFirmwareIdAndVersion(UInt32 firmwareId, UInt32 version) {
+        String formattedId = AppUtils.formatVersion(firmwareId);
+        String formattedVersion = AppUtils.formatIpv4(version);
 
-        return formattedFirmware + " - " + formattedSubnet;
+        return formattedId + " - " + formattedVersion;
     }
 
     public static int getDeviceIconRes(DeviceIdentifier deviceIdentifier) {

@@ -61,7 +61,7 @@ public class BatteryDetailView extends RelativeLayout {
    */
   public void setRangeValue(UInt32 min, UInt32 max) {
 
-    final String range = AppUtils.formatRange(min, max);
+    final String range = AppUtils.formatFirmwareIdAndVersion(min, max);
 
     detailRow.setValue(range);
 

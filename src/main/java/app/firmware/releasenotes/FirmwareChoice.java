@@ -24,10 +24,10 @@ public class FirmwareChoice implements Parcelable {
     }
 
     public String getTitle() {
-        // The title combines the new firmware's id and version through formatRange.
+        // The title combines the new firmware's id and version.
         UInt32 targetFirmwareId = newFirmware.getId();
         UInt32 targetVersion = newFirmware.getVersion();
-        String targetText = AppUtils.formatRange(targetFirmwareId, targetVersion);
+        String targetText = AppUtils.formatFirmwareIdAndVersion(targetFirmwareId, targetVersion);
         return AppUtils.getFormattedString(StringIds2.firmware_choice_title, targetText);
     }
 

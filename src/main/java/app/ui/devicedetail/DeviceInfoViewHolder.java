@@ -767,7 +767,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         if (min.isPresent() && max.isPresent()) {
 
             String formatted =
-                    AppUtils.formatRange(
+                    AppUtils.formatFirmwareIdAndVersion(
                             min.getValue(),
                             max.getValue()
                     );

@@ -168,7 +168,7 @@ public abstract class FirmwareUpdateRequirement implements Serializable {
     @Override
     public String toString() {
         return "FirmwareUpdateRequirement: " + installPriority + " - "
-                + AppUtils.formatRange(newFirmwareDetails.getUnitType(), newFirmwareDetails.getFirmwareVersion());
+                + AppUtils.formatFirmwareIdAndVersion(newFirmwareDetails.getUnitType(), newFirmwareDetails.getFirmwareVersion());
     }
 
     public enum InstallPriority {
