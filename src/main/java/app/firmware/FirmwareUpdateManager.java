@@ -248,13 +248,13 @@ public class FirmwareUpdateManager {
                     retVal.put(key, new FirmwareVersionCount(fwVersion, 1));
                 }
                 else {
-                    FirmwareVersionCount latestVersion = retVal.get(key);
-                    latestVersion.increment();
+                    FirmwareVersionCount lowestVersion = retVal.get(key);
+                    lowestVersion.increment();
                     // Keeps the lowest version per device type and firmware id, so the query is
                     // made for the oldest installed copy. For example, versions 5, 3 and 4 give
                     // count 3 and version 3.
-                    if (UInt32.compare(fwVersion, latestVersion.getVersion()) < 0) {
-                        latestVersion.setVersion(fwVersion);
+                    if (UInt32.compare(fwVersion, lowestVersion.getVersion()) < 0) {
+                        lowestVersion.setVersion(fwVersion);
                     }
                 }
 
@@ -447,7 +447,7 @@ public class FirmwareUpdateManager {
         filtered.sortToMostDevicesOrder();
 
         if (filtered.getItems().size() > 0) {
-            return (FirmwareUpdateRequirement) filtered.getItems().get(0);
+            return filtered.getItems().get(0);
         }
         return null;
     }
