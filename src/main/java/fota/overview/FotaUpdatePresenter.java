@@ -47,15 +47,15 @@ public class FotaUpdatePresenter extends MvpPresenter {
      * Set whenever the pending view is shown. It is cleared the first time a non-pending gateway
      * update follows, which also shows the error view once.
      */
-    private boolean freshOverview = false;
+    private boolean pendingShown = false;
 
     /**
      * Adjusts a status derived from the transmitter bit flags using the gateway's overall update state.
      */
-    private TransmitterUpdateStatus resolveStatus(TransmitterUpdateStatus initialResolvedState, UpdateState consumptionUpdateState) {
+    private TransmitterUpdateStatus resolveStatus(TransmitterUpdateStatus initialResolvedState, UpdateState gatewayState) {
         // The gateway-wide state can override the per-transmitter bits. Any state not listed here
         // keeps the status taken from the bits.
-        switch (consumptionUpdateState) {
+        switch (gatewayState) {
             case VERIFYING_IMAGE:
             case CALCULATING_CRC:
                 // While the image is being verified or its CRC calculated, every transmitter is
@@ -91,12 +91,12 @@ public class FotaUpdatePresenter extends MvpPresenter {
         }
     }
 
-    private void showLoading() {
+    private void showPending() {
         if (getView() != null) {
             ((FotaUpdateOverviewActivity) getView()).showPendingView();
         }
         // The flag is set even when no view is attached.
-        freshOverview = true;
+        pendingShown = true;
     }
 
     private void applyDeviceStatus(WbuDevice gateway) {
@@ -252,7 +252,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showLoading();
+                showPending();
             }
         }, pollIntervalMs);
     }
@@ -330,7 +330,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
     public void pause() {
         BluetoothConnectionManager connectionManager = App.getInstance().getDeviceSession();
         // The listeners are removed before their fields are cleared. The poll is cancelled so
-        // showLoading does not run while paused.
+        // showPending does not run while paused.
         connectionManager.removeDeviceFoundListener(gatewayListener);
         connectionManager.removeScanListener(overviewListener);
         gatewayListener = null;
@@ -370,10 +370,10 @@ public class FotaUpdatePresenter extends MvpPresenter {
             }
             if (gateway.getNearbyDevice().isStale()) {
                 ((FotaUpdateOverviewActivity) getView()).showPendingView();
-                freshOverview = true;
+                pendingShown = true;
             } else {
-                if (freshOverview) {
-                    freshOverview = false;
+                if (pendingShown) {
+                    pendingShown = false;
                     ((FotaUpdateOverviewActivity) getView()).showErrorView();
                 }
                 // A finished request makes the scheduled pending view unnecessary.
@@ -396,14 +396,14 @@ public class FotaUpdatePresenter extends MvpPresenter {
         public void onScanStarted() {
             // Passes true when a scan starts and false when it stops.
             if (getView() != null) {
-                ((FotaUpdateOverviewActivity) getView()).onFetchFailed(true);
+                ((FotaUpdateOverviewActivity) getView()).onScanStateChanged(true);
             }
         }
 
         @Override
         public void onScanStopped() {
             if (getView() != null) {
-                ((FotaUpdateOverviewActivity) getView()).onFetchFailed(false);
+                ((FotaUpdateOverviewActivity) getView()).onScanStateChanged(false);
             }
             // Reports the end of the scan to the app service for the FOTA status activity type,
             // even when no view is attached.

@@ -69,10 +69,10 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
     private CallenexButton closeButton;
     private CallenexDetailRow identifierRow;
     private CallenexDetailRow nameRow;
-    private CallenexDetailRow startTimeRow;
-    private CallenexDetailRow endTimeRow;
+    private CallenexDetailRow firmwareIdRow;
+    private CallenexDetailRow firmwareVersionRow;
     private CallenexDetailRow countRow;
-    private CallenexDetailRow sizeRow;
+    private CallenexDetailRow startDateRow;
     private CallenexDetailRow resultRow;
     private CallenexButton actionButton;
     private TextView elapsedTimeText;
@@ -187,10 +187,10 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
     protected void initPresenter() {
         nameRow = findViewById(ViewIds.s6);
         identifierRow = findViewById(ViewIds.k9);
-        startTimeRow = findViewById(ViewIds.X8);
-        endTimeRow = findViewById(ViewIds.Y8);
+        firmwareIdRow = findViewById(ViewIds.X8);
+        firmwareVersionRow = findViewById(ViewIds.Y8);
         countRow = findViewById(ViewIds.m3);
-        sizeRow = findViewById(ViewIds.a9);
+        startDateRow = findViewById(ViewIds.a9);
         resultRow = findViewById(ViewIds.E2);
         closeButton = findViewById(ViewIds.B);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -270,16 +270,16 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
         elapsedTimeText.setText(AppUtils.getFormattedString(StringIds2.U8, duration));
     }
 
-    public void fillDetailRows(FotaUpdateItem network) {
-        nameRow.setValue(network.getNetworkName());
-        identifierRow.setValue(network.getGatewayMac().asString());
-        UInt32 updateTag = network.getUpdateFirmwareId();
-        UInt32 updateVersion = network.getUpdateFirmwareVersion();
+    public void fillDetailRows(FotaUpdateItem update) {
+        nameRow.setValue(update.getNetworkName());
+        identifierRow.setValue(update.getGatewayMac().asString());
+        UInt32 updateFirmwareId = update.getUpdateFirmwareId();
+        UInt32 updateVersion = update.getUpdateFirmwareVersion();
 
-        startTimeRow.setValue(AppUtils.formatVersion(updateTag));
-        endTimeRow.setValue(AppUtils.formatIpv4(updateVersion));
-        countRow.setValue(network.getTransmitters().size() + "");
-        sizeRow.setValue(AppUtils.formatDateTime(network.getStartDate()));
+        firmwareIdRow.setValue(AppUtils.formatVersion(updateFirmwareId));
+        firmwareVersionRow.setValue(AppUtils.formatIpv4(updateVersion));
+        countRow.setValue(update.getTransmitters().size() + "");
+        startDateRow.setValue(AppUtils.formatDateTime(update.getStartDate()));
     }
 
     public void showPendingView() {
@@ -398,11 +398,10 @@ public class FotaUpdateOverviewActivity extends BaseActivity {
     }
 
     /**
-     * A failed fetch changes the screen only when an update was ongoing; otherwise the current
-     * view stays.
+     * A scan that starts shows the error view; a scan that stops leaves the current view.
      */
-    public void onFetchFailed(boolean wasUpdateOngoing) {
-        if (wasUpdateOngoing) {
+    public void onScanStateChanged(boolean scanning) {
+        if (scanning) {
             showErrorView();
         }
     }
