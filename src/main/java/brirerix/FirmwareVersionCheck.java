@@ -101,13 +101,13 @@ public class FirmwareVersionCheck extends SetupStep {
          */
         @Override
         public void onFirmwareRead() {
-            firmwareHandler.setListener(this);
+            firmwareHandler.removeListener(this);
             validateFirmware(description);
         }
 
         @Override
         public void onInvalidFirmwareVersion(CpuIndex cpuIndex, UInt32 version) {
-            firmwareHandler.setListener(this);
+            firmwareHandler.removeListener(this);
 
             callback.onInvalidFirmware(cpuIndex, version);
             finish();
@@ -118,7 +118,7 @@ public class FirmwareVersionCheck extends SetupStep {
          */
         @Override
         public void onFirmwareReadFailed() {
-            firmwareHandler.setListener(this);
+            firmwareHandler.removeListener(this);
 
             callback.onFirmwareDiscoveryError();
             finish();

@@ -74,20 +74,20 @@ public class FirmwareCheckStep extends SetupStep {
 
         @Override
         public void onFirmwareRead() {
-            handler.setListener(this);
+            handler.removeListener(this);
             initModbusMap(description);
         }
 
         @Override
         public void onInvalidFirmwareVersion(CpuIndex cpuIndex, UInt32 version) {
-            handler.setListener(this);
+            handler.removeListener(this);
             callback.onInvalidFirmware(cpuIndex, version);
             finish();
         }
 
         @Override
         public void onFirmwareReadFailed() {
-            handler.setListener(this);
+            handler.removeListener(this);
             showUpdatePrompt(description);
         }
 

@@ -396,7 +396,7 @@ public class FirmwareUpdateManager {
         for (int i = 0; i < cpuCount; ++i) {
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.LOCAL_INSTALL_SLOT, i, 0);
             CpuIndex cpu = firmwareSlot.getCpuIndex();
-            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getFlashInfo(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
+            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getDeviceType(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
 
             try {
                 LoginSession session = App.getInstance().getAnalytics().requireToken();
@@ -424,7 +424,7 @@ public class FirmwareUpdateManager {
         for (int i = 0; i < cpuCount; ++i) {
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.LOCAL_INSTALL_SLOT, i, 0);
             CpuIndex cpu = firmwareSlot.getCpuIndex();
-            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getFlashInfo(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
+            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getDeviceType(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
             LocalDbRequestHolder helper = new LocalDbRequestHolder();
             FirmwareUpdateLocalDbRequest request = new FirmwareUpdateLocalDbRequest(parameters, helper);
             // The request takes the holder at construction, so the holder can only receive the

@@ -39,6 +39,6 @@ public class ConnectedDeviceFirmware extends DeviceFirmware {
     }
 
     @Override
-    public void setListener(UpdateListener listener) {
+    public void removeListener(UpdateListener listener) {
     }
 }

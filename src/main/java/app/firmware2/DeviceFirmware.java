@@ -94,7 +94,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return (FirmwareData) firmwareByCpu.get(cpuIndex);
     }
   
-    public DeviceType getFlashInfo() { 
+    public DeviceType getDeviceType() { 
         DeviceValueHandler valueHandler = getValueHandler();
         return new DeviceType(valueHandler.getModbusValueHandler().getDeviceKey());
 
@@ -141,7 +141,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return connectivityHandler.isComplete();
     }
 
-    public void setListener(UpdateListener listener) {
+    public void removeListener(UpdateListener listener) {
         connectivityHandler.stop(listener);
     }
 }

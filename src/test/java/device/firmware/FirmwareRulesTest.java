@@ -89,7 +89,7 @@ public class FirmwareRulesTest {
                 });
         CallenexDeviceDescription device = App.getInstance().getNavigator().getConnectedDescription();
         long installed = device.getFirmwareVersionHandler().getFirmwareVersion(new CpuIndex(0)).longValue();
-        store(device.getFirmwareVersionHandler().getFlashInfo(), device.getFirmwareVersionHandler().getFirmwareId(new CpuIndex(0)).longValue(),
+        store(device.getFirmwareVersionHandler().getDeviceType(), device.getFirmwareVersionHandler().getFirmwareId(new CpuIndex(0)).longValue(),
                 installed + 1, false);
 
         boolean[] resolved = new boolean[1];
