@@ -86,8 +86,8 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return new ArrayList(firmwareByCpu.values());
     }
 
-    public UInt32 getSlotVersion(int softwareSlotIndex) {
-        return connectivityHandler.getCpuVersion(softwareSlotIndex);
+    public UInt32 getCpuModuleType(int cpuIndex) {
+        return connectivityHandler.getCpuModuleType(cpuIndex);
     }
 
     public FirmwareData getFirmware(CpuIndex cpuIndex) {

@@ -17,5 +17,5 @@ public interface FirmwareDiscoverer {
 
     boolean isComplete();
 
-    UInt32 getCpuVersion(int i);
+    UInt32 getCpuModuleType(int i);
 }

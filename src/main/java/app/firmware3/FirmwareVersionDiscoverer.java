@@ -162,7 +162,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
     }
 
     @Override
-    public UInt32 getCpuVersion(int cpuIndex) {
+    public UInt32 getCpuModuleType(int cpuIndex) {
         // Reads the MODULE_TYPE value stored for this CPU index. The cast expects its numeric data
         // to be a UInt32.
         DeviceValueHandler handler = device.getDeviceValueHandler();

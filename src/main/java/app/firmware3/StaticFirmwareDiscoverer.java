@@ -90,7 +90,7 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
     }
 
     @Override
-    public UInt32 getCpuVersion(int cpuIndex) {
+    public UInt32 getCpuModuleType(int cpuIndex) {
         DeviceValueHandler handler = device.getDeviceValueHandler();
         ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                 ValueTypeIdentifier.MODULE_TYPE,
@@ -99,7 +99,7 @@ public class StaticFirmwareDiscoverer implements FirmwareDiscoverer {
 
         DeviceValue d = handler.getValueStore().getValueByIdentifier(identifier);
 
-        // A virtual PROXIMA_MLB over NFC gets a zero version only when its value is missing. The
+        // A virtual PROXIMA_MLB over NFC gets a zero type only when its value is missing. The
         // two HK_INSTRUMENTS variants always get zero.
         if (
                 device.getDeviceTypeVariant().getType() == StaticCallenexDeviceVariant.PROXIMA_MLB &&

@@ -127,7 +127,7 @@ public class TlvFirmwareDiscoverer implements FirmwareDiscoverer {
     }
 
     @Override
-    public UInt32 getCpuVersion(int cpuIndex) {
+    public UInt32 getCpuModuleType(int cpuIndex) {
         // Ignores cpuIndex and returns the device's 32-bit type for every index.
         return this.getDeviceType();
     }

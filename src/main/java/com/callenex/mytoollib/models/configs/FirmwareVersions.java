@@ -36,7 +36,7 @@ public class FirmwareVersions {
             for (int i = 0; i < cpuCount; i++) {
                 FirmwareSlot slot = new FirmwareSlot(FirmwareSlot.Type.LOCAL_INSTALL_SLOT, i,
                         0);
-                DeviceDetails details = new DeviceDetails(i, firmware.getSlotVersion(i),
+                DeviceDetails details = new DeviceDetails(i, firmware.getCpuModuleType(i),
                         firmware.getFirmwareId(slot.getCpuIndex()),
                         firmware.getFirmwareVersion(slot.getCpuIndex())
                 );
