@@ -88,7 +88,7 @@ public class LocalFirmwarePoller extends StatusPoller {
     private DeviceValue getLocalOperationCode() {
         final ValueUniqueIdentifier opCodeValIdentifier;
         // All local slot values are looked up under this CPU's LOCAL_SLOT_DATA channel, in the
-        // same store passed to buildLocalSlotReadRequests.
+        // same store passed to generateLocalFWSlotReadRequest.
         ValueIOSpecifier cpuIOSpec = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt());
         opCodeValIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_LOCAL_OPERATION_CODE, cpuIOSpec);
         return getValueHandler().findValue(opCodeValIdentifier);
@@ -102,10 +102,10 @@ public class LocalFirmwarePoller extends StatusPoller {
     }
 
     public DeviceValue getLocalStorageSlot() {
-        final ValueUniqueIdentifier installSlotNumberValIdentifier;
+        final ValueUniqueIdentifier storageSlotNumberValIdentifier;
         ValueIOSpecifier cpuIOSpec = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.LOCAL_SLOT_DATA, cpuIndex.getInt());
-        installSlotNumberValIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_LOCAL_STORAGE_SLOT_NUMBER, cpuIOSpec);
-        return getValueHandler().findValue(installSlotNumberValIdentifier);
+        storageSlotNumberValIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_LOCAL_STORAGE_SLOT_NUMBER, cpuIOSpec);
+        return getValueHandler().findValue(storageSlotNumberValIdentifier);
     }
 
     public DeviceValue getLocalFirmwareId() {

@@ -59,7 +59,7 @@ public abstract class StatusPoller {
         }
 
         @Override public void onSuccess(RetryRequest request, RequestResult result) {
-            startInitialPoll();
+            startStatusPoll();
         }
 
         @Override public void onError(RetryRequest request) {
@@ -136,13 +136,13 @@ public abstract class StatusPoller {
         return --retriesLeft > 0;
     }
 
-    private void startInitialPoll() {
+    private void startStatusPoll() {
         // Only index 0 is used, so createPollTargets must return at least one request.
-        List initRequests = createPollTargets(cpuIndex, slotIndex);
+        List pollTargets = createPollTargets(cpuIndex, slotIndex);
 
         // Only the first request of the list is sent, with retry.
-        initPoll = new RetryRequest((ModbusRequest) initRequests.get(0), new StatusPollListener());
-        initPoll.startDelayed(500L);
+        statusPoll = new RetryRequest((ModbusRequest) pollTargets.get(0), new StatusPollListener());
+        statusPoll.startDelayed(500L);
     }
 
     public void setRetries(int retries) {
@@ -176,10 +176,10 @@ public abstract class StatusPoller {
      */
     public void schedulePoll(long initialDelay) {
         final ModbusRequest pollRequest = createPollRequest(cpuIndex, slotIndex);
-        statusPoll = new RetryRequest(pollRequest, new InitialPollListener());
-        statusPoll.setRetries(retriesLeft);
-        statusPoll.setIntervalMillis(pollDelay);
-        statusPoll.startDelayed(initialDelay);
+        initPoll = new RetryRequest(pollRequest, new InitialPollListener());
+        initPoll.setRetries(retriesLeft);
+        initPoll.setIntervalMillis(pollDelay);
+        initPoll.startDelayed(initialDelay);
     }
 
     /**
@@ -188,11 +188,11 @@ public abstract class StatusPoller {
     public void cancel() {
         // Either request may not exist yet if cancel runs before the first round or the first read
         // has started.
-        if (statusPoll != null) {
-            statusPoll.stop();
-        }
         if (initPoll != null) {
             initPoll.stop();
+        }
+        if (statusPoll != null) {
+            statusPoll.stop();
         }
     }
 

@@ -83,12 +83,12 @@ public class StorageFlashPoller extends StatusPoller {
      * @return DeviceValue containing the transfer status.
      */
     public DeviceValue getTransferStatus() {
-        final ValueUniqueIdentifier operationCodeValueIdentifier;
+        final ValueUniqueIdentifier transferStatusValueIdentifier;
         // Both storage lookups use this CPU's STORAGE_SLOT_DATA channel, in the same store passed
-        // to buildStorageSlotReadRequests.
+        // to generateStorageSlotReadRequest.
         ValueIOSpecifier cpuIOSpec = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.STORAGE_SLOT_DATA, cpuIndex.getInt());
-        operationCodeValueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, cpuIOSpec);
-        return deviceDescription.getDeviceValueHandler().getModbusValueHandler().findValue(operationCodeValueIdentifier);
+        transferStatusValueIdentifier = new ValueUniqueIdentifier(ValueTypeIdentifier.FW_SLOT_STORAGE_LOCAL_TRANSFER_STATUS, cpuIOSpec);
+        return deviceDescription.getDeviceValueHandler().getModbusValueHandler().findValue(transferStatusValueIdentifier);
     }
 
     /**
