@@ -8,16 +8,16 @@ import com.callenex.mytoollib.logic.App;
 import java.util.List;
 
 /**
- * Presenter for the firmware update details page. It assumes getView() is a
+ * Presenter for the app update details page. It assumes getView() is a
  * MyToolUpdateDetailsActivity; any other view throws ClassCastException.
  */
 public class FirmwareDetailsController extends MvpPresenter {
 
-    private VersionChecker updateManager;
+    private VersionChecker versionChecker;
     private UpdateCallback listener;
 
     @Override public void onCreate() {
-        updateManager = App.getInstance().getFirmwareManager();
+        versionChecker = App.getInstance().getFirmwareManager();
     }
 
     /**
@@ -26,8 +26,8 @@ public class FirmwareDetailsController extends MvpPresenter {
      */
     @Override public void onResume() {
         listener = new UpdateCallback();
-        updateManager.addListener(listener);
-        updateManager.queryFullVersion();
+        versionChecker.addListener(listener);
+        versionChecker.queryFullVersion();
         // Shows the versions already cached. The query above refreshes the list later through
         // onFullVersionsReceived.
         loadUpdateList();
@@ -36,7 +36,7 @@ public class FirmwareDetailsController extends MvpPresenter {
     @Override public void onStart() {}
 
     @Override public void pause() {
-        updateManager.removeListener(listener);
+        versionChecker.removeListener(listener);
     }
 
     @Override public void stop() {}
@@ -50,14 +50,14 @@ public class FirmwareDetailsController extends MvpPresenter {
     }
 
     private void loadUpdateList() {
-        VersionChecker updateManager = App.getInstance().getFirmwareManager();
+        VersionChecker versionChecker = App.getInstance().getFirmwareManager();
         // With no full version list yet, the view gets an error instead of an empty list.
-        if (!updateManager.hasFullVersions()) {
+        if (!versionChecker.hasFullVersions()) {
             ((MyToolUpdateDetailsActivity) getView()).showError();
             return;
         }
 
-        List fullVersions = updateManager.getFullVersions();
+        List fullVersions = versionChecker.getFullVersions();
         ((MyToolUpdateDetailsActivity) getView()).showVersions(fullVersions);
     }
 
