@@ -26,10 +26,11 @@ public class FirmwareLookup {
     }
 
     /**
-     * Reports only the date of the last requirement, and an empty list reports null. A
-     * RuntimeException thrown by onDate also ends in onError.
+     * Stores each requirement's firmware on the phone and reports only the expiry date of the last
+     * requirement, and an empty list reports null. A RuntimeException thrown by onDate also ends
+     * in onError.
      */
-    public void fetchReleaseDate(FirmwareUpdateRequirementList firmwareUpdateRequirementList, DateListener dateListener) {
+    public void saveFirmware(FirmwareUpdateRequirementList firmwareUpdateRequirementList, DateListener dateListener) {
         try {
             Date returnDate = null;
             for (FirmwareUpdateRequirement firmwareUpdateRequirement : firmwareUpdateRequirementList.getItems()) {

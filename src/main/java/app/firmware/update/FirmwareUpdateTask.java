@@ -24,8 +24,8 @@ import firmware.task.ResetDeviceTask.ProgressInfo;
 import java.util.Date;
 
 /**
- * Drives one firmware update run as a state machine: download binaries, then either save release
- * dates (virtual device) or hand the job to FirmwareUpdateService, reporting each step to the
+ * Drives one firmware update run as a state machine: download binaries, then either store them on
+ * the phone (virtual device) or hand the job to FirmwareUpdateService, reporting each step to the
  * Listener.
  */
 public class FirmwareUpdateTask {
@@ -146,7 +146,7 @@ public class FirmwareUpdateTask {
                                 if (state == State.DOWNLOAD_BINARIES) {
                                     listener.onSaveStarted();
                                     state = State.SAVE_TO_DB_IN_PROGRESS;
-                                    new FirmwareLookup().fetchReleaseDate(requirements, new SaveCallback(requirements.numTotalUpdates()));
+                                    new FirmwareLookup().saveFirmware(requirements, new SaveCallback(requirements.numTotalUpdates()));
                                 }
                             } break;
 
