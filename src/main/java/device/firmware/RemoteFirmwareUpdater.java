@@ -52,7 +52,7 @@ public class RemoteFirmwareUpdater {
         // There are 100 fixed transmitter slots, so all three arrays need at least 100 entries.
         // Slots without firmware data are skipped, and bit i of the applicable bit field selects
         // slot i.
-        for (int i=0;i<100;i++) {
+        for (int i=0;i<CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT;i++) {
             FirmwareData firmwareData = firmwares[i];
             if (firmwareData == null) {
                     continue;
@@ -77,7 +77,7 @@ public class RemoteFirmwareUpdater {
             String name = getDeviceNameValue().getPendingDataInstance().getCurrentData().getStringData();
             // Each save gets a new random GUID.
             String requestGuid = UUID.randomUUID().toString();
-            MacAddress gatewayMac = getDeviceKey();
+            MacAddress gatewayMac = getGatewayMac();
             try {
                 OngoingFotaUpdate updateData = new OngoingFotaUpdate(
                         requestGuid,
@@ -100,7 +100,7 @@ public class RemoteFirmwareUpdater {
 
     }
 
-    public MacAddress getDeviceKey() {
+    public MacAddress getGatewayMac() {
         return new MacAddress(getDeviceId());
     }
 
