@@ -167,7 +167,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 			transmitterFirmwareData = valueReader.getTransmitterFirmwareData();
 
 			// Transmitter device types
-			transmitterType = valueReader.getTransmitterData();
+			transmitterType = valueReader.getTransmitterDeviceTypes();
 
 			// Transmitter MAC addresses
 			transmitterMacs = valueReader.getGatewayTransmitterMacs();

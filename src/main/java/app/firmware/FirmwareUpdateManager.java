@@ -229,13 +229,13 @@ public class FirmwareUpdateManager {
         HashMap<DeviceFirmwarePair,FirmwareVersionCount> retVal = new HashMap<>();
         TransmitterValueReader reader = new TransmitterValueReader(dataStore);
         FirmwareData[] fwData = reader.getTransmitterFirmwareData();
-        DeviceType[] deviceData = reader.getTransmitterData();
+        DeviceType[] deviceTypes = reader.getTransmitterDeviceTypes();
 
         // Scans a fixed 100 transmitter slots, so both arrays must hold at least 100 entries. A
         // null firmware entry marks an empty slot and is skipped.
         for (int nTransmitterIndex = 0; nTransmitterIndex < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++nTransmitterIndex) {
             FirmwareData fwd = fwData[nTransmitterIndex];
-            DeviceType deviceType = deviceData[nTransmitterIndex];
+            DeviceType deviceType = deviceTypes[nTransmitterIndex];
 
             if (fwd != null) {
 

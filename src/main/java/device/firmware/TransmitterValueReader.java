@@ -82,10 +82,10 @@ public class TransmitterValueReader {
     /**
      * Not filtered by the installed flags; any channel with a device type value is filled in.
      */
-    public DeviceType[] getTransmitterData() {
+    public DeviceType[] getTransmitterDeviceTypes() {
         //todo: move to functional interface
         getInstalledTransmitterFlags();
-        DeviceType[] fwDataList = new DeviceType[100];
+        DeviceType[] deviceTypes = new DeviceType[100];
         for (int i = 0; i < 100; i++) {
             final ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                     ValueTypeIdentifier.WIRELESS_TRANSMITTER_DEVICE_TYPE,
@@ -97,11 +97,11 @@ public class TransmitterValueReader {
                 // ClassCastException.
                 UInt32 deviceTypeUInt = (UInt32) deviceValue.getRawDeviceValue().getNumericData();
                 DeviceType deviceType = new DeviceType(deviceTypeUInt);
-                fwDataList[i] = deviceType;
+                deviceTypes[i] = deviceType;
             }
         }
 
-        return fwDataList;
+        return deviceTypes;
     }
 
     /**
@@ -234,7 +234,7 @@ public class TransmitterValueReader {
      */
     public ValueRawData getUpdatableTransmitterFlags(DeviceTypeFilter deviceFilter, UInt32 firmwareId, UInt32 firmwareVersion) {
         FirmwareData[] firmwareDatas = getTransmitterFirmwareData();
-        DeviceType[] deviceTypes = getTransmitterData();
+        DeviceType[] deviceTypes = getTransmitterDeviceTypes();
 
         // 100 bits need 13 bytes (12.5 rounded up); the 14th byte is spare and bits 100..111 are
         // never set.
