@@ -9,6 +9,7 @@ import app.util.bits.UInt16;
 import app.util.bits.UInt32;
 import app.util.bits.UInt48;
 
+import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareData;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
@@ -36,12 +37,12 @@ public class TransmitterValueReader {
      * channel the registry lacks, and that entry stays null.
      */
     public DeviceValue[] getBatteryLevels() {
-        DeviceValue[] batteryLevels = new DeviceValue[100];
-        for (int i = 0; i < 100; i++) {
+        DeviceValue[] batteryLevels = new DeviceValue[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             batteryLevels[i] = null;
         }
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             final ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                     ValueTypeIdentifier.BATTERY_LEVEL,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_CLONED_DATA, i)
@@ -63,8 +64,8 @@ public class TransmitterValueReader {
         //todo: move to functional interface
         //todo: implement bitfield value type
         final DeviceValue bitField = valueSource.getBatteryAlarmTransmittersBitfield();
-        Boolean[] batteryAlarmList = new Boolean[100];
-        for (int i = 0; i < 100; i++) {
+        Boolean[] batteryAlarmList = new Boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             batteryAlarmList[i] = false;
         }
 
@@ -73,7 +74,7 @@ public class TransmitterValueReader {
             return batteryAlarmList;
         }
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             batteryAlarmList[i] = bitField.getRawDeviceValue().getBitFlag(i);
         }
         return batteryAlarmList;
@@ -85,8 +86,8 @@ public class TransmitterValueReader {
     public DeviceType[] getTransmitterDeviceTypes() {
         //todo: move to functional interface
         getInstalledTransmitterFlags();
-        DeviceType[] deviceTypes = new DeviceType[100];
-        for (int i = 0; i < 100; i++) {
+        DeviceType[] deviceTypes = new DeviceType[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             final ValueUniqueIdentifier identifier = new ValueUniqueIdentifier(
                     ValueTypeIdentifier.WIRELESS_TRANSMITTER_DEVICE_TYPE,
                     ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.TRANSMITTER_FW_DATA, i)
@@ -110,8 +111,8 @@ public class TransmitterValueReader {
     public String[] getTransmitterNames() {
         //todo: move to functional interface
         final Boolean[] installed = getInstalledTransmitterFlags();
-        String[] nameList = new String[100];
-        for (int i = 0; i < 100; i++) {
+        String[] nameList = new String[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             if (!installed[i]) {
                 continue;
             }
@@ -136,9 +137,9 @@ public class TransmitterValueReader {
     public FirmwareData[] getTransmitterFirmwareData() {
         //todo: move to functional interface
         final Boolean[] installed = getInstalledTransmitterFlags();
-        FirmwareData[] fwDataList = new FirmwareData[100];
+        FirmwareData[] fwDataList = new FirmwareData[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
         UInt16 habId = DeviceVariantCodes.defaultCode;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             if (!installed[i]) {
                 continue;
             }
@@ -180,8 +181,8 @@ public class TransmitterValueReader {
         //todo: move to functional interface
         //todo: implement bitfield value type
         final DeviceValue bitField = valueSource.getInstalledTransmittersBitfield();
-        Boolean[] installedList = new Boolean[100];
-        for (int i = 0; i < 100; i++) {
+        Boolean[] installedList = new Boolean[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             installedList[i] = false;
         }
 
@@ -190,7 +191,7 @@ public class TransmitterValueReader {
             return installedList;
         }
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             installedList[i] = bitField.getRawDeviceValue().getBitFlag(i);
         }
         return installedList;
@@ -204,8 +205,8 @@ public class TransmitterValueReader {
     public MacAddress[] getGatewayTransmitterMacs() {
         //todo: move to functional interface
         final Boolean[] installed = getInstalledTransmitterFlags();
-        MacAddress[] macList = new MacAddress[100];
-        for (int i = 0; i < 100; i++) {
+        MacAddress[] macList = new MacAddress[CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT];
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             if (!installed[i]) {
                 continue;
             }
@@ -240,12 +241,12 @@ public class TransmitterValueReader {
         // never set.
         ValueRawData bitFieldData = ValueRawData.instantiateBitField(new byte[14]); //14 bytes to hold 100 bits..
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             bitFieldData.setBitFlag(i, false);
         }
 
 
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; i++) {
             FirmwareData data = firmwareDatas[i];
             DeviceType type = deviceTypes[i];
             if (data == null || type == null) {
