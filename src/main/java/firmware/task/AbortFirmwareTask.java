@@ -19,7 +19,7 @@ import results.RequestResult;
 public class AbortFirmwareTask extends FirmwareTask {
 
 	private final String logTag = AbortFirmwareTask.class.getSimpleName();
-	private RetryRequest transferTask;
+	private RetryRequest abortRequest;
 
 	private final FirmwareUpdateRequirement requirement;
 
@@ -37,10 +37,10 @@ public class AbortFirmwareTask extends FirmwareTask {
 
 	@Override
 	protected void cleanup() {
-		// Runs after either outcome. transferTask is null only when run() never started the
+		// Runs after either outcome. abortRequest is null only when run() never started the
 		// request.
-		if (transferTask != null) {
-			transferTask.stop();
+		if (abortRequest != null) {
+			abortRequest.stop();
 		}
 	}
 
@@ -54,9 +54,9 @@ public class AbortFirmwareTask extends FirmwareTask {
 		CpuIndex targetCpu = requirement.getSlot().getCpuIndex();
 		int targetSlot = requirement.getSlot().getSoftwareSlot();
 
-		ModbusRequest initRequest = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
-		transferTask = new RetryRequest(initRequest, new AbortTransferListener());
-		transferTask.startDelayed(200L);
+		ModbusRequest blankCommand = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
+		abortRequest = new RetryRequest(blankCommand, new AbortTransferListener());
+		abortRequest.startDelayed(200L);
 	}
 
 	private class AbortTransferListener implements RetryListener {

@@ -29,8 +29,8 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 	private FirmwareUpdateRequirement requirement;
 	private FirmwareUpdateService.UpdateListener listener;
 
-	private List slotTasks = new ArrayList();
-	private List transferTasks = new ArrayList();
+	private List slotPollers = new ArrayList();
+	private List abortRequests = new ArrayList();
 
 	public EnsureFirmwareSlotIsIdleTask(FirmwareUpdateStep callback, CallenexDeviceDescription pd,
 	        FirmwareUpdateRequirement requirement, FirmwareUpdateService.UpdateListener listener) {
@@ -53,12 +53,12 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 
 		// Cancels everything still listed. A poller that already reported is cancelled here and
 		// again in its own callback.
-		for (Object t : slotTasks) {
+		for (Object t : slotPollers) {
 			((StatusPoller) t).cancel();
 		}
 
-		// Cancel any pending transfer requests too
-		for (Object r : transferTasks) {
+		// Cancel any pending abort requests too
+		for (Object r : abortRequests) {
 			((RecurringRequest) r).stop();
 		}
 	}
@@ -77,18 +77,18 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 
 		slotStatusPoller.start();
 		// Listed so cleanup can cancel it if the task ends while polling.
-		slotTasks.add(slotStatusPoller);
+		slotPollers.add(slotStatusPoller);
 	}
 
 	private void startTransferAbort() {
 		CpuIndex targetCpu = requirement.getSlot().getCpuIndex();
 		int targetSlot = requirement.getSlot().getSoftwareSlot();
 
-		ModbusRequest initRequest = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
-		RetryRequest transferTask = new RetryRequest(initRequest, new AbortSlotListener());
-		transferTask.startDelayed(200L);
+		ModbusRequest blankCommand = FirmwareRequests.buildBlankCommand(targetCpu.getInt(), targetSlot);
+		RetryRequest abortRequest = new RetryRequest(blankCommand, new AbortSlotListener());
+		abortRequest.startDelayed(200L);
 		// Kept so cleanup can stop the request if the task ends before it answers.
-		transferTasks.add(transferTask);
+		abortRequests.add(abortRequest);
 	}
 
 	private class SlotStateListener implements StatusPoller.StatusListener {
@@ -110,7 +110,7 @@ public class EnsureFirmwareSlotIsIdleTask extends FirmwareTask {
 			}
 			// Polling stops after one reading, whichever branch ran.
 			poller.cancel();
-			slotTasks.remove(poller);
+			slotPollers.remove(poller);
 		}
 
 		@Override

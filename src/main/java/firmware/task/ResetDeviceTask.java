@@ -70,8 +70,8 @@ public class ResetDeviceTask extends FirmwareTask {
     private void sendResetCommand(){
         int cpuIndex = requirement.getSlot().getCpuIndex().getInt();
         ModbusRequest resetCommand = FirmwareRequests.buildFlagCommand(cpuIndex);
-        RetryRequest initiateTransfer = new RetryRequest(resetCommand, new ResetListener());
-        initiateTransfer.startDelayed(200);
+        RetryRequest resetRequest = new RetryRequest(resetCommand, new ResetListener());
+        resetRequest.startDelayed(200);
 
         updateCallback.onResetStarted();
     }
@@ -142,8 +142,8 @@ public class ResetDeviceTask extends FirmwareTask {
         public void onReady() {
             Logger.d("Device init complete, polling for install success");
 
-            // The poller is reloaded before the task succeeds, so the next stage works with data
-            // from the rebooted device.
+            // The update reloads its device before the task succeeds, so the next stage works with
+            // data from the rebooted device.
             fullUpdate.reload();
             succeedTask();
         }
