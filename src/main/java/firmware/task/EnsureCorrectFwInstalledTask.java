@@ -46,20 +46,20 @@ public class EnsureCorrectFwInstalledTask extends FirmwareTask {
 	@Override
 	public void run() {
 		Logger.debug("starting EnsureCorrectFwInstalledTask");
-		sendDeviceReset();
+		pollInstalledFirmware();
 	}
 
-	private void sendDeviceReset() {
-		StatusPoller deviceResetPoller = new LocalFirmwarePoller(
+	private void pollInstalledFirmware() {
+		StatusPoller firmwarePoller = new LocalFirmwarePoller(
 		        device, requirement.getSlot().getCpuIndex(), 0, new ResetListener());
 
 		// With 12 retries 5000 ms apart, the device has roughly 60 s to report back before
 		// onFailure.
-		deviceResetPoller.setPollDelay(5000L);
-		deviceResetPoller.setRetries(12);
-		deviceResetPoller.setRetryOnFailure(true);
+		firmwarePoller.setPollDelay(5000L);
+		firmwarePoller.setRetries(12);
+		firmwarePoller.setRetryOnFailure(true);
 
-		deviceResetPoller.start();
+		firmwarePoller.start();
 	}
 
 	private class ResetListener implements StatusPoller.StatusListener {
