@@ -53,18 +53,18 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
 		// Keyed by device type and old firmware id. A requirement for several types is stored once
 		// per type, and a later requirement with the same key replaces an earlier one.
-		Map<DeviceFirmwarePair, FirmwareUpdateRequirement> requirementsByDevAndVer = new HashMap<>();
+		Map<DeviceFirmwarePair, FirmwareUpdateRequirement> requirementsByTypeAndId = new HashMap<>();
 		for (FirmwareUpdateRequirement requirement : requirements) {
 			List<DeviceType> applicableTypes = requirement.getDeviceTypesFor();
 			UInt32 oldFirmwareId = requirement.getOldFirmwareData().getId();
 
 			for(DeviceType deviceType : applicableTypes) {
 				DeviceFirmwarePair idPair = new DeviceFirmwarePair(deviceType, oldFirmwareId);
-				requirementsByDevAndVer.put(idPair, requirement);
+				requirementsByTypeAndId.put(idPair, requirement);
 			}
 		}
 
-		return requirementsByDevAndVer;
+		return requirementsByTypeAndId;
 	}
 
 	private void loadUpdateItems() {

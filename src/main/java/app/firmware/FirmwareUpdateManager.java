@@ -57,7 +57,7 @@ import org.apache.commons.lang3.NotImplementedException;
  */
 public class FirmwareUpdateManager {
 
-    private List<ResolverListener> updateListeners = new ArrayList<>();
+    private List<ResolverListener> resolverListeners = new ArrayList<>();
     private final String tag = getClass().getSimpleName();
     private RequestQueue requestQueue;
     private FirmwareUpdateRequirementList requirements;
@@ -135,7 +135,7 @@ public class FirmwareUpdateManager {
             // A failure leaves the round unresolved until the next reset. Listeners are told once
             // per failed request, so several failures notify several times.
             requestStates.put(request, UpdateStatus.FAILED);
-            for (ResolverListener listener : updateListeners) {
+            for (ResolverListener listener : resolverListeners) {
                 listener.onResolveFailed();
             }
         }
@@ -198,7 +198,7 @@ public class FirmwareUpdateManager {
 
         private void notifyFailure() {
             requestStates.put(request, UpdateStatus.FAILED);
-            for (ResolverListener listener : updateListeners) {
+            for (ResolverListener listener : resolverListeners) {
                 listener.onResolveFailed();
             }
         }
@@ -217,7 +217,7 @@ public class FirmwareUpdateManager {
             mergeRequirements();
             assignInstallPriorities();
 
-            for (ResolverListener listener : updateListeners) {
+            for (ResolverListener listener : resolverListeners) {
                 listener.onResolved();
             }
         }
@@ -541,7 +541,7 @@ public class FirmwareUpdateManager {
      * Adds a listener to the list of listeners that this Resolver informs about its holed-on work updates.
      */
     public void addListener(ResolverListener listener) {
-        updateListeners.add(listener);
+        resolverListeners.add(listener);
     }
 
     /**
@@ -734,6 +734,6 @@ public class FirmwareUpdateManager {
      * If the {@code listener} is not part of the list, nothing is performed.
      */
     public void removeListener(ResolverListener listener) {
-        updateListeners.remove(listener);
+        resolverListeners.remove(listener);
     }
 }
