@@ -57,7 +57,7 @@ import org.apache.commons.lang3.NotImplementedException;
  */
 public class FirmwareUpdateManager {
 
-    private List<ResolverListener> updateListeners = new ArrayList<>();
+    private List<ResolverListener> resolverListeners = new ArrayList<>();
     private final String tag = getClass().getSimpleName();
     private RequestQueue requestQueue;
     private FirmwareUpdateRequirementList requirements;
@@ -135,8 +135,8 @@ public class FirmwareUpdateManager {
             // A failure leaves the round unresolved until the next reset. Listeners are told once
             // per failed request, so several failures notify several times.
             requestStates.put(request, UpdateStatus.FAILED);
-            for (ResolverListener listener : updateListeners) {
-                listener.onDone();
+            for (ResolverListener listener : resolverListeners) {
+                listener.onResolveFailed();
             }
         }
 
@@ -198,8 +198,8 @@ public class FirmwareUpdateManager {
 
         private void notifyFailure() {
             requestStates.put(request, UpdateStatus.FAILED);
-            for (ResolverListener listener : updateListeners) {
-                listener.onDone();
+            for (ResolverListener listener : resolverListeners) {
+                listener.onResolveFailed();
             }
         }
     }
@@ -217,8 +217,8 @@ public class FirmwareUpdateManager {
             mergeRequirements();
             assignInstallPriorities();
 
-            for (ResolverListener listener : updateListeners) {
-                listener.onCancel();
+            for (ResolverListener listener : resolverListeners) {
+                listener.onResolved();
             }
         }
     }
@@ -229,13 +229,13 @@ public class FirmwareUpdateManager {
         HashMap<DeviceFirmwarePair,FirmwareVersionCount> retVal = new HashMap<>();
         TransmitterValueReader reader = new TransmitterValueReader(dataStore);
         FirmwareData[] fwData = reader.getTransmitterFirmwareData();
-        DeviceType[] deviceData = reader.getTransmitterData();
+        DeviceType[] deviceTypes = reader.getTransmitterDeviceTypes();
 
         // Scans a fixed 100 transmitter slots, so both arrays must hold at least 100 entries. A
         // null firmware entry marks an empty slot and is skipped.
         for (int nTransmitterIndex = 0; nTransmitterIndex < CallenexDeviceDescription.MAX_WIRELESS_TRANSMITTER_COUNT; ++nTransmitterIndex) {
             FirmwareData fwd = fwData[nTransmitterIndex];
-            DeviceType deviceType = deviceData[nTransmitterIndex];
+            DeviceType deviceType = deviceTypes[nTransmitterIndex];
 
             if (fwd != null) {
 
@@ -248,13 +248,13 @@ public class FirmwareUpdateManager {
                     retVal.put(key, new FirmwareVersionCount(fwVersion, 1));
                 }
                 else {
-                    FirmwareVersionCount latestVersion = retVal.get(key);
-                    latestVersion.increment();
+                    FirmwareVersionCount lowestVersion = retVal.get(key);
+                    lowestVersion.increment();
                     // Keeps the lowest version per device type and firmware id, so the query is
                     // made for the oldest installed copy. For example, versions 5, 3 and 4 give
                     // count 3 and version 3.
-                    if (UInt32.compare(fwVersion, latestVersion.getVersion()) < 0) {
-                        latestVersion.setVersion(fwVersion);
+                    if (UInt32.compare(fwVersion, lowestVersion.getVersion()) < 0) {
+                        lowestVersion.setVersion(fwVersion);
                     }
                 }
 
@@ -396,7 +396,7 @@ public class FirmwareUpdateManager {
         for (int i = 0; i < cpuCount; ++i) {
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.LOCAL_INSTALL_SLOT, i, 0);
             CpuIndex cpu = firmwareSlot.getCpuIndex();
-            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getFlashInfo(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
+            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getDeviceType(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
 
             try {
                 LoginSession session = App.getInstance().getAnalytics().requireToken();
@@ -424,7 +424,7 @@ public class FirmwareUpdateManager {
         for (int i = 0; i < cpuCount; ++i) {
             FirmwareSlot firmwareSlot = new FirmwareSlot(FirmwareSlot.Type.LOCAL_INSTALL_SLOT, i, 0);
             CpuIndex cpu = firmwareSlot.getCpuIndex();
-            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getFlashInfo(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
+            FirmwareUpdateParameters parameters = new FirmwareUpdateParameters(firmwareSlot, firmwareVersionHandler.getDeviceType(), firmwareVersionHandler.getFirmwareId(cpu), firmwareVersionHandler.getFirmwareVersion(cpu));
             LocalDbRequestHolder helper = new LocalDbRequestHolder();
             FirmwareUpdateLocalDbRequest request = new FirmwareUpdateLocalDbRequest(parameters, helper);
             // The request takes the holder at construction, so the holder can only receive the
@@ -541,7 +541,7 @@ public class FirmwareUpdateManager {
      * Adds a listener to the list of listeners that this Resolver informs about its holed-on work updates.
      */
     public void addListener(ResolverListener listener) {
-        updateListeners.add(listener);
+        resolverListeners.add(listener);
     }
 
     /**
@@ -734,6 +734,6 @@ public class FirmwareUpdateManager {
      * If the {@code listener} is not part of the list, nothing is performed.
      */
     public void removeListener(ResolverListener listener) {
-        updateListeners.remove(listener);
+        resolverListeners.remove(listener);
     }
 }

@@ -86,15 +86,15 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return new ArrayList(firmwareByCpu.values());
     }
 
-    public UInt32 getSlotVersion(int softwareSlotIndex) {
-        return connectivityHandler.getCpuVersion(softwareSlotIndex);
+    public UInt32 getCpuModuleType(int cpuIndex) {
+        return connectivityHandler.getCpuModuleType(cpuIndex);
     }
 
     public FirmwareData getFirmware(CpuIndex cpuIndex) {
         return (FirmwareData) firmwareByCpu.get(cpuIndex);
     }
   
-    public DeviceType getFlashInfo() { 
+    public DeviceType getDeviceType() { 
         DeviceValueHandler valueHandler = getValueHandler();
         return new DeviceType(valueHandler.getModbusValueHandler().getDeviceKey());
 
@@ -141,7 +141,7 @@ public abstract class DeviceFirmware implements FirmwareDataListener {
         return connectivityHandler.isComplete();
     }
 
-    public void setListener(UpdateListener listener) {
+    public void removeListener(UpdateListener listener) {
         connectivityHandler.stop(listener);
     }
 }

@@ -13,32 +13,31 @@ public class FirmwareUpdateManager {
     //- selection of required firmware
     //- a firmware update job
 
-    private BrandedFirmwareDownloader requirementsTask;
+    private BrandedFirmwareDownloader serverDownloader;
     private FirmwareUpdateJob currentJob = null;
     private app.firmware.FirmwareUpdateManager resolver;
-    private FirmwareDownloader refreshTask;
+    private FirmwareDownloader storedFirmwareLoader;
 
     /**
-     * Replaces any earlier requirements task without resetting it, so cancelUpdates only reaches
+     * Replaces any earlier server downloader without resetting it, so cancelUpdates only reaches
      * the latest one.
      */
-    public void startListUpdate(FirmwareUpdateRequirementList requirementList, UpdateListener downloadListener){
-        requirementsTask = new BrandedFirmwareDownloader(requirementList);
-        requirementsTask.addListener(downloadListener);
-        requirementsTask.startDownloads();
+    public void startServerDownloads(FirmwareUpdateRequirementList requirementList, UpdateListener downloadListener){
+        serverDownloader = new BrandedFirmwareDownloader(requirementList);
+        serverDownloader.addListener(downloadListener);
+        serverDownloader.startDownloads();
     }
 
     /**
      * The resolver is built and started only on the first call. Later calls just add the listener
-     * and ignore rdd and inPlaceUpdate until clearResolver runs.
+     * and ignore rdd and online until clearResolver runs.
      */
-    public void initResolver(CallenexDeviceDescription rdd, ResolverListener resolverListener, boolean inPlaceUpdate){
+    public void initResolver(CallenexDeviceDescription rdd, ResolverListener resolverListener, boolean online){
         if (resolver == null) {
             resolver = new app.firmware.FirmwareUpdateManager(rdd);
             resolver.addListener(resolverListener);
-            // Both callers pass whether the app is online: online asks the server, offline the
-            // firmware stored on the phone.
-            if (inPlaceUpdate) {
+            // Online asks the server, offline the firmware stored on the phone.
+            if (online) {
                 resolver.startUpdateRequests();
             } else {
                 resolver.checkForUpdates();
@@ -69,10 +68,10 @@ public class FirmwareUpdateManager {
         return resolver.isResolved();
     }
 
-    public void startRemoteUpdate(FirmwareUpdateRequirementList requirementList, UpdateListener updateListener) {
-        refreshTask = new FirmwareDownloader(requirementList);
-        refreshTask.addListener(updateListener);
-        refreshTask.startDownloads();
+    public void startStoredFirmwareLoad(FirmwareUpdateRequirementList requirementList, UpdateListener updateListener) {
+        storedFirmwareLoader = new FirmwareDownloader(requirementList);
+        storedFirmwareLoader.addListener(updateListener);
+        storedFirmwareLoader.startDownloads();
     }
 
     /**
@@ -90,20 +89,20 @@ public class FirmwareUpdateManager {
      * Resets both download tasks, but leaves the resolver and the current job as they are.
      */
     public void cancelUpdates() {
-        if (requirementsTask != null) {
-            requirementsTask.reset();
-            requirementsTask = null;
+        if (serverDownloader != null) {
+            serverDownloader.reset();
+            serverDownloader = null;
         }
-        if (refreshTask != null) {
-            refreshTask.reset();
-            refreshTask = null;
+        if (storedFirmwareLoader != null) {
+            storedFirmwareLoader.reset();
+            storedFirmwareLoader = null;
         }
     }
 
     /**
      * Removes the given listener, and does nothing when no resolver exists.
      */
-    public void setResolverListener(ResolverListener resolverListener) {
+    public void removeResolverListener(ResolverListener resolverListener) {
         if (resolver == null) {
             return;
         }
@@ -111,12 +110,12 @@ public class FirmwareUpdateManager {
     }
 
     public interface ResolverListener {
-        void onDone();
-        void onCancel();
+        void onResolveFailed();
+        void onResolved();
     }
 
     public interface UpdateListener {
-        void onStart();
+        void onDownloadFailed();
         void onStep(int step, int total);
         void onPartialProgress(float total);
         void onComplete();

@@ -89,18 +89,18 @@ public class FirmwareRulesTest {
                 });
         CallenexDeviceDescription device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         long installed = device.getFirmwareVersionHandler().getFirmwareVersion(new CpuIndex(0)).longValue();
-        store(device.getFirmwareVersionHandler().getFlashInfo(), device.getFirmwareVersionHandler().getFirmwareId(new CpuIndex(0)).longValue(),
+        store(device.getFirmwareVersionHandler().getDeviceType(), device.getFirmwareVersionHandler().getFirmwareId(new CpuIndex(0)).longValue(),
                 installed + 1, false);
 
         boolean[] resolved = new boolean[1];
         FirmwareUpdateManager updates = App.getInstance().getFirmwareUpdateManager();
         updates.initResolver(device, new FirmwareUpdateManager.ResolverListener() {
             @Override
-            public void onDone() {
+            public void onResolveFailed() {
             }
 
             @Override
-            public void onCancel() {
+            public void onResolved() {
                 resolved[0] = true;
             }
         }, false);

@@ -24,8 +24,8 @@ import firmware.task.ResetDeviceTask.ProgressInfo;
 import java.util.Date;
 
 /**
- * Drives one firmware update run as a state machine: download binaries, then either save release
- * dates (virtual device) or hand the job to FirmwareUpdateService, reporting each step to the
+ * Drives one firmware update run as a state machine: download binaries, then either store them on
+ * the phone (virtual device) or hand the job to FirmwareUpdateService, reporting each step to the
  * Listener.
  */
 public class FirmwareUpdateTask {
@@ -41,12 +41,12 @@ public class FirmwareUpdateTask {
 
     interface Listener {
         void onDownloadStarted();
-        void onDownloadAborted();
+        void onInvalidFile();
         void onDownloadFailure();
 
         void onTransmissionStarted();
         void onTransmissionFailure(TransmissionError error);
-        void onTransmissionRetry();
+        void onNextUpdate();
 
         void onError(ProgressInfo reason);
         void onInvalidFirmware(UInt32 expectedId, UInt32 expectedVer, UInt32 actualId, UInt32 actualVer);
@@ -59,9 +59,9 @@ public class FirmwareUpdateTask {
         void onProgress(int complete, int total, float portion);
         void onCrcCheck();
         void onWaitingForDevice();
-        void onDeviceReconnect();
+        void onWaitingForMeshSwitch();
 
-        void onFailure();
+        void onMeshSwitchTimeout();
 
         void onUpdatesComplete();
         void onPacketProgress(int complete, int total);
@@ -132,9 +132,9 @@ public class FirmwareUpdateTask {
                                 FirmwareUpdateManager fwUpdateManager = App.getInstance().getFirmwareUpdateManager();
                                 int totalUpdates = requirements.numTotalUpdates();
                                 if (!offline) {
-                                    fwUpdateManager.startListUpdate(requirements, new DownloadCallback(totalUpdates));
+                                    fwUpdateManager.startServerDownloads(requirements, new DownloadCallback(totalUpdates));
                                 } else {
-                                    fwUpdateManager.startRemoteUpdate(requirements, new DownloadCallback(totalUpdates));
+                                    fwUpdateManager.startStoredFirmwareLoad(requirements, new DownloadCallback(totalUpdates));
                                 }
 
                                 listener.onDownloadStarted();
@@ -146,7 +146,7 @@ public class FirmwareUpdateTask {
                                 if (state == State.DOWNLOAD_BINARIES) {
                                     listener.onSaveStarted();
                                     state = State.SAVE_TO_DB_IN_PROGRESS;
-                                    new FirmwareLookup().fetchReleaseDate(requirements, new SaveCallback(requirements.numTotalUpdates()));
+                                    new FirmwareLookup().saveFirmware(requirements, new SaveCallback(requirements.numTotalUpdates()));
                                 }
                             } break;
 
@@ -302,7 +302,7 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onStart() {
+        public void onDownloadFailed() {
             state = State.DOWNLOAD_FAILURE;
             listener.onDownloadFailure();
         }
@@ -310,7 +310,7 @@ public class FirmwareUpdateTask {
         @Override
         public void onError() {
             state = State.DOWNLOAD_FAILURE;
-            listener.onDownloadAborted();
+            listener.onInvalidFile();
         }
 
         /**
@@ -349,7 +349,7 @@ public class FirmwareUpdateTask {
     private class ServiceListener implements FirmwareUpdateService.UpdateListener {
 
         @Override
-        public void onSuccess() {
+        public void onInitiateFailed() {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.INITIATE_FAIL);
         }
@@ -373,19 +373,19 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onPreparing() {
+        public void onResetStarted() {
             state = State.WAITING_FOR_DEVICE;
             listener.onWaitingForDevice();
         }
 
         @Override
-        public void onVerifying() {
+        public void onWaitingForMeshSwitch() {
             state = State.WAITING_FOR_DEVICE;
-            listener.onDeviceReconnect();
+            listener.onWaitingForMeshSwitch();
         }
 
         @Override
-        public void onRequirementSkipped(FirmwareUpdateRequirement item) {
+        public void onTransferFailed(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.GENERIC);
         }
@@ -395,26 +395,26 @@ public class FirmwareUpdateTask {
          */
         @Override
         public void onNextUpdate() {
-            listener.onTransmissionRetry();
+            listener.onNextUpdate();
             transitionTo(State.DEVICE_TRANSMISSION_INIT, 2000L);
         }
 
         @Override
-        public void onRequirementFailed(FirmwareUpdateRequirement item) {
+        public void onCrcFailed(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_FAILURE;
             listener.onTransmissionFailure(Listener.TransmissionError.CRC_FAILURE);
         }
 
         @Override
-        public void onRequirementStarted(FirmwareUpdateRequirement item) {
+        public void onTransferComplete(FirmwareUpdateRequirement item) {
             state = State.DEVICE_TRANSMISSION_CRC_CHECK;
             listener.onCrcCheck();
         }
 
         @Override
-        public void onCancelled() {
+        public void onMeshSwitchTimeout() {
             state = State.FAILURE;
-            listener.onFailure();
+            listener.onMeshSwitchTimeout();
         }
 
         @Override
