@@ -57,13 +57,13 @@ public class BatteryDetailView extends RelativeLayout {
   }
 
   /**
-   * AppUtils formats both bounds into one string.
+   * AppUtils formats the firmware id and version into one string.
    */
-  public void setRangeValue(UInt32 min, UInt32 max) {
+  public void setFirmwareIdAndVersion(UInt32 firmwareId, UInt32 version) {
 
-    final String range = AppUtils.formatFirmwareIdAndVersion(min, max);
+    final String firmware = AppUtils.formatFirmwareIdAndVersion(firmwareId, version);
 
-    detailRow.setValue(range);
+    detailRow.setValue(firmware);
 
   }
   /**

@@ -109,7 +109,7 @@ public class DeviceTorleFenActivity extends DeviceCheckActivity implements BaseV
             detailView.setMacAddress(data.getMacAddress().asString());
             detailView.setBatteryLevel(data.getBatteryLevel());
             detailView.setBatteryAlarm(data.getBatteryAlarm());
-            detailView.setRangeValue(data.getFirmwareId(), data.getFirmwareVersion());
+            detailView.setFirmwareIdAndVersion(data.getFirmwareId(), data.getFirmwareVersion());
 
             // Runs after the first setName, so offline transmitters always display the fixed
             // string instead of their own name.
