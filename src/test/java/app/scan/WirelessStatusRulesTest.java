@@ -76,8 +76,8 @@ public class WirelessStatusRulesTest {
 
         assertEquals(UInt32.clamped(0x22114433L), transmitter.getOptionalIdentifier().get());
         assertEquals(UInt32.clamped(0x66550877L), transmitter.getDeviceSuffix().get());
-        assertEquals(UInt32.clamped(0x01020304L), transmitter.getRangeStart().get());
-        assertEquals(UInt32.clamped(0xFF00FFFFL), transmitter.getRangeEnd().get());
+        assertEquals(UInt32.clamped(0x01020304L), transmitter.getFirmwareId().get());
+        assertEquals(UInt32.clamped(0xFF00FFFFL), transmitter.getFirmwareVersion().get());
         assertNull(PacketParser.parseCommonWirelessInfo(frame(4)));
     }
 

@@ -68,7 +68,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     private CallenexDetailRow statusRow;
     private CallenexDetailRow stateRow;
     private CallenexDetailRow offsetRow;
-    private CallenexDetailRow locationRow;
+    private CallenexDetailRow firmwareRow;
     private CallenexDetailRow idRow;
 
     // Group containers
@@ -470,7 +470,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         updateHumidity(wtr, features);
         updateLocation(wtr);
         updateStatus(wtr);
-        updateLocationPair(wtr);
+        updateFirmware(wtr);
         updateDeviceId(wtr);
 
         // With these three calls in this order, the containers are filled primary, secondary,
@@ -637,7 +637,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         stateRow = rootView.findViewById(ViewIds.pdrState);
         offsetRow = rootView.findViewById(ViewIds.pdrOffset);
 
-        locationRow = rootView.findViewById(ViewIds.pdrLocation);
+        firmwareRow = rootView.findViewById(ViewIds.pdrLocation);
         idRow = rootView.findViewById(ViewIds.pdrId);
 
         primaryGroup = rootView.findViewById(ViewIds.ll_valueGroupCallenex1);
@@ -755,30 +755,30 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         }
     }
 
-    private void updateLocationPair(WtrDevice wtr) {
+    private void updateFirmware(WtrDevice wtr) {
 
-        OptionalValue<UInt32> min =
-                wtr.getRangeStart();
+        OptionalValue<UInt32> firmwareId =
+                wtr.getFirmwareId();
 
-        OptionalValue<UInt32> max =
-                wtr.getRangeEnd();
+        OptionalValue<UInt32> firmwareVersion =
+                wtr.getFirmwareVersion();
 
-        // A range is shown only when both ends are present.
-        if (min.isPresent() && max.isPresent()) {
+        // The firmware is shown only when both the id and the version are present.
+        if (firmwareId.isPresent() && firmwareVersion.isPresent()) {
 
             String formatted =
                     AppUtils.formatFirmwareIdAndVersion(
-                            min.getValue(),
-                            max.getValue()
+                            firmwareId.getValue(),
+                            firmwareVersion.getValue()
                     );
 
-            locationRow.setValue(formatted);
+            firmwareRow.setValue(formatted);
 
-            markNormal(locationRow);
+            markNormal(firmwareRow);
 
         } else {
 
-            markUnavailable(locationRow);
+            markUnavailable(firmwareRow);
         }
     }
 

@@ -68,10 +68,10 @@ public class WtrDevice extends BaseDevice {
    /** The label and the identifier (serial number) that a scan result gave this transmitter. */
    private String label;
    private OptionalValue primaryValue = new OptionalValue();
-   /** The serial number and the range that the common info message gives. */
+   /** The serial number and the firmware id and version that the common info message gives. */
    private OptionalValue deviceSuffix = new OptionalValue();
-   private OptionalValue rangeStart = new OptionalValue();
-   private OptionalValue rangeEnd = new OptionalValue();
+   private OptionalValue firmwareId = new OptionalValue();
+   private OptionalValue firmwareVersion = new OptionalValue();
    private List primaryTypes;
    private List primaryValues;
    private List secondaryTypes;
@@ -478,12 +478,12 @@ public class WtrDevice extends BaseDevice {
       } else if (packetComposition.getType() == WirelessMessageType.SHORT_WIRELESS_INFO) {
          this.onlineBitfield.set(((ShortWirelessInfoPayloadPacket)packetComposition.sortedByIndex().get(1)).getOnlineBitfield());
       } else if (packetComposition.getType() == WirelessMessageType.WIRELESS_COMMON_INFO) {
-         // Frame 0 carries the identifier and the serial number, frame 2 the range.
+         // Frame 0 carries the identifier and the serial number, frame 2 the firmware id and version.
          List<StatusDevice> packets = packetComposition.sortedByIndex();
          this.primaryValue.set(((WirelessCommonInfoPacket)packets.get(0)).getMacInfoA());
          this.deviceSuffix.set(((WirelessCommonInfoPacket)packets.get(0)).getMacInfoB());
-         this.rangeStart.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoA());
-         this.rangeEnd.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoC());
+         this.firmwareId.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoA());
+         this.firmwareVersion.set(((WirelessCommonInfoThirdPacket)packets.get(2)).getInfoC());
       }
 
    }
@@ -492,12 +492,12 @@ public class WtrDevice extends BaseDevice {
       return this.deviceSuffix;
    }
 
-   public OptionalValue getRangeStart() {
-      return this.rangeStart;
+   public OptionalValue getFirmwareId() {
+      return this.firmwareId;
    }
 
-   public OptionalValue getRangeEnd() {
-      return this.rangeEnd;
+   public OptionalValue getFirmwareVersion() {
+      return this.firmwareVersion;
    }
 
    public OptionalValue getBatteryStatus() {
