@@ -35,8 +35,8 @@ import org.apache.commons.lang3.NotImplementedException;
 public class ConfigSyncPresenter implements ConnectionActions {
     private final ImportSettingsListener navigator;
     private final DeviceCallbacks view;
-    private FirmwareUpdateManager saveManager;
-    private SyncCallback saveListener;
+    private FirmwareUpdateManager updateManager;
+    private SyncCallback resolverListener;
 
     public ConfigSyncPresenter(DeviceController helper, DeviceCallbacks view, ImportSettingsListener navigator) {
         this.view = view;
@@ -92,13 +92,13 @@ public class ConfigSyncPresenter implements ConnectionActions {
      * nothing.
      */
     public void releaseSaveTask() {
-        if (saveManager != null) {
-            if (saveListener != null) {
-                saveManager.removeResolverListener(saveListener);
-                saveListener = null;
+        if (updateManager != null) {
+            if (resolverListener != null) {
+                updateManager.removeResolverListener(resolverListener);
+                resolverListener = null;
             }
 
-            saveManager = null;
+            updateManager = null;
         }
     }
 
@@ -181,22 +181,22 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
     /**
      * A resolved manager shows its update count at once. Otherwise the count is shown as 0 until
-     * resolution, and the listener is kept in saveListener for releaseSaveTask.
+     * resolution, and the listener is kept in resolverListener for releaseSaveTask.
      */
     private void syncConfigSave(CallenexDeviceDescription currentDescription) {
-        saveManager = App.getInstance().getFirmwareUpdateManager();
+        updateManager = App.getInstance().getFirmwareUpdateManager();
 
-        if(saveManager.isResolved()) {
-            final int numTotalUpdates = saveManager.getRequirements().numTotalUpdates();
+        if(updateManager.isResolved()) {
+            final int numTotalUpdates = updateManager.getRequirements().numTotalUpdates();
             view.onIndexChanged(numTotalUpdates);
 
             if(numTotalUpdates > 0 ) {
                 view.onApply();
             }
         } else {
-            saveListener = new SyncCallback();
+            resolverListener = new SyncCallback();
             view.onIndexChanged(0);
-            saveManager.initResolver(currentDescription, saveListener, hasConnection());
+            updateManager.initResolver(currentDescription, resolverListener, hasConnection());
         }
     }
 
