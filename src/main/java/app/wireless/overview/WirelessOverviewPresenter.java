@@ -63,10 +63,10 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
     private HandlerThread workerThread;
     /**
-     * While true, scheduleTransmitterLoad does nothing. refreshOverview sets it, and so does a
+     * While true, scheduleTransmitterLoad does nothing. markNotLoaded sets it, and so does a
      * gateway update with an outdated overview. The next up-to-date gateway update clears it.
      */
-    private boolean freshOverview = false;
+    private boolean overviewNotLoaded = false;
     /**
      * Set when a scan starts and cleared on scan stop or scan error. Loads and the not-loaded
      * state only happen while this is true.
@@ -96,8 +96,8 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      * Marks the overview as not loaded. The flag is set even when inactive, so a later poll still
      * skips loading. The view changes only while scanning.
      */
-    private void refreshOverview() {
-        freshOverview = true;
+    private void markNotLoaded() {
+        overviewNotLoaded = true;
 
         if (active == false) {
             return;
@@ -118,7 +118,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             return;
         }
 
-        if (freshOverview) {
+        if (overviewNotLoaded) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         mainHandler.postDelayed(
                 new Runnable() {
                     public void run() {
-                        refreshOverview();
+                        markNotLoaded();
                     }
                 },
                 tenSeconds);
@@ -1026,11 +1026,11 @@ public class WirelessOverviewPresenter extends MvpPresenter {
             // mark, resets the view once and cancels the pending 10-second fallback.
             if (wbu.getNearbyDevice()
                     .isStale()) {
-                refreshOverview();
-                freshOverview = true;
+                markNotLoaded();
+                overviewNotLoaded = true;
             } else {
-                if (freshOverview) {
-                    freshOverview = false;
+                if (overviewNotLoaded) {
+                    overviewNotLoaded = false;
 
                     WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
                     view.showEmptyState();
