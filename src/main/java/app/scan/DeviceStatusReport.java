@@ -22,10 +22,10 @@ public class DeviceStatusReport {
     private UInt8 sizeByte;
     private UInt8 crcByte;
     private UInt8 blockCountByte;
-    private UInt32 firstVersion;
-    private UInt32 secondVersion;
-    private ValueRawData signal;
-    private ValueRawData progress;
+    private UInt32 firmwareId;
+    private UInt32 firmwareVersion;
+    private ValueRawData crcComplete;
+    private ValueRawData permissionMask;
     private ValueRawData consumption;
     private ValueRawData battery;
 
@@ -36,14 +36,14 @@ public class DeviceStatusReport {
         crcByte = statusPacket.getValueC();
         blockCountByte = statusPacket.getValueD();
 
-        firstVersion = statusPacket.getKeyA();
-        secondVersion = statusPacket.getKeyB();
+        firmwareId = statusPacket.getKeyA();
+        firmwareVersion = statusPacket.getKeyB();
 
-        // Fields span packet borders. Progress is the status payload followed by A's first
-        // payload, and consumption is A's second payload followed by B's first. Battery and signal
-        // each come from a single payload.
-        byte[] progressData = DeviceDataUtils.concatBytes(statusPacket.getPayload(), packetA.getFirstPayload());
-        progress = ValueRawData.instantiateBitField(BitFields.fromBytes(progressData).getBytes());
+        // Fields span packet borders. The permission mask is the status payload followed by A's
+        // first payload, and consumption is A's second payload followed by B's first. Battery and
+        // CRC-complete each come from a single payload.
+        byte[] permissionMaskData = DeviceDataUtils.concatBytes(statusPacket.getPayload(), packetA.getFirstPayload());
+        permissionMask = ValueRawData.instantiateBitField(BitFields.fromBytes(permissionMaskData).getBytes());
 
         byte[] consumptionData = DeviceDataUtils.concatBytes(packetA.getSecondPayload(), packetB.getFirstPayload());
         consumption = ValueRawData.instantiateBitField(BitFields.fromBytes(consumptionData).getBytes());
@@ -51,8 +51,8 @@ public class DeviceStatusReport {
         byte[] batteryData = packetB.getSecondPayload();
         battery = ValueRawData.instantiateBitField(BitFields.fromBytes(batteryData).getBytes());
 
-        byte[] signalData = packetC.getPayload();
-        signal = ValueRawData.instantiateBitField(BitFields.fromBytes(signalData).getBytes());
+        byte[] crcCompleteData = packetC.getPayload();
+        crcComplete = ValueRawData.instantiateBitField(BitFields.fromBytes(crcCompleteData).getBytes());
     }
 
     /**
@@ -62,20 +62,20 @@ public class DeviceStatusReport {
         return UpdateState.fromCode(stateValue.intValue());
     }
 
-    public UInt32 getFirstVersion() {
-        return firstVersion;
+    public UInt32 getFirmwareId() {
+        return firmwareId;
     }
 
-    public UInt32 getSecondVersion() {
-        return secondVersion;
+    public UInt32 getFirmwareVersion() {
+        return firmwareVersion;
     }
 
-    public ValueRawData getSignalRaw() {
-        return signal;
+    public ValueRawData getCrcCompleteRaw() {
+        return crcComplete;
     }
 
-    public ValueRawData getProgressRaw() {
-        return progress;
+    public ValueRawData getPermissionMaskRaw() {
+        return permissionMask;
     }
 
     public ValueRawData getBatteryRaw() {

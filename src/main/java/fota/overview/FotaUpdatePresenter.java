@@ -137,7 +137,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
     private FotaStatusGroups buildTransmitterGroups(WbuDevice gateway, DeviceStatusReport statusInfo, UpdateState updateState) {
         ValueRawData consumptionEnabledTransmitters = statusInfo.getConsumptionRaw();
         ValueRawData batteryReadyTransmitters = statusInfo.getBatteryRaw();
-        ValueRawData crcCheckComplete = statusInfo.getSignalRaw();
+        ValueRawData crcCheckComplete = statusInfo.getCrcCompleteRaw();
         Date mtime = gateway.getLastUpdated(statusDataKey);
         FotaStatusGroups groups = new FotaStatusGroups(ongoingUpdate, mtime);
         for (FotaTransmitterInformation transmitter : ongoingUpdate.getTransmitters()) {
@@ -167,13 +167,13 @@ public class FotaUpdatePresenter extends MvpPresenter {
         if (ongoingUpdate == null) {
             return false;
         }
-        if (!(ongoingUpdate.getUpdateFirmwareId().equals(inboundUpdate.getFirstVersion()))) {
+        if (!(ongoingUpdate.getUpdateFirmwareId().equals(inboundUpdate.getFirmwareId()))) {
             return false;
         }
-        if (!(ongoingUpdate.getUpdateFirmwareVersion().equals(inboundUpdate.getSecondVersion()))) {
+        if (!(ongoingUpdate.getUpdateFirmwareVersion().equals(inboundUpdate.getFirmwareVersion()))) {
             return false;
         }
-        if (ongoingUpdate.getPermissionMaskBits().equals(inboundUpdate.getProgressRaw())) {
+        if (ongoingUpdate.getPermissionMaskBits().equals(inboundUpdate.getPermissionMaskRaw())) {
             return true;
         }
         return false;

@@ -114,15 +114,15 @@ public class WirelessStatusRulesTest {
 
         DeviceStatusReport report = (DeviceStatusReport) gateway.getFotaStatus().get();
         assertEquals(DeviceStatusReport.UpdateState.TRANSFER_IN_PROGRESS, report.getState());
-        assertEquals(UInt32.clamped(0x00040101L), report.getFirstVersion());
-        assertEquals(UInt32.clamped(0x00020000L), report.getSecondVersion());
-        byte[] progress = report.getProgressRaw().getBitFieldData();
-        assertEquals((byte) 0x81, progress[0]);
-        assertEquals((byte) 0x0F, progress[6]);
+        assertEquals(UInt32.clamped(0x00040101L), report.getFirmwareId());
+        assertEquals(UInt32.clamped(0x00020000L), report.getFirmwareVersion());
+        byte[] permissionMask = report.getPermissionMaskRaw().getBitFieldData();
+        assertEquals((byte) 0x81, permissionMask[0]);
+        assertEquals((byte) 0x0F, permissionMask[6]);
         byte[] consumption = report.getConsumptionRaw().getBitFieldData();
         assertEquals((byte) 0x0F, consumption[9]);
         assertEquals((byte) 0xF0, consumption[10]);
-        assertArrayEquals(new byte[]{0x55, 0x55}, java.util.Arrays.copyOf(report.getSignalRaw().getBitFieldData(), 2));
+        assertArrayEquals(new byte[]{0x55, 0x55}, java.util.Arrays.copyOf(report.getCrcCompleteRaw().getBitFieldData(), 2));
 
         gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(0, 9)));
         gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(1)));
