@@ -86,7 +86,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
      */
     private NavigationState initialState = NavigationState.CONFIGURATION_SELECT;
     private NavigationState state = initialState;
-    private NfcManager deviceSession;
+    private NfcManager nfcManager;
     /**
      * configuration to write to the tag
      */
@@ -100,9 +100,9 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
     @Override
     public void onCreate()
     {
-        deviceSession = App.getInstance().getNfcManager();
-        DeviceConnectionManager deviceSession = App.getInstance().getDeviceConnectionManager();
-        List<CallenexDeviceVersion> versions = deviceSession.getVersionsForVariant(StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB));
+        nfcManager = App.getInstance().getNfcManager();
+        DeviceConnectionManager connectionManager = App.getInstance().getDeviceConnectionManager();
+        List<CallenexDeviceVersion> versions = connectionManager.getVersionsForVariant(StaticCallenexDeviceVariantFactory.getVariant(StaticCallenexDeviceVariant.PROXIMA_MLB));
         // The flow connects straight to a single version, so zero or several versions for the MLB
         // variant stop it here.
         if (versions.size() != 1)
@@ -112,7 +112,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         }
 
         BulkInstallRepository repository = App.getInstance().getDatabaseManager().getBulkInstallRepository();
-        deviceSession.connectToVersion(versions.get(0), new NfcSessionListener());
+        connectionManager.connectToVersion(versions.get(0), new NfcSessionListener());
     }
 
     /**
