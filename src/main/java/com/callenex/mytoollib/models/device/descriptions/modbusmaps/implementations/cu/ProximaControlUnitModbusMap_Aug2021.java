@@ -4262,38 +4262,38 @@ public class ProximaControlUnitModbusMap_Aug2021 extends ModbusMapDescription {
         getScreenDefinitionHandler().addCombination(voltageScreenDefinition);
 
         // Output 1 to 6 = 6-way valve
-        ValueOptionBasedScreenDefinition lScreenDefinition_2wayvalve = new ValueOptionBasedScreenDefinition();
+        ValueOptionBasedScreenDefinition sixWayValveScreenDefinition = new ValueOptionBasedScreenDefinition();
         // This uses the same channel range as the voltage screen but leaves out OUT_CTRLTYPE,
         // OUT_ROU_OUT_TYPE, OUT_OFF_VALUE, the OUT_EFFINRANGE pair and OUT_JAMPREV_INTERVAL. None
         // of those appear while a channel is set to the OUTPUT_TYPE_6WAY_VALVE option.
-        lScreenDefinition_2wayvalve.addAllowedChannels(generateChannelSpecifiers(1, 6));
-        lScreenDefinition_2wayvalve.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_6WAY_VALVE"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
+        sixWayValveScreenDefinition.addAllowedChannels(generateChannelSpecifiers(1, 6));
+        sixWayValveScreenDefinition.addAllowedOption(new ValueOptionIdentifier("OUTPUT_TYPE_6WAY_VALVE"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SOURCE_TYPE"));
 
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCING_INPUT"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ROU_FORCING_TYPE"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_INVERSION"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_FORCE_VALUE"));
 
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODENA"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_ODVALUE"));
 
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMODE_INPUT"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M1"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M2"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMIN_M3"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M1"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M2"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_SCALMAX_M3"));
 
         // The four valve voltages, indexed 0 to 3, replace the OUT_VOLTMIN and OUT_VOLTMAX pair
         // used on the voltage screen.
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_0"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_1"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_2"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_3"));
-        lScreenDefinition_2wayvalve.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
-        getScreenDefinitionHandler().addCombination(lScreenDefinition_2wayvalve);
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_0"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_1"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_2"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_6WVOLT_3"));
+        sixWayValveScreenDefinition.addEditableValue(new ValueTypeIdentifier("OUT_COVLIMIT_VOLT"));
+        getScreenDefinitionHandler().addCombination(sixWayValveScreenDefinition);
 
         // Output 1 to 6 = Fan
         ValueOptionBasedScreenDefinition fanScreenDefinition = new ValueOptionBasedScreenDefinition();
