@@ -285,10 +285,10 @@ public class WirelessProjectManager {
         DeviceValue onlineBitField = this.getOnlineBitField();
         // The length is read again because the online bitfield may differ in size from the
         // installed one.
-        int length2 = onlineBitField.getRawPendingValue().getBitFieldData().length;
-        onlineBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
+        int onlineLength = onlineBitField.getRawPendingValue().getBitFieldData().length;
+        onlineBitField.updatePendingValue(ValueRawData.instantiateBitField(new byte[onlineLength]));
         onlineBitField.setDeviceValueToMatchPendingValue();
-        this.getOnlineBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[length2]));
+        this.getOnlineBitFieldMirror().updatePendingValue(ValueRawData.instantiateBitField(new byte[onlineLength]));
         DeviceValue installedCounter = this.getInstalledCounter();
         installedCounter.updatePendingValue(ValueRawData.instantiateUnsigned16(0));
         installedCounter.setDeviceValueToMatchPendingValue();

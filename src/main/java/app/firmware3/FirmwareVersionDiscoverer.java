@@ -117,7 +117,7 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
                 List requests = ModbusRegisterClusterer.createReadRequests(readingValues);
                 RequestGroup rg = new RequestGroup(requests, new ValueReadCallback());
                 rg.setRetryCount(250);
-            } catch (NotAssociatedWithDeviceException e2) {
+            } catch (NotAssociatedWithDeviceException e) {
                 started = false;
                 for (DeviceFirmware.UpdateListener c : callbacks.toArray(new DeviceFirmware.UpdateListener[callbacks.size()])) {
                     c.onFirmwareReadFailed();
@@ -189,11 +189,11 @@ public class FirmwareVersionDiscoverer implements FirmwareDiscoverer {
         public void onSuccess(FirmwareSlotUpdater updater, FirmwareData data) {
             FirmwareSlot slot = updater.getSlot();
             // 0.0.0.0 and 255.255.255.255 are treated as invalid versions
-            UInt32 invalidVersion = UInt32.fromOctets(0, 0, 0, 0);
-            UInt32 invalidVersion2 = UInt32.fromOctets(255, 255, 255, 255);
+            UInt32 zeroVersion = UInt32.fromOctets(0, 0, 0, 0);
+            UInt32 allOnesVersion = UInt32.fromOctets(255, 255, 255, 255);
             UInt32 myVersion = data.getVersion();
             // Only a valid version marks the slot COMPLETE and is passed to the listener.
-            if (!myVersion.equals(invalidVersion) && !myVersion.equals(invalidVersion2)) {
+            if (!myVersion.equals(zeroVersion) && !myVersion.equals(allOnesVersion)) {
                 requestStates.put(updater, FirmwareVersionDiscoverer.RequestState.COMPLETE);
                 listener.onFirmwareData(new DeviceFirmwarePair(slot.getCpuIndex(), data));
                 // onFirmwareRead is sent to every callback only once all CPUs are COMPLETE.

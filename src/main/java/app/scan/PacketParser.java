@@ -128,7 +128,7 @@ public abstract class PacketParser {
             // 32-bit mask and 16-17 two reversed bytes. The 32-bit values use the same
             // half-swapped decoding as index 0.
             case (byte) 0x02:
-                byte[] mask8a = slice(msgData, 0, 4);
+                byte[] rawMask = slice(msgData, 0, 4);
                 byte[] partnerIdB_1 = slice(msgData, 4, 6);
                 byte[] partnerIdB_2 = slice(msgData, 6, 8);
                 partnerIdB_1 = reverseInPlace(partnerIdB_1);
@@ -149,7 +149,7 @@ public abstract class PacketParser {
                 partnerIdC = reverseInPlace(partnerIdC);
 
 
-                return new WirelessCommonInfoThirdPacket(p.getDevice(), p.getRssi(), mask8a,
+                return new WirelessCommonInfoThirdPacket(p.getDevice(), p.getRssi(), rawMask,
                         partnerIdB, deviceIdB, mask8b, partnerIdC);
 
             // Only the first two bytes are used for this index. They are reversed but not turned
