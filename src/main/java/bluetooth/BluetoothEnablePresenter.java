@@ -42,7 +42,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
 
     private void startScan()
     {
-        getAppService().launchBtScanTypeAndFinish(scanType);
+        getAppNavigator().launchBtScanTypeAndFinish(scanType);
     }
 
 
@@ -101,7 +101,7 @@ public class BluetoothEnablePresenter extends MvpPresenter
 
     public void onScanCancelled()
     {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     /**

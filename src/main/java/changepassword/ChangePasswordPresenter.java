@@ -197,7 +197,7 @@ public class ChangePasswordPresenter extends MvpPresenter
 
     public void goBack()
     {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     // Mandatory overrides

@@ -9,11 +9,11 @@ import app.mvp.MvpPresenter;
 public class TransmitterSetupCompleteSteps extends MvpPresenter {
 
     public void onBack() {
-        getAppService().navigateUpToTransmitterScan();
+        getAppNavigator().navigateUpToTransmitterScan();
     }
 
     public void onContinue() {
-        getAppService().navigateUpToTransmitterScan();
+        getAppNavigator().navigateUpToTransmitterScan();
     }
 
     @Override

@@ -82,7 +82,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
                 BleScanResult result = device.getScanResult();
                 BluetoothDeviceInfo info = new BluetoothDeviceInfo(result.getDevice(), result.decode());
                 saveDevices();
-                getAppService().openDeviceConnectionWait(info);
+                getAppNavigator().openDeviceConnectionWait(info);
             } catch (ScanInformationNotAvailableException exception) {
                 ((ScanView) getView()).showErrorDialog();
             }
@@ -109,7 +109,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         // If Bluetooth is off or permissions are missing, the scan screen for this mode opens
         // instead of a scan.
         if (!BleScanHelper.isBluetoothEnabled() || !BleScanHelper.hasRequiredPermissions()) {
-            getAppService().launchBtEnableAndFinish(getScanMode());
+            getAppNavigator().launchBtEnableAndFinish(getScanMode());
         } else {
             scan.startScan();
         }
@@ -120,7 +120,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
         // Only the scan listener is removed; the results listener stays registered.
         App.getInstance().getBluetoothConnectionManager().removeScanListener(this.scanCallbacks);
         App.getInstance().getBluetoothConnectionManager().disableBluetooth();
-        getAppService().launchBtEnableAndFinish(ScanActivityType.NORMAL_BT_SCAN);
+        getAppNavigator().launchBtEnableAndFinish(ScanActivityType.NORMAL_BT_SCAN);
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class BaseScanPresenter extends MvpPresenter implements ScanPres
     private class ScanCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            getAppService().openBluetoothScanFailure(ScanActivityType.NORMAL_BT_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.NORMAL_BT_SCAN);
         }
 
         @Override

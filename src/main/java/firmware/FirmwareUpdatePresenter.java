@@ -248,11 +248,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 	//endregion
 
 	public void startLocalUpdate() {
-		getAppService().openFirmwareUpdate();
+		getAppNavigator().openFirmwareUpdate();
 	}
 
 	public void startRemoteUpdate() {
-		getAppService().openFirmwareUpdate();
+		getAppNavigator().openFirmwareUpdate();
 	}
 
 	/**

@@ -240,8 +240,8 @@ public class ChooseUpdatePresenter extends MvpPresenter {
 		if ( selectedFirmware == null )
 			return;
 
-		if ( getAppService() != null ){
-			getAppService().openFirmwareUpdateWithPreselection(selectedFirmware);
+		if ( getAppNavigator() != null ){
+			getAppNavigator().openFirmwareUpdateWithPreselection(selectedFirmware);
 		}
 	}
 

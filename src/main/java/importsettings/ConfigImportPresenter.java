@@ -60,12 +60,12 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
         }
 
         if (forBulkInstall || device.getConnectivityType() == CallenexDeviceDescription.DeviceConnectivityType.NFC) {
-            getAppService().applyImportSettings(importSettings);
+            getAppNavigator().applyImportSettings(importSettings);
             return;
         }
 
         device.getDeviceValueHandler().importConfig(config, importSettings);
-        getAppService().openConfigSelectionWithApply(applyDirectly);
+        getAppNavigator().openConfigSelectionWithApply(applyDirectly);
     }
 
     public void applyImport() {
@@ -74,7 +74,7 @@ public class ConfigImportPresenter extends MvpPresenter<ConfigImportSettingsActi
 
     public void cancelImport() {
         App.getInstance().getConfigSession().clearConfig();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class WirelessSetupReopenPresenter extends MvpPresenter {
             projectStore.setCurrentActiveProject(realm, project.getUniqueId());
 
             // Reached only when every store call above succeeded.
-            getAppService().openWirelessSetupComplete();
+            getAppNavigator().openWirelessSetupComplete();
         } catch (LocalDatabaseException e) {
             ((MineToReopenActivity)getView()).showError(AppUtils.getResString(StringIds2.projectSaveFailed));
             ((MineToReopenActivity)getView()).setBackEnabled(true);

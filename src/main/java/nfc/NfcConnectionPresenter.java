@@ -82,8 +82,8 @@ public class NfcConnectionPresenter extends MvpPresenter {
                 connectWithDescription();
                 // The configure screen opens over the device main screen, whose configure button
                 // an NFC device does not show.
-                getAppService().openDeviceMainScreenAndFinish();
-                getAppService().openDeviceConfigure();
+                getAppNavigator().openDeviceMainScreenAndFinish();
+                getAppNavigator().openDeviceConfigure();
 
             }
             @Override
@@ -201,6 +201,6 @@ public class NfcConnectionPresenter extends MvpPresenter {
         // Cancels before navigating back, so no callback acts on the screen being left.
         cancelConnection();
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 }

@@ -53,31 +53,31 @@ public class NotificationsPresenter extends MvpPresenter<NotificationsView>
     @Override public void destroy() {}
 
     public void openVirtualDeviceSelect() {
-        getAppService().openVirtualDeviceSelect();
+        getAppNavigator().openVirtualDeviceSelect();
     }
 
     public void openNfcScan() {
-        getAppService().openNfcEnableForScan();
+        getAppNavigator().openNfcEnableForScan();
     }
 
     public void openBluetoothScan() {
-        getAppService().openBluetoothEnableForScan();
+        getAppNavigator().openBluetoothEnableForScan();
     }
 
     public void openApplicationInfo() {
-        getAppService().openApplicationInfo();
+        getAppNavigator().openApplicationInfo();
     }
 
     public void openWirelessProjects() {
-        getAppService().openWirelessProjects();
+        getAppNavigator().openWirelessProjects();
     }
 
     public void openConfigurationsMenu() {
-        getAppService().openConfigurationsMenu();
+        getAppNavigator().openConfigurationsMenu();
     }
 
     public void openMyProfile() {
-        getAppService().openMyProfile();
+        getAppNavigator().openMyProfile();
     }
 
     public void markSeen(NotificationListEntry notification) {

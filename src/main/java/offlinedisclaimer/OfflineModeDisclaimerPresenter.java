@@ -10,7 +10,7 @@ import app.mvp.MvpPresenter;
 public class OfflineModeDisclaimerPresenter extends MvpPresenter<BaseView> {
 
     public void onContinue() {
-        getAppService().openMainScreen();
+        getAppNavigator().openMainScreen();
     }
 
     @Override public void onCreate() {}

@@ -61,7 +61,7 @@ public class ResetPasswordPresenter extends MvpPresenter<ResetPasswordView>
 
     public void navigateBack() {
         AppUtils.hideKeyboardFromActivity(App.getInstance().getCurrentActivity());
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     /**

@@ -28,15 +28,15 @@ public class ConfigSaveMethodPresenter extends MvpPresenter<ChooseConfigSaveMeth
     }
 
     public void onSaveOnlineClicked() {
-        getAppService().openSaveNamedConfiguration(ConfigSaveTarget.MYCLOUD);
+        getAppNavigator().openSaveNamedConfiguration(ConfigSaveTarget.MYCLOUD);
     }
 
     public void onSaveLocalClicked() {
-        getAppService().openSaveNamedConfiguration(ConfigSaveTarget.LOCAL);
+        getAppNavigator().openSaveNamedConfiguration(ConfigSaveTarget.LOCAL);
     }
 
     public void onSaveNamedClicked() {
-        getAppService().openBackupDeviceScan();
+        getAppNavigator().openBackupDeviceScan();
     }
 
     @Override

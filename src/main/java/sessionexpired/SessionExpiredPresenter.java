@@ -13,7 +13,7 @@ public class SessionExpiredPresenter extends MvpPresenter<BaseView> {
 
     public void onOk() {
         App.getInstance().getAnalytics().endSession();
-        getAppService().openSignInFromSession();
+        getAppNavigator().openSignInFromSession();
     }
 
     @Override public void onCreate() {}

@@ -53,7 +53,7 @@ public class SignalScanPresenter extends MvpPresenter {
             && BleScanHelper.hasRequiredPermissions()) {
             session.startScan();
         } else {
-            getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_SIGNAL_SCAN);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.WTR_SIGNAL_SCAN);
         }
 
         // Fresh listener instances are made on every resume. pause() removes these same
@@ -193,7 +193,7 @@ public class SignalScanPresenter extends MvpPresenter {
         @Override
         public void onScanError() {
             // A scan error opens the scan failure screen.
-            getAppService().openBluetoothScanFailure(ScanActivityType.WTR_SIGNAL_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.WTR_SIGNAL_SCAN);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class SignalScanPresenter extends MvpPresenter {
             }
 
             // Runs even when no view is attached.
-            getAppService().openBluetoothScanTimeout(ScanActivityType.WTR_SIGNAL_SCAN);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.WTR_SIGNAL_SCAN);
         }
     }
 

@@ -10,7 +10,7 @@ import app.mvp.MvpPresenter;
 public class UpdateRequiredPresenter extends MvpPresenter<BaseView> {
 
     public void continueUpdate() {
-        getAppService().openPlayStoreListing();
+        getAppNavigator().openPlayStoreListing();
     }
 
     @Override public void onCreate() {}

@@ -285,7 +285,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
         final App application = App.getInstance();
         application.getConfigSession().prepareBackupSave(backupEntry);
 
-        getAppService().openChooseConfigSaveMethod();
+        getAppNavigator().openChooseConfigSaveMethod();
     }
 
     public void restartFlow() {
@@ -374,7 +374,7 @@ public class BackupRecoveryPresenter extends MvpPresenter {
 
         final Intent intent = builder.createScanIntent();
 
-        getAppService().handleIntent(intent);
+        getAppNavigator().handleIntent(intent);
     }
 
     public void requestBackupRestore(UInt32 deviceType, UInt32 runningNumber) {

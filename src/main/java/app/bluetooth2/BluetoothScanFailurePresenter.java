@@ -27,7 +27,7 @@ public class BluetoothScanFailurePresenter extends MvpPresenter {
     }
 
     private void restartScan() {
-        getAppService().launchBtScanTypeAndFinish(scanMode);
+        getAppNavigator().launchBtScanTypeAndFinish(scanMode);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class BluetoothScanFailurePresenter extends MvpPresenter {
     public void onResume() {
         // Only a missing or disabled adapter is reported, together with the current scan mode.
         if (isBluetoothEnabled()) return;
-        getAppService().launchBtEnableAndFinish(scanMode);
+        getAppNavigator().launchBtEnableAndFinish(scanMode);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BluetoothScanController extends MvpPresenter
         if (!isBluetoothEnabled())
         {
             // The current scanType is passed along with the request.
-            getAppService().launchBtEnableAndFinish(scanType);
+            getAppNavigator().launchBtEnableAndFinish(scanType);
         }
 
         // Restart scanning
@@ -105,7 +105,7 @@ public class BluetoothScanController extends MvpPresenter
 
     private void applyScanType()
     {
-        getAppService().launchBtScanTypeAndFinish(scanType);
+        getAppNavigator().launchBtScanTypeAndFinish(scanType);
     }
 
     /**

@@ -54,7 +54,7 @@ public class LocalConfigPresenter extends MvpPresenter<ChooseLocalConfigFileActi
             else {
                 App.getInstance().getConfigSession().setDeviceConfig(prdl3Config);
                 // The service is told only after setDeviceConfig has returned without throwing.
-                getAppService().openConfigImportSettings(false, reloadRequested);
+                getAppNavigator().openConfigImportSettings(false, reloadRequested);
             }
         }
         catch(NotConfigFileException nce){

@@ -188,8 +188,8 @@ public class ConfigListPresenter extends MvpPresenter {
   private void downloadConfig(ListConfigurationsConfigEntry item, GetConfigCallback.ConfigMode mode) {
       try {
           LoginSession session = App.getInstance().getAnalytics().requireToken();
-          // getAppService() serves as the import listener for the downloaded config.
-          GetConfigVolleyListener listener = new GetConfigVolleyListener(new GetConfigCallback((ConfigListView) getView(), getAppService(), mode));
+          // getAppNavigator() serves as the import listener for the downloaded config.
+          GetConfigVolleyListener listener = new GetConfigVolleyListener(new GetConfigCallback((ConfigListView) getView(), getAppNavigator(), mode));
           enqueueRequest(new GetConfigVolleyRequest(session, item.getId(), listener).buildRequest());
       } catch (NotLoggedInException e) {
           App.getInstance().showMessage("Not logged in!");

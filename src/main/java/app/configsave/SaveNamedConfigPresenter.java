@@ -239,7 +239,7 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 	}
 
 	public void goBack() {
-		getAppService().finishCurrentActivity();
+		getAppNavigator().finishCurrentActivity();
 	}
 
 	public void setConfigDetail(String s) {
@@ -254,10 +254,10 @@ public class SaveNamedConfigPresenter extends MvpPresenter {
 		ConfigSession.SaveState saveType = session.getSaveState();
 		switch (saveType) {
 		case DEVICE_CONFIG_SAVE:
-			getAppService().openDeviceMainScreenNewTask();
+			getAppNavigator().openDeviceMainScreenNewTask();
 			break;
 		case BACKUP_RESTORE_SAVE:
-			getAppService().openBackupCfgRecoveryClearTop();
+			getAppNavigator().openBackupCfgRecoveryClearTop();
 			break;
 		default:
 			throw new RuntimeException("Unhandled config save type!");

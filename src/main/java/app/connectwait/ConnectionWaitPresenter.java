@@ -161,7 +161,7 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 			if (getView() == null)
 				return;
 			// The device is opened only while the wait screen is attached.
-			getAppService().openDeviceMainScreenAndFinish();
+			getAppNavigator().openDeviceMainScreenAndFinish();
 		}
 
 		@Override
@@ -244,6 +244,6 @@ public class ConnectionWaitPresenter extends MvpPresenter {
 	public void finishWaiting() {
 		resetConnectionState();
 		cancelPendingRequest();
-		getAppService().finishCurrentActivity();
+		getAppNavigator().finishCurrentActivity();
 	}
 }

@@ -95,18 +95,18 @@ public class WirelessProjectsPresenter extends MvpPresenter {
     */
    public void onAddProjectClicked() {
       // Launch project creation.
-      getAppService().openBluetoothEnableForScan();
+      getAppNavigator().openBluetoothEnableForScan();
    }
 
    /**
     * Handles import clicks.
     */
    public void onImportClicked() {
-      getAppService().openExistingWirelessInstallationScan();
+      getAppNavigator().openExistingWirelessInstallationScan();
    }
 
    public void onAddFotaClicked() {
-      getAppService().openBluetoothEnableForScan();
+      getAppNavigator().openBluetoothEnableForScan();
    }
 
    /**
@@ -144,7 +144,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
 
          // Editing starts only after the store accepted the active project. On a DB error it is
          // logged and nothing launches.
-         getAppService().openTransmitterScan();
+         getAppNavigator().openTransmitterScan();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }
@@ -173,7 +173,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
          this.selectedProjectId = projectId;
 
          // Start project-centric activity.
-         getAppService().openWirelessInstallationOverview();
+         getAppNavigator().openWirelessInstallationOverview();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }
@@ -214,7 +214,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
          // Don't forget to save the selection.
          this.activeFotaId = updateId;
 
-         getAppService().openFotaUpdateOverview();
+         getAppNavigator().openFotaUpdateOverview();
       } catch (LocalDatabaseException lde) {
          Logger.logException(lde);
       }

@@ -47,19 +47,19 @@ public class DeviceStatusPresenter extends MvpPresenter<DeviceControlView> {
     }
 
     public void beginSearch() {
-        getAppService().openSignalScan();
+        getAppNavigator().openSignalScan();
     }
 
     public void cancelSearch() {
-        getAppService().openMeasurementCapabilities();
+        getAppNavigator().openMeasurementCapabilities();
     }
 
     public void startSync() {
-        getAppService().openDeviceMeasurements();
+        getAppNavigator().openDeviceMeasurements();
     }
 
     public void stopSync() {
-        getAppService().openDeviceTransmitters();
+        getAppNavigator().openDeviceTransmitters();
     }
 
     @Override

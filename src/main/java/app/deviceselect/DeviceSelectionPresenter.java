@@ -66,7 +66,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
             // On dismiss the auth manager is reset and the selection flow is finished, whatever
             // the result.
             App.getInstance().getFirmwareUpdateManager().clearResolver();
-            getAppService().openDeviceMainScreenAndFinish();
+            getAppNavigator().openDeviceMainScreenAndFinish();
         }
 
         @Override
@@ -281,7 +281,7 @@ public class DeviceSelectionPresenter extends MvpPresenter
         }
         else
         {
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         }
     }
 

@@ -114,7 +114,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   @Override public void destroy() {}
 
   public void navigateToSettings() {
-    getAppService().openOfflineModeDisclaimer();
+    getAppNavigator().openOfflineModeDisclaimer();
   }
 
   /**
@@ -133,11 +133,11 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
   }
 
   public void navigateToHelp() {
-    getAppService().openApplicationTerms();
+    getAppNavigator().openApplicationTerms();
   }
 
   public void navigateToRegistration() {
-    getAppService().openCreateAccount();
+    getAppNavigator().openCreateAccount();
   }
 
   public void onCodeEntered(String code) {
@@ -224,7 +224,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     public void onSuccess(ApiVersionReplyObject reply) {
       // Login proceeds only when isLegacyVersion returns true for the reported version.
       if (!App.getInstance().isLegacyVersion(reply.getServiceVersion())) {
-        getAppService().openUpdateRequired();
+        getAppNavigator().openUpdateRequired();
       } else {
         LoginParameters params;
         // The code is used only after at least two entries. For example, with a count of 1 the
@@ -273,7 +273,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         App.getInstance().getAnalytics().startSession(parameters, reply);
         // Saved before completion is reported; app state is cleared afterwards.
         saveLogin();
-        getAppService().openMainScreen();
+        getAppNavigator().openMainScreen();
         App.getInstance().clearState();
       }
       getView().setInputEnabled(true);

@@ -10,11 +10,11 @@ import app.mvp.MvpPresenter;
 public class ConfigurationsMenuPresenter extends MvpPresenter<BaseView> {
 
     public void openFirst() {
-        getAppService().openMyConfigurations();
+        getAppNavigator().openMyConfigurations();
     }
 
     public void openSecond() {
-        getAppService().openBackupCfgRecovery();
+        getAppNavigator().openBackupCfgRecovery();
     }
 
     @Override public void onCreate() {}

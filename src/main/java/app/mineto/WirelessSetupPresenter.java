@@ -126,7 +126,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             }
 
             // Navigate back to the default dashboard
-            getAppService().openDeviceMainScreen();
+            getAppNavigator().openDeviceMainScreen();
         }
     }
 
@@ -366,7 +366,7 @@ public class WirelessSetupPresenter extends MvpPresenter<MineToWizardActivity> {
             projectStore.setCurrentActiveProject(realm, currentProject.getUniqueId());
 
             // Show the completed setup with the saved project
-            getAppService().openWirelessSetupComplete();
+            getAppNavigator().openWirelessSetupComplete();
         }
         catch (LocalDatabaseException e) {
             getView().showErrorDialog(AppUtils.getResString(StringIds.project_save_failed));

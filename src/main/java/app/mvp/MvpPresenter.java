@@ -77,7 +77,7 @@ public abstract class MvpPresenter<V extends BaseView> implements MvpViewPresent
         App.getInstance().getRequestQueue().cancelAll(tag);
     }
 
-    protected ImportSettingsListener getAppService() {
+    protected ImportSettingsListener getAppNavigator() {
         return App.getInstance().getAppNavigator();
     }
 

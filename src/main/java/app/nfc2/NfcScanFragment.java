@@ -48,7 +48,7 @@ public class NfcScanFragment extends MvpPresenter
 
     private void applyScanMode()
     {
-        getAppService().launchNfcScanTypeAndFinish(scanMode);
+        getAppNavigator().launchNfcScanTypeAndFinish(scanMode);
     }
 
     public void openNfcSettings()

@@ -97,7 +97,7 @@ public class NfcWritePresenter extends MvpPresenter
             @Override
             public void onNfcDisabled()
             {
-                getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
+                getAppNavigator().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
             }
             
             @Override
@@ -106,7 +106,7 @@ public class NfcWritePresenter extends MvpPresenter
                 // The backup is queued before navigating back; its outcome is only logged by
                 // MlbBackupCallback.
                 backupMlbProfileList();
-                getAppService().finishCurrentActivity();
+                getAppNavigator().finishCurrentActivity();
             }
             
             @Override
@@ -133,7 +133,7 @@ public class NfcWritePresenter extends MvpPresenter
             {
                 vibrateFeedback();
                 ((NfcWriteActivity) getView()).onWriteStarted();
-                getAppService().finishCurrentActivity();
+                getAppNavigator().finishCurrentActivity();
             }
         });
         nfcReader.startNfc();
@@ -189,7 +189,7 @@ public class NfcWritePresenter extends MvpPresenter
 
     public void goBack()
     {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
     
     @Override
@@ -288,7 +288,7 @@ public class NfcWritePresenter extends MvpPresenter
         // either case.
         if (!nfcState.hasPendingWrite())
         {
-            getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
+            getAppNavigator().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
         }
         startNfcReader();
     }

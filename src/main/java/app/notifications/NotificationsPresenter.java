@@ -126,7 +126,7 @@ public class NotificationsPresenter extends MvpPresenter {
     }
 
     public void navigateBack() {
-        getAppService().openMyProfileEdit();
+        getAppNavigator().openMyProfileEdit();
     }
 
 
@@ -142,7 +142,7 @@ public class NotificationsPresenter extends MvpPresenter {
         App.getInstance().getAnalytics().endSession();
 
         // Return to login screen
-        getAppService().openSignInClearTop();
+        getAppNavigator().openSignInClearTop();
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////

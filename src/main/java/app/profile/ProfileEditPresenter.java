@@ -92,7 +92,7 @@ public class ProfileEditPresenter extends MvpPresenter
 
 	public void refreshView()
 	{
-		getAppService().openChangePassword();
+		getAppNavigator().openChangePassword();
 	}
 
 
@@ -173,7 +173,7 @@ public class ProfileEditPresenter extends MvpPresenter
 			userProfile.setCompany(company);
 			userProfile.setPhone(phoneNumber);
 
-			getAppService().finishCurrentActivity();
+			getAppNavigator().finishCurrentActivity();
 
 		}
 

@@ -205,7 +205,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
                 throw new InvalidDeviceForThisConfigException(actualDevice, expectedDevice);
             // set this config as the current config
             App.getInstance().getConfigSession().setDeviceConfig(config);
-            getAppService().openConfigImportSettings(false, true);
+            getAppNavigator().openConfigImportSettings(false, true);
         }
         catch (NotConfigFileException e)
         {
@@ -308,7 +308,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
         // selecting with a loaded config, it returns to the write state.
         if (state == NavigationState.NFC_WRITE || (state == NavigationState.CONFIGURATION_SELECT && bulkConfig == null))
         {
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         }
         else
         {
@@ -318,7 +318,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
 
     public void navigateBack()
     {
-        getAppService().openMyCloudConfigsForBulkInstall();
+        getAppNavigator().openMyCloudConfigsForBulkInstall();
     }
 
     @Override
@@ -376,7 +376,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
                 // closed.
                 vibrateFeedback();
                 ((InstallExistingNfcConfigActivity)getView()).onImportComplete();
-                getAppService().finishCurrentActivity();
+                getAppNavigator().finishCurrentActivity();
             }
             @Override
             public void onNfcReady()
@@ -404,7 +404,7 @@ public class InstallExistingNfcConfigPresenter extends MvpPresenter
             @Override
             public void onNfcDisabled()
             {
-                getAppService().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
+                getAppNavigator().launchNfcEnableAndFinish(NfcScreenType.NFC_WRITE_SCREEN);
             }
 
             @Override

@@ -5,7 +5,7 @@ import app.mvp.MvpPresenter;
 public class StartScreen extends MvpPresenter {
 
     public void startScan() {
-        getAppService().openTransmitterScan();
+        getAppNavigator().openTransmitterScan();
     }
 
     /**
@@ -13,11 +13,11 @@ public class StartScreen extends MvpPresenter {
      * paused state.
      */
     public void pauseScan() {
-        getAppService().navigateBackToScan();
+        getAppNavigator().navigateBackToScan();
     }
 
     public void stopScan() {
-        getAppService().navigateBackToScan();
+        getAppNavigator().navigateBackToScan();
     }
 
     @Override

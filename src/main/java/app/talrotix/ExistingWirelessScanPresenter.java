@@ -68,7 +68,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
         // Without Bluetooth or the required permissions, the Bluetooth enable screen is opened
         // instead of starting a scan.
         if(!BleScanHelper.isBluetoothEnabled() || !BleScanHelper.hasRequiredPermissions()) {
-            getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
         } else {
             session.startScan();
         }
@@ -106,7 +106,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
         BluetoothConnectionManager session = App.getInstance().getBluetoothConnectionManager();
         session.removeScanListener(scanCallbacks);
         session.disableBluetooth();
-        getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
+        getAppNavigator().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN);
     }
 
     public void showDeviceList() {
@@ -135,7 +135,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
         DeviceCache cache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
         cache.setSelectedAddress(item.getItem().getAddress());
 
-        getAppService().openExistingWirelessDeviceData();
+        getAppNavigator().openExistingWirelessDeviceData();
     }
 
     /** Callbacks for BLE scanning events */
@@ -144,7 +144,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
         @Override
         public void onScanError() {
             // A scan error opens the scan failure screen.
-            getAppService().openBluetoothScanFailure(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.EXISTING_WIRELESS_SCAN);
         }
 
         @Override
@@ -166,7 +166,7 @@ public class ExistingWirelessScanPresenter extends MvpPresenter {
 
             // When the scan stops, the active flag is cleared on the view and the scan timeout
             // screen opens.
-            getAppService().openBluetoothScanTimeout(ScanActivityType.EXISTING_WIRELESS_SCAN);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.EXISTING_WIRELESS_SCAN);
         }
     }
 

@@ -135,7 +135,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         else {
             // Without both Bluetooth and location enabled, the Bluetooth enable screen is opened
             // instead of resuming the scan here.
-            getAppService().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
         }
 
         // show in view
@@ -377,7 +377,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         App.getInstance().getBluetoothConnectionManager().removeScanListener(connectionListener);
         App.getInstance().getBluetoothConnectionManager().stopScan();
 
-        getAppService().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
+        getAppNavigator().launchBtEnableAndFinish(ScanActivityType.TRANSMITTER_SCAN);
     }
 
     public void addTransmitter(MacAddress mac) {
@@ -386,17 +386,17 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
         // session was built on.
         App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache().setSelectedAddress(mac);
 
-        getAppService().openExistingWirelessDeviceData();
+        getAppNavigator().openExistingWirelessDeviceData();
     }
 
     public void showProjectScreen() {
 
-        getAppService().openWirelessInstallationOverview();
+        getAppNavigator().openWirelessInstallationOverview();
     }
 
     public void showNetworkScreen() {
 
-        getAppService().openRoutingMap();
+        getAppNavigator().openRoutingMap();
     }
 
     public void onTransmitterSelected(DeviceItem device) {
@@ -410,7 +410,7 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
 
                 BluetoothDeviceInfo deviceInfo = new BluetoothDeviceInfo(rawResult.getDevice(), rawResult.decode());
 
-                getAppService().openDeviceConnectionWait(deviceInfo);
+                getAppNavigator().openDeviceConnectionWait(deviceInfo);
             }
             catch (ScanInformationNotAvailableException e) {
 
@@ -487,13 +487,13 @@ public class TransmitterScanPresenter extends MvpPresenter<TransmitterScanActivi
                 getView().setLoading(false);
             }
 
-            getAppService().openBluetoothScanTimeout(ScanActivityType.TRANSMITTER_SCAN);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.TRANSMITTER_SCAN);
         }
 
         @Override
         public void onScanError() {
 
-            getAppService().openBluetoothScanFailure(ScanActivityType.TRANSMITTER_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.TRANSMITTER_SCAN);
         }
     }
 

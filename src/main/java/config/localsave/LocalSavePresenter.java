@@ -152,7 +152,7 @@ public class LocalSavePresenter extends MvpPresenter {
     }
 
     public void reportConfigName() {
-        getAppService().openLocalDirectoryPicker(configName);
+        getAppNavigator().openLocalDirectoryPicker(configName);
     }
 
     public void saveToFile(File file, String comment) {
@@ -181,10 +181,10 @@ public class LocalSavePresenter extends MvpPresenter {
         // state, as saveToFile does.
         switch (session.getSaveState()) {
             case BACKUP_RESTORE_SAVE:
-                getAppService().openBackupCfgRecoveryClearTop();
+                getAppNavigator().openBackupCfgRecoveryClearTop();
                 break;
             case DEVICE_CONFIG_SAVE:
-                getAppService().openDeviceMainScreenNewTask();
+                getAppNavigator().openDeviceMainScreenNewTask();
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + session.getSaveState());

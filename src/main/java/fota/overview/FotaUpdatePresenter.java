@@ -294,7 +294,7 @@ public class FotaUpdatePresenter extends MvpPresenter {
         } else {
             // With Bluetooth off, no scan or poll starts, but the listeners below are still
             // registered.
-            getAppService().launchBtEnableAndFinish(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         // Listen for gateway updates and scan state changes
@@ -407,12 +407,12 @@ public class FotaUpdatePresenter extends MvpPresenter {
             }
             // Reports the end of the scan to the app service for the FOTA status activity type,
             // even when no view is attached.
-            getAppService().openBluetoothScanTimeout(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         @Override
         public void onScanError() {
-            getAppService().openBluetoothScanFailure(ScanActivityType.FOTA_UPDATE_STATUS);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.FOTA_UPDATE_STATUS);
         }
 
         @Override

@@ -43,7 +43,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
             ((NfcDeviceScanActivity)getView()).reportScanFailure();
 
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         }
 
         @Override
@@ -86,7 +86,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
 
     private void onTagRead(ConfigSnapshot snapshot)
     {
-        getAppService().openNfcDeviceConnectionWait();
+        getAppNavigator().openNfcDeviceConnectionWait();
 
         handled = true;
     }
@@ -114,7 +114,7 @@ public class NfcScanActivityPresenter extends MvpPresenter
         {
             if (!nfcManager.hasPendingWrite())
             {
-                getAppService().launchNfcEnableAndFinish(NfcScreenType.NORMAL_NFC_SCAN);
+                getAppNavigator().launchNfcEnableAndFinish(NfcScreenType.NORMAL_NFC_SCAN);
             } else
             {
                 // Listening is reset and handled is cleared before the pairing step, so the next

@@ -257,18 +257,18 @@ public class ParameterScreenPresenter extends MvpPresenter {
                     value.setPendingValueToMatchDeviceValue();
                 }
             }
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         }
     }
 
     public void onDiscardChanges() {
         revertPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void onConfirmChanges() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void setRawValue(DeviceValue value, ValueRawData data) {
@@ -302,12 +302,12 @@ public class ParameterScreenPresenter extends MvpPresenter {
 
     public void cancelChanges() {
         revertPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void applyChanges() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void onResetRequested() {

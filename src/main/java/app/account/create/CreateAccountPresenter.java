@@ -45,8 +45,8 @@ public class CreateAccountPresenter extends MvpPresenter {
      * Closes this screen before opening login.
      */
     public void cancel() {
-        getAppService().finishCurrentActivity();
-        getAppService().openSignInClearTop();
+        getAppNavigator().finishCurrentActivity();
+        getAppNavigator().openSignInClearTop();
     }
 
     /**
@@ -119,7 +119,7 @@ public class CreateAccountPresenter extends MvpPresenter {
     }
 
     public void goBack() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override

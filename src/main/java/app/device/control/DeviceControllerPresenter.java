@@ -42,7 +42,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
 
             MlbSlotManager mlbSlotManager = new MlbSlotManager(description);
             if(mlbSlotManager.isAutoAddressing())
-                getAppService().openMlbAutomaticSlaveId();
+                getAppNavigator().openMlbAutomaticSlaveId();
         } catch (NotAssociatedWithDeviceException e) {
             // A missing current device is only logged, so onCreate carries on.
             Logger.warn("Not associated with a device?");
@@ -54,7 +54,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
         // Starts a connection only when the network state reports enabled; both flags are passed
         // as false.
         if (App.getInstance().getConfigSession().hasPendingBackup()) {
-            getAppService().openConfigImportSettings(false,false);
+            getAppNavigator().openConfigImportSettings(false,false);
         }
     }
 
@@ -168,10 +168,10 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
         // includes DataActions) or these casts throw ClassCastException.
         deviceInfoPresenter = new DeviceInfoPresenter(this, (DeviceCallbacks) getView());
         gatewayStatusPresenter = new GatewayStatusPresenter(this, (DataActions) getView());
-        configSyncPresenter = new ConfigSyncPresenter(this, (DeviceCallbacks) getView(), getAppService());
-        factoryResetPresenter = new FactoryResetPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
-        networkInstallPresenter = new NetworkInstallPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
-        commissioningPresenter = new DeviceCommissioningPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppService());
+        configSyncPresenter = new ConfigSyncPresenter(this, (DeviceCallbacks) getView(), getAppNavigator());
+        factoryResetPresenter = new FactoryResetPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppNavigator());
+        networkInstallPresenter = new NetworkInstallPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppNavigator());
+        commissioningPresenter = new DeviceCommissioningPresenter(this, (DeviceCallbacks) getView(), getRealm(), getAppNavigator());
         // Runs only after all six handlers exist; auto-connect is started before the device-type
         // init.
         checkAutoConnect();

@@ -99,9 +99,9 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
             CallenexDeviceDescription.DeviceConnectivityType deviceConnectivityType = deviceDescription.getConnectivityType();
             switch (deviceConnectivityType) {
                 case BLUETOOTH:
-                    return new BluetoothConnectivityPresenter(this, (DeviceScreen)getView(), getAppService());
+                    return new BluetoothConnectivityPresenter(this, (DeviceScreen)getView(), getAppNavigator());
                 case NFC:
-                    return new NfcConnectivityPresenter(this, (DeviceScreen)getView(), getAppService());
+                    return new NfcConnectivityPresenter(this, (DeviceScreen)getView(), getAppNavigator());
                 default:
                     throw new RuntimeException("Unhandled device connectivity type!");
             }
@@ -165,7 +165,7 @@ public class DeviceConfigurePresenter extends MvpPresenter implements DeviceScre
     public void onCreate() {
         // Values are adjusted before either sub-presenter is constructed.
         configureDeviceValues();
-        screenPresenter = new ScreenPresenter(this, (ListCallback)getView(), getAppService());
+        screenPresenter = new ScreenPresenter(this, (ListCallback)getView(), getAppNavigator());
         connectivityPresenter = createConnectivityPresenter();
     }
 

@@ -63,7 +63,7 @@ public class ExistingWirelessDataFragment extends MvpPresenter {
         if (BleScanHelper.isBluetoothEnabled()) {
             service.startScan();
         } else {
-            this.getAppService().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN_DATA_ACTIVITY);
+            this.getAppNavigator().launchBtEnableAndFinish(ScanActivityType.EXISTING_WIRELESS_SCAN_DATA_ACTIVITY);
         }
 
     }

@@ -107,7 +107,7 @@ public class ReleaseNotesPresenter extends MvpPresenter {
         // Back from a log picked in the list returns to the list; in the other steps it closes the
         // screen.
         if (step == Step.CHOOSE_FIRMWARE || step == Step.SHOW_FW_CHANGELOG_DETAILS_SINGLE_SELECTION) {
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         } else if (step == Step.SHOW_FW_CHANGELOG_DETAILS) {
             startChoosing();
         }

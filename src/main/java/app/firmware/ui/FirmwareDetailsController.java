@@ -46,7 +46,7 @@ public class FirmwareDetailsController extends MvpPresenter {
      * Close the firmware update details page, and return to the previous page.
      */
     public void closeDetails() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     private void loadUpdateList() {

@@ -549,13 +549,13 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (getDeviceDescription().isVirtualDevice())
             App.getInstance().getFirmwareUpdateManager().clearResolver();
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void cancelUpdate() {
         cancelJob();
 
-        getAppService().openDeviceMainScreenNewTask();
+        getAppNavigator().openDeviceMainScreenNewTask();
     }
 
     /**
@@ -568,11 +568,11 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         if (!startPending)
             prepareIfIdle();
         else
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
     }
 
     public void onPanelClosed() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     /**

@@ -162,7 +162,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         } else {
             // Without Bluetooth or permissions no scan starts, but the known device list below is
             // still shown.
-            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
         // Shows devices the session already knows immediately, without waiting for a results
         // callback.
@@ -190,7 +190,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     public void confirmSelection() {
         // Passes the map itself, keyed by address.
         App.getInstance().getMapHolder().setMap(selectedDevices);
-        getAppService().openPreInstallationSignal();
+        getAppNavigator().openPreInstallationSignal();
     }
 
     public void cancelScan() {
@@ -198,7 +198,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
         // onPause.
         App.getInstance().getBluetoothConnectionManager().removeScanListener(connectionCallback);
         App.getInstance().getBluetoothConnectionManager().stopScan();
-        getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
+        getAppNavigator().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SCAN);
     }
 
     public void deselectDevice(PreInstallationDeviceItem item) {
@@ -224,7 +224,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
     private class ConnectionCallbacks implements BleScanner.ScanListener {
         @Override
         public void onScanError() {
-            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
 
         @Override
@@ -244,7 +244,7 @@ public class PreInstallationDeviceSelectPresenter extends MvpPresenter {
                 ((PreInstallationDeviceSelectActivity)getView()).onLoadingChanged(false);
             }
             // Reported to the app service even when no view is attached.
-            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SCAN);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SCAN);
         }
     }
 

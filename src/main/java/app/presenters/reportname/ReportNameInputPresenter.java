@@ -45,7 +45,7 @@ public class ReportNameInputPresenter extends MvpPresenter {
     }
 
     public void onCancelClicked() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override

@@ -714,7 +714,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         }
         else
         {
-            getAppService().launchBtEnableAndFinish(ScanActivityType.WTR_ROUTING_MAP);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.WTR_ROUTING_MAP);
         }
         // New listeners are created on every resume and released in pause().
         nodeListener = new NodeStateListener();
@@ -917,7 +917,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
                 getView().onStateChanged(false);
             }
             // Once scanning stops the scan timeout screen opens.
-            getAppService().openBluetoothScanTimeout(ScanActivityType.WTR_ROUTING_MAP);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.WTR_ROUTING_MAP);
         }
 
         @Override
@@ -931,7 +931,7 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         {
             resumed = false;
             // A scan error opens the scan failure screen and marks the map not resumed.
-            getAppService().openBluetoothScanFailure(ScanActivityType.WTR_ROUTING_MAP);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.WTR_ROUTING_MAP);
         }
     }
 

@@ -104,7 +104,7 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
         if (BleScanHelper.isBluetoothEnabled() && BleScanHelper.hasRequiredPermissions()) {
             session.startScan();
         } else {
-            getAppService().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppNavigator().launchBtEnableAndFinish(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         session.addScanListener(listener = new SignalScanListener());
@@ -153,12 +153,12 @@ public class PreInstallationSignalPresenter extends MvpPresenter {
                 ((PreInstallationSignalActivity)getView()).onStateChanged(false);
             }
 
-            getAppService().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppNavigator().openBluetoothScanTimeout(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override
         public void onScanError() {
-            getAppService().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
+            getAppNavigator().openBluetoothScanFailure(ScanActivityType.PRE_INSTALLATION_SIGNAL_SCAN);
         }
 
         @Override

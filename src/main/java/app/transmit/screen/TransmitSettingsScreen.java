@@ -428,7 +428,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
         catch(NotAssociatedWithDeviceException nawde){
             this.device = null;
             Logger.error(nawde, "No connected device!");
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
             return;
         }
         // rebuildItems clears valueList, so it must exist first.
@@ -459,7 +459,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
     public void onConfirm() {
         // With nothing confirmed the screen goes back. Otherwise it stays and hides progress.
         if (getConfirmedValues().size() == 0) {
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -518,13 +518,13 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
 
         applyCombination(change);
 
-        getAppService().openParameterEdit();
+        getAppNavigator().openParameterEdit();
     }
 
     @Override
     public void onBack() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override
@@ -547,13 +547,13 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
             }
         }
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override
     public void onDone() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     private void resetChannelValues(ChannelValueSelection selection) {

@@ -350,7 +350,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
         for (DeviceValue value : getValuesWithPendingChanges()) {
             value.resetPendingToDevice();
         }
-        getAppService().navigateBackToScan();
+        getAppNavigator().navigateBackToScan();
     }
 
     private void storeIdAssignModeToProject() {
@@ -618,7 +618,7 @@ public class TransmitterSetupWizardPresenter extends MvpPresenter<TransmitterSet
             storeIdAssignModeToProject();
             // The device session is told only after the project holds the new entry.
             App.getInstance().getBluetoothConnectionManager().submitMacAddress(transmitterMac);
-            getAppService().openTransmitterSetupComplete();
+            getAppNavigator().openTransmitterSetupComplete();
 
         } catch (NotAssociatedWithDeviceException e) {
             Logger.error(e, "Not associated with device when ending WTR install wizard?");

@@ -350,7 +350,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             deviceDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch (NotAssociatedWithDeviceException ex){
             deviceDescription=null;
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
             return;
         }
 
@@ -408,7 +408,7 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
         // Closes only when nothing is confirmed. Otherwise the screen stays open and progress is
         // hidden.
         if (confirmedValues.size()==0){
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -422,13 +422,13 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
 
         applyCombination(pendingCombination);
 
-        getAppService().openParameterEdit();
+        getAppNavigator().openParameterEdit();
     }
 
     public void onBack(){
         // Pending changes are confirmed at menu level before closing.
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void applyConfirmedValues(){
@@ -451,12 +451,12 @@ public abstract class ValueScreenPresenter extends MvpPresenter implements Value
             }
         }
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void onDone() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void onResetToDefault() {

@@ -625,7 +625,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
             device = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
         } catch(NotAssociatedWithDeviceException e){
             device = null;
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
             return;
         }
 
@@ -654,7 +654,7 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
     @Override
     public void onConfirm() {
         if(getConfirmedValues().size() == 0){
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         } else {
             ((SerialScanView) getView()).hideProgress();
         }
@@ -674,14 +674,14 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
 
         applyCombination(pendingCombination);
 
-        getAppService().openParameterEdit();
+        getAppNavigator().openParameterEdit();
     }
 
     @Override
     public void onDone() {
         // Same as onBack: pending changes are confirmed at menu level before leaving.
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override
@@ -707,13 +707,13 @@ public class WbuOutputPresenter extends ValueScreenPresenter {
             }
         }
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override
     public void onBack() {
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override

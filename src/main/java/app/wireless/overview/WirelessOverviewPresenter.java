@@ -379,7 +379,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                     .isBluetoothEnabled() == false
                     || BleScanHelper
                             .hasRequiredPermissions() == false) {
-                getAppService().launchBtEnableAndFinish(
+                getAppNavigator().launchBtEnableAndFinish(
                         ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
             } else {
                 {
@@ -439,11 +439,11 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     }
 
     public void navigateBack() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     public void navigateToSummary() {
-        getAppService().openRoutingMap();
+        getAppNavigator().openRoutingMap();
     }
 
     /**
@@ -485,7 +485,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     }
 
     public void navigateToTransmitterSetup() {
-        getAppService().openWirelessProjectsClearTop();
+        getAppNavigator().openWirelessProjectsClearTop();
     }
 
     /**
@@ -495,7 +495,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     public void continueIfOnline() {
         boolean gatewayRecentlySeen = isGatewayRecentlySeen();
         if (gatewayRecentlySeen) {
-            getAppService().openRoutingMap();
+            getAppNavigator().openRoutingMap();
         } else {
             WirelessInstallationOverviewActivity view = (WirelessInstallationOverviewActivity) getView();
             view.showSecondaryDialog();
@@ -503,7 +503,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
     }
 
     public void navigateToSettings() {
-        getAppService().openWirelessReportNameInput();
+        getAppNavigator().openWirelessReportNameInput();
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
         @Override
         public void onScanError() {
             active = false;
-            getAppService().openBluetoothScanFailure(
+            getAppNavigator().openBluetoothScanFailure(
                     ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 
@@ -1084,7 +1084,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                 view.onDataStateChanged(
                         false);
             }
-            getAppService().openBluetoothScanTimeout(
+            getAppNavigator().openBluetoothScanTimeout(
                     ScanActivityType.WIRELESS_INSTALLATION_OVERVIEW);
         }
 

@@ -96,13 +96,13 @@ public class ApplicationInfoPresenter extends MvpPresenter {
     public void onRowClicked(InfoRow.InfoRowType rowType) {
         switch (rowType) {
             case MYTOOL_VERSION_ROW:
-                getAppService().openMyToolUpdateDetails();
+                getAppNavigator().openMyToolUpdateDetails();
                 break;
             case TERMS_INFO_ROW:
-                getAppService().openApplicationTerms();
+                getAppNavigator().openApplicationTerms();
                 break;
             case LICENCES_INFO_ROW:
-                getAppService().openApplicationLicenses();
+                getAppNavigator().openApplicationLicenses();
                 break;
             default:
                 // A new InfoRowType needs a case here, or clicking it throws.

@@ -41,7 +41,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
         // All helpers are created here and started in onStart. The slave id selector must be
         // loaded before getSlaveId or notifyView is used, or its value is null.
-        this.slaveIdSelector = new SlaveIdSelector(this, (MlbAddDeviceActivity) this.getView(), this.getAppService());
+        this.slaveIdSelector = new SlaveIdSelector(this, (MlbAddDeviceActivity) this.getView(), this.getAppNavigator());
         // A locked presenter lists the pools unselected.
         this.typeList = new DeviceTypeListPresenter(this, (MlbAddDeviceActivity) this.getView(), !this.isAnalyticsEnabled());
         this.manufacturerList = new ManufacturerListPresenter(this, (MlbAddDeviceActivity) this.getView(), this.getRealm());
@@ -164,7 +164,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
 
             // Navigation back happens only after a successful write. On either exception the
             // wizard stays open and only a log line is written.
-            this.getAppService().finishCurrentActivity();
+            this.getAppNavigator().finishCurrentActivity();
 
         } catch(NotAssociatedWithDeviceException ex) {
             Logger.log("Not connected to a device?");
@@ -205,7 +205,7 @@ class AddDevicePresenter extends MvpPresenter implements DevicePresenter {
             // writeSlot.
             App.getInstance().getMlbProfileCache().cacheProfile(slotId, profileValue.getProfileId());
 
-            this.getAppService().finishCurrentActivity();
+            this.getAppNavigator().finishCurrentActivity();
 
         } catch(NotAssociatedWithDeviceException ex) {
             Logger.log("Not connected to a device?");

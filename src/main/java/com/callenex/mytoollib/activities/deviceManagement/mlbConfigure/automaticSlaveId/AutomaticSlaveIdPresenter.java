@@ -170,13 +170,13 @@ class AutomaticSlaveIdPresenter
 
   public void onCancelPressed()
   {
-    getAppService().finishCurrentActivity();
+    getAppNavigator().finishCurrentActivity();
   }
   
 
   public void onNfcWriteComplete()
   {
-    getAppService().finishCurrentActivity();
+    getAppNavigator().finishCurrentActivity();
   }
   
 
@@ -264,7 +264,7 @@ class AutomaticSlaveIdPresenter
         if (getAddressingMode() == AutomaticSlaveIdPresenter.AddressingMode.ENABLE_AUTO_ADDRESSING) {
           navigateTo(AutomaticSlaveIdPresenter.NavigationState.AUTO_ADDRESSING_ENABLED_INFO_SCREEN);
         } else {
-          getAppService().finishCurrentActivity();
+          getAppNavigator().finishCurrentActivity();
         }
       }
       
@@ -291,7 +291,7 @@ class AutomaticSlaveIdPresenter
       @Override
       public void onNfcUnavailable()
       {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
       }
       
 
@@ -302,7 +302,7 @@ class AutomaticSlaveIdPresenter
       @Override
       public void onNfcDisabled()
       {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
       }
     });
     
@@ -351,7 +351,7 @@ class AutomaticSlaveIdPresenter
   {
     switch (this.navigationState) {
     case STATUS_SCREEN: 
-      getAppService().finishCurrentActivity();
+      getAppNavigator().finishCurrentActivity();
       break;
     case DEVICE_LIST: 
     case ENABLE_PROMPT_SCREEN: 

@@ -228,7 +228,7 @@ class DeviceListPresenter extends MvpPresenter {
 			return;
 		}
 	
-		getAppService().openMlbAddDevice();
+		getAppNavigator().openMlbAddDevice();
 	}
 
 	public void onBackClicked() {
@@ -238,14 +238,14 @@ class DeviceListPresenter extends MvpPresenter {
 			((MlbDeviceListConfigureActivity) getView()).showConfirmDialog();
 		}
 		else {
-			getAppService().finishCurrentActivity();
+			getAppNavigator().finishCurrentActivity();
 		}
 	}
 
 
 	public void onCancelClicked() {
 		resetPendingChanges();
-		getAppService().finishCurrentActivity();
+		getAppNavigator().finishCurrentActivity();
 	}
 
 	/**
@@ -254,7 +254,7 @@ class DeviceListPresenter extends MvpPresenter {
 
 	public void onDiscardChanges() {
 		resetPendingChanges();
-		getAppService().finishCurrentActivity();
+		getAppNavigator().finishCurrentActivity();
 	}
 
 
@@ -264,12 +264,12 @@ class DeviceListPresenter extends MvpPresenter {
 
 	public void onConfirmChanges() {
 		confirmPendingChanges();
-		getAppService().finishCurrentActivity();
+		getAppNavigator().finishCurrentActivity();
 	}
 
 	public void onContinueClicked() {
 
-		getAppService().openMlbRemoveDevice();
+		getAppNavigator().openMlbRemoveDevice();
 		
 	}
 

@@ -105,7 +105,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			break;
 
 		case NFC_WRITE_SCREEN:
-			getAppService().finishCurrentActivity();
+			getAppNavigator().finishCurrentActivity();
 			break;
 
 		default:
@@ -192,8 +192,8 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 
 	public void handleAction() {
 		// Leaves this screen first, then ends the whole flow.
-		this.getAppService().finishCurrentActivity();
-		getAppService().returnToMainScreen();
+		this.getAppNavigator().finishCurrentActivity();
+		getAppNavigator().returnToMainScreen();
 	}
 
 	private enum ResetStep {
@@ -293,7 +293,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			((NfcFactoryResetActivity) getView()).
 				onResetRequested();
 			
-			getAppService().finishCurrentActivity();
+			getAppNavigator().finishCurrentActivity();
 			
 		}
 		
@@ -315,7 +315,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			NfcFactoryResetPresenter pres = (NfcFactoryResetPresenter) presenterRef.get();
 			
 			if (pres != null) {
-				pres.getAppService().returnToMainScreen();
+				pres.getAppNavigator().returnToMainScreen();
 			}
 		}
 	    
@@ -340,7 +340,7 @@ class NfcFactoryResetPresenter extends MvpPresenter {
 			NfcFactoryResetPresenter pres = (NfcFactoryResetPresenter) presenterRef.get();
 			
 			if (pres != null) {
-				pres.getAppService().returnToMainScreen();
+				pres.getAppNavigator().returnToMainScreen();
 			}
 		}
 		

@@ -1339,7 +1339,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         deviceDescription = getCurrentDevice();
         if (deviceDescription == null) {
             Logger.warn("No associated device, closing payload configuration screen");
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
             return;
         }
 
@@ -1389,7 +1389,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         } else {
 
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
 
         }
 
@@ -1440,7 +1440,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Confirms every pending payload setting value across all groups and registers, not only
         // the visible register.
         confirmPendingChanges();
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
 
     }
 
@@ -1541,7 +1541,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         // Every pending payload value returns to its last assigned value before leaving.
         resetPendingToLastAssigned();
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
 
     }
 
@@ -1549,7 +1549,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
 
         confirmPendingChanges();
 
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
 
     }
 
@@ -1589,7 +1589,7 @@ class LoraPayloadConfigurePresenter extends MvpPresenter<LoraPayloadConfigureAct
         RealmMlbProfile profile = getProfileForValue(slaveIdValue);
         RegisterSource selectedSource = getCurrentRegisterSource();
 
-        getAppService().openLoraPayloadRegisterSelect(profile.getDatabaseId(), selectedSource.getUuid(), isDeletable);
+        getAppNavigator().openLoraPayloadRegisterSelect(profile.getDatabaseId(), selectedSource.getUuid(), isDeletable);
 
     }
 

@@ -145,7 +145,7 @@ class RegisterSelectPresenter extends MvpPresenter {
      */
     public void onCancel() {
         // No result is set here, so the caller gets the platform default, RESULT_CANCELED.
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     /**
@@ -154,7 +154,7 @@ class RegisterSelectPresenter extends MvpPresenter {
     public void onConfirm() {
         ((LoraPayloadRegisterSelectActivity) getView()).returnSelectedRegister(selectedUuid);
         // The result was set just before this, so it goes back with the closing screen.
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     /**

@@ -77,7 +77,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
             mlbManager.clearSlot(index);
 
             App.getInstance().getMlbProfileCache().removeProfile(index);
-            getAppService().finishCurrentActivity();
+            getAppNavigator().finishCurrentActivity();
         } catch (NotAssociatedWithDeviceException e) {
             Logger.warn("No device connection?");
         }
@@ -114,7 +114,7 @@ class MlbRemoveDevicePresenter extends MvpPresenter {
      * Only refreshes the app service. This screen's list is rebuilt on the next onResume.
      */
     public void refreshDevices() {
-        getAppService().finishCurrentActivity();
+        getAppNavigator().finishCurrentActivity();
     }
 
     @Override
