@@ -1,5 +1,6 @@
 package com.callenex.mytoollib.models.network.requests.volley;
 
+import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ApiVersionRequestVolleyListener;
@@ -31,7 +32,7 @@ public class ApiVersionVolleyRequest extends AbstractVolleyRequest<ApiVersionRep
     public int getRequestMethod()
     {
         // Volley GET
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.ChangePasswordParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ChangePasswordVolleyListener;
@@ -56,7 +57,7 @@ public class ChangePasswordVolleyRequest extends AbstractVolleyRequest<ChangePas
     public int getRequestMethod()
     {
         // Volley POST
-        return 1;
+        return Request.Method.POST;
     }
 
 

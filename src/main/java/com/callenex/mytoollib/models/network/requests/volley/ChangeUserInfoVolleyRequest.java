@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.ChangeUserInfoParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ChangeUserInfoVolleyListener;
@@ -50,7 +51,7 @@ public class ChangeUserInfoVolleyRequest extends AbstractVolleyRequest<ChangeUse
     public int getRequestMethod()
     {
         // Volley PATCH
-        return 7;
+        return Request.Method.PATCH;
     }
 
 

@@ -1,5 +1,6 @@
 package com.callenex.mytoollib.models.network.requests.volley;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.CreateAccountParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.CreateAccountVolleyListener;
@@ -46,6 +47,6 @@ public class CreateAccountVolleyRequest extends AbstractVolleyRequest<CreateAcco
     public int getRequestMethod()
     {
         // Volley POST
-        return 1;
+        return Request.Method.POST;
     }
 }

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.DeleteConfigVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.DeleteConfigReplyObject;
@@ -48,7 +49,7 @@ public class DeleteConfigVolleyRequest extends AbstractVolleyRequest<DeleteConfi
     public int getRequestMethod()
     {
         // Volley DELETE
-        return 3;
+        return Request.Method.DELETE;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.DeviceAccessRightsRequestParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.DeviceAccessRightsVolleyListener;
@@ -50,7 +51,7 @@ public class DeviceAccessRightsVolleyRequest extends AbstractVolleyRequest<Devic
     public int getRequestMethod()
     {
         // Volley POST
-        return 1;
+        return Request.Method.POST;
     }
 
 

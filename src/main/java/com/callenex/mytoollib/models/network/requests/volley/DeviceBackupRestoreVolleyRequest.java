@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.DeviceBackupRestoreParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.DeviceBackupRestoreVolleyListener;
@@ -59,6 +60,6 @@ public class DeviceBackupRestoreVolleyRequest extends AbstractVolleyRequest<Devi
     public int getRequestMethod()
     {
         // Volley GET
-        return 0;
+        return Request.Method.GET;
     }
 }

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.DeviceVersionListVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.ListDeviceVersions.DeviceVersionListReplyObject;
@@ -51,7 +52,7 @@ public class DeviceVersionListVolleyRequest extends AbstractVolleyRequest<Device
     public int getRequestMethod()
     {
         // Volley GET
-        return 0;
+        return Request.Method.GET;
     }
 
 

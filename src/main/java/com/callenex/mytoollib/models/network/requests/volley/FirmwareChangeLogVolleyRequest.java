@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.FirmwareChangeLogParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.FirmwareChangeLogVolleyListener;
@@ -70,7 +71,7 @@ public class FirmwareChangeLogVolleyRequest extends AbstractVolleyRequest<ListFi
     public int getRequestMethod()
     {
         // Volley GET
-        return 0;
+        return Request.Method.GET;
     }
 
 

@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.FirmwareUpdateParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -91,6 +92,6 @@ public class FirmwareUpdateVolleyRequest extends AbstractVolleyRequest<FirmwareU
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 }

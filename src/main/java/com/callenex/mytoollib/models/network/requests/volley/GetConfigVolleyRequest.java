@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.GetConfigVolleyListener;
@@ -77,7 +78,7 @@ public class GetConfigVolleyRequest extends AbstractVolleyRequest<GetConfigReply
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.util.bits.UInt32;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.ListFirmwaresParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -90,7 +91,7 @@ public class ListFirmwaresVolleyRequest extends AbstractVolleyRequest<ListFirmwa
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import app.device.util.GsonFactory;
 
+import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.CredentialsParameters;
@@ -72,7 +73,7 @@ public class LoginVolleyRequest extends AbstractVolleyRequest<LoginReplyObject>
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the POST method.
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.parameters.MyToolVersionQueryParameters;
@@ -60,7 +61,7 @@ public class MyToolVersionVolleyRequest extends AbstractVolleyRequest<MyToolVers
     public int getRequestMethod()
     {
         // GET method.
-        return 0;
+        return Request.Method.GET;
     }
     
     @Override

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import app.device.util.GsonFactory;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.ResetPasswordParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.ResetPasswordVolleyListener;
@@ -67,7 +68,7 @@ public class ResetPasswordVolleyRequest extends AbstractVolleyRequest<ResetPassw
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the POST method.
-		return 1;
+		return Request.Method.POST;
 	}
 
 }

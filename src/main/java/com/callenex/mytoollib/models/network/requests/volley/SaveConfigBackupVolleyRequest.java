@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.parameters.SaveConfigBackupParameters;
@@ -73,6 +74,6 @@ public class SaveConfigBackupVolleyRequest extends AbstractVolleyRequest<SaveCon
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the POST method.
-		return 1;
+		return Request.Method.POST;
 	}
 }

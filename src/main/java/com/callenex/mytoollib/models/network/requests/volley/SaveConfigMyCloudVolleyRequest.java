@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.parameters.SaveConfigMyCloudParameters;
@@ -75,6 +76,6 @@ public class SaveConfigMyCloudVolleyRequest extends AbstractVolleyRequest<SaveCo
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the POST method.
-		return 1;
+		return Request.Method.POST;
 	}
 }

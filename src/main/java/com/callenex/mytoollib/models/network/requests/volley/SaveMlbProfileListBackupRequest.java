@@ -5,6 +5,7 @@ import app.mvp.DeviceFirmwarePair;
 import app.util.bits.UInt32;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.parameters.SaveMlbProfileListParameters;
@@ -82,6 +83,6 @@ public class SaveMlbProfileListBackupRequest extends AbstractVolleyRequest<SaveM
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the POST method.
-		return 1;
+		return Request.Method.POST;
 	}
 }

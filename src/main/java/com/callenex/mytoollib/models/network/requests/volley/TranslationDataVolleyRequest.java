@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.TranslationDataVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationDataReplyObject;
@@ -24,9 +25,8 @@ public class TranslationDataVolleyRequest extends AbstractVolleyRequest<Translat
 
     @Override
     public int getRequestMethod() {
-        // 0 is the method code this request reports; TranslationListVolleyRequest reports the same
-        // value.
-        return 0;
+        // The same method as TranslationListVolleyRequest.
+        return Request.Method.GET;
     }
 
     @Override

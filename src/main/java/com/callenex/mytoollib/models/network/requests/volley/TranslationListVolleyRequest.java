@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.TranslationListVolleyListener;
 import com.callenex.mytoollib.models.network.replies.objects.Translations.TranslationListReplyObject;
@@ -23,7 +24,7 @@ public class TranslationListVolleyRequest extends AbstractVolleyRequest<Translat
     @Override
     public int getRequestMethod() {
         // Same method code as TranslationDataVolleyRequest.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override
