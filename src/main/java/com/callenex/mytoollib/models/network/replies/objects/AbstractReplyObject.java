@@ -66,8 +66,7 @@ public abstract class AbstractReplyObject {
             Matcher matcher = pattern.matcher(dbTimestampString);
             if (matcher.find())
                 {
-                    dbTimestampString = matcher.group();
-                    return dbTimestampString;
+                    return matcher.group();
                 }
             else
                 {

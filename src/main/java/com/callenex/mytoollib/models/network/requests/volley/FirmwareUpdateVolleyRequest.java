@@ -78,14 +78,12 @@ public class FirmwareUpdateVolleyRequest extends AbstractVolleyRequest<FirmwareU
 		// Device type, firmware type and version must all be non-null, or building the URL throws
 		// a NullPointerException. Each value goes in as a long, so firmware version 12 is passed
 		// as fw_version 12.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path("update_request/")
 				.queryParam("device_type",	this.parameters.getDeviceType().getTypeId().longValue())
 				.queryParam("fw_type",  		this.parameters.getFirmwareType().longValue())
 				.queryParam("fw_version",  	this.parameters.getFirmwareVersion().longValue())
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override

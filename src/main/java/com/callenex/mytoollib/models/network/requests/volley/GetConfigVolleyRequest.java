@@ -67,11 +67,9 @@ public class GetConfigVolleyRequest extends AbstractVolleyRequest<GetConfigReply
 		// gives "config/A1".
 		String requestId = this.requestBody.unitId;
 		String requestPath = "config/" + requestId;
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override

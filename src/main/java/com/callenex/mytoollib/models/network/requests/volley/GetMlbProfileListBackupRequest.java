@@ -54,11 +54,9 @@ public class GetMlbProfileListBackupRequest extends AbstractVolleyRequest<GetMlb
 	{
 		// This reads from the same mlbprofilestore path that SaveMlbProfileListBackupRequest posts
 		// to, addressed by EUI. An EUI of "E1" gives "mlbprofilestore/E1".
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path("mlbprofilestore" + "/" + deviceEui)
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override

@@ -59,14 +59,12 @@ public class ListConfigurationsVolleyRequest extends AbstractVolleyRequest<ListC
 		// At most 1000 configurations are asked for, with no page given. In this Mongo-style sort,
 		// 1 is ascending and -1 descending, so the most recently updated config of each unit type
 		// comes first.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("where", conditionString)
 				.queryParam("max_results", "1000")
 				.queryParam("sort", "[(\"unit_type\", 1), (\"_updated\", -1)]")
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override

@@ -78,13 +78,11 @@ public class ListFirmwaresVolleyRequest extends AbstractVolleyRequest<ListFirmwa
 		String conditionString = "{\"unit_type\": {\"$in\": [" + sbUnitTypes.toString() + "]}}";
 
 		// At most 1000 firmwares are asked for, and nothing past that is fetched by this request.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("where", conditionString)
 				.queryParam("max_results", "1000")
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override

@@ -54,13 +54,11 @@ public class MlbDeviceManufacturerListVolleyRequest extends AbstractVolleyReques
 		// Only page 1 with up to 1000 manufacturers is asked for, so any beyond that are not
 		// fetched. Here the numbers go in as ints, unlike the string "1000" in the configuration
 		// list.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("max_results", 1000)
 				.queryParam("page", 1)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override

@@ -55,12 +55,10 @@ public class MlbDeviceProfileDataVolleyRequest extends AbstractVolleyRequest<Mlb
 
 		// The embedded value is a fixed JSON object that sets manufacturer_id to 1, and it is the
 		// same for every profile.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("embedded", "{\"manufacturer_id\": 1 }")
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override

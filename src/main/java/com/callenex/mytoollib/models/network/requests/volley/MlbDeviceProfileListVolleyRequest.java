@@ -53,12 +53,10 @@ public class MlbDeviceProfileListVolleyRequest extends AbstractVolleyRequest<Mlb
 
 		// list_registers is sent as the int 0. No max_results or page is given, unlike the
 		// manufacturer and notification lists.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("list_registers", 0)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override

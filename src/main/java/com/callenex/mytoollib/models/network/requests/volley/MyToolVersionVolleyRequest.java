@@ -49,12 +49,10 @@ public class MyToolVersionVolleyRequest extends AbstractVolleyRequest<MyToolVers
         final String conditionString = "{\"version\": {\"$gt\": " + queryParameters.getCurrentVersion() + "}}";
         
         // No max_results is passed here, unlike the other list requests.
-        final String result = UriComponentsBuilder.fromHttpUrl(super.getBaseURL())
+        return UriComponentsBuilder.fromHttpUrl(super.getBaseURL())
                 .path(requestPath)
                 .queryParam("where", conditionString)
                 .build(false).encode().toString();
-        
-        return result;
     }
     
     @Override

@@ -54,13 +54,11 @@ public class NotificationListVolleyRequest extends AbstractVolleyRequest<Notific
 
 		// Anything past the first 1000 notifications is left out, because no later page is ever
 		// requested here.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("max_results", 1000) // Query maximum 1000 items.
 				.queryParam("page", 1) // Get only the first page of 1000.
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
