@@ -98,8 +98,8 @@ public abstract class AbstractVolleyRequest<RESULT>
     {
         // getRequestMethod and getRequestUrl are read once here, so later changes do not affect an
         // already built request.
-        VolleyErrorListener closure = new VolleyErrorListener();
-        VolleyRequest request = new VolleyRequest(getRequestMethod(), getRequestUrl(), closure);
+        VolleyErrorListener errorListener = new VolleyErrorListener();
+        VolleyRequest request = new VolleyRequest(getRequestMethod(), getRequestUrl(), errorListener);
 
         request.setShouldCache(false); // prevent caching of responses
         // Read on every build, so an overriding subclass can vary the policy per request.
@@ -290,28 +290,28 @@ public abstract class AbstractVolleyRequest<RESULT>
 
             // Only requests that deserialize into LoginReplyObject get the 401 remapping; all
             // other errors pass through unchanged.
-            boolean isProfileCall = responseClass.equals(LoginReplyObject.class);
+            boolean isLoginCall = responseClass.equals(LoginReplyObject.class);
             // isUnauthorized already requires a non-null networkResponse, so the fields copied
             // below are present.
-            boolean isUnauthorized = isProfileCall
+            boolean isUnauthorized = isLoginCall
                     && volleyError.networkResponse != null
                     && volleyError.networkResponse.statusCode == HttpStatus.UNAUTHORIZED.value();
 
             // An unauthorized login request is reported as "not acceptable", so that it
             // is not handled like an invalid login token
-            if (isProfileCall && isUnauthorized)
+            if (isLoginCall && isUnauthorized)
             {
                 // Keeps body, headers and timing and only changes the status to 406.
                 // VolleyTokenAuthRequestListener then sends it to onNormalRequestFailure instead
                 // of onInvalidLoginTokenError.
-                NetworkResponse expiredObject = new NetworkResponse(
+                NetworkResponse notAcceptableResponse = new NetworkResponse(
                         HttpStatus.NOT_ACCEPTABLE.value(),
                         volleyError.networkResponse.data,
                         volleyError.networkResponse.notModified,
                         volleyError.networkResponse.networkTimeMs,
                         volleyError.networkResponse.allHeaders);
 
-                responseListener.onRequestError(new VolleyError(expiredObject));
+                responseListener.onRequestError(new VolleyError(notAcceptableResponse));
             }
             else
             {

@@ -34,21 +34,21 @@ public class SaveMlbProfileListBackupRequest extends AbstractVolleyRequest<SaveM
 	 * @param user Login session which carries the login details and user information.
 	 * @param listener Volley listener to handle the response.
 	 * @param devices Devices to store in the backup.
-	 * @param unitType Unit type of the backup.
-	 * @param profileName Name of the backup.
+	 * @param serialNumber Serial number of the device.
+	 * @param deviceEui EUI of the device.
 	 */
 	public SaveMlbProfileListBackupRequest(LoginSession user,
 										   SaveMlbProfileListVolleyListener listener,
 										   List<DeviceFirmwarePair> devices,
-										   UInt32 unitType,
-										   String profileName)
+										   UInt32 serialNumber,
+										   String deviceEui)
 	{
 		super(SaveMlbProfileListBackupReplyObject.class, listener);
 
 		this.user = user;
-		// The owner is always the session's user, and the caller supplies only the devices, unit
-		// type and name. A null user throws here.
-		this.parameters = new SaveMlbProfileListParameters(devices, user.getUserId(), unitType, profileName);
+		// The owner is always the session's user, and the caller supplies only the devices, serial
+		// number and EUI. A null user throws here.
+		this.parameters = new SaveMlbProfileListParameters(devices, user.getUserId(), serialNumber, deviceEui);
 	}
 
 	@Override
