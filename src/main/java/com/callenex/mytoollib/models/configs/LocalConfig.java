@@ -147,9 +147,9 @@ public class LocalConfig extends CallenexConfig {
         }
     }
 
-    private byte[] generatePayloadBytes(final LocalConfigJSON sub) {
+    private byte[] generatePayloadBytes(final LocalConfigJSON payload) {
         try {
-            return GzipUtil.compress(DeviceDataUtils.toJson(sub));
+            return GzipUtil.compress(DeviceDataUtils.toJson(payload));
         } catch (JsonSerializationFailedException | IOException e) {
             throw new RuntimeException("Config serialization failed?");
         }
@@ -194,20 +194,20 @@ public class LocalConfig extends CallenexConfig {
     }
 
     private static UInt32 checkFileFingerprintAndVersion(ByteArrayInputStream stream) throws NonMigrateableConfigFileVersionException, NotConfigFileException {
-        final byte[] selectedDeviceSignature = new byte[4];
-        stream.read(selectedDeviceSignature, 0, 4);
-        if (!Arrays.equals(selectedDeviceSignature, getSignatureBytes())) {
+        final byte[] fileSignature = new byte[4];
+        stream.read(fileSignature, 0, 4);
+        if (!Arrays.equals(fileSignature, getSignatureBytes())) {
             throw new NotConfigFileException("Not a Callenex config file!");
         }
 
         final byte[] fileVersionBytes = new byte[4];
         stream.read(fileVersionBytes, 0, 4);
 
-        UInt32 configFwVersion = UInt32.fromBytes(fileVersionBytes);
-        if (configFwVersion.longValue() < 5 || configFwVersion.longValue() <= 1) {
+        UInt32 fileVersion = UInt32.fromBytes(fileVersionBytes);
+        if (fileVersion.longValue() < 5 || fileVersion.longValue() <= 1) {
             throw new NonMigrateableConfigFileVersionException("Config file from unsupported older version. Will not migrate.");
         }
-        return configFwVersion;
+        return fileVersion;
     }
 
     private static LocalConfigHeader extractConfigHeader(ByteArrayInputStream stream, UInt32 version) throws NonMigrateableConfigFileVersionException {
@@ -298,13 +298,13 @@ public class LocalConfig extends CallenexConfig {
         Gson configContentGson = GsonFactory.createGson();
         StringReader configContentJsonReader = new StringReader(jsonConfig);
         JsonReader jsonConfigReader = new JsonReader(configContentJsonReader);
-        LocalConfigJSON tmpConfigJS = configContentGson.fromJson(jsonConfigReader, LocalConfigJSON.class);
+        LocalConfigJSON parsedConfig = configContentGson.fromJson(jsonConfigReader, LocalConfigJSON.class);
 
-        if (!tmpConfigJS.validateChecksum()) {
+        if (!parsedConfig.validateChecksum()) {
             throw new ConfigChecksumException("Config file checksum doesn't match expected!");
         }
 
-        this.configJSON = tmpConfigJS;
+        this.configJSON = parsedConfig;
         comment = configJSON.getComment();
     }
 

@@ -41,7 +41,7 @@ public class LocalConfigJSON {
          * Verify the integrity of the config payload against the stored checksum.
          */
         public boolean validateChecksum() {
-                String size = DeviceDataUtils.md5Hex(configJson + CONFIG_FILE_CHECKSUM_SALT).toLowerCase();
-                return this.checksum.equals(size);
+                String computedChecksum = DeviceDataUtils.md5Hex(configJson + CONFIG_FILE_CHECKSUM_SALT).toLowerCase();
+                return this.checksum.equals(computedChecksum);
         }
 }
