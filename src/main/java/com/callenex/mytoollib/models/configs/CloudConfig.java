@@ -20,7 +20,7 @@ public class CloudConfig extends CallenexConfig {
 
     @Override
     public String getConfigJson() {
-        byte[] jsonData = Base64.decode(getSerialized(), 8);
+        byte[] jsonData = Base64.decode(getSerialized(), Base64.URL_SAFE);
         return new String(jsonData, StandardCharsets.UTF_8);
     }
 

@@ -132,7 +132,7 @@ public class LocalConfig extends CallenexConfig {
 
     private byte[] generateHeaderBytes() {
         byte[] signature = getSignatureBytes();
-        byte[] version = new UInt32((long) CONFIG_FILE_VERSION).toBytes();
+        byte[] version = new UInt32(CONFIG_FILE_VERSION).toBytes();
         return ArrayUtils.addAll(signature, version);
     }
 
