@@ -202,7 +202,7 @@ public class HexValueView extends BaseValueView
 
         this.editText.setFilters(filter);
         this.lengthIndicator.setMaxLength(maxLength);
-        this.lengthIndicator.setInputLengthFilter(InputLengthIndicator.nonSpaceCounter);
+        this.lengthIndicator.setLengthCounter(InputLengthIndicator.nonSpaceCounter);
 
         this.editText.setSingleLine(true);
         // The visible-password variation keeps keyboards from offering suggestions that would

@@ -12,11 +12,11 @@ public class TransmitterNameTextView extends AppCompatTextView {
   }
 
   /**
-   * Normal style while performingUpdate is true, italic otherwise. Only the style changes; size
+   * Normal style while detailed is true, italic otherwise. Only the style changes; size
    * and color are kept.
    */
-  public void setDetailedName(boolean performingUpdate) {
-    if (performingUpdate) {
+  public void setDetailedName(boolean detailed) {
+    if (detailed) {
       setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
     } else {
       setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));

@@ -29,7 +29,7 @@ public class MlbModbusDeviceDetailsView extends RelativeLayout {
     public ImageView deviceIcon;
     public TextView nameText;
     public TextView detailText;
-    public TextView serialText;
+    public TextView versionText;
 
     public MlbModbusDeviceDetailsView(Context context,
                                       AttributeSet attrs) {
@@ -74,7 +74,7 @@ public class MlbModbusDeviceDetailsView extends RelativeLayout {
         valueText = findViewById(ViewIds.deviceValueText);
         nameText = findViewById(ViewIds.deviceNameText);
         detailText = findViewById(ViewIds.deviceDetailText);
-        serialText = findViewById(ViewIds.deviceSerialText);
+        versionText = findViewById(ViewIds.deviceSerialText);
     }
 
     private void initialize() {
@@ -90,10 +90,10 @@ public class MlbModbusDeviceDetailsView extends RelativeLayout {
         builder.append(pool.getDisplayName());
 
         if (profileValue.isPresent()) {
-            DeviceEntry hardKey = profileValue.get().getDeviceEntry();
-            if (hardKey != null) {
+            DeviceEntry deviceEntry = profileValue.get().getDeviceEntry();
+            if (deviceEntry != null) {
                 builder.append(" ");
-                builder.append("(" + hardKey.getCode() + ")");
+                builder.append("(" + deviceEntry.getCode() + ")");
             }
         }
 
@@ -132,9 +132,9 @@ public class MlbModbusDeviceDetailsView extends RelativeLayout {
         // Other pools clear the text so an earlier version does not linger.
         if (pool == DevicePool.CALLENEX_DEVICE) {
             String version = AppUtils.formatIpv4(deviceRef.getSwVersion());
-            serialText.setText(version);
+            versionText.setText(version);
         } else {
-            serialText.setText("");
+            versionText.setText("");
         }
     }
 }

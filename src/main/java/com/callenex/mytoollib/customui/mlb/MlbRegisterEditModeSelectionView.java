@@ -52,12 +52,12 @@ public class MlbRegisterEditModeSelectionView extends RelativeLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        float scale = 0.5f;
+        float alpha = 0.5f;
         if (enabled) {
-            scale = 1.0f;
+            alpha = 1.0f;
         }
 
-        setAlpha(scale);
+        setAlpha(alpha);
         overlayView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 

@@ -47,7 +47,7 @@ public class InputLengthIndicator extends AppCompatTextView {
         setText(lengthCounter.count(inputText) + "/" + maxLength);
     }
 
-    public void setInputLengthFilter(LengthCounter lengthCounter) {
+    public void setLengthCounter(LengthCounter lengthCounter) {
         this.lengthCounter = lengthCounter;
     }
 

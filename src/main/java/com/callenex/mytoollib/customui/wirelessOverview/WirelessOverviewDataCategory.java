@@ -36,7 +36,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
     private TextView subtitleView;
     private ExpandableLayout expandableLayout;
     private RecyclerView recyclerView;
-    private TransmitterRowAdapter dataModel;
+    private TransmitterRowAdapter rowAdapter;
     private StateAdapter categoryAdapter;
     private boolean expanded = false;
 
@@ -121,10 +121,10 @@ public class WirelessOverviewDataCategory extends LinearLayout {
         // Scrolling is left to the enclosing scroll container instead of this list.
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-        dataModel = new TransmitterRowAdapter();
+        rowAdapter = new TransmitterRowAdapter();
 
         View emptyPlaceholder = inflater.inflate(LayoutIds.wirelessOverviewEmptyItem, recyclerView, false);
-        categoryAdapter = new StateAdapter(dataModel, null, emptyPlaceholder, null);
+        categoryAdapter = new StateAdapter(rowAdapter, null, emptyPlaceholder, null);
         recyclerView.setAdapter(categoryAdapter);
 
         // Starts in EMPTY state until setDataSet supplies items.
@@ -159,7 +159,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
 
     /**
      * A non-empty list switches to NORMAL, shows the section and passes the items on. An empty
-     * list switches to EMPTY and hides the section, leaving earlier items in the data model. A
+     * list switches to EMPTY and hides the section, leaving earlier items in the row adapter. A
      * null list throws.
      */
     public void setDataSet(List<TransmitterRow> items) {
@@ -167,7 +167,7 @@ public class WirelessOverviewDataCategory extends LinearLayout {
         {
             categoryAdapter.setState(StateAdapter.State.NORMAL);
             setVisibility(VISIBLE);
-            dataModel.setItems(items);
+            rowAdapter.setItems(items);
         }
         else
         {

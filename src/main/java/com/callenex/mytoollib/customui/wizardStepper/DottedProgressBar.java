@@ -49,9 +49,9 @@ public class DottedProgressBar extends LinearLayout
      * The index may be any child's position, not only the selected one. SRC_IN tints the dot's
      * background with the color while keeping its shape.
      */
-    private void updateDotColor(int selectedIndex, boolean selected)
+    private void updateDotColor(int dotIndex, boolean selected)
     {
-        getChildAt(selectedIndex).getBackground().setColorFilter(selected ? selectedColor : unselectedColor, PorterDuff.Mode.SRC_IN);
+        getChildAt(dotIndex).getBackground().setColorFilter(selected ? selectedColor : unselectedColor, PorterDuff.Mode.SRC_IN);
     }
 
     /**
