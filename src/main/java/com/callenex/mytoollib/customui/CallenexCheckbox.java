@@ -56,9 +56,9 @@ public class CallenexCheckbox extends RelativeLayout {
         // listener the change is simply not reported.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (listener == null) return;
-                listener.onCheckedChanged(b);
+                listener.onCheckedChanged(isChecked);
             }
         });
         label = findViewById(ViewIds.checkboxLabel);

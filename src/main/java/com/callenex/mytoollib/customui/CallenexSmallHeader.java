@@ -44,11 +44,11 @@ public class CallenexSmallHeader extends RelativeLayout {
 
 
                 if(attr == StyleableIds.smallHeaderConfigure) {
-                    boolean val = typedArray.getBoolean(attr,false);
+                    boolean isConfigure = typedArray.getBoolean(attr,false);
 
                     // A false value leaves the background from the layout file unchanged;
                     // BASIC_HEADER colors are never applied here.
-                    if(val) setType(HeaderType.CONFIGURE_HEADER);
+                    if(isConfigure) setType(HeaderType.CONFIGURE_HEADER);
                 }
             }
         }finally {

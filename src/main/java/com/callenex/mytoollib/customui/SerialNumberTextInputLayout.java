@@ -108,21 +108,21 @@ public class SerialNumberTextInputLayout extends TextInputLayout {
   }
 
   // Fills each 'X' of the template with the next input character matching validators; other template characters are copied
-  private String formatInput(String str, String template, String validators) {
-    int strIndex = 0;
+  private String formatInput(String input, String template, String validators) {
+    int inputIndex = 0;
     int patternIndex = 0;
     StringBuilder sbResult = new StringBuilder();
     // Stops at whichever runs out first, so digits past the 16th are dropped. Template dashes are
     // only added while input remains, so "1234" gets no trailing dash.
-    while (patternIndex < template.length() && strIndex < str.length()) {
+    while (patternIndex < template.length() && inputIndex < input.length()) {
       if (template.charAt(patternIndex) == 'X') {
         // Non-matching characters such as typed dashes are skipped without using a slot, so
         // existing dashes never shift the digits.
-        if (String.valueOf(str.charAt(strIndex)).matches(validators)) {
-          sbResult.append(str.charAt(strIndex));
+        if (String.valueOf(input.charAt(inputIndex)).matches(validators)) {
+          sbResult.append(input.charAt(inputIndex));
           patternIndex++;
         }
-        strIndex++;
+        inputIndex++;
       } else {
         sbResult.append(template.charAt(patternIndex));
         patternIndex++;
