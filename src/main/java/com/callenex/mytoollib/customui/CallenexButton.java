@@ -81,8 +81,8 @@ public class CallenexButton extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(LayoutIds.buttonLayout, this, true);
 
-        button = (FontFitButton) findViewById(ViewIds.button);
-        notificationBadge = (TextView) findViewById(ViewIds.notificationBadge);
+        button = findViewById(ViewIds.button);
+        notificationBadge = findViewById(ViewIds.notificationBadge);
         setupNotificationBadge();
 
         // Must come after the findViewById calls, because both update methods dereference button.

@@ -7,6 +7,7 @@ import app.res.ids.StyleIds;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -196,7 +197,7 @@ public class SerialNumberTextInputLayout extends TextInputLayout {
     // Done here rather than in the constructor because the EditText child exists only once
     // inflation has finished.
     getEditText().setMaxLines(1);
-    getEditText().setInputType(4240);
+    getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
     attachListeners();
   }
