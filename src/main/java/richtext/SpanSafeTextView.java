@@ -154,13 +154,13 @@ public abstract class SpanSafeTextView extends TextView {
 
 		// The spans are taken once; their offsets are read again for each span because inserted
 		// spaces shift them.
-		final Object[] cleanFlags = sb.getSpans(0, sb.length(), Object.class);
-		spacesBefore = new ArrayList<Object>(cleanFlags.length);
-		spacesAfter = new ArrayList<Object>(cleanFlags.length);
+		final Object[] spans = sb.getSpans(0, sb.length(), Object.class);
+		spacesBefore = new ArrayList<Object>(spans.length);
+		spacesAfter = new ArrayList<Object>(spans.length);
 
 		// Spans are padded in getSpans order, and padding stops at the first span after which
 		// measuring succeeds; earlier spans stay padded.
-		for (Object span: cleanFlags) {
+		for (Object span: spans) {
 			int pos = sb.getSpanStart(span);
 
 			if (isNotSpaceAt(sb, pos - 1)) {
