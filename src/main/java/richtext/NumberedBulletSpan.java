@@ -71,7 +71,7 @@ public class NumberedBulletSpan extends BulletSpan {
 				c.restore();
 
 			} else {
-				float y = (float) (top + bottom) / 2.0f;
+				float y = (top + bottom) / 2.0f;
 				c.drawText(this.label, x + dir, y, p);
 			}
 			p.setStyle(style);

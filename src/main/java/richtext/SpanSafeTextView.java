@@ -62,7 +62,6 @@ public abstract class SpanSafeTextView extends TextView {
 			SpannableStringBuilder sb,
 			int widthMeasureSpec,
 			int heightMeasureSpec) {
-		System.currentTimeMillis();
 		FixResult result = tryFixSpans(sb, widthMeasureSpec, heightMeasureSpec);
 
 		if (result.found == true) {
