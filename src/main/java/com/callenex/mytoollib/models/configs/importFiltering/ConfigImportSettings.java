@@ -138,13 +138,13 @@ public abstract class ConfigImportSettings implements Serializable {
         ;
 
         @StringRes
-        private int translationString;
+        private int displayNameResource;
         private int uiOrder;
         private SettingFilter settingFilter;
-        SettingType(SettingFilter settingFilter, int uiOrder, @StringRes int translationString) {
+        SettingType(SettingFilter settingFilter, int uiOrder, @StringRes int displayNameResource) {
             this.settingFilter = settingFilter;
             this.uiOrder = uiOrder;
-            this.translationString = translationString;
+            this.displayNameResource = displayNameResource;
         }
 
         public boolean isSupportedSpecifier(ValueIOSpecifierType specifier) {
@@ -153,7 +153,7 @@ public abstract class ConfigImportSettings implements Serializable {
 
         @StringRes
         public int getDisplayNameResource() {
-            return this.translationString;
+            return this.displayNameResource;
         }
 
         public static Comparator<SettingType> comparator = new Comparator<SettingType>() {
