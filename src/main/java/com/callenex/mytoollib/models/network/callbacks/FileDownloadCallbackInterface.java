@@ -6,5 +6,5 @@ package com.callenex.mytoollib.models.network.callbacks;
 public interface FileDownloadCallbackInterface {
     void onSuccess(byte[] data);
     void onFailure();
-    void onPartialProgress(float percentage);
+    void onPartialProgress(float fraction);
 }
