@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.FirmwareUpdateParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -77,20 +78,18 @@ public class FirmwareUpdateVolleyRequest extends AbstractVolleyRequest<FirmwareU
 		// Device type, firmware type and version must all be non-null, or building the URL throws
 		// a NullPointerException. Each value goes in as a long, so firmware version 12 is passed
 		// as fw_version 12.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path("update_request/")
 				.queryParam("device_type",	this.parameters.getDeviceType().getTypeId().longValue())
 				.queryParam("fw_type",  		this.parameters.getFirmwareType().longValue())
 				.queryParam("fw_version",  	this.parameters.getFirmwareVersion().longValue())
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 }

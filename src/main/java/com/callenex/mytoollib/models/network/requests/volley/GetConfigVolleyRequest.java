@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.device.util.GsonFactory;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.GetConfigVolleyListener;
@@ -66,18 +67,16 @@ public class GetConfigVolleyRequest extends AbstractVolleyRequest<GetConfigReply
 		// gives "config/A1".
 		String requestId = this.requestBody.unitId;
 		String requestPath = "config/" + requestId;
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	/**

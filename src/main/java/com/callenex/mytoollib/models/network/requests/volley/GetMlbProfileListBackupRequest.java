@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.GetMlbProfileListBackupVolleyListener;
@@ -53,11 +54,9 @@ public class GetMlbProfileListBackupRequest extends AbstractVolleyRequest<GetMlb
 	{
 		// This reads from the same mlbprofilestore path that SaveMlbProfileListBackupRequest posts
 		// to, addressed by EUI. An EUI of "E1" gives "mlbprofilestore/E1".
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path("mlbprofilestore" + "/" + deviceEui)
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override
@@ -70,6 +69,6 @@ public class GetMlbProfileListBackupRequest extends AbstractVolleyRequest<GetMlb
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 }

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -58,21 +59,19 @@ public class ListConfigurationsVolleyRequest extends AbstractVolleyRequest<ListC
 		// At most 1000 configurations are asked for, with no page given. In this Mongo-style sort,
 		// 1 is ascending and -1 descending, so the most recently updated config of each unit type
 		// comes first.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("where", conditionString)
 				.queryParam("max_results", "1000")
 				.queryParam("sort", "[(\"unit_type\", 1), (\"_updated\", -1)]")
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 import app.util.bits.UInt32;
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.ListFirmwaresParameters;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
@@ -77,20 +78,18 @@ public class ListFirmwaresVolleyRequest extends AbstractVolleyRequest<ListFirmwa
 		String conditionString = "{\"unit_type\": {\"$in\": [" + sbUnitTypes.toString() + "]}}";
 
 		// At most 1000 firmwares are asked for, and nothing past that is fetched by this request.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("where", conditionString)
 				.queryParam("max_results", "1000")
 				.build(false).encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	@Override

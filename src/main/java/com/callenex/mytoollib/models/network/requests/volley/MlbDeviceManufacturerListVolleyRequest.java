@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbDeviceManufacturerListVolleyListener;
@@ -53,20 +54,18 @@ public class MlbDeviceManufacturerListVolleyRequest extends AbstractVolleyReques
 		// Only page 1 with up to 1000 manufacturers is asked for, so any beyond that are not
 		// fetched. Here the numbers go in as ints, unlike the string "1000" in the configuration
 		// list.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("max_results", 1000)
 				.queryParam("page", 1)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 	@Override

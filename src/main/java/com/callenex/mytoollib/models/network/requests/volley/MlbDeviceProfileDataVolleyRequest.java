@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbProfileDataVolleyListener;
@@ -54,12 +55,10 @@ public class MlbDeviceProfileDataVolleyRequest extends AbstractVolleyRequest<Mlb
 
 		// The embedded value is a fixed JSON object that sets manufacturer_id to 1, and it is the
 		// same for every profile.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("embedded", "{\"manufacturer_id\": 1 }")
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
@@ -70,6 +69,6 @@ public class MlbDeviceProfileDataVolleyRequest extends AbstractVolleyRequest<Mlb
 	@Override
 	public int getRequestMethod() {
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 }

@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.replies.listeners.volley.MlbProfileListVolleyListener;
@@ -52,19 +53,17 @@ public class MlbDeviceProfileListVolleyRequest extends AbstractVolleyRequest<Mlb
 
 		// list_registers is sent as the int 0. No max_results or page is given, unlike the
 		// manufacturer and notification lists.
-		String result = UriComponentsBuilder.fromHttpUrl(getBaseURL())
+		return UriComponentsBuilder.fromHttpUrl(getBaseURL())
 				.path(requestPath)
 				.queryParam("list_registers", 0)
 				.build().encode().toString();
-
-		return result;
 	}
 
 	@Override
 	public int getRequestMethod()
 	{
 		// Return the request method. In this request we use the GET method.
-		return 0;
+		return Request.Method.GET;
 	}
 
 

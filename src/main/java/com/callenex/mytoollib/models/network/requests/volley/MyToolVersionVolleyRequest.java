@@ -2,6 +2,7 @@ package com.callenex.mytoollib.models.network.requests.volley;
 
 import auth.session.LoginSession;
 
+import com.android.volley.Request;
 import com.callenex.mytoollib.models.network.AbstractVolleyRequest;
 import com.callenex.mytoollib.models.network.parameters.LoginParameters;
 import com.callenex.mytoollib.models.network.parameters.MyToolVersionQueryParameters;
@@ -48,19 +49,17 @@ public class MyToolVersionVolleyRequest extends AbstractVolleyRequest<MyToolVers
         final String conditionString = "{\"version\": {\"$gt\": " + queryParameters.getCurrentVersion() + "}}";
         
         // No max_results is passed here, unlike the other list requests.
-        final String result = UriComponentsBuilder.fromHttpUrl(super.getBaseURL())
+        return UriComponentsBuilder.fromHttpUrl(super.getBaseURL())
                 .path(requestPath)
                 .queryParam("where", conditionString)
                 .build(false).encode().toString();
-        
-        return result;
     }
     
     @Override
     public int getRequestMethod()
     {
         // GET method.
-        return 0;
+        return Request.Method.GET;
     }
     
     @Override
