@@ -21,8 +21,8 @@ public abstract class StatusPoller {
      * Kept so the inner listener can pass the outer poller to StatusListener.onSuccess.
      */
     private final StatusPoller self = this;
-    private RetryRequest initPoll;
     private RetryRequest statusPoll;
+    private RetryRequest initPoll;
     private StatusListener listener;
     protected CallenexDeviceDescription deviceDescription;
     protected CpuIndex cpuIndex;
