@@ -340,9 +340,9 @@ public class FirmwareUpdateTask {
         }
 
         @Override
-        public void onPartialProgress(float percent) {
-            // Percent is passed through as it comes, paired with the last step counts seen.
-            listener.onProgress(completed, total, percent);
+        public void onPartialProgress(float fraction) {
+            // The fraction is passed through as it comes, paired with the last step counts seen.
+            listener.onProgress(completed, total, fraction);
         }
     }
 

@@ -50,7 +50,7 @@ public class DeviceConfigurationToJSONWriter {
     public static String createBase64(CallenexDeviceDescription device) throws JsonSerializationFailedException, OverlappingConfigRegisterDataException, UnsupportedEncodingException {
         String json = createJSON(device);
         final byte[] bytes = json.getBytes("UTF-8");
-        final byte[] encode = Base64.encode(bytes, 10);
+        final byte[] encode = Base64.encode(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
         return new String(encode, StandardCharsets.UTF_8);
     }
 
