@@ -468,7 +468,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
         updateParent(wtr);
         updatePending(wtr);
         updateHumidity(wtr, features);
-        updateLocation(wtr);
+        updateSignalLevel(wtr);
         updateStatus(wtr);
         updateFirmware(wtr);
         updateDeviceId(wtr);
@@ -651,16 +651,16 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
     }
 
 
-    private void updateLocation(WtrDevice wtr) {
+    private void updateSignalLevel(WtrDevice wtr) {
 
-        OptionalValue<UInt8> location =
+        OptionalValue<UInt8> signalLevel =
                 wtr.getSignalLevel();
 
-        if (location.isPresent()) {
+        if (signalLevel.isPresent()) {
 
             // 0xFF shows the level-unavailable text, yet the row is still marked normal, because a
             // level was reported.
-            if (location.getValue().intValue() == 0xFF) {
+            if (signalLevel.getValue().intValue() == 0xFF) {
 
                 statusRow.setValue(
                         AppUtils.getResString(
@@ -672,7 +672,7 @@ public class DeviceInfoViewHolder extends BaseDeviceViewHolder {
 
                 String text =
                         AppUtils.getQualityText(
-                                BleSignalQualityIcon.qualityOf(location.getValue())
+                                BleSignalQualityIcon.qualityOf(signalLevel.getValue())
                         );
 
                 statusRow.setValue(text);
