@@ -64,7 +64,7 @@ public class DeviceControllerPresenter extends MvpPresenter implements DeviceCon
         // in destroy().
         deviceInfoPresenter.release();
         gatewayStatusPresenter.onStop();
-        configSyncPresenter.releaseSaveTask();
+        configSyncPresenter.releaseResolverListener();
     }
 
     @Override

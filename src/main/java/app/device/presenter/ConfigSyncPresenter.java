@@ -68,7 +68,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
         updateViewForDevice();
         try {
             final CallenexDeviceDescription currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
-            syncConfigSave(currentDescription);
+            showUpdateCount(currentDescription);
             // The battery change controls appear only for transmitters that need the slow network
             // rate. The button is enabled only while the bit reads 0, and saveResetValue writes 1
             // to it. A missing raw value throws the NullPointerException caught below.
@@ -91,7 +91,7 @@ public class ConfigSyncPresenter implements ConnectionActions {
      * Detaches the pending listener from the manager and then drops both references. A second call does
      * nothing.
      */
-    public void releaseSaveTask() {
+    public void releaseResolverListener() {
         if (updateManager != null) {
             if (resolverListener != null) {
                 updateManager.removeResolverListener(resolverListener);
@@ -181,9 +181,9 @@ public class ConfigSyncPresenter implements ConnectionActions {
 
     /**
      * A resolved manager shows its update count at once. Otherwise the count is shown as 0 until
-     * resolution, and the listener is kept in resolverListener for releaseSaveTask.
+     * resolution, and the listener is kept in resolverListener for releaseResolverListener.
      */
-    private void syncConfigSave(CallenexDeviceDescription currentDescription) {
+    private void showUpdateCount(CallenexDeviceDescription currentDescription) {
         updateManager = App.getInstance().getFirmwareUpdateManager();
 
         if(updateManager.isResolved()) {
@@ -206,14 +206,14 @@ public class ConfigSyncPresenter implements ConnectionActions {
             public void onResolveFailed() {/*Not implemented*/}
 
             /**
-             * Once resolved, syncConfigSave runs again for the current device and shows its update
+             * Once resolved, showUpdateCount runs again for the current device and shows its update
              * count. If no device is associated, nothing happens.
              */
             @Override
             public void onResolved() {
                 try {
                     final CallenexDeviceDescription currentDescription = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
-                    syncConfigSave(currentDescription);
+                    showUpdateCount(currentDescription);
                 } catch (NotAssociatedWithDeviceException e) { /*Not implemented*/
                 }
             }

@@ -232,7 +232,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
 
     /**
      * Removes every callback and message on mainHandler, including the 10-second fallback posted
-     * by scheduleOverviewRefresh.
+     * by scheduleNotLoadedFallback.
      */
     private void cancelPendingCallbacks() {
         mainHandler.removeCallbacksAndMessages(
@@ -287,7 +287,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
      * Fallback: the overview is marked not loaded after 10000 ms unless an up-to-date gateway
      * update cancels this first.
      */
-    private void scheduleOverviewRefresh() {
+    private void scheduleNotLoadedFallback() {
         long tenSeconds = 10000;
 
         mainHandler.postDelayed(
@@ -387,7 +387,7 @@ public class WirelessOverviewPresenter extends MvpPresenter {
                     // active is set before the recently-seen check so the scheduleTransmitterLoad
                     // call below is not skipped.
                     active = true;
-                    scheduleOverviewRefresh();
+                    scheduleNotLoadedFallback();
 
                     boolean gatewayRecentlySeen = isGatewayRecentlySeen();
                     if (gatewayRecentlySeen) {
