@@ -97,7 +97,7 @@ public class FirmwareVersionCheck extends SetupStep {
         }
 
         /**
-         * Registers itself as the listener before validating.
+         * Removes itself as the listener before validating.
          */
         @Override
         public void onFirmwareRead() {
