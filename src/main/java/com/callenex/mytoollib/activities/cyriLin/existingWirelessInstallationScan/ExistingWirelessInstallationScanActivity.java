@@ -258,7 +258,7 @@ public class ExistingWirelessInstallationScanActivity extends BaseActivity imple
 
             /**
              * Compare two WtrDevices by their device address. Devices with a known address come first;
-             * if neither has one, they are compared by name.
+             * if neither has one, they are compared by the address of their nearby device.
              */
             private int compareByDeviceAddress(WirelessScanItem r1, WirelessScanItem r2) {
                 // The casts assume that an item of kind WTR wraps a WtrDevice. comparePriority
