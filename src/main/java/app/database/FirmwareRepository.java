@@ -138,6 +138,7 @@ public class FirmwareRepository implements DbRepository {
                 entry.setFirmwareVersion(firmwareVersion);
                 entry.setSize(fileSize);
                 entry.setUnitType(firmwareType);
+                entry.setMyToolCompatible(compatibleWithMyTool);
                 entry.updateDates();
             }
 

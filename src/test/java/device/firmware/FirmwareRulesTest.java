@@ -12,10 +12,13 @@ import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCalle
 import com.callenex.mytoollib.models.device.descriptions.devicetypes.StaticCallenexDeviceVersionFactory;
 import com.callenex.mytoollib.models.device.firmwareUpdate.CpuIndex;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareChangeLog;
+import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateFile;
 import com.callenex.mytoollib.models.device.firmwareUpdate.FirmwareUpdateRequirement;
+import com.callenex.mytoollib.models.device.firmwareUpdate.LocalFirmareUpdateRequirement;
 import com.callenex.mytoollib.models.localdata.realm.firmwares.FirmwareItem;
 import com.callenex.mytoollib.models.localization.LanguageCode;
 import com.callenex.mytoollib.models.network.replies.objects.FirmwareReleaseNoteObject;
+import com.callenex.mytoollib.models.network.replies.objects.FirmwareUpdate.FirmwareUpdateAPIEntry;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -72,6 +75,21 @@ public class FirmwareRulesTest {
         FirmwareLookup lookup = new FirmwareLookup();
         assertEquals(0x01020000L, lookup.findFirmware(CONTROL_UNIT, FIRMWARE, 0x01010000L).getFirmwareVersion());
         assertNull(lookup.findFirmware(CONTROL_UNIT, FIRMWARE, 0x01020000L));
+    }
+
+    @Test
+    public void aSavedFirmwareKeepsItsOwnCompatibilityOverTheEntryItReplaces() throws Exception {
+        store(GATEWAY, FIRMWARE, 0x01000000L, false);
+        byte[] file = new byte[256];
+        System.arraycopy("PDFW".getBytes(), 0, file, 4, 4);
+        FirmwareUpdateRequirement requirement = new LocalFirmareUpdateRequirement(Arrays.asList(GATEWAY), null,
+                new FirmwareUpdateAPIEntry(FIRMWARE, 0x01010000L, 256L, "files/fw2", "fw2", 0));
+        requirement.setMatchingFile(new FirmwareUpdateFile(file));
+        App.getInstance().getDatabaseManager().getFirmwareRepository().saveFirmwareRequirement(requirement);
+
+        FirmwareItem saved = new FirmwareLookup().findFirmware(GATEWAY, FIRMWARE, 0x01000000L);
+        assertEquals(0x01010000L, saved.getFirmwareVersion());
+        assertFalse(saved.isMyToolCompatible());
     }
 
     @Test
