@@ -115,6 +115,11 @@ public class ConfigRulesTest {
     }
 
     @Test
+    public void decompressingGivesBackTheTextWithItsLineBreaks() throws Exception {
+        assertEquals("{\n  \"a\": 1\r\n}\n", GzipUtil.decompress(GzipUtil.compress("{\n  \"a\": 1\r\n}\n")));
+    }
+
+    @Test
     public void aVersionFiveFileWithASixteenBitDeviceTypeReadsAsThatType() throws Exception {
         CallenexDeviceDescription source = controlUnit();
         byte[] file = ConfigFactory.createLocalConfig(source, "old.pcfg", "").getSerialized();

@@ -35,11 +35,10 @@ public abstract class GzipUtil
             GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(bytes));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gis, "UTF-8"));
 
-            String line;
-            // readLine drops line terminators, so multi-line text comes back joined without
-            // separators.
-            while ((line=bufferedReader.readLine())!=null) {
-                outStr.append(line);
+            int c;
+            // Read a character at a time, so line terminators come back as they were compressed.
+            while ((c=bufferedReader.read())!=-1) {
+                outStr.append((char) c);
             }
             bufferedReader.close();
         } else {
