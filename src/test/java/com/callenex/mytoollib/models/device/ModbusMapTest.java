@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.callenex.mytoollib.logic.App;
 import com.callenex.mytoollib.models.device.descriptions.BluetoothCallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.CallenexDeviceDescription;
 import com.callenex.mytoollib.models.device.descriptions.NfcCallenexDeviceDescription;
@@ -25,6 +26,7 @@ import com.callenex.mytoollib.models.device.values.ValueUniqueIdentifier;
 import app.modbus2.ModbusAddress;
 import app.modbus2.ModbusType;
 import app.modbus2.ProtocolAddress;
+import callbacks.NfcCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,5 +136,29 @@ public class ModbusMapTest {
         assertFalse(forceValue.isVisibilityRulesMatched());
         forcingInput.updatePendingValue(ValueRawData.instantiateSigned16(7));
         assertTrue(forceValue.isVisibilityRulesMatched());
+    }
+
+    @Test
+    public void choosingTemperatureForAGatewaysWirelessInputScalesItFromMinusFiftyDegrees() throws Exception {
+        App.getInstance().getDeviceConnectionManager().connectToVersion(
+                StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_GW_JUN_2019), new NfcCallback() {
+                    @Override
+                    public void onNfcReady() {
+                    }
+
+                    @Override
+                    public void onNfcEvent(app.failure.FailureReason reason) {
+                        throw new AssertionError(reason.toString());
+                    }
+                });
+        CallenexDeviceDescription gateway = App.getInstance().getDeviceConnectionManager().getConnectedDescription();
+        ValueIOSpecifier input1 = ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_CONF_PARAMETER, 1);
+        DeviceValue measurement = find(gateway, ValueTypeIdentifier.WIRELESS_INPUT_VALUE_TYPE_SELECT.getIDString(),
+                ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.WBU_WIRELESS_INPUT_OUTPUT_TYPE_SELECTION, 1));
+        ValueOptionSet options = ((OptionListValueType) measurement.getValueType()).getOptionSet();
+
+        measurement.updatePendingValue(options.findOptionWithIdentifier("WIN_MEASUREMENT_TEMPERATURE").getValue());
+        assertEquals(-500, find(gateway, "WIN_VALUE_MIN_TEMP", input1).getRawPendingValue().getIntegerData());
+        assertEquals(1000, find(gateway, "WIN_VALUE_MAX_TEMP", input1).getRawPendingValue().getIntegerData());
     }
 }

@@ -419,8 +419,8 @@ public class WirelessMeasurementDeviceValueBuilder {
         switch (measurementType) {
             case OUTDOOR_TEMPERATURE:
             case INDOOR_TEMPERATURE:
-                return ValueRawData.instantiateSigned16(-500);
             case TEMPERATURE:
+                return ValueRawData.instantiateSigned16(-500);
             case HUMIDITY:
             case CO2:
             case VOLTAGE:
