@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import app.res.ids.ViewIds;
 import backend.BackendHost;
 import backend.BackendServer;
+import net.cachapa.expandablelayout.ExpandableLayout;
 import standin.BleHost;
 import standin.StandInDevice;
 import standin.StandInRadio;
@@ -89,6 +91,18 @@ public class WirelessScreensTest {
         // Back leaves the list for the main screen.
         list.onBackPressed();
         assertEquals(MainScreenActivity.class, launcher.runFor(Duration.ofMillis(500)).getClass());
+    }
+
+    @Test
+    public void projectListShowsTheActiveProjectExpanded() throws Exception {
+        WirelessHost.project("p1", "Hall", 0x0000AA000001L, 2);
+        App.getInstance().getDatabaseManager().getProfileRepository().setCurrentActiveProject(App.getInstance().getDatabaseManager().getRealm(), "p1");
+        Launcher launcher = Launcher.start();
+
+        RecyclerView projects = WirelessHost.projectList(launcher).findViewById(ViewIds.projectsRecycler);
+
+        View row = projects.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((ExpandableLayout) row.findViewById(ViewIds.expandable_layout)).isExpanded());
     }
 
     @Test

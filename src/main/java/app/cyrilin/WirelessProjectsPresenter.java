@@ -23,7 +23,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
     * Local data.
     *****************************************************************************/
    /**
-    * ID of the project marked as active, shown expanded on first load.
+    * ID of the project marked as active, shown expanded on each load from onResume.
     */
    private String selectedProjectId = null;
 
@@ -326,7 +326,7 @@ public class WirelessProjectsPresenter extends MvpPresenter {
       for (ProjectItem project : projects) {
          WirelessInstallationProject realmProject = project.getProject();
          if (realmProject.getUniqueId().equals(selectedProjectId)) {
-            project.setExpanded(true);
+            expandedProjectIds.add(selectedProjectId);
          }
       }
    }
