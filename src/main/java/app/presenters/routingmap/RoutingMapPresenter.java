@@ -317,10 +317,10 @@ public class RoutingMapPresenter extends MvpPresenter<RoutingMapActivity>
         try
         {
             List newNodes = buildNodes(updatedBitFlags, updatedNodeDataSet);
-            List newEdges = buildEdges(updatedParentIds, newNodes);
-            // Sets level and orphan state in place on the new node objects before they reach the
-            // view.
+            // Sets level and orphan state in place on the new node objects before buildEdges
+            // compares their levels and before they reach the view.
             assignLevels(newNodes, updatedParentIds);
+            List newEdges = buildEdges(updatedParentIds, newNodes);
             // The first publish hands the whole map to the view; later ones send only the diff
             // against the lists last published.
             if(previousNodes == null)
