@@ -214,6 +214,23 @@ public class MlbScreensTest
         assertTrue(payload.isFinishing());
     }
 
+    @Test
+    public void leavingThePayloadScreenAndAnsweringYesKeepsTheChanges() throws Exception
+    {
+        Launcher launcher = Launcher.start();
+        configureScreen(launcher, bridgeWithTwoDevices());
+        LoraPayloadConfigureActivity payload = (LoraPayloadConfigureActivity) UserActions.clickText(launcher, "configure_mlb_payload_button", 1000);
+        NfcHost.slaveId(launcher, 5);
+        NfcHost.choose(launcher, ViewIds.j7, "MLM_DATA_TYPE_U32");
+
+        payload.onBackPressed();
+        launcher.runFor(Duration.ofMillis(300));
+        UserActions.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        launcher.runFor(Duration.ofMillis(300));
+        assertTrue(payload.isFinishing());
+        assertEquals(2, NfcHost.value("MLM_PAYLOAD_DATA_TYPE_SLOT_1_1").getRawPendingValue().getIntegerData());
+    }
+
     /** A profile as the cloud holds it, with a holding register per name (u16, addresses from 100). */
     private static JsonObject profile(String name, String pool, String idField, int id, String... registers)
     {

@@ -300,12 +300,12 @@ public class LoraPayloadConfigureActivity extends BaseActivity implements ValueC
         dialogLauncher.start(this, new ParamEditListener() {
             @Override
             public void onConfirm() {
-                presenter.onCancelClicked();
+                presenter.onDoneClicked();
             }
 
             @Override
             public void onCancel() {
-                presenter.onDoneClicked();
+                presenter.onCancelClicked();
             }
         });
     }
