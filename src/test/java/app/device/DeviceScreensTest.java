@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +63,9 @@ public class DeviceScreensTest {
         UInt16 subCodes = UInt16.clamped((id.getHighSubCode().intValue() << 8) | id.getLowSubCode().intValue());
         String serial = AppUtils.formatDeviceSerial(id.getMainCode(), subCodes, UInt32.clamped(0x00012345L));
         UserActions.reachable(UserActions.withText(information.getWindow().getDecorView(), serial));
+        // the device type's row wraps its value to two lines
+        View typeRow = (View) UserActions.withText(information.getWindow().getDecorView(), "DEVICE_TYPE").getParent();
+        assertEquals(2, ((TextView) typeRow.findViewById(ViewIds.detailValue)).getMaxLines());
     }
 
     @Test

@@ -142,13 +142,13 @@ public class CallenexDetailRow  extends RelativeLayout {
 
     public void setMaxLines(int lines)
     {
-        titleView.setMaxLines(lines);
-        valueView.setMaxLines(lines);
         // Exactly 1 also switches both views to single-line mode. Any other count turns
         // single-line mode off.
         boolean singleLine = (lines == 1) ;
         titleView.setSingleLine(singleLine);
         valueView.setSingleLine(singleLine);
+        titleView.setMaxLines(lines);
+        valueView.setMaxLines(lines);
     }
 
     public void setStatusIcon(@DrawableRes int icon) {
