@@ -49,8 +49,8 @@ public class ValueRowView extends RelativeLayout {
    * A value of 1 also switches the view into single-line mode.
    */
   public void setMaxLines(int numberOfLines) {
-    valueText.setMaxLines(numberOfLines);
     valueText.setSingleLine(numberOfLines == 1);
+    valueText.setMaxLines(numberOfLines);
   }
 
   /**
