@@ -245,14 +245,14 @@ public class VersionDetailsAdapter extends RecyclerView.Adapter {
     public void showLoading() {
         // A new one-row list replaces the current rows, including any versions.
         items = new ArrayList();
-        items.add(new ErrorItem());
+        items.add(new LoadingItem());
 
         notifyDataSetChanged();
     }
 
     public void showError() {
         items = new ArrayList();
-        items.add(new LoadingItem());
+        items.add(new ErrorItem());
 
         notifyDataSetChanged();
     }
