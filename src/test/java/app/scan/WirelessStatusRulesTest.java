@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 
@@ -17,10 +20,16 @@ import optional.OptionalValue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.callenex.mytoollib.logic.App;
 
 import app.ble.DeviceCache;
 import app.ble.DeviceScanner;
 import app.packets.WtrTransmitterDataMessage;
+import app.res.ids.LayoutIds;
+import app.res.ids.ViewIds;
+import app.ui.devicedetail.DeviceDetailViewHolder;
 import app.util.bits.UInt32;
 import app.wireless.wtr.BaseDevice;
 import app.wireless.wtr.WbuDevice;
@@ -129,5 +138,20 @@ public class WirelessStatusRulesTest {
         gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(2)));
         gateway.applyValues(PacketParser.parseFotaStatusInfo(frame(3)));
         assertEquals(DeviceStatusReport.UpdateState.UNKNOWN, ((DeviceStatusReport) gateway.getFotaStatus().get()).getState());
+    }
+
+    @Test
+    public void batteryDebugCardShowsTheBatteryTemperatureAsReceived() {
+        DeviceCache cache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
+        DeviceScanner.ScanEventListener listener = (DeviceScanner.ScanEventListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanEventListener.class}, (proxy, method, args) -> null);
+        cache.updateDevice(PacketParser.parseWirelessTransmitterInfo(frame(0)), listener);
+        MacAddress address = new MacAddress(DEVICE.getAddress());
+        ((WtrDevice) cache.getEntry(address)).handleBatteryDebugInfo(PacketParser.parseCalibrationInfo(frame(0, 25)));
+        cache.setSelectedAddress(address);
+
+        View card = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(LayoutIds.item_wtr_battery_debug, null);
+        new DeviceDetailViewHolder(card).unbind();
+        assertEquals("25", ((TextView) card.findViewById(ViewIds.temperatureRow).findViewById(ViewIds.detailValue)).getText().toString());
     }
 }

@@ -111,7 +111,7 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
             bindCurrentRow(wtrDevice);
             bindVoltageRow(wtrDevice, voltageRow, wtrDevice.getBatteryVoltageValue());
             bindVoltageRow(wtrDevice, cellVoltageRow, wtrDevice.getMinVoltage());
-            bindVoltageRow(wtrDevice, temperatureRow, wtrDevice.getBatteryTemperature());
+            bindTemperatureRow(wtrDevice);
             bindVoltageRow(wtrDevice, cycleRow, wtrDevice.getMaxVoltage());
             bindCapacityRow(wtrDevice, energyRow, wtrDevice.getRatedCapacity());
             bindVoltageRow(wtrDevice, powerRow, wtrDevice.getMaxCurrent());
@@ -265,6 +265,22 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
             markNormal(chargeRow);
         } else {
             markUnavailable(chargeRow);
+        }
+    }
+
+    /**
+     * Battery temperature is shown unscaled, as the battery debug message carries it.
+     */
+    private void bindTemperatureRow(WtrDevice wtrDevice) {
+        OptionalValue optionalValue = wtrDevice.getBatteryTemperature();
+
+        if (optionalValue.isPresent()) {
+            Number nVal = (Number) optionalValue.get();
+
+            temperatureRow.setValue(nVal.toString());
+            markNormal(temperatureRow);
+        } else {
+            markUnavailable(temperatureRow);
         }
     }
 
