@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -29,14 +30,16 @@ import app.ble.gatt.BluetoothConnectionManager;
  * permissions a scan needs, hands the device's advertisement to the app's scans on Robolectric's
  * scanner shadow once a second, and links a GATT connection to the device on Robolectric's GATT
  * shadow: the connection is taken, the serial service is found, and every packet the app writes
- * reaches the device, whose reply packets come back as notifications; the link drops when the
- * device restarts. Callbacks arrive on the main looper, as from a real stack.
+ * reaches the device (while the stack takes writes), whose reply packets come back as
+ * notifications; the link drops when the device restarts. Callbacks arrive on the main looper, as
+ * from a real stack.
  */
 public final class StandInRadio {
     private static final int RSSI = -55;
 
     private final StandInDevice device;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private ShadowBluetoothGatt shadowGatt;
 
     private StandInRadio(StandInDevice device) {
         this.device = device;
@@ -56,6 +59,11 @@ public final class StandInRadio {
         radio.acceptConnections();
         radio.advertise();
         return radio;
+    }
+
+    /** While on, the phone's stack refuses every characteristic write, as a busy stack does. */
+    public void refuseWrites(boolean refuse) {
+        shadowGatt.setWriteCharacteristicResult(refuse ? BluetoothStatusCodes.ERROR_UNKNOWN : BluetoothStatusCodes.SUCCESS);
     }
 
     private BluetoothDevice remote() {
@@ -78,6 +86,7 @@ public final class StandInRadio {
     private void acceptConnections() {
         shadowOf(remote()).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt shadow = shadowOf(gatt);
+            shadowGatt = shadow;
             BluetoothGattService service = device.createService();
             shadow.addDiscoverableService(service);
             shadow.setGattCallback(new Link(service, shadow, shadow.getGattCallback()));

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.function.Consumer;
 
 import app.device.wireless.DeviceIdentifier;
 import app.res.ids.ViewIds;
@@ -78,6 +80,27 @@ public class DeviceScreensTest {
         assertTrue(list.getAdapter().getItemCount() > 4);
         assertNotNull(UserActions.withText(list, "Inputs"));
         assertTrue("values are polled", device.getRequestCount() > before);
+    }
+
+    /** The measurements screen polls the device although the first packets it writes go wrong. */
+    private static void measurementsArePolledAfter(Consumer<StandInRadio> trouble, Consumer<StandInRadio> end) {
+        StandInRadio.enableBluetooth();
+        StandInDevice device = BleHost.controlUnit();
+        StandInRadio radio = StandInRadio.bringInRange(device);
+        Launcher launcher = Launcher.start();
+        configureSelection(launcher);
+        int before = device.getRequestCount();
+
+        trouble.accept(radio);
+        UserActions.clickText(launcher, "configure_measurements_button", 300);
+        end.accept(radio);
+        launcher.runFor(Duration.ofSeconds(3));
+        assertTrue("values are polled", device.getRequestCount() > before);
+    }
+
+    @Test
+    public void aWriteTheStackRefusesIsSentOnceItTakesWritesAgain() {
+        measurementsArePolledAfter(radio -> radio.refuseWrites(true), radio -> radio.refuseWrites(false));
     }
 
     @Test

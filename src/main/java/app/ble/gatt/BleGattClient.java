@@ -265,8 +265,8 @@ public final class BleGattClient {
     public boolean writeCharacteristic(final CharacteristicWrite item) {
         // Returns true when the item has been taken, meaning handed to the stack or scheduled for
         // retry, and false when writePending was already set, so the caller keeps the item. A
-        // refused write leaves writePending set and posts retryCharacteristicWrite() after
-        // WRITE_GATT_DELAY ms.
+        // refused write leaves writePending set, so no other write slips in, and posts
+        // retryCharacteristicWrite() after WRITE_GATT_DELAY ms, which clears it and writes again.
         final boolean passed = !writePending;
         writePending = true;
         if(passed) {
@@ -294,6 +294,7 @@ public final class BleGattClient {
     }
 
     private void retryCharacteristicWrite(final CharacteristicWrite write) {
+        writePending = false; // still set by the refused write, which would block this one
         this.writeCharacteristic(write);
     }
 
@@ -303,7 +304,7 @@ public final class BleGattClient {
      */
     public boolean writeDescriptor(final DescriptorWrite item) {
         // Same rules as writeCharacteristic(): true means taken, false means another write holds
-        // writePending, and a refusal leaves the flag set and schedules a retry.
+        // writePending, and a refusal leaves the flag set and schedules a retry that clears it.
         boolean passed = !writePending;
         writePending = true;
         if(passed) {
@@ -327,6 +328,7 @@ public final class BleGattClient {
     }
 
     private void retryDescriptorWrite(final DescriptorWrite item) {
+        writePending = false;
         this.writeDescriptor(item);
     }
 
