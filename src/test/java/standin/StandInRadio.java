@@ -30,7 +30,7 @@ import app.ble.gatt.BluetoothConnectionManager;
  * permissions a scan needs, hands the device's advertisement to the app's scans on Robolectric's
  * scanner shadow once a second, and links a GATT connection to the device on Robolectric's GATT
  * shadow: the connection is taken, the serial service is found, and every packet the app writes
- * reaches the device (while the stack takes writes), whose reply packets come back as
+ * reaches the device (unless a test makes the write fail), whose reply packets come back as
  * notifications; the link drops when the device restarts. Callbacks arrive on the main looper, as
  * from a real stack.
  */
@@ -40,6 +40,7 @@ public final class StandInRadio {
     private final StandInDevice device;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ShadowBluetoothGatt shadowGatt;
+    private boolean failNextWrite;
 
     private StandInRadio(StandInDevice device) {
         this.device = device;
@@ -64,6 +65,11 @@ public final class StandInRadio {
     /** While on, the phone's stack refuses every characteristic write, as a busy stack does. */
     public void refuseWrites(boolean refuse) {
         shadowGatt.setWriteCharacteristicResult(refuse ? BluetoothStatusCodes.ERROR_UNKNOWN : BluetoothStatusCodes.SUCCESS);
+    }
+
+    /** The next packet written to the device is lost and its write reports a failure. */
+    public void failNextWrite() {
+        failNextWrite = true;
     }
 
     private BluetoothDevice remote() {
@@ -127,6 +133,11 @@ public final class StandInRadio {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             byte[] packet = characteristic.getValue();
+            if (failNextWrite) {
+                failNextWrite = false;
+                handler.post(() -> app.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_FAILURE));
+                return;
+            }
             handler.post(() -> app.onCharacteristicWrite(gatt, characteristic, status));
             if (characteristic.getUuid().equals(BluetoothConnectionManager.DATA_SERVICE_UUID)) {
                 for (byte[] reply : device.onPacket(packet)) {

@@ -104,6 +104,11 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void aWriteThatFailsIsSentAgain() {
+        measurementsArePolledAfter(StandInRadio::failNextWrite, radio -> { });
+    }
+
+    @Test
     public void choosingAVirtualDeviceOpensItsMainScreen() throws NotAssociatedWithDeviceException {
         Launcher launcher = Launcher.start();
         UserActions.mainScreen(launcher);

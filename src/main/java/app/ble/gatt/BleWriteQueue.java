@@ -161,8 +161,13 @@ public class BleWriteQueue {
         }
     }
 
+    /**
+     * Called when a write callback reports a failure. The failed write is no longer pending, and
+     * its command is still at the head, so processQueue() sends it again.
+     */
     public void onWriteDelayElapsed() {
         synchronized (this.queueLock) {
+            --this.pendingWriteCount;
             this.processQueue();
         }
     }
