@@ -18,6 +18,7 @@ import com.callenex.mytoollib.models.device.values.DeviceValue;
 import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifier;
 import com.callenex.mytoollib.models.device.values.Specifiers.ValueIOSpecifierType;
+import com.callenex.mytoollib.models.device.values.ValueOptions.ValueOptionIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueOptions.ValueOptionSet;
 import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import com.callenex.mytoollib.models.device.values.ValueTypes.OptionListValueType;
@@ -114,6 +115,13 @@ public class ModbusMapTest {
         forcingInput.updatePendingValue(ValueRawData.instantiateSigned16(42));
         assertEquals(8, forcingInput.getRawPendingValue().getIntegerData());
         assertEquals("FORCING_INPUT_ROOM_UNIT_2", forcingInput.getSelectedValueOption().getIdentifier().getIDString());
+    }
+
+    @Test
+    public void choosingAnOptionByItsIdentifierSetsThePendingValue() throws Exception {
+        DeviceValue forcingInput = holdingRegister(build(StaticCallenexDeviceVersion.PROXIMA_CU_APR_2018), 1107);
+        forcingInput.setSelectedValueOption(new ValueOptionIdentifier("FORCING_INPUT_ROOM_UNIT_1"));
+        assertEquals(7, forcingInput.getRawPendingValue().getIntegerData());
     }
 
     @Test

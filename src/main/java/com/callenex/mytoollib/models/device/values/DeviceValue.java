@@ -20,7 +20,6 @@ import com.callenex.mytoollib.models.device.values.ValueOptions.ValueOptionIdent
 import com.callenex.mytoollib.models.device.values.ValueTypes.BasicDeviceValueType;
 import com.callenex.mytoollib.models.device.values.ValueTypes.DeviceValueType;
 import com.callenex.mytoollib.models.device.values.ValueTypes.OptionListValueType;
-import com.callenex.mytoollib.models.device.values.ValueTypes.SingleOptionListDeviceValueType;
 import com.callenex.mytoollib.models.device.values.logicrules.ValueLogicRule;
 import com.callenex.mytoollib.models.device.values.logicrules.ValueLogicRuleInterface;
 import com.callenex.mytoollib.models.device.visibilityDefinitions.VisibilityRuleImplementation;
@@ -749,7 +748,9 @@ public class DeviceValue extends ParameterScreenItem
         ValuePresentationType presentationType= valueType.getPresentationType();
         if((presentationType!= ValuePresentationType.OPTION_LIST)&&(presentationType!= ValuePresentationType.OPTION_LIST_WITH_ARROW_KEYS)) throw new NotOptionValueException("Value is not set to contain option values!");
 
-        return ((SingleOptionListDeviceValueType)valueType).findValueOptionWithValue(this.getRawPendingValue());
+        ValueOption option= ((OptionListValueType)valueType).getOptionSet().findOptionWithIdentifier(identifier.getIDString());
+        this.updatePendingValue(option.getValue());
+        return option;
     }
 
     public void setSpecificDefaultValue(@Nullable ValueRawData defaultSpecificRawValue)
