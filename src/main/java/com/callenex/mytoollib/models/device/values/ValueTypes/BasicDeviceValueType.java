@@ -149,14 +149,23 @@ public class BasicDeviceValueType extends DeviceValueType {
     }
 
     /**
-     * Numeric defaults span the full data type: SINT_16 gets -32768..32767, BOOLEAN 0..1, and
-     * UINT_32 and any unlisted type 0..4294967295. STRING and BIT_FIELD get a length range of
-     * 0..0.
+     * Numeric defaults span the full data type: SINT_16 gets -32768..32767, UINT_16 0..65535,
+     * BOOLEAN 0..1, UINT_48 0..281474976710655, and UINT_32 and any unlisted type 0..4294967295.
+     * STRING, BYTE_ARRAY and BIT_FIELD get a length range of 0..0.
      */
     private void setDefaultBoundingValues() {
         switch (getDataType()) {
             case SINT_16:
                 setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateSigned16(-32768), ValueRawData.instantiateSigned16(32767)));
+                break;
+            case UINT_16:
+                setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(65535)));
+                break;
+            case UINT_48:
+                setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned48(0L), ValueRawData.instantiateUnsigned48(0xFFFFFFFFFFFFL)));
+                break;
+            case BYTE_ARRAY:
+                setRange(new ValueRange(ValueRange.Type.ARRAY_LENGTH, ValueRawData.instantiateUnsigned16(0), ValueRawData.instantiateUnsigned16(0)));
                 break;
             case UINT_32:
                 setRange(new ValueRange(ValueRange.Type.NUMERIC, ValueRawData.instantiateUnsigned32(0L), ValueRawData.instantiateUnsigned32(4294967295L)));
