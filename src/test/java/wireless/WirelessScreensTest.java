@@ -50,6 +50,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import standin.BleHost;
 import standin.StandInDevice;
 import standin.StandInRadio;
+import ui.recycler.StateAdapter;
 
 /**
  * The wireless installation screens that run from the project list: the list of projects and
@@ -102,6 +103,21 @@ public class WirelessScreensTest {
         RecyclerView projects = WirelessHost.projectList(launcher).findViewById(ViewIds.projectsRecycler);
 
         View row = projects.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((ExpandableLayout) row.findViewById(ViewIds.expandable_layout)).isExpanded());
+    }
+
+    @Test
+    public void anOpenedFotaUpdateRowStaysOpenWhenTheListShowsItAgain() throws Exception {
+        WirelessHost.fotaUpdate("f1", "Hall", 0x0000AA000001L);
+        Launcher launcher = Launcher.start();
+        RecyclerView updates = WirelessHost.projectList(launcher).findViewById(ViewIds.fotaUpdatesRecycler);
+        WirelessHost.openFirstRow(launcher, updates);
+
+        // Scrolling the row away and back binds it again.
+        ((StateAdapter) updates.getAdapter()).getWrapped().notifyDataSetChanged();
+        launcher.runFor(Duration.ofMillis(300));
+
+        View row = updates.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(((ExpandableLayout) row.findViewById(ViewIds.expandable_layout)).isExpanded());
     }
 

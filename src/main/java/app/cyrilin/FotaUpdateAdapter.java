@@ -105,6 +105,7 @@ public class FotaUpdateAdapter extends RecyclerView.Adapter {
          @Override
          public void onClick(View v) {
             holder.expandableLayout.toggle();
+            item.setExpanded(holder.expandableLayout.isExpanded());
          }
       });
    }
