@@ -83,7 +83,26 @@ final class WirelessHost {
 
     /** A gateway whose network has transmitters 1 and 2 installed. */
     static StandInDevice gatewayWithTransmitters() {
-        StandInDevice gateway = gatewayWithNetwork();
+        return withTransmitters(gatewayWithNetwork());
+    }
+
+    /**
+     * A gateway as gatewayWithTransmitters whose mesh never takes over: it keeps its Bluetooth link
+     * when it starts a FOTA update.
+     */
+    static StandInDevice gatewayThatKeepsItsLink() {
+        StandInDevice gateway = new StandInDevice(StaticCallenexDeviceVersionFactory.createDevice(StaticCallenexDeviceVersion.PROXIMA_GW_JUN_2021),
+                GATEWAY_ADDRESS, "GW-TEST", 0x00012345L) {
+            @Override
+            public boolean takeRestart() {
+                return false;
+            }
+        };
+        gateway.setValues(ValueTypeIdentifier.WIRELESS_NETWORK_ID, ValueRawData.instantiateByteArray(new byte[]{0x1A, 0x2B, 0x3C, 0x4D}));
+        return withTransmitters(gateway);
+    }
+
+    private static StandInDevice withTransmitters(StandInDevice gateway) {
         byte[] installed = new byte[14];
         // Bits 0..7 are the low byte of the first register.
         installed[1] = 0x03;

@@ -172,17 +172,15 @@ public class WirelessScreensTest {
     }
 
     /**
-     * A gateway whose two installed transmitters run transmitter firmware 1.4.0.0, signed in, with
-     * the server offering 1.5.0.0 of it: the user runs the gateway's FOTA update from its firmware
-     * screen, leaves the gateway and opens the update from the project list.
+     * The given gateway, whose two installed transmitters run transmitter firmware 1.4.0.0, signed
+     * in, with the server offering 1.5.0.0 of it: the user starts the gateway's FOTA update from its
+     * firmware screen, which runs until the update screen shows the given message.
      */
-    @Test
-    public void fotaUpdateOverviewShowsTheGatewaysUpdateAndDeletingItAsksFirst() throws Exception {
+    private Launcher runFotaUpdate(StandInDevice gateway, String message) throws Exception {
         server = BackendHost.start();
         UserActions.account(server, "tech@example.com", "secret");
         long transmitterFirmware = FirmwareIdFactory.generateFirmwareId(CallenexFirmwareType.WTR_BUNDLE).longValue();
         BackendHost.offer(server, "wtr.fw", transmitterFirmware, 0x01050000L, "Transmitter fixes", null);
-        StandInDevice gateway = WirelessHost.gatewayWithTransmitters();
         gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_DEVICE_TYPE, ValueRawData.instantiateUnsigned32(0x00040101L));
         gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_ID, ValueRawData.instantiateUnsigned32(transmitterFirmware));
         gateway.setValues(ValueTypeIdentifier.WIRELESS_TRANSMITTER_FW_VERSION, ValueRawData.instantiateUnsigned32(0x01040000L));
@@ -197,10 +195,20 @@ public class WirelessScreensTest {
         UserActions.clickText(launcher, "configure_firmware_button", 500);
         UserActions.click(launcher, ViewIds.remote_update_button, 300);
         UserActions.click(launcher, ViewIds.remote_update_button, 300);
-        launcher.waitUntil("the end of the update", () -> {
-            TextView message = launcher.current().findViewById(ViewIds.message_text);
-            return message != null && message.getText().toString().equals("connection_lost_success_message");
+        launcher.waitUntil(message, () -> {
+            TextView shown = launcher.current().findViewById(ViewIds.message_text);
+            return shown != null && shown.getText().toString().equals(message);
         });
+        return launcher;
+    }
+
+    /**
+     * The user runs the FOTA update of runFotaUpdate's gateway, leaves the gateway and opens the
+     * update from the project list.
+     */
+    @Test
+    public void fotaUpdateOverviewShowsTheGatewaysUpdateAndDeletingItAsksFirst() throws Exception {
+        Launcher launcher = runFotaUpdate(WirelessHost.gatewayWithTransmitters(), "connection_lost_success_message");
         UserActions.click(launcher, ViewIds.connection_lost_button, 1000);
         UserActions.waitForDialog(launcher, "reconnectMessage");
         UserActions.answerDialog(AlertDialog.BUTTON_NEGATIVE);
@@ -228,6 +236,16 @@ public class WirelessScreensTest {
         launcher.runFor(Duration.ofMillis(300));
         UserActions.answerDialog(AlertDialog.BUTTON_POSITIVE);
         launcher.runFor(Duration.ofMillis(300));
+        assertEquals(0, App.getInstance().getDatabaseManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getDatabaseManager().getRealm()).size());
+    }
+
+    /** A gateway that never leaves its link for its mesh within the minute: no FOTA update is recorded. */
+    @Test
+    public void aFotaUpdateWhoseGatewayNeverSwitchesToItsMeshIsNotRecorded() throws Exception {
+        Launcher launcher = runFotaUpdate(WirelessHost.gatewayThatKeepsItsLink(), "all_hidden_loading_message");
+        launcher.runFor(Duration.ofSeconds(61));
+        TextView message = launcher.current().findViewById(ViewIds.message_text);
+        assertEquals("connection_lost_warning_message", message.getText().toString());
         assertEquals(0, App.getInstance().getDatabaseManager().getFotaUpdateRepository().getFotaUpdates(App.getInstance().getDatabaseManager().getRealm()).size());
     }
 }

@@ -325,8 +325,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     }
 
     /**
-     * Reached from both onUpdatesComplete and onMeshSwitchTimeout. The Realm is closed by
-     * try-with-resources even when an exception is thrown.
+     * Reached from onUpdatesComplete only; a mesh switch timeout aborts the transfer and saves
+     * nothing. The Realm is closed by try-with-resources even when an exception is thrown.
      */
     private void performRemoteUpdate() {
         try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
@@ -714,7 +714,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         @Override
         public void onMeshSwitchTimeout() {
             showMeshSwitchTimeout();
-            performRemoteUpdate();
+            setBusy(false);
         }
 
         @Override
