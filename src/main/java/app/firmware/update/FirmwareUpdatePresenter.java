@@ -349,7 +349,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
             remoteFirmwareUpdater.saveRemoteUpdate(realm, (RemoteFirmwareUpdateRequirement) requirement);
         } catch (LocalDatabaseException | RuntimeException e) {
-            ((FirmwareUpdateActivity) getView()).showErrorStatus(AppUtils.getResString(StringIds2.remote_update_failed));
+            if (getView() != null)
+                ((FirmwareUpdateActivity) getView()).showErrorStatus(AppUtils.getResString(StringIds2.remote_update_failed));
         }
     }
 
