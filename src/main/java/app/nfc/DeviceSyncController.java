@@ -168,8 +168,10 @@ public class DeviceSyncController {
             modbusRequest.startDelayed(1000L);
         } catch (ModbusRequestGenerationException ex) {
             Logger.logException(ex, "Write request generation failed!");
+            fail(AppUtils.getResString(StringIds2.syncFailed));
         } catch (NotAssociatedWithDeviceException ex) {
             Logger.logException(ex, "sendModbusUpdate(): Not associated with any device.");
+            fail(AppUtils.getResString(StringIds2.syncFailed));
         }
     }
 
@@ -230,6 +232,8 @@ public class DeviceSyncController {
                     }
             } catch (NotAssociatedWithDeviceException e) {
                 Logger.logException(e);
+                fail(AppUtils.getResString(StringIds2.syncFailed));
+                req.stop();
             }
         }
 
