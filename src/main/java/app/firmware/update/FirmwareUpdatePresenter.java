@@ -325,8 +325,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
     }
 
     /**
-     * Reached from both onUpdatesComplete and onMeshSwitchTimeout. The Realm is closed by
-     * try-with-resources even when an exception is thrown.
+     * Reached from onUpdatesComplete only; a mesh switch timeout aborts the transfer and saves
+     * nothing. The Realm is closed by try-with-resources even when an exception is thrown.
      */
     private void performRemoteUpdate() {
         try (Realm realm = App.getInstance().getDatabaseManager().getRealm()) {
@@ -349,7 +349,8 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
 
             remoteFirmwareUpdater.saveRemoteUpdate(realm, (RemoteFirmwareUpdateRequirement) requirement);
         } catch (LocalDatabaseException | RuntimeException e) {
-            ((FirmwareUpdateActivity) getView()).showErrorStatus(AppUtils.getResString(StringIds2.remote_update_failed));
+            if (getView() != null)
+                ((FirmwareUpdateActivity) getView()).showErrorStatus(AppUtils.getResString(StringIds2.remote_update_failed));
         }
     }
 
@@ -714,7 +715,7 @@ public class FirmwareUpdatePresenter extends MvpPresenter {
         @Override
         public void onMeshSwitchTimeout() {
             showMeshSwitchTimeout();
-            performRemoteUpdate();
+            setBusy(false);
         }
 
         @Override
