@@ -155,6 +155,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
 
     private void onRemovalComplete(){
+        if(getView() == null){
+            return;
+        }
         getView().hideProgress();
         getView().showFinishMessage();
     }
