@@ -237,6 +237,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
                 RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {
                     @Override
                     public void onError(RetryRequest request) {
+                        if(getView() == null){
+                            return;
+                        }
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
@@ -248,6 +251,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
                     @Override
                     public void onFailure(RetryRequest request) {
+                        if(getView() == null){
+                            return;
+                        }
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
