@@ -270,8 +270,10 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
             totalCount = pendingTasks.size();
 
-            getView().showWaitingDialog();
-            getView().updateProgress(totalCount, 0);
+            if(getView() != null){
+                getView().showWaitingDialog();
+                getView().updateProgress(totalCount, 0);
+            }
         }
 
         private void onTaskFinished(RetryRequest task){
