@@ -38,6 +38,8 @@ import java.util.List;
 import app.database.DatabaseManager;
 import app.modbus2.ModbusType;
 import com.callenex.mytoollib.models.device.values.DeviceValue;
+import com.callenex.mytoollib.models.device.values.RawData.ValueRawData;
+import com.callenex.mytoollib.models.device.values.ValueTypeIdentifier;
 import app.res.ids.ViewIds;
 import standin.BleHost;
 import standin.StandInDevice;
@@ -190,6 +192,7 @@ public class WirelessSetupTest {
 
         ViewGroup rows = removal.findViewById(ViewIds.CONTAINER);
         assertNull(UserActions.withText(rows, "3"));
+        assertEquals(View.GONE, removal.findViewById(ViewIds.EMPTY_MESSAGE).getVisibility());
         UserActions.press(((View) UserActions.withText(rows, "2").getParent()).findViewById(ViewIds.row_container));
         UserActions.click(launcher, ViewIds.PRIMARY_BUTTON, 300);
         UserActions.click(launcher, ViewIds.ACTION_BUTTON, 300);
@@ -201,6 +204,17 @@ public class WirelessSetupTest {
                 .getValueStore().getInstalledTransmittersBitfieldWrite();
         int address = installed.getPendingDataInstance().getRegisterCompositionList().get(0).getModbusAddress().getProtocolAddress().getAddress();
         assertEquals(0x01, gateway.getRegister(ModbusType.HOLDING_REGISTER, address) & 0x03);
+    }
+
+    @Test
+    public void transmitterRemovalWithoutTransmittersShowsTheEmptyMessage() throws Exception {
+        StandInDevice gateway = WirelessHost.gatewayWithNetwork();
+        gateway.setValues(ValueTypeIdentifier.GATEWAY_INSTALLED_TRANSMITTERS_BITFIELD, ValueRawData.instantiateBitField(new byte[14]));
+        Launcher launcher = Launcher.start();
+        gatewayMainScreen(launcher, gateway);
+        Activity removal = gatewayScreen(launcher, "configure_transmitter_removal_button");
+
+        assertEquals(View.VISIBLE, removal.findViewById(ViewIds.EMPTY_MESSAGE).getVisibility());
     }
 
     @Test

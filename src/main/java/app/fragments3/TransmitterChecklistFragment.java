@@ -99,8 +99,8 @@ public class TransmitterChecklistFragment extends BaseFragment {
 			btv.setChecked(checkedStates[transmitterIndex]);
 			container.addView(btv);
 		}
-		// emptyMessage is shown only when there are transmitters, the opposite of emptyView.
-		emptyMessage.setVisibility(hasTransmitters ? View.VISIBLE : View.GONE);
+		// emptyMessage is shown only when there are no transmitters, like emptyView.
+		emptyMessage.setVisibility(hasTransmitters ? View.GONE : View.VISIBLE);
 		updateConfirmEnabled();
 	}
 
