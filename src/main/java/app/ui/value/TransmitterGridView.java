@@ -52,6 +52,10 @@ public class TransmitterGridView extends BaseValueView {
 
         public void updateIcon() {
             DeviceValue knownTransmsValue = getInstalledTransmittersBitField();
+            // With no device associated there is no installed value, and the icon keeps its state.
+            if (knownTransmsValue == null) {
+                return;
+            }
 
             ValueRawData installedTransmitters = knownTransmsValue.getRawPendingValue();
             ValueRawData selectedTransmittersId = value.getRawPendingValue();
