@@ -131,6 +131,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
         List<Boolean> states = new ArrayList<>();
             int activeCount = 0;
             boolean intervalViolation = false;
+            boolean[] channelActive = new boolean[5];
 
             DeviceValueRegistry valueHandler = this.device.getDeviceValueHandler().getValueStore();
             for (int i = 1; i <= 4; i++) {
@@ -140,6 +141,7 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
 
                 if ((activeTypeSet == 1) || (activeTypeSet == 3)) {
                     activeCount++;
+                    channelActive[i] = true;
                     ValueUniqueIdentifier intervalIdentifier = new ValueUniqueIdentifier(new ValueTypeIdentifier("MLM_TRANSIT_INTERVAL"), ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MLM_TRANSMIT_SETTING_CONF_PARAMETER, i));
                     DeviceValue intervalValue = valueHandler.getValueByIdentifier(intervalIdentifier);
                     intervalValue.getRawPendingValue().getIntegerValue();
@@ -149,16 +151,16 @@ public class TransmitSettingsScreen extends ValueScreenPresenter {
             for (int i = 1; i <= 4; i++) {
                 boolean active = false;
 
-                // With no active channel, every flag is false and the scanner is shown.
-                if (activeCount > 0) {
+                // Only active channels are checked. With no active channel, every flag is false and
+                // the scanner is shown.
+                if (channelActive[i]) {
                     ValueUniqueIdentifier intervalIdentifier = new ValueUniqueIdentifier(new ValueTypeIdentifier("MLM_TRANSIT_INTERVAL"), ValueIOSpecifier.instantiateChannelSpecifier(ValueIOSpecifierType.MLM_TRANSMIT_SETTING_CONF_PARAMETER, i));
                     DeviceValue intervalValue = valueHandler.getValueByIdentifier(intervalIdentifier);
                     int selectedInterval = intervalValue.getRawPendingValue().getIntegerValue();
 
                     // A channel is flagged if its interval, or its share after integer division,
                     // is below the limit. Example: limit 3, two active channels, interval 5 gives
-                    // 5/2 = 2, so it is flagged. Once any channel is active, all four channels are
-                    // checked.
+                    // 5/2 = 2, so it is flagged.
                     if (selectedInterval < this.intervalLimit || (selectedInterval / activeCount) < this.intervalLimit) {
                         intervalViolation = true;
                         active = true;
