@@ -155,6 +155,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
 
     private void onRemovalComplete(){
+        if(getView() == null){
+            return;
+        }
         getView().hideProgress();
         getView().showFinishMessage();
     }
@@ -234,6 +237,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
                 RetryRequest retryRequest = new RetryRequest(request, new RetryListener() {
                     @Override
                     public void onError(RetryRequest request) {
+                        if(getView() == null){
+                            return;
+                        }
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
@@ -245,6 +251,9 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
                     @Override
                     public void onFailure(RetryRequest request) {
+                        if(getView() == null){
+                            return;
+                        }
                         getView().showErrorMessage(AppUtils.getResString(StringIds2.error_communication));
                         getView().hideProgress();
                     }
@@ -261,8 +270,10 @@ public class TransmitterRemovalPresenter extends MvpPresenter<GarleNorActivity> 
 
             totalCount = pendingTasks.size();
 
-            getView().showWaitingDialog();
-            getView().updateProgress(totalCount, 0);
+            if(getView() != null){
+                getView().showWaitingDialog();
+                getView().updateProgress(totalCount, 0);
+            }
         }
 
         private void onTaskFinished(RetryRequest task){
