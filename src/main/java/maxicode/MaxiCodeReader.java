@@ -1,5 +1,7 @@
 package maxicode;
 
+import aztec.decoder.AztecDecoder;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -11,7 +13,6 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
-import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public final class MaxiCodeReader implements Reader {
    */
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
-  private final Decoder decoder = new Decoder();
+  private final AztecDecoder decoder = new AztecDecoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
