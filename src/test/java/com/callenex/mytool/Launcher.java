@@ -13,12 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +41,8 @@ public final class Launcher {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> requesters = new HashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The loopers there before this start (the main one, and threads of earlier tests). */
+    private final Set<Looper> earlier = new HashSet<>(ShadowLooper.getAllLoopers());
 
     /** Starts the launcher activity from the manifest's MAIN/LAUNCHER intent. */
     public static Launcher start() {
@@ -56,11 +61,21 @@ public final class Launcher {
         return launcher;
     }
 
-    /** Runs the main looper for the given time, in small steps, following each started activity. */
+    /**
+     * Runs the main looper for the given time, in small steps, following each started activity.
+     * After each step the loopers of the threads started since this start run what has come due
+     * (the request queue's timeouts and retries), so that they keep up with the clock however slow
+     * the machine; those left over from earlier tests are not waited for.
+     */
     public Activity runFor(Duration time) {
         Duration step = Duration.ofMillis(100);
         for (Duration passed = Duration.ZERO; passed.compareTo(time) < 0; passed = passed.plus(step)) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (!earlier.contains(looper) && looper.getThread().isAlive()) {
+                    shadowOf(looper).idle();
+                }
+            }
             follow();
         }
         return current();
