@@ -155,6 +155,7 @@ public class BleScanner {
     }
 
     private void scheduleStop(){
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,18 +1,24 @@
 package app.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.callenex.mytoollib.logic.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +29,11 @@ import app.wireless.wtr.BaseDevice;
 import bluetooth.ScanActivityType;
 import standin.BleHost;
 import standin.StandInDevice;
+import standin.StandInRadio;
 
 /**
- * How the scanner turns advertisements into the device list, and how a scan type rides in an
- * intent.
+ * How the scanner turns advertisements into the device list and when its scan stops, and how a
+ * scan type rides in an intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRulesTest {
@@ -67,6 +74,20 @@ public class ScanRulesTest {
         assertEquals(device.getVersion().getTypeVariant().getVariantBytes(), found.decode());
         assertEquals(0x00012345L, found.getSecondaryValue().longValue());
         assertTrue("a repeated advert moves the signal", found.getSignal().getRssi() > -70);
+    }
+
+    @Test
+    public void aScanStops30SecondsAfterTheLastRefreshOfItsTimeout() {
+        StandInRadio.enableBluetooth();
+        BleScanner scanner = App.getInstance().getBluetoothConnectionManager().getScanner();
+        scanner.startScan();
+        scanner.refreshTimeout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        scanner.refreshTimeout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue("still scanning 20 s after the last refresh", scanner.isScanning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(scanner.isScanning());
     }
 
     @Test
