@@ -109,12 +109,13 @@ public class ModbusRequestQueue
         if (t > timeoutMs) timeoutMs = t;
 
         final long finalTimeoutMs = timeoutMs;
+        final int receivedBefore = tr.getPartialResponses().size();
 
         timeoutHandler.postDelayed(new Runnable()
         {
             @Override public void run()
             {
-                onTimeout(tr, finalTimeoutMs);
+                onTimeout(tr, finalTimeoutMs, receivedBefore);
             }
         }, timeoutMs);
     }
@@ -122,9 +123,9 @@ public class ModbusRequestQueue
 
     /**
      * Called when a request times out.
-     * Fails the request only if no response packets have been received.
+     * Fails the request if no response packet has arrived since the timeout was scheduled.
      */
-    private void onTimeout(ModbusBTTransaction tr, long timeoutDelay)
+    private void onTimeout(ModbusBTTransaction tr, long timeoutDelay, int receivedBefore)
     {
         synchronized (pendingRequests)
         {
@@ -135,9 +136,9 @@ public class ModbusRequestQueue
 
             int numReceived = currentTransaction.getPartialResponses().size();
 
-            // If any packets have arrived, the request is not failed and no new timeout is scheduled.
-            // Only the final packet or reset ends the wait.
-            if(numReceived == 0)
+            // If packets have arrived since the timeout was scheduled, the request is not failed and
+            // a new timeout is scheduled, so a reply whose final packet is lost still fails.
+            if(numReceived == receivedBefore)
             {
                 Logger.warn("Timeout in WAITING_REPLY for a Modbus request (" + timeoutDelay + " ms)");
                 try
@@ -158,6 +159,7 @@ public class ModbusRequestQueue
             else
             {
                 Logger.info("Timeout in WAITING_REPLY, but " + numReceived + " response packets received. Taking long to reply?");
+                scheduleTimeout(tr);
             }
         }
     }
