@@ -122,6 +122,10 @@ public class CreateAccountPresenter extends MvpPresenter {
         getAppNavigator().finishCurrentActivity();
     }
 
+    public void openTerms() {
+        getAppNavigator().openApplicationTerms();
+    }
+
     @Override
     public void pause() {
 

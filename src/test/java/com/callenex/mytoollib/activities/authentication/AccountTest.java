@@ -5,9 +5,15 @@ import static com.callenex.mytool.UserActions.click;
 import static com.callenex.mytool.UserActions.type;
 import static com.callenex.mytool.UserActions.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,6 +21,8 @@ import com.callenex.mytool.Launcher;
 import com.callenex.mytool.UserActions;
 import com.callenex.mytoollib.activities.authentication.createAccountScreen.CreateAccountActivity;
 import com.callenex.mytoollib.activities.authentication.signInScreen.SignInActivity;
+import com.callenex.mytoollib.activities.misc.applicationInfo.terms.ApplicationTermsActivity;
+import com.callenex.mytoollib.customui.LabeledInputField;
 import com.callenex.mytoollib.logic.App;
 
 import org.junit.After;
@@ -66,5 +74,27 @@ public class AccountTest {
 
         UserActions.signIn(launcher, "bob@example.org", "long-secret", false);
         assertTrue(App.getInstance().getAnalytics().isLoggedIn());
+    }
+
+    @Test
+    public void theTermsLinkShowsTheTermsAndKeepsTheForm() {
+        App.getInstance().getAppNavigator().openCreateAccount();
+        CreateAccountActivity form = launcher.waitFor(CreateAccountActivity.class);
+        type(form, ViewIds.S3, "bob@example.org");
+
+        // a tap on the link part of the terms label
+        TextView label = UserActions.reachable((TextView) form.findViewById(ViewIds.b));
+        Spanned text = (Spanned) label.getText();
+        Layout layout = label.getLayout();
+        int start = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]);
+        float x = label.getTotalPaddingLeft() + layout.getPrimaryHorizontal(start) + 2;
+        float y = label.getTotalPaddingTop() + layout.getLineTop(layout.getLineForOffset(start)) + 2;
+        long now = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        launcher.waitFor(ApplicationTermsActivity.class);
+        assertFalse(form.isFinishing());
+        assertEquals("bob@example.org", ((LabeledInputField) form.findViewById(ViewIds.S3)).getTextField().getText().toString());
     }
 }

@@ -258,7 +258,7 @@ public class CreateAccountActivity extends BaseActivity implements CreateAccount
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                presenter.goBack();
+                presenter.openTerms();
             }
         };
 
