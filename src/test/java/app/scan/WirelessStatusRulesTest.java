@@ -140,18 +140,31 @@ public class WirelessStatusRulesTest {
         assertEquals(DeviceStatusReport.UpdateState.UNKNOWN, ((DeviceStatusReport) gateway.getFotaStatus().get()).getState());
     }
 
-    @Test
-    public void batteryDebugCardShowsTheBatteryTemperatureAsReceived() {
+    /** The battery debug card of the selected transmitter after it sent the given battery debug frame. */
+    private View batteryDebugCard(AdvertPacket batteryFrame) {
         DeviceCache cache = App.getInstance().getBluetoothConnectionManager().getScanner().getResultHandler().getCache();
         DeviceScanner.ScanEventListener listener = (DeviceScanner.ScanEventListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DeviceScanner.ScanEventListener.class}, (proxy, method, args) -> null);
         cache.updateDevice(PacketParser.parseWirelessTransmitterInfo(frame(0)), listener);
         MacAddress address = new MacAddress(DEVICE.getAddress());
-        ((WtrDevice) cache.getEntry(address)).handleBatteryDebugInfo(PacketParser.parseCalibrationInfo(frame(0, 25)));
+        ((WtrDevice) cache.getEntry(address)).handleBatteryDebugInfo(PacketParser.parseCalibrationInfo(batteryFrame));
         cache.setSelectedAddress(address);
 
         View card = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(LayoutIds.item_wtr_battery_debug, null);
         new DeviceDetailViewHolder(card).unbind();
+        return card;
+    }
+
+    @Test
+    public void batteryDebugCardShowsTheBatteryTemperatureAsReceived() {
+        View card = batteryDebugCard(frame(0, 25));
         assertEquals("25", ((TextView) card.findViewById(ViewIds.temperatureRow).findViewById(ViewIds.detailValue)).getText().toString());
+    }
+
+    @Test
+    public void batteryDebugCardShowsTheMaximumCurrentAsACurrent() {
+        // byte 11 of the frame is the maximum current
+        View card = batteryDebugCard(frame(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 20));
+        assertEquals("20 \u00B5A", ((TextView) card.findViewById(ViewIds.powerRow).findViewById(ViewIds.detailValue)).getText().toString());
     }
 }

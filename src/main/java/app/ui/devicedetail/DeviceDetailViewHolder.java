@@ -108,13 +108,13 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
 
             bindCapacityRow(wtrDevice, capacityRow, wtrDevice.getCapacity());
             bindCapacityRow(wtrDevice, remainingCapacityRow, wtrDevice.getRemainingCapacity());
-            bindCurrentRow(wtrDevice);
+            bindCurrentRow(wtrDevice, currentRow, wtrDevice.getBatteryCurrent());
             bindVoltageRow(wtrDevice, voltageRow, wtrDevice.getBatteryVoltageValue());
             bindVoltageRow(wtrDevice, cellVoltageRow, wtrDevice.getMinVoltage());
             bindTemperatureRow(wtrDevice);
             bindVoltageRow(wtrDevice, cycleRow, wtrDevice.getMaxVoltage());
             bindCapacityRow(wtrDevice, energyRow, wtrDevice.getRatedCapacity());
-            bindVoltageRow(wtrDevice, powerRow, wtrDevice.getMaxCurrent());
+            bindCurrentRow(wtrDevice, powerRow, wtrDevice.getMaxCurrent());
             bindCapacityRow(wtrDevice, healthRow, wtrDevice.getFullChargeCapacity());
             bindCycleRow(wtrDevice);
             bindPowerRow(wtrDevice);
@@ -239,16 +239,14 @@ public class DeviceDetailViewHolder extends BaseDeviceViewHolder {
     /**
      * Current is shown unscaled, in microamps.
      */
-    private void bindCurrentRow(WtrDevice wtrDevice) {
-        OptionalValue optionalValue = wtrDevice.getBatteryCurrent();
-
+    private void bindCurrentRow(WtrDevice wtrDevice, CallenexDetailRow row, OptionalValue optionalValue) {
         if (optionalValue.isPresent()) {
             Number nVal = (Number) optionalValue.get();
 
-            currentRow.setValue(nVal.toString() + " \u00B5A");
-            markNormal(currentRow);
+            row.setValue(nVal.toString() + " \u00B5A");
+            markNormal(row);
         } else {
-            markUnavailable(currentRow);
+            markUnavailable(row);
         }
     }
 
