@@ -12,8 +12,7 @@ import app.steps.StepsBase;
 
 /**
  * Checks whether the device is compatible with the current description. Only a compatible result
- * advances. A mismatch or a failed check is reported to the callback without calling next() or
- * finish().
+ * advances. A mismatch or a failed check is reported to the callback and finishes the run.
  */
 public class DeviceDescriptionStep extends SetupStep {
     private BluetoothDeviceInfo device;
@@ -42,6 +41,7 @@ public class DeviceDescriptionStep extends SetupStep {
                 @Override
                 public void onIncompatible(UInt16 myToolVersion, UInt16 deviceVersion) {
                     callback.onVersionIncompatible(myToolVersion, deviceVersion);
+                    finish();
                 }
 
                 @Override
@@ -52,6 +52,7 @@ public class DeviceDescriptionStep extends SetupStep {
                 @Override
                 public void onError() {
                     callback.onCompatibilityCheckFailed();
+                    finish();
                 }
             });
             checker.start();
